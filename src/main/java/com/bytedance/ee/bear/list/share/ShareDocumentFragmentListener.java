@@ -1,0 +1,17 @@
+package com.bytedance.ee.bear.list.share;
+
+import com.bytedance.covode.number.Covode;
+
+public interface ShareDocumentFragmentListener {
+    /**
+     * An interface cannot have a static block, so this field initializer makes the record call.
+     */
+    boolean INDEX_RECORDED = recordIndex();
+
+    static boolean recordIndex() {
+        Covode.recordClassIndex(22178);
+        return true;
+    }
+
+    void bindShareFragment(ShareDocumentFragment shareDocumentFragment);
+}

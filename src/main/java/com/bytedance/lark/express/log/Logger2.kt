@@ -1,0 +1,12 @@
+package com.bytedance.lark.express.log
+
+import com.bytedance.lark.express.ExprEngine
+
+object Logger2 {
+
+    fun log(tag: String, msg: String? = null, e: Throwable? = null) {
+        // Every tag gets the BDRuleEngineExpress prefix; nothing is logged without a callback.
+        ExprEngine.callback?.log("BDRuleEngineExpress" + tag, msg, e)
+    }
+
+}

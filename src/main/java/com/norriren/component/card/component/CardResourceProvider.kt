@@ -1,0 +1,95 @@
+package com.norriren.component.card.component
+
+import android.content.Context
+import android.webkit.URLUtil
+import com.norriren.component.card.cardcontainer.CardResourceLocator
+import com.norriren.framework.thread.CoreThreadPool
+import com.norriren.framework.utils.DevEnvUtil
+import com.lynx.tasm.provider.LynxResourceCallback
+import com.lynx.tasm.provider.LynxResourceProvider
+import com.lynx.tasm.provider.LynxResourceRequest
+import com.lynx.tasm.provider.LynxResourceResponse
+import com.ss.android.lark.log.Log
+import com.ss.android.lark.utils.LarkContext
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okio.BufferedSource
+import okio.buffer
+import okio.source
+import java.io.File
+import java.io.IOException
+
+internal class CardResourceProvider : LynxResourceProvider<Any, ByteArray>() {
+
+    private fun loadResource(request: LynxResourceRequest<Any>, callback: LynxResourceCallback<ByteArray>) {
+        // Network URLs are fetched over HTTP; any other URL is used as a key into the locally
+        // located card resource paths.
+        if (URLUtil.isNetworkUrl(request.url)) {
+            // Remote resources are only fetched in development builds
+            if (DevEnvUtil.isDevelopPackage(LarkContext.getApplication() as Context)) {
+                val client = OkHttpClient.Builder().build()
+                client.newCall(Request.Builder().url(request.url).build()).enqueue(
+                    NetworkCallback(callback)
+                )
+            }
+        } else {
+            // File reads run on the shared cached pool, off the calling thread.
+            CoreThreadPool.getDefault().cachedThreadPool.execute(
+                LocalFileLoader(request, callback)
+            )
+        }
+    }
+
+    override fun request(request: LynxResourceRequest<Any>, callback: LynxResourceCallback<ByteArray>) {
+        loadResource(request, callback)
+    }
+
+    class NetworkCallback(private val callback: LynxResourceCallback<ByteArray>) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+        }
+
+        /**
+         * Only a successful response reaches the Lynx callback; a missing body is passed on as
+         * success with null bytes.
+         */
+        override fun onResponse(call: Call, response: Response) {
+            if (response.isSuccessful) {
+                val bytes = response.body?.bytes()
+                callback.onResponse(LynxResourceResponse.success(bytes))
+            }
+        }
+    }
+
+    class LocalFileLoader(
+        private val request: LynxResourceRequest<Any>,
+        private val callback: LynxResourceCallback<ByteArray>
+    ) : Runnable {
+        override fun run() {
+            // Missing locator info and an unknown URL both give a null path and end in the error
+            // log.
+            val cardResource = CardResourceLocator().loadResourceInfo()
+            val filePath = cardResource?.resourcePaths()?.get(
+                request.url
+            )
+            Log.i(
+                TAG, "loadJsFile url: $filePath, file $filePath"
+            )
+            if (filePath != null) {
+                val file = File(filePath)
+                val source: BufferedSource = file.source().buffer()
+                // use closes the source even when the read throws.
+                val bytes = source.use { it.readByteArray() }
+                callback.onResponse(LynxResourceResponse.success(bytes))
+            } else {
+                Log.e(TAG, "load JS Error ${request.url}")
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "CardResourceProvider"
+    }
+}

@@ -1,0 +1,31 @@
+package com.obralix.lark.emm.impl.clipboard.dependency
+
+import com.ss.android.lark.storage.LarkKVStorage
+import com.ss.android.lark.storage.kv.repo.KvRepo
+import com.ss.android.lark.storage.kv.storage.KvStorage
+
+/**
+ * Every repo lives in the shared security_compliance storage config. The KvStorage overloads
+ * always use the repo name "common".
+ */
+interface ScsStorage {
+
+    fun getUserRepo(user: KvStorage): KvRepo {
+        return LarkKVStorage.getUserRepoOf(user, ScsStorageHolder.storage, "common")
+    }
+
+    /**
+     * The delay flag is passed through unchanged, and the storage library decides its effect.
+     */
+    fun getUserRepo(repoName: String = "common", delay: Boolean = false): KvRepo {
+        return LarkKVStorage.getUserRepo(ScsStorageHolder.storage, repoName, delay)
+    }
+
+    fun getGlobalRepo(global: KvStorage): KvRepo {
+        return LarkKVStorage.getGlobalRepoOf(global, ScsStorageHolder.storage, "common")
+    }
+
+    fun getGlobalRepo(repoName: String = "common", delay: Boolean = false): KvRepo {
+        return LarkKVStorage.getGlobalRepo(ScsStorageHolder.storage, repoName, delay)
+    }
+}

@@ -1,0 +1,11 @@
+package com.obralix.lark.emm.impl.clipboard.dependency
+
+import android.app.Dialog
+
+interface WatermarkListener {
+    /**
+     * The default does nothing, so dialogs stay unmarked unless an implementation overrides it.
+     */
+    fun applyWatermark(dialog: Dialog) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ss.android.encryption.upgrade.userscope
+
+/**
+ * Entry point whose start() begins the encryption upgrade check.
+ */
+interface EncryptionUpgradeStarter {
+
+    fun start()
+}

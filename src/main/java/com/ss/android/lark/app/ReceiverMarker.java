@@ -1,0 +1,15 @@
+package com.ss.android.lark.app;
+
+import com.bytedance.covode.number.Covode;
+
+interface ReceiverMarker {
+    static boolean initialize() {
+        Covode.recordClassIndex(63141);
+        return true;
+    }
+
+    /**
+     * Implementing classes alone do not initialize this interface; reading this field does.
+     */
+    boolean initialized = initialize();
+}

@@ -1,0 +1,16 @@
+package com.ss.android.lark.assem.arch.viewmodel
+
+import com.ss.android.lark.assem.arch.state.State2
+import com.ss.android.lark.assem.arch.state.StateHolder
+
+internal class HolderSubscriberTwoAlt<T1, T2>(
+    private val holder: StateHolder<*>,
+    private val subscriber: (State2, T1, T2) -> Unit
+) : Function2<T1, T2, Unit> {
+
+    override fun invoke(p1: T1, p2: T2) {
+        // Null holder state short-circuits before the subscriber, so it only sees real state.
+        subscriber(holder.state ?: return, p1, p2)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ss.android.lark.audit.userscope.auth
+
+interface DataUpdateListener{
+    fun onDataUpdate()
+}

@@ -1,0 +1,6 @@
+package com.ss.android.lark.chat.message.menu.v2
+
+/**
+ * Shared no-op callback; invoking it has no effect and never throws.
+ */
+internal object EmptyAction3 : () -> Unit { override fun invoke() {} }

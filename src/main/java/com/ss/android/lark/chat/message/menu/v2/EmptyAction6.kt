@@ -1,0 +1,6 @@
+package com.ss.android.lark.chat.message.menu.v2
+
+/**
+ * Shared no-op callback; invoking it has no effect and never throws.
+ */
+internal object EmptyAction6 : () -> Unit { override fun invoke() {} }

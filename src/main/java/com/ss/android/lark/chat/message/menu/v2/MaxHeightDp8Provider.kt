@@ -1,0 +1,8 @@
+package com.ss.android.lark.chat.message.menu.v2
+
+import com.ss.android.lark.utils.UIHelper
+
+/**
+ * Returns 8dp in pixels, converted again on every call rather than cached.
+ */
+internal object MaxHeightDp8Provider : () -> Int { override fun invoke(): Int = UIHelper.dp2px(8f) }

@@ -1,0 +1,20 @@
+package com.ss.android.lark.contact.impl.invite
+
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.contact.impl.invite.IInviteInactiveParentListContract.InviteInactiveParentView
+
+/**
+ * Reports an invite request's outcome to the view; onSuccess shows true whatever Boolean the model
+ * returns.
+ */
+class ParentIdUpdateCallback(private val presenter: InviteInactiveParentPresenter) : IGetDataCallback<Boolean> {
+
+    override fun onSuccess(result: Boolean) {
+        (presenter.view as InviteInactiveParentView).showUpdateResult(true)
+    }
+
+    override fun onError(err: ErrorResult) {
+        (presenter.view as InviteInactiveParentView).showUpdateResult(false)
+    }
+}

@@ -1,0 +1,20 @@
+package com.ss.android.lark.extension_api;
+
+import android.content.Context;
+
+import com.bytedance.covode.number.Covode;
+
+public interface INativeAppPageRouter {
+    /**
+     * Interface fields are static final; this initializer calls begin$() once, at interface
+     * initialization.
+     */
+    boolean begin$ = begin$();
+
+    static boolean begin$() {
+        Covode.recordClassIndex(87310);
+        return true;
+    }
+
+    void pageRoute(Context context, String route);
+}

@@ -1,0 +1,597 @@
+package com.ss.android.lark.feed.app.refactor.feedlist.model
+
+import com.bytedance.lark.rustclient.api.RustClient
+import com.norriren.framework.utils.CollectionUtils
+import com.ss.android.lark.biz.im.api.FeedCard
+import com.ss.android.lark.feed.app.entity.ChatFeedPreview
+import com.ss.android.lark.feed.app.entity.FeedFilter
+import com.ss.android.lark.feed.app.entity.FeedPreview
+import com.ss.android.lark.feed.app.entity.UIFeedCard
+import com.ss.android.lark.feed.app.model.FeedLogUtils
+import com.ss.android.lark.feed.app.model.loader.CursorDataLoader
+import com.ss.android.lark.feed.app.model.loader.CursorLoader
+import com.ss.android.lark.feed.app.model.loader.FilterDataLoader
+import com.ss.android.lark.feed.app.model.loader.FilterLoader
+import com.ss.android.lark.feed.app.model.loader.LoaderBase
+import com.ss.android.lark.feed.app.model.common.LoadState
+import com.ss.android.lark.feed.app.model.common.UpdateRecord
+import com.ss.android.lark.feed.app.refactor.controller.push.FeedPushInfo
+import com.ss.android.lark.feed.app.refactor.controller.push.FeedPushListener
+import com.ss.android.lark.feed.app.refactor.controller.State
+import com.ss.android.lark.feed.app.refactor.controller.FeedDataSource
+import com.ss.android.lark.feed.app.refactor.controller.StatusController
+import com.ss.android.lark.feed.app.refactor.controller.FeedListController
+import com.ss.android.lark.feed.app.refactor.controller.ItemsStatusHandler
+import com.ss.android.lark.feed.app.refactor.controller.ItemsUpdateListener
+import com.ss.android.lark.feed.app.refactor.controller.StatusDependency
+import com.ss.android.lark.feed.app.refactor.controller.FilterIdResolver
+import com.ss.android.lark.feed.app.refactor.controller.StatusEvent
+import com.ss.android.lark.feed.app.refactor.controller.FeedTagHelper
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.LoadBusiness
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.LoadStatus
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.UiUpdateData
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.ItemsUIUpdateStatus
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.UnknownStatusHandler
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.InitializedStatusHandler
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.PreLoadStatusHandler
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.LoadEndStatusHandler
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.LoadStatusHandler
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.DestroyedStatusHandler
+import com.ss.android.lark.feed.app.refactor.feedlist.model.status.IdleStatusHandler
+import com.ss.android.lark.feed.service.impl.FeedCardAction
+import com.ss.android.lark.feed.service.impl.CursorCallback
+import com.ss.android.lark.feed.service.impl.CursorInfo
+import com.ss.android.lark.feed.service.impl.FeedRemoveItem
+import com.ss.android.lark.feed.service.source.FeedService
+import com.ss.android.lark.log.Log
+
+import io.reactivex.disposables.CompositeDisposable
+
+import java.util.concurrent.ScheduledExecutorService
+
+internal class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolver.Dependency, private val rustClient: RustClient, private val remoteSource: FeedService) :
+        StatusController, FilterIdResolver {
+
+    companion object {
+        val TAG = FeedTagHelper.a("ItemsStatusMachine")
+    }
+
+    /**
+     * Starts the push model, then subscribes to badges. The subscription goes into disposables so
+     * that u() disposes it.
+     */
+    override fun a() {
+        feedController.b()
+        val feedBadge = remoteSource.a().subscribe(BadgeResponseConsumer, BadgeErrorConsumer)
+        disposables.add(feedBadge)
+    }
+
+    private val lock = Any()
+    /**
+     * Every update record the data store reports is turned into a UI_UPDATE_STATUS transition
+     * through a(UpdateRecord?).
+     */
+    val updateCallback = object : FeedItemsDataStore.DataStoreDependency {
+        override fun a(updateRecord: UpdateRecord) {
+            this@FeedItemsStatusMachine.a(updateRecord)
+        }
+    }
+    /**
+     * The data store is built on the first p() call. All delegation below goes through p(), never
+     * this field directly.
+     */
+    private val controllerLazy = lazy { FeedItemsDataStore(userId, dependency, updateCallback) }
+    private val itemsFactoryLazy = lazy(ItemsStatusFactory)
+    @Volatile
+    private var state = State.UNKNOWN_STATUS
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Each handler gets this machine. Keys are the target states that a(event) looks up, one
+     * handler per State.
+     */
+    private val statusMapLazy = lazy {
+        mapOf<State, ItemsStatusHandler>(
+                State.UNKNOWN_STATUS to UnknownStatusHandler(this),
+                State.INITIALIZED_STATUS to InitializedStatusHandler(this),
+                State.PRE_LOAD_STATUS to PreLoadStatusHandler(this),
+                State.LOAD_END_STATUS to LoadEndStatusHandler(this),
+                State.UI_UPDATE_STATUS to ItemsUIUpdateStatus(this),
+                State.IDLE_STATUS to IdleStatusHandler(this),
+                State.LOAD_STATUS to LoadStatusHandler(this),
+                State.DESTROYED_STATUS to DestroyedStatusHandler(this)
+        )
+    }
+    private val items = mutableListOf<Any>()
+    private fun w(): Map<State, ItemsStatusHandler> {
+        return statusMapLazy.value
+    }
+
+    private fun x() {
+        val initializedEntity = InitializedStatusHandler.InitializedEntity(dependency.c())
+        b(initializedEntity, State.INITIALIZED_STATUS)
+    }
+
+    override fun g() {
+        x()
+    }
+
+    override fun b(): Boolean {
+        return !a(FeedCard.FeedType.INBOX, r())
+    }
+
+    override fun c(): Map<Int, Int> {
+        return p().e()
+    }
+
+    override fun d(): UpdateRecord {
+        return b(r())
+    }
+
+    override fun e(): UpdateRecord {
+        return b(FeedCard.FeedType.INBOX)
+    }
+
+    /**
+     * Falls back to a fresh LoadState when nothing is recorded for INBOX, so callers never get
+     * null.
+     */
+    override fun f(): LoadState {
+        return c(FeedCard.FeedType.INBOX) ?: LoadState()
+    }
+
+    override fun i(): State {
+        return state
+    }
+
+    override fun j(): ScheduledExecutorService {
+        return dependency.e()
+    }
+
+    override fun l(): Map<State, ItemsStatusHandler> {
+        return w()
+    }
+
+    override fun m() {
+        // Passing null makes a(UpdateRecord?) use the record of the current filter.
+        a(null as UpdateRecord?)
+    }
+
+    override fun n(): FeedListController {
+        return feedController
+    }
+
+    override fun o(): FeedDataSource {
+        return p()
+    }
+
+    fun p(): FeedListModel {
+        return controllerLazy.value
+    }
+
+    private val controllerListener = object : FeedItemsPushModel.PushDependency {
+        override fun a(pushInfo: FeedPushInfo) {
+
+            dependency.a(pushInfo)
+        }
+
+        override fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
+            this@FeedItemsStatusMachine.a(influenceType, loadType, isSuccess)
+        }
+
+        override fun b(pushInfo: FeedPushInfo) {
+            // The push info is stamped with dependency.d() before it reaches the push handling
+            // below.
+            pushInfo.a(dependency.d())
+            this@FeedItemsStatusMachine.a(pushInfo)
+        }
+
+        override fun a(avatarKey: String, chatId: String) {
+            this@FeedItemsStatusMachine.a(avatarKey, chatId)
+        }
+    }
+
+    private val feedController = FeedItemsPushModel(rustClient, dependency, controllerListener)
+    private val statusDependency: StatusDependency = (object : StatusDependency {
+        override fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
+            p().a(influenceType, loadType, isSuccess)
+        }
+
+        override fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType) {
+            p().a(influenceType, loadType)
+        }
+
+        override fun a(items: List<UIFeedCard>) {
+            p().a(items)
+        }
+
+        override fun a(items: List<UIFeedCard>, filter: FeedFilter?, canTempFeedIds: List<String>) {
+            // A null filter is logged and dropped, so the data store is left untouched.
+            if (filter == null) {
+                Log.i(TAG, "feedFilter is null when update feed-items")
+                return
+            }
+            p().a(items, filter, canTempFeedIds)
+        }
+
+        override fun a(influenceType: FeedCard.FeedType?, filter: FeedFilter?): Boolean {
+            return this@FeedItemsStatusMachine.a(influenceType, filter)
+        }
+
+        override fun b(type: FeedCard.FeedType?, filter: FeedFilter?): CursorInfo {
+            return p().b(type, filter)
+        }
+
+        override fun a() {
+            p().b()
+        }
+
+        override fun a(type: FeedCard.FeedType?, filter: FeedFilter?, callback: CursorCallback?) {
+            this@FeedItemsStatusMachine.a(type, filter, callback)
+        }
+
+        override fun a(filter: FeedFilter?, feedPreview: UIFeedCard): Boolean {
+            return p().a(filter, feedPreview)
+        }
+
+        override fun a(feedType: FeedCard.FeedType?, filter: FeedFilter?, filterSeq: Long): Int {
+            return this@FeedItemsStatusMachine.a(feedType, filter, filterSeq)
+        }
+    })
+
+    fun q(): StatusDependency = statusDependency
+
+
+    fun r(): FeedFilter = dependency.b()
+
+
+    fun s() {
+        p().c()
+    }
+
+
+    fun t() {
+        p().d()
+    }
+
+
+    /**
+     * Model被销毁
+     */
+    override fun u() {
+        // super.u() runs first. clear() then disposes the badge subscription and every
+        // cursor-loader request that shares disposables, while leaving the container usable.
+        super.u()
+        disposables.clear()
+    }
+
+    override fun v(): Boolean {
+        return super.v()
+    }
+
+    fun a(pushInfo: FeedPushInfo) {
+        // require throws IllegalArgumentException for any other payload type, and the cast below
+        // relies on it.
+        require(pushInfo.a() is PushFeedCardInfo) {
+            "fragment should be TeamFeedFragment, but actually " + pushInfo.a().javaClass.simpleName
+        }
+        val feedPushInfo = pushInfo.a() as PushFeedCardInfo
+        val totalFeedCount = pushInfo.c()
+        val filterFeedCount = pushInfo.c()
+        val totalFeedMuteCount = pushInfo.d()
+        val filterFeedMuteCount = pushInfo.d()
+        val isMuteFeedUpdate = totalFeedMuteCount > 0
+        val updateFilterInfos = FeedLogUtils.a(pushInfo.b())
+        val feedMd5 = feedPushInfo.d()
+        Log.i(TAG, "totalCount=$totalFeedCount filterCount=$filterFeedCount totalMuteCount=$totalFeedMuteCount filterMuteCount=$filterFeedMuteCount updateFilterInfos=$updateFilterInfos md5=$feedMd5")
+
+        // 过滤后数量为 0 且有免打扰更新时，用负的免打扰数量
+        val count = if (filterFeedCount == 0 && isMuteFeedUpdate) -filterFeedMuteCount else filterFeedCount
+
+        // Example: a filtered count of 0 with 3 muted updates passes -3. A filtered count of 5
+        // passes 5 whatever the mute count.
+        p().a(FeedCard.FeedType.INBOX, count)
+
+        val actions = feedPushInfo.c()
+        val removeFeeds = feedPushInfo.b()
+
+        // Actions are applied to the data store first, then removals. Logging comes only after
+        // both.
+        p().a(actions, pushInfo.e(), feedPushInfo.d())
+        p().b(removeFeeds)
+
+        a(actions, removeFeeds)
+    }
+
+    /**
+     * Mirrors a(listener): the same listener touches both data-store lists and the UI update
+     * handler. Keep the two methods paired. The cast holds because the map binds UI_UPDATE_STATUS
+     * to ItemsUIUpdateStatus.
+     */
+    fun b(listener: ItemsUpdateListener) {
+        p().b(listener)
+        p().d(listener)
+        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).b(listener)
+    }
+
+    /**
+     * A full reload always starts at sequence 0 and is sent through a(), not through b() as
+     * incremental and unread loads are.
+     */
+    fun c(filter: FeedFilter) {
+        val loadStatus = LoadStatus(filter, LoadBusiness.RELOAD, 0)
+        a(loadStatus, State.LOAD_STATUS)
+    }
+
+    fun d(filter: FeedFilter): FilterLoader {
+        val tag = FeedTagHelper.a(filter)
+        // The tag is also the influence type for load-state bookkeeping. a() marks a LOCAL load as
+        // begun and then calls p().b(). b() and c() record success and failure.
+        return FilterLoader(tag, filter, statusDependency,
+                object : LoaderBase.Listener {
+                    override fun a() {
+                        q().a(tag, LoadState.LoadType.LOCAL)
+                        q().a()
+                    }
+
+                    override fun b() {
+                        q().a(tag, LoadState.LoadType.LOCAL, true)
+                    }
+
+                    override fun c() {
+                        q().a(tag, LoadState.LoadType.LOCAL, false)
+                    }
+                },
+                FilterDataLoader(tag, remoteSource))
+    }
+
+    fun e(filter: FeedFilter): CursorLoader {
+        val tag = FeedTagHelper.a(filter)
+        // This loader gets no listener. Its data loader shares disposables, so u() cancels its
+        // pending requests.
+        return CursorLoader(tag, filter, statusDependency, null, CursorDataLoader(tag, remoteSource, disposables))
+    }
+
+    fun f(filter: FeedFilter) {
+        p().b(filter)
+    }
+
+    fun g(filter: FeedFilter) {
+        p().a(filter)
+    }
+
+    fun h(filter: FeedFilter): Boolean = p().d(filter)
+
+    /**
+     * 不能在initial 之前调用
+     */
+    override fun a(event: StatusEvent<*>) {
+        // Transitions are serialized on lock. The handler registered for the target state decides
+        // whether the event is accepted. An unmapped target state counts as a refusal.
+        synchronized(lock) {
+            // While v() is false, every event is refused and only logged. So this must not run
+            // before initialization.
+            val result = if (v()) {
+                w()[event.b()]?.a(event) ?: false
+            } else {
+                false
+            }
+            if (result) {
+                Log.i(TAG, "${hashCode()}, Feed items：from ${event.a().name} to ${event.b().name}")
+                // state is written before the new handler's b(event) runs, so anything it reads
+                // through i() already sees the target state.
+                state = event.b()
+                val statusHandler = w()[state]
+                statusHandler?.b(event)
+                b(event)
+            } else {
+                Log.i(TAG, "${hashCode()}, Failed to transfer status of ${event.b().name} from ${event.a().name}")
+            }
+        }
+    }
+
+    fun b(feedType: FeedCard.FeedType): UpdateRecord {
+        return p().a(feedType)
+    }
+
+    fun c(feedType: FeedCard.FeedType?): LoadState? {
+        return p().c(feedType)
+    }
+
+    /**
+     * Counterpart of b(listener). Any new registration point must be added to both.
+     */
+    fun a(listener: ItemsUpdateListener) {
+        p().a(listener)
+        p().c(listener)
+        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).a(listener)
+    }
+
+    fun b(filter: FeedFilter): UpdateRecord {
+        return p().c(filter)
+    }
+
+    override fun b(pushListener: FeedPushListener) {
+        feedController.b(pushListener)
+    }
+
+    override fun a(feedCardKey: String?): UIFeedCard? {
+        // A null key returns null without touching the data store.
+        if (feedCardKey == null) {
+            return null
+        }
+        return p().a(feedCardKey)
+    }
+
+    fun b(updateRecord: UpdateRecord?) {
+        p().a(updateRecord)
+    }
+
+    fun a(updateRecord: UpdateRecord?) {
+        // With no record given, the current filter's record from dependency.b() is used.
+        val record = updateRecord ?: b(r())
+        val uiUpdateData = UiUpdateData(record)
+        a(uiUpdateData, State.UI_UPDATE_STATUS)
+    }
+
+    override fun a(filter: FeedFilter?): UpdateRecord? {
+        // A null filter yields null rather than a record.
+        if (filter == null) {
+            return null
+        }
+        return p().c(filter)
+    }
+
+    override fun a(feedType: FeedCard.FeedType?): Boolean {
+        return p().b(feedType)
+    }
+
+    override fun a(pushListener: FeedPushListener?) {
+        feedController.a(pushListener)
+    }
+
+    /**
+     * Appends one card as a bracketed log entry. Digest and draft fields are logged only as
+     * presence flags, never their text. Box cards get a "boxfeed" prefix.
+     */
+    private fun a(feedPreview: UIFeedCard, builder: StringBuilder) {
+        builder.apply {
+            append("[")
+            if (feedPreview.type == FeedCard.Type.BOX) {
+                append("boxfeed")
+            }
+            append("id=")
+            append(feedPreview.id)
+            append(",etp:")
+            append(feedPreview.type)
+            append(",rt:")
+            append(feedPreview.rankTime)
+            append(",topRankTime:")
+            append(feedPreview.onTopRankTime)
+            append(",dt:")
+            append(feedPreview.displayTime)
+            append(",ut:")
+            append(feedPreview.updateTime)
+            append(",mark:")
+            append(feedPreview.markType)
+            append(",isRemind:")
+            append(feedPreview.isRemind)
+            append(",sendStatus:")
+            append(feedPreview.mutexMarkType)
+            append(",bg:")
+            append(feedPreview.unreadCount)
+            append(",avatar:")
+            append(feedPreview.avatarKey)
+            append(",isFlag:")
+            append(feedPreview.isFlag)
+            append(",type:")
+            append(feedPreview.feedType)
+            append(", bizType:")
+            append(feedPreview.bizType)
+            append(", bizId:")
+            append(feedPreview.bizId)
+            append(",boxid:")
+            append(feedPreview.parentCardId)
+            append(",digestMessage:")
+            append(CollectionUtils.isNotEmpty(feedPreview.digestMessage))
+            append(",draftDigestMessage:")
+            // Only FeedPreview carries a draft digest. Other card types log an empty value.
+            append(if (feedPreview is FeedPreview) CollectionUtils.isNotEmpty(feedPreview.draftDigestMessage) else "")
+            append(",hasFocus:")
+            // Cards that are not ChatFeedPreview always log false.
+            append((feedPreview as? ChatFeedPreview)?.focusInfo != null)
+            append(",extraData：")
+            append(feedPreview.log)
+            append("]")
+        }
+
+    }
+
+    override fun <D> b(data: D, sourceId: State) {
+        super.b(data, sourceId)
+    }
+
+    override fun <D> a(data: D, targetId: State) {
+        super.a(data, targetId)
+    }
+
+    /**
+     * Removals are logged even when there are no actions. "only" marks a push whose actions list
+     * is null.
+     */
+    private fun a(actions: MutableList<FeedCardAction>?, removeFeeds: List<FeedRemoveItem>) {
+        if (!CollectionUtils.isEmpty(removeFeeds)) {
+            val sb = StringBuilder(32)
+            if (actions == null) {
+                sb.append("only")
+            }
+            sb.append(" removeFeeds =")
+                    .append(removeFeeds.toString())
+            Log.i(TAG, "$sb")
+        }
+
+        // Nothing more is logged for a null or empty actions list.
+        if (actions.isNullOrEmpty()) {
+            return
+        }
+        // The buffer is presized at 128 chars per action, e.g. 10 actions start at 1280.
+        val sb = StringBuilder(actions.size * 128)
+        sb.append("feedPreview-Count:").append(actions.size)
+        for (feedCardAction in actions) {
+
+            a(feedCardAction.a(), sb)
+            // A card with no per-filter map is logged as filterActionMap=null and not expanded.
+            if (feedCardAction.b() == null) {
+                sb.append(",filterActionMap=null")
+            } else {
+                sb.append("filterActionMap={")
+                feedCardAction.b().keys.forEach { feedFilter ->
+
+                    val action = feedCardAction.b()[feedFilter]
+                    sb
+                            .append("[")
+                            .append(feedFilter)
+                            .append(" : ")
+                            .append(action?.value?.toString() ?: "null")
+                            .append("]")
+                }
+                sb.append("}")
+            }
+        }
+        Log.i(TAG, sb.toString())
+    }
+
+    /**
+     * Incremental load from seq for the given filter.
+     */
+    fun a(seq: Int, filter: FeedFilter) {
+        val loadStatus = LoadStatus(filter, LoadBusiness.INCREMENTAL_LOAD, seq)
+        b(loadStatus, State.LOAD_STATUS)
+    }
+
+    fun a(feedCard: UIFeedCard?, filter: FeedFilter) {
+        // Unread load anchored on feedCard. A null card is passed on unchanged.
+        val loadStatus = LoadStatus(filter, LoadBusiness.UNREAD_LOAD, feedCard = feedCard)
+        b(loadStatus, State.LOAD_STATUS)
+    }
+
+    fun a(feedType: FeedCard.FeedType?, feedFilter: FeedFilter?): Boolean {
+        return p().a(feedType, feedFilter)
+    }
+
+    fun a(avatarKey: String?, chatId: String?) {
+        p().a(avatarKey, chatId)
+    }
+
+    fun a(influenceType: FeedCard.FeedType?, feedFilter: FeedFilter?, i: Long): Int {
+        return p().a(influenceType, feedFilter, i)
+    }
+
+    fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
+        p().a(influenceType, loadType, isSuccess)
+    }
+
+    fun a(feedType: FeedCard.FeedType?, filter: FeedFilter?, cursorCallback: CursorCallback?) {
+        p().a(feedType, filter, cursorCallback)
+    }
+}

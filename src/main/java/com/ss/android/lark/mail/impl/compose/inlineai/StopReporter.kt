@@ -1,0 +1,18 @@
+package com.ss.android.lark.mail.impl.compose.inlineai
+
+import com.ss.android.lark.mail.impl.compose.inlineai.entity.InlineAIState
+import com.ss.android.lark.mail.impl.monitor.NewStatistics
+
+/**
+ * Reports a stop click with no detail. Input emptiness is read when invoked.
+ */
+internal class StopReporter(
+    private val presenter: InlineAIPresenter
+) : (InlineAIState) -> Unit {
+
+    override fun invoke(state: InlineAIState) {
+        NewStatistics.reportInlineAIClick(
+            presenter.sceneType, presenter.delegate.getInputText().isNotEmpty(), state.getTrackInfo(), "stop", null
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.lark.mail.notification.online
+
+import com.ss.android.lark.notification.export.AbstractNotification
+import com.ss.android.lark.notification.export.NotificationProvider
+import com.ss.android.lark.notification.export.OnlineNotificationWrapperPlugin
+import com.ss.android.lark.notification.export.entity.Notice
+
+@OnlineNotificationWrapperPlugin
+class MailOnlineNotificationPlugin : NotificationProvider<Notice, EasterEggPlayer> {
+    /**
+     * Each call returns a new EasterEggStatistics instance.
+     */
+    override fun createNotification(): AbstractNotification<Notice, EasterEggPlayer> {
+        return EasterEggStatistics()
+    }
+}

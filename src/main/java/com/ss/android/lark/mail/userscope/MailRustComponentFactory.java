@@ -1,0 +1,57 @@
+package com.ss.android.lark.mail.userscope;
+
+import com.bytedance.covode.number.Covode;
+import com.bytedance.hotfix.PatchProxy;
+import com.bytedance.hotfix.PatchProxyResult;
+import com.bytedance.hotfix.base.ChangeQuickRedirect;
+import com.ss.android.lark.mail.userscope.rust.MailRustComponent;
+import com.ss.android.lark.passportc.api.PassportContext;
+import com.ss.android.lark.passportc.internal.PassportAccessor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for MailRustComponent. Each get() builds a new component from the current
+ * provider values; nothing is cached here.
+ */
+public final class MailRustComponentFactory implements Factory {
+    public static ChangeQuickRedirect patchRedirect;
+
+    private Provider<PassportContext> accountProvider;
+
+    private Provider<PassportAccessor> userProvider;
+
+    static {
+        Covode.recordClassIndex(107494);
+    }
+
+    public MailRustComponent createRustComponent() {
+        // When the patch redirect handles this call, its result is returned and neither provider
+        // is queried.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 240563);
+        if (proxyResult.isSupported) {
+            return (MailRustComponent) proxyResult.result;
+        }
+        return provideRustComponent(accountProvider.get(), userProvider.get());
+    }
+
+    @Override
+    public Object get() {
+        return createRustComponent();
+    }
+
+    public static MailRustComponent provideRustComponent(PassportContext account,
+            PassportAccessor user) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{account, user}, null, patchRedirect, true, 240565);
+        if (proxyResult.isSupported) {
+            return (MailRustComponent) proxyResult.result;
+        }
+        // checkNotNullFromProvides throws if EasterEggStatistics returns null, so this path never
+        // yields a null component.
+        return Preconditions.checkNotNullFromProvides(
+                EasterEggStatistics.INSTANCE.provideMailRustComponent(account, user));
+    }
+}

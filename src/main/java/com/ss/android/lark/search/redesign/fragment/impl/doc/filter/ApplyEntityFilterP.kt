@@ -1,0 +1,31 @@
+package com.ss.android.lark.search.redesign.fragment.impl.doc.filter
+
+import com.bytedance.covode.number.Covode
+import com.bytedance.hotfix.PatchProxy
+import com.bytedance.hotfix.base.ChangeQuickRedirect
+import com.ss.android.lark.pb.usearch.SearchActionFilter
+import com.ss.android.lark.pb.usearch.SearchEntity
+import com.ss.android.lark.search.redesign.filter.SortFilterConsumer
+
+/**
+ * Applies one entry to a sort consumer. The key is the action filter and the value is the entity;
+ * both pass through unchanged.
+ */
+internal class ApplyEntityFilterP(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (SortFilterConsumer) -> Unit {
+    override fun invoke(consumer: SortFilterConsumer) {
+        // A supported patch redirect replaces this body entirely.
+        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316203).isSupported) {
+            return
+        }
+        consumer.applyEntityFilter(entry.key, entry.value)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        init {
+            Covode.recordClassIndex(137632)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ss.android.lark.storage.file.migration
+
+import com.bytedance.covode.number.Covode
+import com.bytedance.hotfix.PatchProxy
+import com.bytedance.hotfix.PatchProxyResult
+import com.bytedance.hotfix.base.ChangeQuickRedirect
+import com.ss.android.lark.vfs.VFSPath
+
+/**
+ * Unlike IsDirectoryToPair, captures its path at construction and resolves that one through
+ * resolvePath.
+ */
+internal class IsFileToPair(private val path: VFSPath) : (VFSPath) -> VFSPath {
+
+    /**
+     * The invoke argument is forwarded only to the proxy.
+     */
+    override fun invoke(it: VFSPath): VFSPath {
+        val proxy: PatchProxyResult = PatchProxy.proxy(
+            arrayOf<Any>(it), this, changeQuickRedirect,
+            false, 325402
+        )
+        if (proxy.isSupported) {
+            return proxy.result as VFSPath
+        }
+        return MigrationRegistry.Router.resolvePath(path)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        init {
+            Covode.recordClassIndex(141094)
+        }
+    }
+}

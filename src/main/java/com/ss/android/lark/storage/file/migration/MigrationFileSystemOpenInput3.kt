@@ -1,0 +1,12 @@
+package com.ss.android.lark.storage.file.migration
+
+import com.ss.android.lark.vfs.LocalVFSFileFactory
+import com.ss.android.lark.vfs.VFSPath
+import java.io.InputStream
+
+class MigrationFileSystemOpenInput3 : (VFSPath) -> InputStream {
+    override fun invoke(it: VFSPath): InputStream {
+        // Opens a stream on the path passed in; the caller must close it.
+        return LocalVFSFileFactory.openInput(it)
+    }
+}

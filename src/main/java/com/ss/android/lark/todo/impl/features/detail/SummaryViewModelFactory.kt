@@ -1,0 +1,31 @@
+package com.ss.android.lark.todo.impl.features.detail
+
+import com.bytedance.covode.number.Covode
+import com.bytedance.hotfix.PatchProxy
+import com.bytedance.hotfix.base.ChangeQuickRedirect
+import com.norriren.framework.section.SectionViewModel
+import com.norriren.framework.section.ViewModelContext
+import com.ss.android.lark.todo.impl.features.detail.viewmodel.DetailItem
+import com.ss.android.lark.todo.impl.features.detail.viewmodel.SummaryViewModel
+
+/**
+ * Stateless object. Each call builds a new SummaryViewModel around the given context.
+ */
+object SummaryViewModelFactory : (ViewModelContext<DetailItem>) -> SectionViewModel<DetailItem> {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    init {
+        Covode.recordClassIndex(145231)
+    }
+
+    override fun invoke(it: ViewModelContext<DetailItem>): SectionViewModel<DetailItem> {
+        val result = PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 336749)
+        // A supported patch result is used instead. The cast checks only SectionViewModel, because
+        // DetailItem is erased, so a mismatch fails later at use.
+        if (result.isSupported) {
+            return result.result as SectionViewModel<DetailItem>
+        }
+        return SummaryViewModel(it)
+    }
+}

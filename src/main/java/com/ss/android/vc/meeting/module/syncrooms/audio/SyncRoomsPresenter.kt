@@ -1,0 +1,16 @@
+package com.ss.android.vc.meeting.module.syncrooms.audio
+
+import android.view.View
+import com.ss.android.vc.meeting.module.callme.CallMeAudioMode
+import com.ss.android.vc.meeting.module.control.MeetingControl
+
+/**
+ * Presenter contract mirroring SyncRoomsView, plus show and dismiss lifecycle hooks.
+ */
+interface SyncRoomsPresenter : MeetingControl {
+    fun showStatus(status: String)
+    fun showTip(anchorView: View, text: String)
+    fun onShow()
+    fun onDismiss()
+    fun setAudioMode2(@CallMeAudioMode mode: Int)
+}

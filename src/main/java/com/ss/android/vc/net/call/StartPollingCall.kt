@@ -1,0 +1,48 @@
+package com.ss.android.vc.net.call
+
+import android.text.TextUtils
+import com.bytedance.lark.pb.basic.v1.Command
+import com.ss.android.lark.pb.videoconference.v1.StartByteviewPollingRequest
+import com.ss.android.lark.pb.videoconference.v1.StartByteviewPollingResponse
+import com.ss.android.vc.net.statistics.EasterEggStatistics
+import com.ss.android.vc.net.base.RustBizCall
+import com.ss.android.vc.net.base.VcResponseCallback
+import com.ss.android.vc.net.callback.NetCallback
+
+class StartPollingCall(
+        builder: StartByteviewPollingRequest.Builder.() -> Unit
+) : RustBizCall<StartByteviewPollingRequest.Builder, StartByteviewPollingResponse, String>(
+        Command.START_BYTEVIEW_POLLING, builder) {
+
+    /**
+     * Built on the first getCallback call and the same instance is reused afterwards.
+     */
+    private val operationLazy = lazy {
+        EasterEggStatistics<String>("startPolling")
+    }
+
+    override fun isRequestValid(builder: StartByteviewPollingRequest.Builder): Boolean {
+        // Only id is checked; any other field the caller's builder sets is not validated.
+        return !TextUtils.isEmpty(builder.id)
+    }
+
+    override fun getCallback(): NetCallback<String> {
+        return operationLazy.value
+    }
+
+    override fun getTypeToken(): VcResponseCallback<String> {
+        return StartPollingResultConverter
+    }
+
+    private object StartPollingResultConverter : VcResponseCallback<String> {
+
+        /**
+         * The response body is not read; every result is an empty string.
+         */
+        override fun parse(data: ByteArray): String {
+            return ""
+        }
+    }
+
+    companion object
+}
