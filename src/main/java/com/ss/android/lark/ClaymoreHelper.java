@@ -227,7 +227,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.notification.api.INotificationControllerApi", hashSet48);
         Set<String> hashSet49 = new HashSet<>();
         hashSet49.add("com.ss.android.lark.framework.assembly.featuregating.FeatureGatingModuleDependency");
-        hashMap.put("com.ss.android.lark.featuregating.dependency.IFeatureGatingModuleDependency", hashSet49);
+        hashMap.put("com.ss.android.lark.featuregating.dependency.FeatureGatingDependency", hashSet49);
         Set<String> hashSet50 = new HashSet<>();
         hashSet50.add("com.ss.android.lark.maintab.MainTabApiImpl");
         hashMap.put("com.ss.android.lark.main.app.IMainTabApi", hashSet50);

@@ -46,6 +46,11 @@ public class Log {
         android.util.Log.e(tag, String.valueOf(tr), tr);
     }
 
+    /** The flag asks for the error to be reported as well; this log keeps every error alike. */
+    public static void e(String tag, Throwable tr, boolean report) {
+        e(tag, tr);
+    }
+
     public static void e(String tag, String msg, Throwable tr) {
         android.util.Log.e(tag, String.valueOf(msg), tr);
     }

@@ -732,11 +732,10 @@ public final class AppRequestOptions extends RequestOptions  implements Cloneabl
             AppRequestOptions appRequestOptions = (AppRequestOptions) proxy.result;
             return appRequestOptions;
         }
-        AppRequestOptions appRequestOptions2 = (AppRequestOptions) super.transform(cls, transformation, z);
+        AppRequestOptions appRequestOptions2 = (AppRequestOptions) (z ? super.transform(cls, transformation) : super.optionalTransform(cls, transformation));
         return appRequestOptions2;
     }
 
-    @Override
     public <Y> AppRequestOptions transform(Class<Y> cls, Transformation<Y> transformation, boolean z) {
         return withTransform(cls, transformation, z);
     }
@@ -841,11 +840,9 @@ public final class AppRequestOptions extends RequestOptions  implements Cloneabl
             AppRequestOptions appRequestOptions = (AppRequestOptions) proxy.result;
             return appRequestOptions;
         }
-        AppRequestOptions appRequestOptions2 = (AppRequestOptions) super.gifLimit(i, i2, i3);
-        return appRequestOptions2;
+        throw new UnsupportedOperationException("gifLimit needs the maker's Glide fork");
     }
 
-    @Override
     public AppRequestOptions gifLimit(int i, int i2, int i3) {
         return withGifLimit(i, i2, i3);
     }

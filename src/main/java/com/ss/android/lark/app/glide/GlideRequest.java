@@ -82,7 +82,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
      * Public override of Glide's apply so that merging options keeps the GlideRequest type. asFile
      * depends on this.
      */
-    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> baseRequestOptions) {
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions baseRequestOptions) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseRequestOptions}, this, changeQuickRedirect, false, 114117);
         if (proxy.isSupported) {
             return (GlideRequest) proxy.result;
@@ -405,7 +405,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (proxy.isSupported) {
             return (GlideRequest) proxy.result;
         }
-        return (GlideRequest) super.transform(cls, transformation, z);
+        return (GlideRequest) (z ? super.transform(cls, transformation) : super.optionalTransform(cls, transformation));
     }
 
     public GlideRequest<TranscodeType> dontTransformTyped() {
@@ -429,7 +429,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (proxy.isSupported) {
             return (GlideRequest) proxy.result;
         }
-        return (GlideRequest) super.gifLimit(i, i2, i3);
+        throw new UnsupportedOperationException("gifLimit needs the maker's Glide fork");
     }
 
     public GlideRequest<TranscodeType> useAnimationPoolTyped(boolean z) {
@@ -913,12 +913,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
      * The three-argument form forwards to transformWithFlagTyped. The two-argument form above goes
      * to transformTyped(Class, Transformation).
      */
-    @Override
     public BaseRequestOptions transform(Class cls, Transformation transformation, boolean z) {
         return transformWithFlagTyped(cls, transformation, z);
     }
 
-    @Override
     public BaseRequestOptions gifLimit(int i, int i2, int i3) {
         return gifLimitTyped(i, i2, i3);
     }

@@ -15,7 +15,6 @@ import com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer
 import com.norriren.component.universe_design.dialog.UDDialogBuilder
 import com.norriren.framework.launch.task.AbstractLaunchTask
 import com.ss.android.lark.appcontext.applifecycle.AppLifecycle
-import com.ss.android.lark.appcontext.applifecycle.CalendarPushFlows
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.rustinfrabridge.UserOnlineStatusManager
@@ -77,7 +76,7 @@ class InitTimeZoneChangeTask : AbstractLaunchTask<Any>() {
         } catch (ex: Exception) {
             // ignore
         }
-        CalendarPushFlows.getInstance().addStateListener(object : AppLifecycle.StateListener {
+        AppLifecycle.getInstance().addStateListener(object : AppLifecycle.StateListener {
             override fun OnAppStateChanged(isForeground: Boolean) {
                 if (!isForeground) {
                     return
@@ -92,7 +91,7 @@ class InitTimeZoneChangeTask : AbstractLaunchTask<Any>() {
     }
 
     private fun showRestartDialog(trigger: String) {
-        val topActivity = CalendarPushFlows.getInstance().getTopActivity()
+        val topActivity = AppLifecycle.getInstance().getTopActivity()
         if (topActivity == null) {
             Log.i("InitTimeZoneChangeTask", "topActivity is null")
             return
@@ -150,7 +149,7 @@ class InitTimeZoneChangeTask : AbstractLaunchTask<Any>() {
     }
 
     private fun tryShowRestartDialog(trigger: String) {
-        if (CalendarPushFlows.getInstance().isForeground()) {
+        if (AppLifecycle.getInstance().isForeground()) {
             showRestartDialog(trigger)
         } else {
             pendingRestart = true

@@ -98,7 +98,7 @@ abstract class Widget : LifecycleObserver, LifecycleOwner, CoroutineScope {
      * Requires contentView to be set, otherwise it throws.
      */
     fun <T : View> findViewById(id: Int): T {
-        return requireNotNull(contentView).findViewById(id)
+        return requireNotNull(contentView).findViewById<T>(id) as T
     }
 
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}

@@ -40,7 +40,7 @@ class WidgetManager private constructor() : Fragment() {
     val viewMap = mutableMapOf<Int, View>()
     private val widgets = mutableListOf<Widget>()
 
-    private val widgetHost = object : WidgetHost() {
+    private val widgetHost = object : WidgetHost {
         override fun getContext(): Context? {
             // Fallback order: the manager's own context once attached, then the host fragment's,
             // then the context captured at creation.
@@ -115,7 +115,7 @@ class WidgetManager private constructor() : Fragment() {
     /**
      * Replaces the registry; components registered in the previous one are not copied over.
      */
-    fun setExportManager(exportManager: ComponentRegistry) {
+    internal fun setExportManager(exportManager: ComponentRegistry) {
         this.exportManager = exportManager
     }
 
@@ -146,11 +146,11 @@ class WidgetManager private constructor() : Fragment() {
             Lifecycle.State.INITIALIZED -> {
             }
         }
-        widget.setHost(null)
+        widget.host = null
         if (removeView) {
-            widget.getContainer()?.removeAllViews()
+            widget.container?.removeAllViews()
         }
-        widget.setContainer(null)
+        widget.container = null
         widgets.remove(widget)
         widget.getComponents()?.apply {
             for (entry in entries) {
@@ -207,7 +207,7 @@ class WidgetManager private constructor() : Fragment() {
             // The nested manager follows the parent widget's lifecycle, so its widgets are torn
             // down with that widget.
             manager.hostLifecycle = widget.lifecycle
-            val parentRegistry = widget.getHost()?.getRegistry()
+            val parentRegistry = widget.host?.getRegistry()
                     ?: throw IllegalArgumentException("Required value was null.")
             manager.viewModelStoreOwner = parentRegistry.viewModelStoreOwner
             manager.activityViewModelStoreOwner = parentRegistry.activityViewModelStoreOwner
@@ -237,8 +237,8 @@ class WidgetManager private constructor() : Fragment() {
     fun attachView(widget: Widget, stubGroup: ViewGroup, view: View) {
         // removeWidget clears the container, so a widget unloaded while its layout was still
         // inflating is dropped here.
-        widget.getContainer() ?: return
-        widget.setContentView(view)
+        widget.container ?: return
+        widget.contentView = view
         // addView throws if the view already has a parent, so a view under another parent is
         // detached first.
         val oldParent = view.parent as? ViewGroup
@@ -261,9 +261,9 @@ class WidgetManager private constructor() : Fragment() {
         }
         val view = rootView
                 ?: throw IllegalArgumentException("make sure this WidgetManager is created with rootView")
-        val stubGroup = view.findViewById<ViewGroup>(viewStubId)
-        widget.setHost(widgetHost)
-        widget.setContainer(stubGroup)
+        val stubGroup = view.findViewById<ViewGroup>(viewStubId)!!
+        widget.host = widgetHost
+        widget.container = stubGroup
 
         // A view built in code takes precedence over getLayoutResId.
         val contentView = widget.createContentView()
@@ -297,7 +297,7 @@ class WidgetManager private constructor() : Fragment() {
         if (widgets.contains(widget)) {
             return this
         }
-        widget.setHost(widgetHost)
+        widget.host = widgetHost
         widgets.add(widget)
         registerExports(widget)
         hostLifecycle.addObserver(widget)

@@ -203,7 +203,7 @@ public class AppLauncherTaskScheduler {
             if (TextUtils.isEmpty(taskName)) {
                 taskName = task.getClass().getSimpleName();
             }
-            LaunchTaskHitPoint.INSTANCE.reportTaskCost(taskName, task.isAsync(), task.getPriority().getValue(), duration);
+            LaunchTaskHitPoint.INSTANCE.reportTaskCost(taskName, task.isAsync(), task.getPriority(), duration);
             ComponentLogger.recordCallSite("app/lark-launcher/", "AppLauncherTaskScheduler", "37");
             Log.i("LaunchTask", "Task execute, name=" + taskName + ", cost=" + duration + ", thread=" + Thread.currentThread());
         }

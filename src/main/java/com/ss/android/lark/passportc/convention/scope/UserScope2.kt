@@ -34,7 +34,6 @@ interface UserScope2 : PassportServiceListener, a_2 {
 
     // Resolves the user component for this scope's session and starts the scope
     // when the live session is valid but the stored one is not.
-    @JvmDefault
     val userComponent: UserComponent
         get() {
             val session = userSession

@@ -12,6 +12,7 @@ import javax.crypto.ShortBufferException
 import javax.crypto.spec.IvParameterSpec
 
 object CipherOffsetHelper {
+    val instance get() = this
     @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
 
     // Advances the 16-byte counter IV by the number of whole blocks in the offset

@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 object FileCipherManager {
+    val instance get() = this
     @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**

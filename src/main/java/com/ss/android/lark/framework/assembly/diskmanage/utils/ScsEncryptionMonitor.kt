@@ -6,7 +6,7 @@ import com.ss.android.lark.utils.ApiUtils
 object ScsEncryptionMonitor {
     @JvmStatic
     fun monitorEvent(
-        cubeLog: Map<String, Any>? = null,
+        cubeLog: Map<String, Any?>? = null,
         resultEvent: Map<String, Any>? = null,
         perfEvent: Map<String, Any>? = null,
         sampleRate: Int = 0

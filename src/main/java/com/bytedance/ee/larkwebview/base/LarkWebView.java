@@ -1,0 +1,100 @@
+package com.bytedance.ee.larkwebview.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.bytedance.ee.larkwebview.bridge.WebViewBridge;
+import com.bytedance.ee.larkwebview.monitor.webview.WebViewMonitorConfig;
+import com.bytedance.ee.larkwebview.service.ServiceManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's web view: a WebView with a JS bridge, per-view services, a light or dark theme, and
+ * the values its load is logged with.
+ */
+public class LarkWebView extends WebView {
+    private final WebViewMonitorConfig monitorConfig;
+    private final ServiceManager serviceManager = new ServiceManager();
+    private final WebViewBridge bridge;
+    private final Map<String, String> injectedLogParams = new HashMap<>();
+    private long startTime;
+    private boolean nightTheme;
+    private volatile boolean webViewIsDestroy;
+
+    public LarkWebView(Context context, WebViewMonitorConfig monitorConfig) {
+        this(context, null, monitorConfig);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public LarkWebView(Context context, AttributeSet attrs, WebViewMonitorConfig monitorConfig) {
+        super(context, attrs);
+        this.monitorConfig = monitorConfig == null ? WebViewMonitorConfig.defaultConfig() : monitorConfig;
+        this.bridge = new WebViewBridge(this);
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        addJavascriptInterface(bridge, WebViewBridge.JS_NAME);
+    }
+
+    public WebViewMonitorConfig getMonitorConfig() {
+        return monitorConfig;
+    }
+
+    public ServiceManager getServiceManager() {
+        return serviceManager;
+    }
+
+    public WebViewBridge getBridge() {
+        return bridge;
+    }
+
+    /** Shows pages dark (night) or light, where the platform lets the page follow it. */
+    public void setTheme(boolean night) {
+        nightTheme = night;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            getSettings().setForceDark(night ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
+        }
+    }
+
+    public boolean isNightTheme() {
+        return nightTheme;
+    }
+
+    /** Values added to every log of this view's loading. */
+    public void setInjectedLogParams(HashMap<String, String> params) {
+        injectedLogParams.clear();
+        if (params != null) {
+            injectedLogParams.putAll(params);
+        }
+    }
+
+    public Map<String, String> getInjectedLogParams() {
+        return injectedLogParams;
+    }
+
+    /** When the page that this view loads was asked for, in milliseconds. */
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public boolean getWebViewIsDestroy() {
+        return webViewIsDestroy;
+    }
+
+    @Override
+    public void destroy() {
+        webViewIsDestroy = true;
+        bridge.release();
+        super.destroy();
+    }
+}

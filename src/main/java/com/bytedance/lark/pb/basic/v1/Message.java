@@ -1,0 +1,282 @@
+package com.bytedance.lark.pb.basic.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * A chat message. Callers use only its nested types so far.
+ */
+public final class Message extends com.squareup.wire.Message<Message, Message.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<Message> ADAPTER = new Adapter();
+
+  public Message() {
+    this(ByteString.EMPTY);
+  }
+
+  public Message(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends com.squareup.wire.Message.Builder<Message, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public Message build() {
+      return new Message(super.buildUnknownFields());
+    }
+  }
+
+  public enum MessageAttachmentType implements WireEnum {
+    ATTACHMENT_IMAGE(1),
+    ATTACHMENT_VIDEO(2),
+    ATTACHMENT_FILE(3),
+    ATTACHMENT_LINK(4);
+
+    public static final ProtoAdapter<MessageAttachmentType> ADAPTER = ProtoAdapter.newEnumAdapter(MessageAttachmentType.class);
+
+    private final int value;
+
+    MessageAttachmentType(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static MessageAttachmentType fromValue(int value) {
+      for (MessageAttachmentType constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
+    }
+  }
+
+  public enum AIMessageType implements WireEnum {
+    SYSTEM_MESSAGE(1),
+    GUIDE_MESSAGE(2),
+    STREAM_ANSWER(3),
+    NOT_STREAM_ANSWER(4);
+
+    public static final ProtoAdapter<AIMessageType> ADAPTER = ProtoAdapter.newEnumAdapter(AIMessageType.class);
+
+    private final int value;
+
+    AIMessageType(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static AIMessageType fromValue(int value) {
+      for (AIMessageType constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
+    }
+  }
+
+  public enum AIMessageLikeFeedbackStatus implements WireEnum {
+    LIKE(1),
+    DISLIKE(2);
+
+    public static final ProtoAdapter<AIMessageLikeFeedbackStatus> ADAPTER = ProtoAdapter.newEnumAdapter(AIMessageLikeFeedbackStatus.class);
+
+    private final int value;
+
+    AIMessageLikeFeedbackStatus(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static AIMessageLikeFeedbackStatus fromValue(int value) {
+      for (AIMessageLikeFeedbackStatus constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
+    }
+  }
+
+  /**
+   * Actions that are turned off for a message.
+   */
+  public static final class DisabledAction extends com.squareup.wire.Message<DisabledAction, DisabledAction.Builder> {
+    private static final long serialVersionUID = 0L;
+
+    public static final ProtoAdapter<DisabledAction> ADAPTER = new Adapter();
+
+    public DisabledAction() {
+      this(ByteString.EMPTY);
+    }
+
+    public DisabledAction(ByteString unknownFields) {
+      super(ADAPTER, unknownFields);
+    }
+
+    @Override
+    public Builder newBuilder() {
+      Builder builder = new Builder();
+      builder.addUnknownFields(unknownFields());
+      return builder;
+    }
+
+    @Override
+    public String toString() {
+      // Prints only the class name and identity hash, never the field values.
+      return getClass().getName() + '@' + Integer.toHexString(hashCode());
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<DisabledAction, Builder> {
+      public Builder() {
+      }
+
+      @Override
+      public DisabledAction build() {
+        return new DisabledAction(super.buildUnknownFields());
+      }
+    }
+
+    public enum Action implements WireEnum {
+      FLAG(1),
+      REPLY_IN_THREAD(2);
+
+      public static final ProtoAdapter<Action> ADAPTER = ProtoAdapter.newEnumAdapter(Action.class);
+
+      private final int value;
+
+      Action(int value) {
+        this.value = value;
+      }
+
+      /**
+       * Returns the constant for {@code value}, or null.
+       */
+      public static Action fromValue(int value) {
+        for (Action constant : values()) {
+          if (constant.value == value) {
+            return constant;
+          }
+        }
+        return null;
+      }
+
+      @Override
+      public int getValue() {
+        return value;
+      }
+    }
+
+    private static final class Adapter extends ProtoAdapter<DisabledAction> implements MessageAdapterContract<DisabledAction> {
+      Adapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, DisabledAction.class);
+      }
+
+      @Override
+      public int encodedSize(DisabledAction value) {
+        return value.unknownFields().size();
+      }
+
+      @Override
+      public void encode(ProtoWriter writer, DisabledAction value) throws IOException {
+        writer.writeBytes(value.unknownFields());
+      }
+
+      @Override
+      public DisabledAction decode(ProtoReader reader) throws IOException {
+        Builder builder = new Builder();
+        long token = reader.beginMessage();
+        for (int tag; (tag = reader.nextTag()) != -1; ) {
+          switch (tag) {
+            default: {
+              FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+              Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+              builder.addUnknownField(tag, fieldEncoding, value);
+            }
+          }
+        }
+        reader.endMessage(token);
+        return builder.build();
+      }
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<Message> implements MessageAdapterContract<Message> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, Message.class);
+    }
+
+    @Override
+    public int encodedSize(Message value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Message value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Message decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.norriren.framework.apiplugin.entity;
+
+/**
+ * What a plugin answers when it is sent an event.
+ */
+public class LKBasePluginResult {
+}

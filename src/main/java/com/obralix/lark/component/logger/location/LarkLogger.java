@@ -1,0 +1,16 @@
+package com.obralix.lark.component.logger.location;
+
+/** Marks the source location of the next log line; see {@link LogLocationRecorder}. */
+public class LarkLogger {
+    public static void logLocation(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+
+    public static void mark(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+
+    public static void setLocation(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+}

@@ -1,0 +1,12 @@
+package com.obralix.lark.component.logger.location;
+
+/** Marks the source location of the next log line; see {@link LogLocationRecorder}. */
+public class LogLocation {
+    public static void mark(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+
+    public static void record(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+}

@@ -1,0 +1,78 @@
+package com.ss.android.lark.app;
+
+import android.content.Context;
+
+import com.bytedance.lark.sdk.refactor.IRustSDK;
+import com.bytedance.lark.sdk.refactor.RustSDK;
+import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import dagger.hilt.android.internal.c.c_2;
+import dagger.hilt.dwarf.spi.b_2;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The application's singleton component, as Hilt's generator writes it for LarkApplication:
+ * Hilt_LarkApplication builds it once with the application context, it injects the application,
+ * and its dwarf locator creates each bound type once and hands out that instance.
+ */
+public final class EasterEggStatistics implements ApplicationInjector, ActivityEntryPoint, BroadcastEntryPoint,
+        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2 {
+    private final Context applicationContext;
+    private final Map<Class<?>, Function<Context, ?>> bindings = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
+    private final Locator locator = new DwarfLocator();
+
+    private EasterEggStatistics(c_2 applicationContextModule) {
+        this.applicationContext = applicationContextModule.provideContext();
+        bindings.put(IRustSDK.class, context -> new RustSDK());
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(LarkApplication larkApplication) {
+        larkApplication.appLauncher = new DeviceIDAppLauncher();
+    }
+
+    @Override
+    public Locator de() {
+        return locator;
+    }
+
+    private final class DwarfLocator implements Locator {
+        @Override
+        public <T> T a(Class<T> type) {
+            Object instance = instances.computeIfAbsent(type, key -> {
+                Function<Context, ?> binding = bindings.get(key);
+                if (binding == null) {
+                    throw new IllegalStateException("No binding for " + key.getName());
+                }
+                return binding.apply(applicationContext);
+            });
+            return type.cast(instance);
+        }
+    }
+
+    public static final class Builder {
+        private c_2 applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(c_2 applicationContextModule) {
+            this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public EasterEggStatistics build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, c_2.class);
+            return new EasterEggStatistics(applicationContextModule);
+        }
+    }
+}

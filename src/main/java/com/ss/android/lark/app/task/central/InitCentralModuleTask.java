@@ -1,0 +1,53 @@
+package com.ss.android.lark.app.task.central;
+
+import android.content.Context;
+
+import com.norriren.framework.launch.task.AbstractLaunchTask;
+import com.norriren.framework.launch.task.ILaunchTask;
+import com.ss.android.lark.app.task.InitTimeZoneChangeTask;
+import com.ss.android.lark.app.task.WakeUpTask;
+import com.ss.android.lark.app.task.WindowInitializer;
+import com.ss.android.lark.app.task.scheduler.AppLauncherTaskScheduler;
+import com.ss.android.lark.app.task.scheduler.LaunchTaskExecutor;
+import com.ss.android.lark.framework.assembly.eventbus.InitThreadPoolEventBusTask;
+import com.ss.android.lark.framework.assembly.featuregating.FeatureGatingReportTrackerTask;
+import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
+import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
+import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
+import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Runs the central launch stage: every module's launch tasks, through their own scheduler. Async
+ * tasks go to the pool; sync tasks run on this thread, which stays in the launch queue until
+ * CentralStageFinishedTask ends the stage.
+ */
+public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
+    @Override
+    public void onExecute(Context context) {
+        AppLauncherTaskScheduler scheduler = new AppLauncherTaskScheduler(null);
+        for (ILaunchTask task : centralTasks()) {
+            scheduler.addTaskIfValid(task);
+        }
+        scheduler.launchAll(context);
+        LaunchTaskExecutor.getInstance().enqueueFinishTask(scheduler);
+    }
+
+    /**
+     * The modules' launch tasks; each part lists its own here.
+     */
+    static List<ILaunchTask> centralTasks() {
+        return Arrays.asList(
+                new WindowInitializer(),
+                new InitTimeZoneChangeTask(),
+                new WakeUpTask(),
+                new InitThreadPoolEventBusTask(),
+                new InitImageModuleTask(),
+                new PreloadGlideTask(),
+                new InitLKUIToastTask(),
+                new InitPadConfigTask(),
+                new FeatureGatingReportTrackerTask());
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.lark.biz.im.api;
+
+/** Told how a join request ended. */
+public interface ChatterApplyCallback {
+}

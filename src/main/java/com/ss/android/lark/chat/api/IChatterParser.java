@@ -1,0 +1,5 @@
+package com.ss.android.lark.chat.api;
+
+/** Reads server chatters into chatter entities. */
+public interface IChatterParser {
+}

@@ -1,0 +1,66 @@
+package com.ss.android.lark.chat.vo;
+
+import com.ss.android.lark.chat.entity.message.Message;
+import com.ss.android.lark.chat.entity.message.MessageInfo;
+
+/** The view object of one message in a list: the message, its content's view object and position. */
+public abstract class AbsMessageVO<T> {
+    private final MessageInfo messageInfo;
+    private T contentVO;
+
+    public AbsMessageVO(MessageInfo messageInfo, T contentVO) {
+        this.messageInfo = messageInfo;
+        this.contentVO = contentVO;
+    }
+
+    public MessageInfo getMessageInfo() {
+        return messageInfo;
+    }
+
+    public Message getMessage() {
+        return messageInfo == null ? null : messageInfo.getMessage();
+    }
+
+    public T getContentVO() {
+        return contentVO;
+    }
+
+    public void setContentVO(T contentVO) {
+        this.contentVO = contentVO;
+    }
+
+    /** contentVO under the name older callers use. */
+    public T getContentVo() {
+        return contentVO;
+    }
+
+    /** The message's id. */
+    public String getId() {
+        return getMessageId();
+    }
+
+    public String getMessageId() {
+        Message message = getMessage();
+        return message == null ? null : message.getId();
+    }
+
+    public String getChatId() {
+        Message message = getMessage();
+        return message == null ? null : message.getChatId();
+    }
+
+    public Message.Type getType() {
+        Message message = getMessage();
+        return message == null ? Message.Type.UNKNOWN : message.getType();
+    }
+
+    public int getPosition() {
+        Message message = getMessage();
+        return message == null ? 0 : message.getPosition();
+    }
+
+    public int getThreadPosition() {
+        Message message = getMessage();
+        return message == null ? 0 : message.getThreadPosition();
+    }
+}

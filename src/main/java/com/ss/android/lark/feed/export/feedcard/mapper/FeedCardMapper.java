@@ -1,0 +1,45 @@
+package com.ss.android.lark.feed.export.feedcard.mapper;
+
+import com.bytedance.lark.pb.feed.v1.FeedEntityPreview;
+import com.ss.android.lark.biz.im.api.FeedCard;
+import com.ss.android.lark.biz.im.api.FeedPreviewInfo;
+import com.ss.android.lark.feed.app.entity.UIFeedCard;
+
+/** Reads the server's feed previews into preview infos, and preview infos into cards. */
+public final class FeedCardMapper {
+    private FeedCardMapper() {
+    }
+
+    public static FeedPreviewInfo toFeedPreviewInfo(FeedEntityPreview preview) {
+        FeedPreviewInfo info = new FeedPreviewInfo();
+        if (preview == null) {
+            return info;
+        }
+        if (preview.app_feed_card_data != null) {
+            info.setType(FeedCard.Type.APP_FEED);
+            if (preview.app_feed_card_data.type != null) {
+                info.setBizType(preview.app_feed_card_data.type);
+            }
+        } else if (preview.open_app_data != null) {
+            info.setType(FeedCard.Type.OPEN_APP_CHAT);
+        }
+        return info;
+    }
+
+    /** Copies the fields every card shows from info onto card, and returns card. */
+    public static UIFeedCard fillUIFeedCard(UIFeedCard card, FeedPreviewInfo info) {
+        if (card == null || info == null) {
+            return card;
+        }
+        card.setId(info.getId());
+        card.setName(info.getName());
+        card.setType(info.getType());
+        card.setFeedType(info.getFeedType());
+        card.setBizType(info.getBizType());
+        card.setUnreadCount(info.getUnreadCount());
+        card.setRankTime(info.getRankTime());
+        card.setUpdateTime(info.getUpdateTime());
+        card.setFlag(info.isFlag());
+        return card;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ss.android.lark.image.api;
+
+/**
+ * Where a loaded image came from.
+ */
+public enum DataSource {
+    LOCAL,
+    REMOTE,
+    DATA_DISK_CACHE,
+    RESOURCE_DISK_CACHE,
+    MEMORY_CACHE
+}

@@ -1,0 +1,11 @@
+package com.ss.android.lark.inline.ai.api
+
+import com.ss.android.lark.inline.ai.api.ui.AIUiCallback
+import com.ss.android.lark.inline.ai.api.ui.InlineAIConfig
+import com.ss.android.lark.inline.ai.api.ui.InlineAIUISdk
+
+/** Makes the inline AI's parts for a page, loaded as a service. */
+interface InlineAIService {
+    /** A panel UI for the page, driven by the page through the returned SDK. */
+    fun createUISdk(config: InlineAIConfig, callback: AIUiCallback): InlineAIUISdk
+}

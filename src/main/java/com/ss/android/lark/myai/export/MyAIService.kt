@@ -1,0 +1,46 @@
+package com.ss.android.lark.myai.export
+
+import com.bytedance.lark.pb.basic.v1.ChatContext
+import com.bytedance.lark.pb.im.v1.AIRoundInfo
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.pb.office_ai.AIChatReGenerateResponse
+
+/**
+ * What the My AI module does for the rest of the app. The module installs its implementation
+ * when it starts; asking for the service before that throws.
+ */
+interface MyAIService {
+    /** Asks the AI to answer the round again. */
+    fun regenerate(roundInfo: AIRoundInfo, callback: IGetDataCallback<AIChatReGenerateResponse>)
+
+    /** Stops the answer being generated for the round; throws on failure. */
+    fun stopGenerate(roundInfo: AIRoundInfo?)
+
+    /** Starts a new topic in the chat; throws on failure. */
+    fun createNewTopic(chatId: String, aiChatModeId: Long?, chatContext: ChatContext, newSceneId: String? = null)
+
+    /** Whether My AI is offered to the user. */
+    fun fetchVisibility(): Boolean
+
+    /** Tells the server the user opened the My AI main chat. */
+    fun reportEnterMyAIMainChat(chatId: String)
+
+    companion object {
+        @Volatile
+        private var service: MyAIService? = null
+
+        @JvmStatic
+        fun install(impl: MyAIService) {
+            service = impl
+        }
+
+        @JvmStatic
+        fun getInstance(): MyAIService = service ?: throw IllegalStateException("My AI not started")
+
+        @JvmStatic
+        fun get(): MyAIService = getInstance()
+
+        val instance: MyAIService
+            @JvmName("instance") get() = getInstance()
+    }
+}

@@ -1,0 +1,37 @@
+package com.ss.android.lark.openplatform.common.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Runs work on the main thread or on the open platform's background pool. */
+public final class ThreadUtils2 {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "openplatform-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private ThreadUtils2() {
+    }
+
+    /** Runs at once when already on the main thread, else posts it there. */
+    public static void runOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    public static void execute(Runnable runnable) {
+        POOL.execute(runnable);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ss.android.lark.opmonitor.model;
+
+/** How serious a monitored event is. */
+public enum OPMonitorLevel {
+    NORMAL
+}

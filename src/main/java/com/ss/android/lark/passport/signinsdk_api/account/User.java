@@ -1,0 +1,91 @@
+package com.ss.android.lark.passport.signinsdk_api.account;
+
+/**
+ * A signed-in user: ids, session, and the unit and geo the account lives in.
+ */
+public class User {
+    private String userId;
+    private String tenantId;
+    private String session;
+    private boolean anonymous;
+    private String logoutToken;
+    private String loginCredentialId;
+    private String userUnit;
+    private String userGeo;
+    private String leanModeInfo;
+
+    public User() {
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getTenantId() {
+        return tenantId;
+    }
+
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+    }
+
+    public String getSession() {
+        return session;
+    }
+
+    public void setSession(String session) {
+        this.session = session;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public void setAnonymous(boolean anonymous) {
+        this.anonymous = anonymous;
+    }
+
+    public String getLogoutToken() {
+        return logoutToken;
+    }
+
+    public void setLogoutToken(String logoutToken) {
+        this.logoutToken = logoutToken;
+    }
+
+    public String getLoginCredentialId() {
+        return loginCredentialId;
+    }
+
+    public void setLoginCredentialId(String loginCredentialId) {
+        this.loginCredentialId = loginCredentialId;
+    }
+
+    public String getUserUnit() {
+        return userUnit;
+    }
+
+    public void setUserUnit(String userUnit) {
+        this.userUnit = userUnit;
+    }
+
+    public String getUserGeo() {
+        return userGeo;
+    }
+
+    public void setUserGeo(String userGeo) {
+        this.userGeo = userGeo;
+    }
+
+    public String getLeanModeInfo() {
+        return leanModeInfo;
+    }
+
+    public void setLeanModeInfo(String leanModeInfo) {
+        this.leanModeInfo = leanModeInfo;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ss.android.lark.passport.signinsdk_api.feature.listener.logout;
+
+/**
+ * Why a user was logged out.
+ */
+public enum LogoutReason {
+    PlaceHolder,
+    SEC_USER_IP_LIMIT,
+    SWITCH_NEXT_FAIL_BY_ERROR_NOT_VERIFY_V2,
+    IDP_REFRESH_TOKEN_INVALID_FOR_BROWSER,
+    PASSPORT_LOGOUT_JSB
+}

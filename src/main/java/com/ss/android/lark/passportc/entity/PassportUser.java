@@ -1,0 +1,40 @@
+package com.ss.android.lark.passportc.entity;
+
+/**
+ * A user as the passport container hands it to its listeners: the user's session and info, and
+ * whether the user is online.
+ */
+public class PassportUser {
+    /** What is known of the user. */
+    public static class UserInfo {
+        public final String userId;
+
+        public UserInfo(String userId) {
+            this.userId = userId;
+        }
+    }
+
+    private final UserSession session;
+    private final UserState.Status userState;
+
+    public PassportUser(UserSession session, UserState.Status userState) {
+        this.session = session;
+        this.userState = userState;
+    }
+
+    public UserSession getUserSession() {
+        return session;
+    }
+
+    public UserSession getSession() {
+        return session;
+    }
+
+    public UserInfo getUserInfo() {
+        return new UserInfo(session.getUserId());
+    }
+
+    public UserState.Status getUserState() {
+        return userState;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.android.lark.passportc.task
+
+import com.ss.android.lark.passportc.task.model.TaskName
+import com.ss.android.lark.passportc.task.model.TaskType
+
+/**
+ * A task run when a user goes offline.
+ */
+interface OfflineTask : Task {
+    fun getTaskName(): TaskName
+
+    override fun getTaskType(): TaskType = getTaskName()
+}

@@ -1,0 +1,16 @@
+package com.ss.android.lark.passportc.task.model
+
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passportc.api.Scene
+
+/**
+ * What a task runs for: the scene, and the account (also read as options) of the user.
+ */
+class TaskContext(val scene: Scene, user: User) {
+    class Account(val user: User)
+
+    val account: Account = Account(user)
+
+    val options: Account
+        get() = account
+}

@@ -1,0 +1,85 @@
+package com.ss.android.lark.pb.entities;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Held by Entity; callers read no field of it yet.
+ */
+public final class ChatTheme extends Message<ChatTheme, ChatTheme.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<ChatTheme> ADAPTER = new Adapter();
+
+  public ChatTheme() {
+    this(ByteString.EMPTY);
+  }
+
+  public ChatTheme(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<ChatTheme, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public ChatTheme build() {
+      return new ChatTheme(super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<ChatTheme> implements MessageAdapterContract<ChatTheme> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, ChatTheme.class);
+    }
+
+    @Override
+    public int encodedSize(ChatTheme value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, ChatTheme value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public ChatTheme decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.lark.utils;
+
+import android.app.ActivityThread;
+import android.app.Application;
+
+/** The app's Application, for code that has no context of its own. */
+public class LarkContext {
+    private static volatile Application sApplication;
+
+    public static Application getApplication() {
+        Application application = sApplication;
+        if (application == null) {
+            application = ActivityThread.currentApplication();
+            sApplication = application;
+        }
+        return application;
+    }
+}
