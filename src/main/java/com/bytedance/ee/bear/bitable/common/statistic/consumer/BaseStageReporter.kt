@@ -30,7 +30,13 @@ abstract class BaseStageReporter : NormalPointConsumer {
      */
     private val stageTimestamps: HashMap<String, Long> = hashMapOf()
 
-    var isFinished = false
+    private var finished = false
+
+    fun isFinished() = finished
+
+    fun setFinished(finished: Boolean) {
+        this.finished = finished
+    }
 
     abstract fun getEventName(): String
 
