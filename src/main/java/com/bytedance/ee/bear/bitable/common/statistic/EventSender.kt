@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 fun interface EventSender {
 
-    fun sendEvent(traceInfo: StatisticInfo?, eventName: String, extras: Map<String, Serializable>)
+    fun sendEvent(traceInfo: StatisticInfo, eventName: String, extras: Map<String, Any?>)
 
 }

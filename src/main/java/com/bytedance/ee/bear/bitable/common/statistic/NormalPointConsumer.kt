@@ -10,13 +10,13 @@ interface NormalPointConsumer {
         traceInfo: FpsTraceMarker,
         model: BitableStatisticEventModel.NormalPointModel,
         realPoints: List<BitableStatisticEventModel.NormalPointModel>
-    ): List<BitableStatisticEventModel.NormalPointModel>
+    ): List<BitableStatisticEventModel.NormalPointModel>?
 
     fun consumeNormalWithSender(
         eventSender: EventSender,
         traceInfo: FpsTraceMarker,
         model: BitableStatisticEventModel.NormalPointModel,
         realPoints: List<BitableStatisticEventModel.NormalPointModel>
-    ): List<BitableStatisticEventModel.NormalPointModel>
+    ): List<BitableStatisticEventModel.NormalPointModel>?
 
 }

@@ -7,10 +7,10 @@ import java.io.Serializable
  */
 interface StatisticInfo {
 
-    fun getTraceId(): String
+    fun getTraceId(): String?
 
     fun getTraceName(): String
 
-    fun getExtras(withDetails: Boolean): Map<String, Serializable>
+    fun getExtras(withDetails: Boolean): Map<String, Serializable?>
 
 }

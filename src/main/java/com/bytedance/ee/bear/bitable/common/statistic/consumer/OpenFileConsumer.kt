@@ -77,7 +77,7 @@ class OpenFileConsumer : BaseStageReporter() {
                 val blockType = trace.getExtras(false)["block_type"]
                 // isDashboard is true only when the block_type extra is exactly the String
                 // "DASHBOARD".
-                reportMidStage(logger, trace, currPoint, isDashboard = blockType is String && blockType == "DASHBOARD")
+                reportMidStage(logger, trace, currPoint, omitExtras = blockType is String && blockType == "DASHBOARD")
                 ttuDone = true
                 keyStageReached = true
             }
@@ -89,7 +89,7 @@ class OpenFileConsumer : BaseStageReporter() {
             }
             "OPEN_FILE_FAIL" -> {
                 addStage(currPoint)
-                reportCancel(logger, trace, currPoint)
+                reportFail(logger, trace, currPoint)
                 setFinished(true)
                 return allPoints
             }

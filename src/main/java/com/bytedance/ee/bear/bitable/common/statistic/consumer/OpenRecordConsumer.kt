@@ -7,6 +7,7 @@ import com.bytedance.ee.bear.bitable.common.statistic.FpsTraceMarker
 import com.bytedance.ee.log.Logger2
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
+import java.io.Serializable
 
 /**
  * Follows opening a record. OPEN_RECORD_TTU reports success with counts gathered from set-record
@@ -86,7 +87,7 @@ class OpenRecordConsumer : BaseStageReporter() {
             }
             "OPEN_RECORD_FAIL" -> {
                 addStage(currPoint)
-                reportCancel(logger, trace, currPoint)
+                reportFail(logger, trace, currPoint)
                 setFinished(true)
                 return allPoints
             }
@@ -107,12 +108,12 @@ class OpenRecordConsumer : BaseStageReporter() {
                 addStage(currPoint)
                 // The counts are read as they stand. If no cell list was seen, both cell counts
                 // are 0.
-                val extras = LinkedHashMap<String, Any>().apply {
+                val extras = LinkedHashMap<String, Serializable>().apply {
                     put("ttv_set_record_count", setRecordCount)
                     put("ttv_cell_set_data_count", cellSetDataCount)
                     put("ttv_cell_draw_count", cellDrawCount)
                 }
-                reportSuccess(logger, trace, currPoint, extras = extras)
+                reportSuccess(logger, trace, currPoint, extra = extras)
                 setFinished(true)
                 return allPoints
             }

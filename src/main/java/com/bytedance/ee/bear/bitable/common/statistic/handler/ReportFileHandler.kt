@@ -128,7 +128,7 @@ class ReportFileHandler(private val doc: Boolean) : BitableReportPlugin.ReportRo
                 "token not match ${model.event} ${JsonUtils.mask(urlToken)} ${JsonUtils.mask(model.token)}"
             )
             traceId?.also {
-                PerformanceWarningReporter.instance.report(
+                PerformanceWarningReporter.report(
                     tracer,
                     it,
                     "token_not_match",

@@ -13,7 +13,7 @@ object PerformanceWarningReporter {
      * are skipped.
      */
     @Throws(JSONException::class)
-    fun reportWarningPoint(statisticService: StatisticTracer, traceId: String, reason: String, extras: Map<String, Any?>?) {
+    fun report(statisticService: StatisticTracer, traceId: String, reason: String, extras: Map<String, Any?>?) {
         val json = JSONObject()
         json.put("reason", reason)
         extras?.forEach {
@@ -23,7 +23,7 @@ object PerformanceWarningReporter {
         statisticService.reportError(traceId, "base_mobile_performance_warning_point", json)
     }
 
-    fun sendWarningEvent(
+    fun report(
         trace: StatisticInfo, logger: EventSender,
         model: NormalPointModel, reason: String,
         duration: Long? = null

@@ -11,7 +11,7 @@ import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper.
 import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper.logError
 import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper.logInfo
 import com.bytedance.ee.log.Logger2
-import com.bytedance.ee.util.json.JsonUtils
+import com.bytedance.ee.util.algorithm.JsonUtils
 import com.norriren.framework.utils.UUIDUtils
 import org.json.JSONObject
 import java.io.Serializable
@@ -54,7 +54,7 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
     override fun addTraceExtra(traceId: String, key: String, value: Serializable?) {
         val trace = getTrace(traceId, BitableTrace::class.java)
         trace?.let {
-            val extValue = it.properties
+            val extValue = it.getProperties()
             if (extValue == null) {
                 return
             } else {
@@ -75,7 +75,7 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
         if (value == null) return
         val trace = getTrace(traceId, BitableTrace::class.java)
         trace?.let {
-            val extValue = it.properties
+            val extValue = it.getProperties()
             if (extValue == null || extValue[key] != null) {
                 return
             } else {
@@ -84,16 +84,16 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
         }
     }
 
-    override fun createFpsTrace(traceId: String?): FpsTrace {
+    override fun createFpsTrace(traceId: String): FpsTrace {
         val fpsTracer = BitableFpsTracer(traceId, this)
-        mTraceMap[fpsTracer.traceName] = fpsTracer
+        mTraceMap[fpsTracer.getTraceName()] = fpsTracer
         return fpsTracer
     }
 
     override fun createNormalTrace(parentTrace: String?): String {
         val childTrace = NormalTrace(parentTrace, this)
-        mTraceMap[childTrace.traceName] = childTrace
-        return childTrace.traceName
+        mTraceMap[childTrace.getTraceName()] = childTrace
+        return childTrace.getTraceName()
     }
 
     // Retries until the id does not collide with a registered trace
@@ -106,7 +106,7 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
         }
     }
 
-    override fun getLogger(): EventSender {
+    override val logger: EventSender get() {
         return this
     }
 
@@ -116,7 +116,7 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
             // The Throwable is never thrown; it only records the caller's stack for the log.
             logInfo("StatisticServiceImpl", "could not find trace $traceId ${Throwable().stackTraceToString()}")
             return null
-        } else if (!allowFinished && trace.isFinished) {
+        } else if (!allowFinished && trace.isFinished()) {
             logDebugLazy("StatisticServiceImpl") { "trace is stop $traceId" }
             return null
         } else if (clazz.isInstance(trace)) {
@@ -157,7 +157,7 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
         realSendEvent(eventName, jsonObject)
     }
 
-    override fun sendEvent(trace: StatisticInfo, eventName: String, params: Map<String, Serializable>) {
+    override fun sendEvent(trace: StatisticInfo, eventName: String, params: Map<String, Any?>) {
         try {
             // Params go through JSON serialization; on failure the event is logged and not sent.
             sendEvent(trace, eventName, JSONObject(JsonUtils.toJson(params)))
@@ -167,8 +167,8 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
     }
 
     open fun sendEvent(trace: StatisticInfo, eventName: String, jsonObject: JSONObject) {
-        jsonObject.put("trace_id", trace.traceName)
-        jsonObject.put("parent_trace_id", trace.traceId)
+        jsonObject.put("trace_id", trace.getTraceName())
+        jsonObject.put("parent_trace_id", trace.getTraceId())
         // Extras are put after the id fields, so an extra named trace_id or parent_trace_id
         // overwrites them.
         trace.getExtras(true).forEach { (key, value) ->

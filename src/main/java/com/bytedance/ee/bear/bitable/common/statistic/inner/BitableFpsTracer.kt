@@ -182,7 +182,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
     }
 
     fun stopMonitor() {
-        stopFlag().set(true)
+        getPostingFlag().set(true)
         monitor.b()
     }
 
@@ -221,7 +221,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
         if (activeCount.get() != 0) {
             stopMonitor()
         } else if (stopRequested) {
-            stopFlag().set(true)
+            getPostingFlag().set(true)
             flushResults()
         }
         activeCount.set(0)
@@ -237,7 +237,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
             frameDrops.clear()
         }
 
-        stopFlag().set(false)
+        getPostingFlag().set(false)
         scheduleClear()
     }
 

@@ -9,6 +9,6 @@ interface TraceProvider {
     /**
      * With createIfNotExist true, a missing trace is created instead of null being returned.
      */
-    fun <T: StatisticInfo> getTrace(traceId: String?, clazz: Class<T>, createIfNotExist: Boolean = false): T?
+    fun <T: StatisticInfo> getTrace(traceId: String, clazz: Class<T>, createIfNotExist: Boolean = false): T?
     fun removeTrace(traceId: String)
 }
