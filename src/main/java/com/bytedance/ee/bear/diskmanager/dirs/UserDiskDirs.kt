@@ -8,8 +8,9 @@ class UserDiskDirs(volume: StorageVolume) : VolumePathProvider(volume) {
     /**
      * All four instances report USER space; only the backing volume differs.
      */
-    override val spaceType: UniPathProvider.SpaceType
-        get() = UniPathProvider.SpaceType.USER
+    override fun getSpaceType(): UniPathProvider.SpaceType {
+        return UniPathProvider.SpaceType.USER
+    }
 
     companion object {
         /**

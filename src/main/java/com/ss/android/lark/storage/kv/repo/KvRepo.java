@@ -55,6 +55,10 @@ public interface KvRepo {
     /** Whether the key holds a value that reads as the given type. */
     <T> boolean containsOfType(String key, Class<T> type);
 
+    default <T> boolean contains(String key, Class<T> type) {
+        return containsOfType(key, type);
+    }
+
     String[] allKeys();
 
     void remove(String key);
