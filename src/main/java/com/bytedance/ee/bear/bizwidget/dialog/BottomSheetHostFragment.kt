@@ -49,7 +49,7 @@ open class BottomSheetHostFragment : BaseDialogFragment() {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
 
                     // 用bottomSheet当前的高度配置behavior
-                    behavior.a(bottomSheet.getHeight())
+                    behavior.setPeekHeight(bottomSheet.getHeight())
 
                     // 父容器是CoordinatorLayout时，请求其父布局重新layout
                     if (coordinator is CoordinatorLayout) {

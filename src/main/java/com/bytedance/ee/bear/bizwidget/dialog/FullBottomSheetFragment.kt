@@ -56,10 +56,10 @@ open class FullBottomSheetFragment : LifecycleBottomSheetFragment() {
 
         // Does nothing while behavior is null, so call this only after onStart has set it. The
         // callback reacts only to STATE_DRAGGING.
-        behavior?.a(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior?.d(BottomSheetBehavior.STATE_COLLAPSED)
+                    behavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 }
             }
 
@@ -74,7 +74,7 @@ open class FullBottomSheetFragment : LifecycleBottomSheetFragment() {
 
         //设置bottomSheet全屏高度
         val bottomSheet = (dialog as BottomSheetDialog).delegate
-                .b<FrameLayout>(R.id.design_bottom_sheet)
+                .findViewById<FrameLayout>(R.id.design_bottom_sheet)
 
         if (bottomSheet != null) {
             val lp = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams

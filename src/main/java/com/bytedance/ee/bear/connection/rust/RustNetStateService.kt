@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.connection.CalendarPushFlows
 import com.bytedance.ee.bear.connection.NetworkType
 import com.bytedance.ee.log.Logger2
 import com.bytedance.ttnet.TTNetInit
-import com.ss.android.lark.rustinfrabridge.netstate.impl.NetStateManager
+import com.ss.android.lark.rustinfrabridge.UserOnlineStatusManager as NetStateManager
 import com.ss.android.lark.rustinfrabridge.netstate.api.NetworkLevelListener
 
 object RustNetStateService : BaseNetStateChangeService() {
