@@ -55,6 +55,10 @@ public class Log {
         android.util.Log.e(tag, String.valueOf(msg), tr);
     }
 
+    public static void e(String tag, String msg, Throwable tr, boolean report) {
+        e(tag, msg, tr);
+    }
+
     public static String getStackTraceString(Throwable tr) {
         return android.util.Log.getStackTraceString(tr);
     }
