@@ -23,7 +23,7 @@ object WatermarkKvStore {
             return result.result as KvRepo
         }
         // Read from WatermarkModule.sDependency on every call and never cached here.
-        return WatermarkModule.sDependency.securityComponentDependency.scsGlobalKVRepo
+        return WatermarkModule.dependency.securityComponentDependency.scsGlobalKVRepo
     }
 
     @JvmStatic
@@ -33,7 +33,7 @@ object WatermarkKvStore {
             return result.result as KvRepo
         }
         // Read fresh on each call, like the global repo.
-        return WatermarkModule.sDependency.securityComponentDependency.scsUserKVRepo
+        return WatermarkModule.dependency.securityComponentDependency.scsUserKVRepo
     }
 
     @JvmStatic
@@ -48,6 +48,6 @@ object WatermarkKvStore {
         if (PatchProxy.proxy(arrayOf(serviceName, dataMap, extraMap, tagMap, code), null, changeQuickRedirect, true, 345980).isSupported) {
             return
         }
-        WatermarkModule.sDependency.securityComponentDependency.monitorService(serviceName, dataMap, extraMap, tagMap, code)
+        WatermarkModule.dependency.securityComponentDependency.monitorService(serviceName, dataMap, extraMap, tagMap, code)
     }
 }

@@ -14,3 +14,5 @@ class TaskContext(val scene: Scene, user: User) {
     val options: Account
         get() = account
 }
+
+typealias SecretPermissionDetail = TaskContext

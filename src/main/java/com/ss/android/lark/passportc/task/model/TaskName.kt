@@ -10,3 +10,5 @@ data class TaskName(val name: String) {
 
 /** Tasks name their kind as a type as well. */
 typealias TaskType = TaskName
+
+typealias EasterEggPlayer = TaskName
