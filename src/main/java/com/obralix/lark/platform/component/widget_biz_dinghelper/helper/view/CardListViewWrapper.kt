@@ -199,7 +199,7 @@ class CardListViewWrapper(private val context: Context) : FrameWrapper {
                     return@Consumer
                 }
                 val dialog = SafeDialog(act)
-                dialog.setOnBackPressedCallback(callback)
+                dialog.onBackPressedCallback = callback
                 dialog.show()
                 trigger.callback = {
                     dialog.dismiss()
