@@ -51,13 +51,13 @@ object BiometricAuth {
                 // Android 10 and lower, or callers asking for it, use the legacy keystore unlock screen.
                 if (Build.VERSION.SDK_INT <= 29 || useLegacy) {
                     FidoLog.Instance.get().info(tag, "useLegacy")
-                    LegacyUnlockKeystoreActivity.LAUNCHER.start(
+                    LegacyUnlockKeystoreActivity.LAUNCHER.launch(
                         activity,
                         title,
                         subtitle,
                         desc,
                         onSuccess = { cont.resume(null) },
-                        onCancel = { cont.resumeWithException(LegacyAuthError()) },
+                        onFailed = { cont.resumeWithException(LegacyAuthError()) },
                     )
                 } else {
                     val bioManager = BiometricManager.from(activity)
@@ -83,14 +83,14 @@ object BiometricAuth {
                         // they are unavailable. negaText is applied only on this path.
                         if (isStrongAuth) {
                             FidoLog.Instance.get().info(tag, "useStrongBio")
-                            promptBuilder.a(true).d(negaText)
+                            promptBuilder.setConfirmationRequired(true).setNegativeButtonText(negaText)
                                 .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                         } else {
                             FidoLog.Instance.get().info(tag, "useDeviceCred")
                             promptBuilder.setAllowedAuthenticators(BiometricManager.Authenticators.DEVICE_CREDENTIAL)
                         }
                         val promptInfo =
-                            promptBuilder.a(title).b(subtitle).c(desc).build()
+                            promptBuilder.setTitle(title).setSubtitle(subtitle).setDescription(desc).build()
                         val prompt = BiometricPrompt(
                             activity,
                             object : BiometricPrompt.AuthenticationCallback() {
@@ -110,7 +110,7 @@ object BiometricAuth {
 
                                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                                     FidoLog.Instance.get()
-                                        .info(tag, "auth success, type=${result.b()}")
+                                        .info(tag, "auth success, type=${result.authenticationType}")
                                     cont.resume(result)
                                 }
                             })
