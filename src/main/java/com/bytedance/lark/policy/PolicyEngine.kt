@@ -87,7 +87,7 @@ object PolicyEngine {
 
     @JvmStatic
     fun evaluate(request: PolicyRequest): PolicyResult {
-        return PolicyDecision.checkControlledByFactor(request)
+        return PolicyDecision.syncValidate(mapOf(request.uuid to request)).getValue(request.uuid)
     }
 
     @JvmStatic

@@ -161,7 +161,7 @@ object ConditionEvaluator {
             val totalCpuCost = System.nanoTime() - startTime
             if (stats != null) {
                 stats.increment()
-                stats.label("rust")
+                stats.label = "rust"
                 stats.addCpuTime(response.result.exec_cost)
                 stats.addWaitTime(response.result.parse_cost)
                 stats.addTotalTime(totalCpuCost)

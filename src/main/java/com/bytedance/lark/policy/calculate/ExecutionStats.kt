@@ -1,6 +1,6 @@
 package com.bytedance.lark.policy.calculate
 
-internal class ExecutionStats {
+class ExecutionStats {
     var count = 0
         private set
 

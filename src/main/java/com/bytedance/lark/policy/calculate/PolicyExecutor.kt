@@ -53,10 +53,10 @@ internal class PolicyExecutor(
     ) = list.filter { policy ->
         val evaluate = try {
             ConditionEvaluator.evaluate(
-                expression = policy.condition.expression,
-                params = params,
+                expr = policy.condition.expression,
+                contextParams = params,
                 uuid = uuid,
-                listener = listener
+                stats = listener
             ) == true
         } catch (e: PolicyDecisionException) {
             // A condition that fails to evaluate counts as not matching, so that policy is left

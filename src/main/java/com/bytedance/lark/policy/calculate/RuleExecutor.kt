@@ -39,10 +39,10 @@ internal class RuleExecutor(
             }
             try {
                 val result = ConditionEvaluator.evaluate(
-                    expression = rule.condition.expression,
-                    params = this.contextParams,
+                    expr = rule.condition.expression,
+                    contextParams = this.contextParams,
                     uuid = this@RuleExecutor.uuid,
-                    listener = this.listener)
+                    stats = this.listener)
                 Logger.d("RuleExecutor","getRuleResult:expression result, uuid:$uuid,ruleIndex:$index,result:$result")
                 // Only a true result adds an entry; false and null both leave the aggregator
                 // unchanged.
@@ -83,10 +83,10 @@ internal class RuleExecutor(
             .filter { ruleEntry ->
                 try {
                     val immutable = ConditionEvaluator.evaluate(
-                        expression = ruleEntry.condition.expression,
-                        params = this.contextParams,
+                        expr = ruleEntry.condition.expression,
+                        contextParams = this.contextParams,
                         uuid = this.uuid,
-                        listener = this.listener
+                        stats = this.listener
                     )
                     (immutable == true) // false/null -> 过滤掉
                 } catch (e: PolicyDecisionException) {

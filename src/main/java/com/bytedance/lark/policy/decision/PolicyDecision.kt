@@ -539,7 +539,7 @@ object PolicyDecision {
             status = status.code,
             policyCount = statistics?.count ?: 0,
             totalTime = statistics?.totalTime ?: 0,
-            avgTime = statistics?.averageTime ?: 0,
+            avgTime = statistics?.getAverageTime() ?: 0,
             cpuTime = statistics?.cpuTime ?: 0,
             ioTime = statistics?.ioTime ?: 0,
             waitTime = statistics?.waitTime ?: 0,
@@ -666,7 +666,7 @@ object PolicyDecision {
 
         // The order of the three loops sets precedence for a shared key: cache entries first, then
         // pointcut constants overwrite them, then JSON-path values overwrite both.
-        ParamCache.getCache().forEach { (key, value) ->
+        ParamCache.cache.forEach { (key, value) ->
             evalPairs[key] = value
         }
 
@@ -692,7 +692,7 @@ object PolicyDecision {
             /**
              * The same map instance is returned on every call.
              */
-            override fun getParams(): HashMap<String, ParamValue<*>> = evalPairs
+            override val params: HashMap<String, ParamValue<*>> = evalPairs
         }
     }
 

@@ -27,7 +27,7 @@ internal object PolicyRequestSender {
         }
 
         // This returns null when no executorConfig is set.
-        return PolicyEngine.executorConfig?.process(api, jsonObject)
+        return PolicyEngine.getExecutorConfig()?.process(api, jsonObject)
     }
 
     fun sendRequestAsync(api: String, jsonObject: JSONObject, callback: (JSONObject?) -> Unit) {
@@ -37,12 +37,12 @@ internal object PolicyRequestSender {
 
         // If taskExecutor is null, the callback is never invoked, so callers get no answer at all,
         // not even a null one.
-        PolicyEngine.taskExecutor?.addListener {
+        PolicyEngine.getTaskExecutor()?.addListener {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80282).isSupported) {
                 return@addListener
             }
 
-            callback(PolicyEngine.executorConfig?.process(api, jsonObject))
+            callback(PolicyEngine.getExecutorConfig()?.process(api, jsonObject))
         }
     }
 }

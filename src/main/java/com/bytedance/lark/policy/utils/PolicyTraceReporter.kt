@@ -77,7 +77,7 @@ internal object PolicyTraceReporter {
 
         // The event is built inside the block handed to clearListeners. With no taskExecutor,
         // nothing is reported.
-        PolicyEngine.taskExecutor?.clearListeners {
+        PolicyEngine.getTaskExecutor()?.clearListeners {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80293).isSupported) {
                 return@clearListeners
             }
@@ -90,7 +90,7 @@ internal object PolicyTraceReporter {
                 Logger.error("EventTrace", "json put error {${e.message}}")
                 return@clearListeners
             }
-            PolicyEngine.eventMonitor?.monitorEvent("policy_engine_remote_validate_stat", null, null, data)
+            PolicyEngine.getMonitorSink()?.monitorEvent("policy_engine_remote_validate_stat", null, null, data)
         }
     }
 
@@ -119,7 +119,7 @@ internal object PolicyTraceReporter {
             return
         }
 
-        PolicyEngine.taskExecutor?.clearListeners {
+        PolicyEngine.getTaskExecutor()?.clearListeners {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80292).isSupported) {
                 return@clearListeners
             }
@@ -144,7 +144,7 @@ internal object PolicyTraceReporter {
                 Logger.error("EventTrace", "json put error {${e.message}}")
                 return@clearListeners
             }
-            PolicyEngine.eventMonitor?.monitorEvent("policy_engine_internal_error", category, metric, null)
+            PolicyEngine.getMonitorSink()?.monitorEvent("policy_engine_internal_error", category, metric, null)
         }
     }
 
@@ -156,11 +156,11 @@ internal object PolicyTraceReporter {
             return
         }
 
-        PolicyEngine.taskExecutor?.clearListeners {
+        PolicyEngine.getTaskExecutor()?.clearListeners {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80291).isSupported) {
                 return@clearListeners
             }
-            PolicyEngine.eventMonitor?.monitorEvent(
+            PolicyEngine.getMonitorSink()?.monitorEvent(
                 "policy_engine_combine_validate_cost",
                 null,
                 null,
@@ -177,11 +177,11 @@ internal object PolicyTraceReporter {
             return
         }
 
-        PolicyEngine.taskExecutor?.clearListeners {
+        PolicyEngine.getTaskExecutor()?.clearListeners {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80294).isSupported) {
                 return@clearListeners
             }
-            PolicyEngine.eventMonitor?.monitorEvent(
+            PolicyEngine.getMonitorSink()?.monitorEvent(
                 "policy_engine_single_validate_cost",
                 null,
                 null,
@@ -203,7 +203,7 @@ internal object PolicyTraceReporter {
             return
         }
 
-        PolicyEngine.taskExecutor?.clearListeners {
+        PolicyEngine.getTaskExecutor()?.clearListeners {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80296).isSupported) {
                 return@clearListeners
             }
@@ -243,7 +243,7 @@ internal object PolicyTraceReporter {
             }
             // Usage goes through callbacks.report, unlike the other events, which go through
             // eventMonitor.
-            PolicyEngine.callbacks?.report("policy_engine_usage", data)
+            PolicyEngine.getCallbacks()?.report("policy_engine_usage", data)
         }
     }
 
@@ -262,7 +262,7 @@ internal object PolicyTraceReporter {
             return
         }
 
-        PolicyEngine.taskExecutor?.clearListeners {
+        PolicyEngine.getTaskExecutor()?.clearListeners {
             if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 80295).isSupported) {
                 return@clearListeners
             }
@@ -281,7 +281,7 @@ internal object PolicyTraceReporter {
                         else result.type.name
                     )
 
-                    PolicyEngine.callbacks?.report("policy_engine_result", resultTrace.toJsonObject())
+                    PolicyEngine.getCallbacks()?.report("policy_engine_result", resultTrace.toJsonObject())
                 }
             }
         }
