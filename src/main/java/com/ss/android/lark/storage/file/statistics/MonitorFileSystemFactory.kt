@@ -27,7 +27,7 @@ object MonitorFileSystemFactory : FileSystemManager.FileSystemFactory() {
     class MonitorFileSystem(delegate: FileSystem) : ChainedFileSystem(delegate) {
         private val TAG = MonitorFileSystem::class.java.simpleName
 
-        override fun getName() = TAG
+        override val name get() = TAG
 
         override fun beforeReadCompat(originalFile: VFSFile) = originalFile.absolutePath.let { path ->
             monitorInvoke("before_read", path) {
