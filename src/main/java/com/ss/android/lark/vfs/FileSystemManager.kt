@@ -11,6 +11,12 @@ class FileSystemManager(base: FileSystem = LocalVFSFileFactory) {
         abstract fun create(delegate: FileSystem): ChainedFileSystem
     }
 
+    companion object {
+        /** The app's file systems, which the storage extensions go through. */
+        @JvmStatic
+        val instance = FileSystemManager()
+    }
+
     @Volatile
     var fileSystem: FileSystem = base
         private set
