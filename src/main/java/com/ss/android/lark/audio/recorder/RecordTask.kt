@@ -234,7 +234,7 @@ class RecordTask
         return state.isPausable()
     }
 
-    fun dispatchAudioData(frameType: Int, volume: Double, buffer: ByteBuffer?, encodedBuffer: ByteBuffer?) {
+    fun dispatchAudioData(frameType: Int, volume: Double, buffer: ByteBuffer, encodedBuffer: ByteBuffer) {
         listener?.onFrameProcessed(frameType, volume, buffer, encodedBuffer)
     }
 
