@@ -221,7 +221,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.abtest.api.listener.AbTestModuleDependency", hashSet46);
         Set<String> hashSet47 = new HashSet<>();
         hashSet47.add("com.ss.android.lark.notification.api.impl.NotificationApiImpl");
-        hashMap.put("com.ss.android.lark.notification_api.INotificationApi", hashSet47);
+        hashMap.put("com.ss.android.lark.notification_api.NotificationApi", hashSet47);
         Set<String> hashSet48 = new HashSet<>();
         hashSet48.add("com.ss.android.lark.notification.api.impl.NotificationControllerApiImpl");
         hashMap.put("com.ss.android.lark.notification.api.INotificationControllerApi", hashSet48);
@@ -1055,10 +1055,10 @@ public class ClaymoreHelper {
         hashSet243.add("com.ss.android.lark.feed.FeedModule$FeedGuideSyncKeyProvider");
         hashSet243.add("com.ss.android.vc.VideoChatModule$VideoChatGuideSyncKeyProvider");
         hashSet243.add("com.ss.android.lark.main.MainModule$MainGuideSyncKeyProvider");
-        hashSet243.add("com.ss.android.lark.notification.common.NotificationGuideSyncKeyProvider");
+        hashSet243.add("com.ss.android.lark.notification.common.NotificationSyncKeyProvider");
         hashSet243.add("com.ss.android.lark.ChatModule$ChatGuideSyncKeyProvider");
         hashSet243.add("com.ss.android.lark.create.groupchat.CreateGroupChatModule$CreateGroupChatGuideSyncKeyProvider");
-        hashMap.put("com.ss.android.lark.guide.export.GuideSyncKeyProvider", hashSet243);
+        hashMap.put("com.ss.android.lark.guide.export.SyncKeyProvider", hashSet243);
         Set<String> hashSet244 = new HashSet<>();
         // The four *ProcessBatteryStrategy classes are listed both here and under
         // AbsBatteryStrategy below. TaskLaunchStrategy and AllProcessBatteryHandler appear only

@@ -1,0 +1,18 @@
+package com.ss.android.lark;
+
+import com.ss.android.lark.dependency.HostService;
+import com.ss.android.lark.dependency.RouteService;
+import com.ss.android.lark.notification.dependency.impl.LauncherHostService;
+import com.ss.android.lark.notification.dependency.impl.NotificationRouteService;
+
+/** The app's components that the modules reach through one holder. */
+public class AppComponents {
+    private static final AppComponents INSTANCE = new AppComponents();
+
+    public final RouteService routeService = new NotificationRouteService();
+    public final HostService hostService = new LauncherHostService();
+
+    public static AppComponents getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.lark.notification.statistics
+
+/** The notification module's statistics service. */
+interface NotificationStatistics
