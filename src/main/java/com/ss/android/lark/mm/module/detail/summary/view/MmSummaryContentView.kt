@@ -73,22 +73,22 @@ class MmSummaryContentView : LinearLayout {
     private fun attachContextMenu(view: TextView, contentId: String, menuDependency: MenuDependency) {
         contextMenuView.apply {
             // 隐藏评论入口
-            findViewById<View>(R.id.tv_comment).visibility = View.GONE
+            findViewById<View>(R.id.tv_comment)?.visibility = View.GONE
             // The origin-text entry and its divider show in every mode except "default", matching
             // SummaryModeProvider, which picks SUMMARY_TRANSLATE for any other mode.
             if (menuDependency.getViewMode() == "default") {
-                findViewById<View>(R.id.divider).visibility = View.GONE
-                findViewById<View>(R.id.tv_view_origin_text).visibility = View.GONE
+                findViewById<View>(R.id.divider)?.visibility = View.GONE
+                findViewById<View>(R.id.tv_view_origin_text)?.visibility = View.GONE
             } else {
-                findViewById<View>(R.id.divider).visibility = View.VISIBLE
-                findViewById<View>(R.id.tv_view_origin_text).visibility = View.VISIBLE
+                findViewById<View>(R.id.divider)?.visibility = View.VISIBLE
+                findViewById<View>(R.id.tv_view_origin_text)?.visibility = View.VISIBLE
             }
 
-            findViewById<View>(R.id.tv_copy).setDebounceOnClickListener {
+            findViewById<View>(R.id.tv_copy)?.setDebounceOnClickListener {
                 AppLogger.info(TAG, "copy")
                 menuDependency.onCopyText(view.text.toString())
             }
-            findViewById<View>(R.id.tv_view_origin_text).setDebounceOnClickListener {
+            findViewById<View>(R.id.tv_view_origin_text)?.setDebounceOnClickListener {
                 AppLogger.info(TAG, "view origin text")
                 menuDependency.onOriginTextClick(contentId)
             }

@@ -1,0 +1,6 @@
+package com.ss.android.lark.mm.module.detail.main
+
+/** The detail page's main view. */
+interface DetailMainControl {
+    fun dismissUpdateView()
+}
