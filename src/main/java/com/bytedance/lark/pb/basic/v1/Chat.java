@@ -50,6 +50,79 @@ public final class Chat extends Message<Chat, Chat.Builder> {
     }
   }
 
+  /**
+   * A chat's announcement. Callers read no field of it yet.
+   */
+  public static final class Announcement extends Message<Announcement, Announcement.Builder> {
+    private static final long serialVersionUID = 0L;
+
+    public static final ProtoAdapter<Announcement> ADAPTER = new Adapter();
+
+    public Announcement() {
+      this(ByteString.EMPTY);
+    }
+
+    public Announcement(ByteString unknownFields) {
+      super(ADAPTER, unknownFields);
+    }
+
+    @Override
+    public Builder newBuilder() {
+      Builder builder = new Builder();
+      builder.addUnknownFields(unknownFields());
+      return builder;
+    }
+
+    @Override
+    public String toString() {
+      // Prints only the class name and identity hash, never the field values.
+      return getClass().getName() + '@' + Integer.toHexString(hashCode());
+    }
+
+    public static final class Builder extends Message.Builder<Announcement, Builder> {
+      public Builder() {
+      }
+
+      @Override
+      public Announcement build() {
+        return new Announcement(super.buildUnknownFields());
+      }
+    }
+
+    private static final class Adapter extends ProtoAdapter<Announcement> implements MessageAdapterContract<Announcement> {
+      Adapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, Announcement.class);
+      }
+
+      @Override
+      public int encodedSize(Announcement value) {
+        return value.unknownFields().size();
+      }
+
+      @Override
+      public void encode(ProtoWriter writer, Announcement value) throws IOException {
+        writer.writeBytes(value.unknownFields());
+      }
+
+      @Override
+      public Announcement decode(ProtoReader reader) throws IOException {
+        Builder builder = new Builder();
+        long token = reader.beginMessage();
+        for (int tag; (tag = reader.nextTag()) != -1; ) {
+          switch (tag) {
+            default: {
+              FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+              Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+              builder.addUnknownField(tag, fieldEncoding, value);
+            }
+          }
+        }
+        reader.endMessage(token);
+        return builder.build();
+      }
+    }
+  }
+
   private static final class Adapter extends ProtoAdapter<Chat> implements MessageAdapterContract<Chat> {
     Adapter() {
       super(FieldEncoding.LENGTH_DELIMITED, Chat.class);

@@ -16,7 +16,7 @@ import okio.ByteString;
  * Request carrying two optional int64 ids: chat_id as tag 1 and message_id as tag 2. A null field
  * is left out when encoding.
  */
-public final class CreateMessageChatPinRequest extends Message<CreateMessageChatPinRequest, CreateMessageChatPinRequest.CreateMessageChatPinRequestBuilder> {
+public final class CreateMessageChatPinRequest extends Message {
   static {
     Covode.recordClassIndex(41091);
   }

@@ -22,7 +22,7 @@ import okio.ByteString;
  * Response with a repeated pin list (tag 1), an optional meta (tag 2), two string-keyed preview
  * maps (tags 11 and 12) and an optional entity (tag 13). Any other tag ends up in unknownFields.
  */
-public final class CreateMessageChatPinResponse extends Message<CreateMessageChatPinResponse, CreateMessageChatPinResponse.CreateMessageChatPinResponseBuilder> {
+public final class CreateMessageChatPinResponse extends Message {
   static {
     Covode.recordClassIndex(41094);
   }

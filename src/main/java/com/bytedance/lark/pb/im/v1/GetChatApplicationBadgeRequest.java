@@ -16,7 +16,7 @@ import okio.ByteString;
  * Request with no declared fields. Anything a peer sends is kept as unknown fields, so decoding
  * and re-encoding keeps those bytes.
  */
-public final class GetChatApplicationBadgeRequest extends Message<GetChatApplicationBadgeRequest, GetChatApplicationBadgeRequest.Builder> {
+public final class GetChatApplicationBadgeRequest extends Message {
     private static final long serialVersionUID = 0;
     public static final Adapter RAW_TYPE_ADAPTER;
     public static final ProtoAdapter<GetChatApplicationBadgeRequest> ADAPTER;

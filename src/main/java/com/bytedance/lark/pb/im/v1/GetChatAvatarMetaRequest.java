@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-public final class GetChatAvatarMetaRequest extends Message<GetChatAvatarMetaRequest, GetChatAvatarMetaRequest.Builder> {
+public final class GetChatAvatarMetaRequest extends Message {
     private static final long serialVersionUID = 0;
     public static final Adapter RAW_TYPE_ADAPTER;
     public static final ProtoAdapter<GetChatAvatarMetaRequest> ADAPTER;
