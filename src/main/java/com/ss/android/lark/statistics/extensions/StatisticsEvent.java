@@ -27,7 +27,7 @@ public class StatisticsEvent {
         }
     }
 
-    private StatisticsEvent(Map<String, String> params) {
+    protected StatisticsEvent(Map<String, String> params) {
         this.params = Collections.unmodifiableMap(params);
     }
 

@@ -20,7 +20,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
     /**
      * Only affects PUSH_IMAGE_TRANSLATION_INFO; notice and translate state listeners stay active.
      */
-    override fun unregisterImageTranslation() {
+    override fun unsubscribeImageTranslation() {
         PushCenter.getInstance().unregisterPush(Command.PUSH_IMAGE_TRANSLATION_INFO)
     }
 
@@ -28,7 +28,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
      * Each call builds a new listener object for PUSH_IMAGE_TRANSLATION_INFO;
      * unregisterImageTranslation clears that command.
      */
-    override fun registerImageTranslationListener(
+    override fun subscribeImageTranslationInfo(
         onReceive: (PushImageTranslationInfo) -> Unit,
         onError: (Throwable) -> Unit
     ) {
@@ -40,7 +40,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
      * there must also be added here. Image translation and translate states are left registered
      * and have their own unregister calls.
      */
-    override fun unregisterAll() {
+    override fun unsubscribeLanguageNotices() {
         PushCenter.getInstance().unregisterPush(Command.PUSH_TRANSLATE_LANGUAGES_SETTING)
         PushCenter.getInstance().unregisterPush(Command.PUSH_DISABLE_AUTO_TRANSLATE_LANGUAGE_NOTICE)
         PushCenter.getInstance().unregisterPush(Command.PUSH_LANGUAGES_CONFIGURATION_NOTICE)
@@ -52,7 +52,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
     /**
      * Only affects PUSH_TRANSLATE_STATES; unregisterAll does not clear this command.
      */
-    override fun unregisterTranslateStates() {
+    override fun unsubscribeTranslateState() {
         PushCenter.getInstance().unregisterPush(Command.PUSH_TRANSLATE_STATES)
     }
 
@@ -60,7 +60,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
      * All six listeners share one Listener and one onError, so onError cannot tell which notice
      * failed to decode or dispatch.
      */
-    override fun registerNoticeListeners(listener: TranslatePushApi.Listener, onError: (Throwable) -> Unit) {
+    override fun subscribeLanguageNotices(listener: TranslatePushApi.Listener, onError: (Throwable) -> Unit) {
         PushCenter.getInstance().registerPush(
             Command.PUSH_TRANSLATE_LANGUAGES_SETTING, TranslateLanguageNoticeListener(
                 listener, onError
@@ -97,7 +97,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
     /**
      * Pairs with unregisterTranslateStates; PUSH_TRANSLATE_STATES is not covered by unregisterAll.
      */
-    override fun registerTranslateStatesListener(onReceive: (PushTranslateState) -> Unit, onError: (Throwable) -> Unit) {
+    override fun subscribeTranslateStates(onReceive: (PushTranslateState) -> Unit, onError: (Throwable) -> Unit) {
         PushCenter.getInstance().registerPush(Command.PUSH_TRANSLATE_STATES, TranslateStateListener(onReceive, onError))
     }
 
@@ -135,7 +135,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
         override fun onPush(bytes: ByteArray, tag: String, isFirst: Boolean, isLast: Boolean) {
             try {
                 val info = PushTranslateLanguageNotice.ADAPTER.decode(bytes)
-                listener.onNewPushTranslateLanguageNotice(info)
+                listener.onTranslateLanguageNotice(info)
             } catch (e: Throwable) {
                 onError(e)
             }
@@ -149,7 +149,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
         override fun onPush(bytes: ByteArray, tag: String, isFirst: Boolean, isLast: Boolean) {
             try {
                 val info = PushDisableAutoTranslateLanguagesNotice.ADAPTER.decode(bytes)
-                listener.onNewPushDisableAutoTranslateLanguages(info)
+                listener.onDisableAutoTranslateLanguagesNotice(info)
             } catch (e: Throwable) {
                 onError(e)
             }
@@ -163,7 +163,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
         override fun onPush(bytes: ByteArray, tag: String, isFirst: Boolean, isLast: Boolean) {
             try {
                 val info = PushLanguagesConfigurationNotice.ADAPTER.decode(bytes)
-                listener.onNewLanguagesConfigurationNotice(info)
+                listener.onLanguagesConfigurationNotice(info)
             } catch (e: Throwable) {
                 onError(e)
             }
@@ -177,7 +177,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
         override fun onPush(bytes: ByteArray, tag: String, isFirst: Boolean, isLast: Boolean) {
             try {
                 val info = PushAutoTranslateScopeNotify.ADAPTER.decode(bytes)
-                listener.onNewAutoTranslateScopeNotify(info)
+                listener.onAutoTranslateScopeNotify(info)
             } catch (e: Throwable) {
                 onError(e)
             }
@@ -191,7 +191,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
         override fun onPush(bytes: ByteArray, tag: String, isFirst: Boolean, isLast: Boolean) {
             try {
                 val info = PushLanguagesConfigurationNoticeV2.ADAPTER.decode(bytes)
-                listener.onNewLanguagesConfigurationNoticeV2(info)
+                listener.onLanguagesConfigurationNoticeV2(info)
             } catch (e: Throwable) {
                 onError(e)
             }
@@ -205,7 +205,7 @@ class PushTranslateServiceImpl : TranslatePushApi {
         override fun onPush(bytes: ByteArray, tag: String, isFirst: Boolean, isLast: Boolean) {
             try {
                 val info = PushLanguageAutoTranslateScopeNotify.ADAPTER.decode(bytes)
-                listener.onNewLanguageAutoTranslateScopeNotify(info)
+                listener.onLanguageAutoTranslateScopeNotify(info)
             } catch (e: Throwable) {
                 onError(e)
             }

@@ -136,7 +136,7 @@ class TranslatePushProxy(passport: PassportContext, private val accessor: Passpo
         // implementation throws ClassCastException here.
         val push = instanceHolder.current() as TranslatePush
         //如果之前是 absent_user，需要手动释放
-        if ((push.api as TranslatePushRepositoryV2).getCurrentUserId() == "absent_user") {
+        if ((push.api as TranslatePushRepositoryImpl).currentUserId == "absent_user") {
             Log.w("ImSdkChatPushProxy", "from user is ABSENT_USER, call release manually")
             // Releases the outgoing instance before replace() so it is not left holding resources
             // once it is swapped out.

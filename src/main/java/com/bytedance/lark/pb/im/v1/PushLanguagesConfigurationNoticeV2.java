@@ -1,0 +1,86 @@
+package com.bytedance.lark.pb.im.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * The push of changed per-language translation configuration, second form. Callers read no field of
+ * it yet.
+ */
+public final class PushLanguagesConfigurationNoticeV2 extends Message<PushLanguagesConfigurationNoticeV2, PushLanguagesConfigurationNoticeV2.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<PushLanguagesConfigurationNoticeV2> ADAPTER = new Adapter();
+
+  public PushLanguagesConfigurationNoticeV2() {
+    this(ByteString.EMPTY);
+  }
+
+  public PushLanguagesConfigurationNoticeV2(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<PushLanguagesConfigurationNoticeV2, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public PushLanguagesConfigurationNoticeV2 build() {
+      return new PushLanguagesConfigurationNoticeV2(super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<PushLanguagesConfigurationNoticeV2> implements MessageAdapterContract<PushLanguagesConfigurationNoticeV2> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, PushLanguagesConfigurationNoticeV2.class);
+    }
+
+    @Override
+    public int encodedSize(PushLanguagesConfigurationNoticeV2 value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, PushLanguagesConfigurationNoticeV2 value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public PushLanguagesConfigurationNoticeV2 decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}

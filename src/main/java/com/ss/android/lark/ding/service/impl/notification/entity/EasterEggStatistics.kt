@@ -1,0 +1,6 @@
+package com.ss.android.lark.ding.service.impl.notification.entity
+
+import com.ss.android.lark.notification.export.entity.BaseNotificationEntity
+
+/** The system notification an urgent notice is shown as. */
+class EasterEggStatistics : BaseNotificationEntity()
