@@ -153,7 +153,8 @@ public enum Command implements WireEnum {
   UPDATE_FEED_CARDS(142),
   UPDATE_FEED_FILTER_SETTING(143),
   MAKE_USER_OFFLINE(144),
-  MAKE_USER_ONLINE(145);
+  MAKE_USER_ONLINE(145),
+  UPLOAD_IMAGE(2000);
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
 

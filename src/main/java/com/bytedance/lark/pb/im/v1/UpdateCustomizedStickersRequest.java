@@ -1,0 +1,103 @@
+package com.bytedance.lark.pb.im.v1;
+
+import com.bytedance.lark.pb.basic.v1.Sticker;
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Sets the user's custom stickers to the given list, in its order.
+ */
+public final class UpdateCustomizedStickersRequest extends Message<UpdateCustomizedStickersRequest, UpdateCustomizedStickersRequest.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<UpdateCustomizedStickersRequest> ADAPTER = new Adapter();
+
+  public final List<Sticker> stickers;
+
+  public UpdateCustomizedStickersRequest(List<Sticker> stickers) {
+    this(stickers, ByteString.EMPTY);
+  }
+
+  public UpdateCustomizedStickersRequest(List<Sticker> stickers, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.stickers = Internal.immutableCopyOf("stickers", stickers);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.stickers = Internal.copyOf("stickers", stickers);
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<UpdateCustomizedStickersRequest, Builder> {
+    public List<Sticker> stickers = Internal.newMutableList();
+
+    public Builder() {
+    }
+
+    public Builder stickers(List<Sticker> stickers) {
+      Internal.checkElementsNotNull(stickers);
+      this.stickers = stickers;
+      return this;
+    }
+
+    @Override
+    public UpdateCustomizedStickersRequest build() {
+      return new UpdateCustomizedStickersRequest(stickers, super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<UpdateCustomizedStickersRequest> implements MessageAdapterContract<UpdateCustomizedStickersRequest> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, UpdateCustomizedStickersRequest.class);
+    }
+
+    @Override
+    public int encodedSize(UpdateCustomizedStickersRequest value) {
+      return Sticker.ADAPTER.asRepeated().encodedSizeWithTag(1, value.stickers)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, UpdateCustomizedStickersRequest value) throws IOException {
+      Sticker.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.stickers);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public UpdateCustomizedStickersRequest decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          case 1: builder.stickers.add(Sticker.ADAPTER.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}
