@@ -78,7 +78,7 @@ class MyAIToolLabelView(context: Context) : LinearLayout(context) {
                         .isAsync(false)
                         .load(img)
                         .transform(CircleCrop())
-                        .into(object : SimpleTarget() {
+                        .into(object : SimpleTarget<Any?>() {
                             // A null resource leaves the current avatar unchanged. The icon view
                             // is looked up when the image arrives, not when the load starts.
                             fun setAvatarDrawable(resource: Drawable?) {

@@ -171,7 +171,7 @@ class MyAIToolSpanProcessor : SpanProcessor<MyAIToolsInfo> {
         private val viewType: Int = if (params.messageId.isNullOrEmpty()) {
             -1
         } else Objects.hash(
-            spanInfo.getToolId(),
+            spanInfo.toolId,
             toolInfo?.desc,
             spanInfo.statusValue,
             toolInfo?.name,
@@ -200,7 +200,7 @@ class MyAIToolSpanProcessor : SpanProcessor<MyAIToolsInfo> {
                     toolInfo.id,
                     DependencyProvider.get().getMessageCreateTimeById(params.messageId)
                 )
-                val toolId = spanInfo.getToolId()
+                val toolId = spanInfo.toolId
                 // Caching here lets a later process call for the same tool id find the info
                 // without waiting for a response.
                 toolId?.let { toolInfoCache[toolId] = toolInfo }
@@ -234,7 +234,7 @@ class MyAIToolSpanProcessor : SpanProcessor<MyAIToolsInfo> {
             // succeeds.
             if (data?.extension_list != null) {
                 data.extension_list.forEach { item ->
-                    val toolId = info.getToolId()
+                    val toolId = info.toolId
                     // Every item is stored under the span's own tool id, not the item's id. With
                     // several items, the last non-null one is kept.
                     if (toolId != null && item != null) toolInfoCache[toolId] = item

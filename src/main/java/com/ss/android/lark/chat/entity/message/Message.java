@@ -28,6 +28,8 @@ public class Message implements Serializable {
     private String sourceId;
     private boolean sourceFileDelete;
     private FileDeletedStatus fileDeletedStatus = FileDeletedStatus.NORMAL;
+    /** When the message was sent, in seconds. */
+    private long createTime;
 
     public enum Type {
         UNKNOWN, TEXT, POST, IMAGE, AUDIO, MEDIA, STICKER, SYSTEM, CARD, FOLDER, VIDEO_CHAT
@@ -48,6 +50,14 @@ public class Message implements Serializable {
 
     public enum SyncToChatMessageType {
         UNKNOWN, SYNC_TO_CHAT_SOURCE_MESSAGE, SYNC_TO_CHAT_TARGET_MESSAGE
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public String getId() {

@@ -17,7 +17,7 @@ import com.norriren.framework.utils.CollectionUtils
 import com.norriren.framework.utils.UIUtils
 import com.ss.android.lark.base.fragment.BaseFragmentActivity
 import com.ss.android.lark.jxlh.R
-import com.ss.android.lark.language.LanguageHelper
+import com.ss.android.lark.language.LanguageManager as LanguageHelper
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.monitor.collection.CollectionSizeMonitor
 import com.ss.android.lark.monitor.perf.ResourcePerfMonitor
@@ -204,7 +204,7 @@ class PhotoPagerActivity : BaseFragmentActivity(),
         }
         val currentPhotoDrawable: Drawable? = PreviewEventDispatcher.of(this).currentPhotoDrawable
         if (currentPhotoDrawable != null && item != currentItem) {
-            animationHolder?.getPlayer()?.updateDrawable(currentPhotoDrawable)
+            animationHolder?.getPlayer()?.withDrawable(currentPhotoDrawable)
         }
         return item != currentItem
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.norriren.framework.utils.DeviceUtils
-import com.norriren.framework.utils.FileUtils
+import com.norriren.framework.utils.MimeTypeUtils as FileUtils
 import com.ss.android.lark.image.b.LarkBitmapDecoder
 import com.ss.android.lark.image.c.ImageCacheManager
 import com.ss.android.lark.log.Log
@@ -79,12 +79,12 @@ object AlbumUtils {
     }
 
     fun getAlbumThumbPath(originPath: String, suffix: String): String? {
-        if (!FileUtils.fileExists(originPath)) {
+        if (!FileUtils.isFileExist(originPath)) {
             return null
         }
         val originFile = File(originPath)
         val cacheDirPath = ImageCacheManager.getInstance().realPath
-        FileUtils.createDirs(cacheDirPath)
+        FileUtils.ensureDir(cacheDirPath)
         val sb = StringBuilder()
         sb.append(cacheDirPath)
         sb.append(File.separator)
@@ -113,7 +113,7 @@ object AlbumUtils {
         val photo = Photo(url)
         // A missing or absent file still gets a callback, on the calling thread and before
         // returning, with a Photo holding only the url.
-        if (url.isNullOrEmpty() || !FileUtils.fileExists(url)) {
+        if (url.isNullOrEmpty() || !FileUtils.isFileExist(url)) {
             callBack.onResult(photo)
             return
         }

@@ -98,7 +98,7 @@ class PhotoPagerAdapter(
      * the gate off, an id is built from hash codes and falls back to the position.
      */
     override fun getItemId(position: Int): Long {
-        if (PhotoPickerServices.getDependency().isFeatureGatingEnable("lark.photo_pager.fix_reuse_image_key")) {
+        if (PhotoPickerServices.getService().isFeatureGatingEnable("lark.photo_pager.fix_reuse_image_key")) {
             return getStableItemId(position)
         }
         val data = differ.currentList.getOrNull(position) ?: return super.getItemId(position)

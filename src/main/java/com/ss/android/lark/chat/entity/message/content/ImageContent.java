@@ -1,0 +1,10 @@
+package com.ss.android.lark.chat.entity.message.content;
+
+import com.ss.android.lark.chat.export.entity.message.Content;
+
+/** The body of an image message: the image's key and size. */
+public class ImageContent extends Content {
+    public String key;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,11 @@
+package com.ss.android.lark.chat.entity.message.content;
+
+import com.ss.android.lark.chat.export.entity.message.Content;
+
+/** The body of a sticker message: the sticker's image key and size. */
+public class StickerContent extends Content {
+    public String key;
+    public String stickerId;
+    public int width;
+    public int height;
+}
