@@ -59,7 +59,7 @@ public final class GetNearestColorIndexResponse extends Message<GetNearestColorI
     this.colors = Internal.immutableCopyOf("colors", colors);
   }
 
-  public static final class Builder extends Message.Builder {
+  public static final class Builder extends Message.Builder<GetNearestColorIndexResponse, Builder> {
     public Map<Integer, ColorIndex> colors;
 
     static {
@@ -75,7 +75,7 @@ public final class GetNearestColorIndexResponse extends Message<GetNearestColorI
     }
 
     @Override
-    public Message build() {
+    public GetNearestColorIndexResponse build() {
       return buildResponse();
     }
   }

@@ -52,7 +52,7 @@ public final class GetPrimaryCalendarLoadingStatusRequest extends Message<GetPri
     super(ADAPTER, unknownFields);
   }
 
-  public static final class Builder extends Message.Builder {
+  public static final class Builder extends Message.Builder<GetPrimaryCalendarLoadingStatusRequest, Builder> {
 
     static {
       Covode.recordClassIndex(37370);
@@ -66,7 +66,7 @@ public final class GetPrimaryCalendarLoadingStatusRequest extends Message<GetPri
     }
 
     @Override
-    public Message build() {
+    public GetPrimaryCalendarLoadingStatusRequest build() {
       return buildRequest();
     }
   }

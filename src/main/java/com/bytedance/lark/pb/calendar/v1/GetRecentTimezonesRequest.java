@@ -100,7 +100,7 @@ public final class GetRecentTimezonesRequest extends Message<GetRecentTimezonesR
         super(ADAPTER, unknownFields);
     }
 
-    public static final class Builder extends Message.Builder {
+    public static final class Builder extends Message.Builder<GetRecentTimezonesRequest, Builder> {
         static {
             Covode.recordClassIndex(37376);
         }
@@ -110,7 +110,7 @@ public final class GetRecentTimezonesRequest extends Message<GetRecentTimezonesR
         }
 
         @Override
-        public Message build() {
+        public GetRecentTimezonesRequest build() {
             return buildRequest();
         }
     }

@@ -103,7 +103,7 @@ public final class GetResourceEquipmentsRequest extends Message<GetResourceEquip
         super(ADAPTER, unknownFields);
     }
 
-    public static final class Builder extends Message.Builder {
+    public static final class Builder extends Message.Builder<GetResourceEquipmentsRequest, Builder> {
         static {
             Covode.recordClassIndex(37398);
         }
@@ -113,7 +113,7 @@ public final class GetResourceEquipmentsRequest extends Message<GetResourceEquip
         }
 
         @Override
-        public Message build() {
+        public GetResourceEquipmentsRequest build() {
             return buildRequest();
         }
     }

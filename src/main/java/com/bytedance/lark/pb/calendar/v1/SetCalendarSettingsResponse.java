@@ -107,7 +107,7 @@ public final class SetCalendarSettingsResponse extends Message<SetCalendarSettin
 
     }
 
-    public static final class SetCalendarSettingsResponseBuilder extends Builder {
+    public static final class SetCalendarSettingsResponseBuilder extends Builder<SetCalendarSettingsResponse, SetCalendarSettingsResponseBuilder> {
         static {
             Covode.recordClassIndex(37974);
         }
@@ -116,7 +116,7 @@ public final class SetCalendarSettingsResponse extends Message<SetCalendarSettin
             return new SetCalendarSettingsResponse(super.buildUnknownFields());
         }
 
-        public Message build() {
+        public SetCalendarSettingsResponse build() {
             return buildResponse();
         }
     }

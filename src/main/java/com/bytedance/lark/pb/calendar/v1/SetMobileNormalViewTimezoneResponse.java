@@ -108,7 +108,7 @@ public final class SetMobileNormalViewTimezoneResponse extends Message<SetMobile
 
     }
 
-    public static final class SetMobileNormalViewTimezoneResponseBuilder extends Builder {
+    public static final class SetMobileNormalViewTimezoneResponseBuilder extends Builder<SetMobileNormalViewTimezoneResponse, SetMobileNormalViewTimezoneResponseBuilder> {
         static {
             Covode.recordClassIndex(37983);
         }
@@ -117,7 +117,7 @@ public final class SetMobileNormalViewTimezoneResponse extends Message<SetMobile
             return new SetMobileNormalViewTimezoneResponse(super.buildUnknownFields());
         }
 
-        public Message build() {
+        public SetMobileNormalViewTimezoneResponse build() {
             return buildResponse();
         }
     }

@@ -145,7 +145,7 @@ public final class UnsubscribeCalendarResponse extends Message<UnsubscribeCalend
     }
   }
   
-  public static final class Builder extends Message.Builder {
+  public static final class Builder extends Message.Builder<UnsubscribeCalendarResponse, Builder> {
     public Long code;
     
     public String alert_title;
@@ -161,7 +161,7 @@ public final class UnsubscribeCalendarResponse extends Message<UnsubscribeCalend
     }
     
     @Override
-    public Message build() {
+    public UnsubscribeCalendarResponse build() {
       return buildResponse();
     }
   }

@@ -53,7 +53,7 @@ public final class SingleSelectFieldValue extends Message<SingleSelectFieldValue
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public static final class ValueBuilder extends Message.Builder {
+    public static final class ValueBuilder extends Message.Builder<SingleSelectFieldValue, ValueBuilder> {
         public String value;
 
         static {
@@ -73,7 +73,7 @@ public final class SingleSelectFieldValue extends Message<SingleSelectFieldValue
         }
 
         @Override
-        public Message build() {
+        public SingleSelectFieldValue build() {
             return buildValue();
         }
     }

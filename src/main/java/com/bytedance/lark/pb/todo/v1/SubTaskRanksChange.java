@@ -58,7 +58,7 @@ public final class SubTaskRanksChange extends Message<SubTaskRanksChange, SubTas
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public static final class ChangeBuilder extends Message.Builder {
+    public static final class ChangeBuilder extends Message.Builder<SubTaskRanksChange, ChangeBuilder> {
         public String guid;
 
         public Map<String, String> subTaskRanks;
@@ -78,7 +78,7 @@ public final class SubTaskRanksChange extends Message<SubTaskRanksChange, SubTas
         }
 
         @Override
-        public Message build() {
+        public SubTaskRanksChange build() {
             return buildChange();
         }
     }

@@ -51,7 +51,7 @@ public final class TaskAttachmentUpdateEntity extends Message<TaskAttachmentUpda
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public static final class UpdateBuilder extends Message.Builder {
+    public static final class UpdateBuilder extends Message.Builder<TaskAttachmentUpdateEntity, UpdateBuilder> {
         public List<TodoAttachment> attachment;
 
         static {
@@ -69,7 +69,7 @@ public final class TaskAttachmentUpdateEntity extends Message<TaskAttachmentUpda
         }
 
         @Override
-        public Message build() {
+        public TaskAttachmentUpdateEntity build() {
             return buildEntity();
         }
     }

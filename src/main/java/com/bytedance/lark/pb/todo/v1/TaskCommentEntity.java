@@ -50,7 +50,7 @@ public final class TaskCommentEntity extends Message<TaskCommentEntity, TaskComm
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public static final class CommentEntityBuilder extends Message.Builder {
+    public static final class CommentEntityBuilder extends Message.Builder<TaskCommentEntity, CommentEntityBuilder> {
         public TodoComment comment;
 
         public TodoComment replyComment;
@@ -67,7 +67,7 @@ public final class TaskCommentEntity extends Message<TaskCommentEntity, TaskComm
         }
 
         @Override
-        public Message build() {
+        public TaskCommentEntity build() {
             return buildEntity();
         }
     }

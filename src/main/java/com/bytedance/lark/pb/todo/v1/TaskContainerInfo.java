@@ -63,7 +63,7 @@ public final class TaskContainerInfo extends Message<TaskContainerInfo, TaskCont
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public static final class ContainerInfoBuilder extends Message.Builder {
+    public static final class ContainerInfoBuilder extends Message.Builder<TaskContainerInfo, ContainerInfoBuilder> {
         public Todo task;
 
         public TaskContainerRef ref;
@@ -85,7 +85,7 @@ public final class TaskContainerInfo extends Message<TaskContainerInfo, TaskCont
         }
 
         @Override
-        public Message build() {
+        public TaskContainerInfo build() {
             return buildInfo();
         }
     }

@@ -112,7 +112,7 @@ public final class TaskSectionUpdateEntity extends Message<TaskSectionUpdateEnti
     }
   }
 
-  public static final class MessageBuilder extends Message.Builder {
+  public static final class MessageBuilder extends Message.Builder<TaskSectionUpdateEntity, MessageBuilder> {
     public TaskSection oldSection;
 
     public TaskSection newSection;
@@ -126,7 +126,7 @@ public final class TaskSectionUpdateEntity extends Message<TaskSectionUpdateEnti
     }
 
     @Override
-    public Message build() {
+    public TaskSectionUpdateEntity build() {
       return buildEntity();
     }
 

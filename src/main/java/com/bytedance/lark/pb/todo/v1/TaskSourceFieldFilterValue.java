@@ -132,7 +132,7 @@ public final class TaskSourceFieldFilterValue extends Message<TaskSourceFieldFil
     }
   }
 
-  public static final class MessageBuilder extends Message.Builder {
+  public static final class MessageBuilder extends Message.Builder<TaskSourceFieldFilterValue, MessageBuilder> {
     public TaskSimpleSourceType sourceType;
 
     public Long chatId;
@@ -148,7 +148,7 @@ public final class TaskSourceFieldFilterValue extends Message<TaskSourceFieldFil
     }
 
     @Override
-    public Message build() {
+    public TaskSourceFieldFilterValue build() {
       return buildEntity();
     }
   }

@@ -108,9 +108,9 @@ public final class TaskSourceTypeFieldFilterValue extends Message<TaskSourceType
 
   /**
    * Has no setters, so callers assign sourceType directly. build() returns the same object as
-   * buildEntity(), typed as Message.
+   * buildEntity().
    */
-  public static final class MessageBuilder extends Message.Builder {
+  public static final class MessageBuilder extends Message.Builder<TaskSourceTypeFieldFilterValue, MessageBuilder> {
     public TaskSimpleSourceType sourceType;
 
     static {
@@ -122,7 +122,7 @@ public final class TaskSourceTypeFieldFilterValue extends Message<TaskSourceType
     }
 
     @Override
-    public Message build() {
+    public TaskSourceTypeFieldFilterValue build() {
       return buildEntity();
     }
   }

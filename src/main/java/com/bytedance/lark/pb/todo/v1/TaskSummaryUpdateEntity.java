@@ -109,7 +109,7 @@ public final class TaskSummaryUpdateEntity extends Message<TaskSummaryUpdateEnti
     }
   }
 
-  public static final class MessageBuilder extends Message.Builder {
+  public static final class MessageBuilder extends Message.Builder<TaskSummaryUpdateEntity, MessageBuilder> {
     public RichContent taskOldSummary;
 
     public RichContent taskNewSummary;
@@ -123,7 +123,7 @@ public final class TaskSummaryUpdateEntity extends Message<TaskSummaryUpdateEnti
     }
 
     @Override
-    public Message build() {
+    public TaskSummaryUpdateEntity build() {
       return buildEntity();
     }
   }

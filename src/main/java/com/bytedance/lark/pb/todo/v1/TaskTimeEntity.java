@@ -128,7 +128,7 @@ public final class TaskTimeEntity extends Message<TaskTimeEntity, TaskTimeEntity
     }
   }
 
-  public static final class MessageBuilder extends Message.Builder {
+  public static final class MessageBuilder extends Message.Builder<TaskTimeEntity, MessageBuilder> {
     public Long startMilliTime;
 
     public Long dueMilliTime;
@@ -144,7 +144,7 @@ public final class TaskTimeEntity extends Message<TaskTimeEntity, TaskTimeEntity
     }
 
     @Override
-    public Message build() {
+    public TaskTimeEntity build() {
       return buildEntity();
     }
   }

@@ -135,7 +135,7 @@ public final class UpdateTaskContainerRefRequest extends Message<UpdateTaskConta
     }
   }
 
-  public static final class UpdateTaskContainerRefRequestBuilder extends Message.Builder {
+  public static final class UpdateTaskContainerRefRequestBuilder extends Message.Builder<UpdateTaskContainerRefRequest, UpdateTaskContainerRefRequestBuilder> {
     public TaskContainerRef oldTaskContainerRef;
 
     public TaskContainerRef newTaskContainerRef;
@@ -152,7 +152,7 @@ public final class UpdateTaskContainerRefRequest extends Message<UpdateTaskConta
     }
 
     @java.lang.Override
-    public Message build() {
+    public UpdateTaskContainerRefRequest build() {
       return buildRequest();
     }
 

@@ -121,7 +121,7 @@ public final class UpdateTaskContainerRefResponse extends Message<UpdateTaskCont
   /**
    * There are no setters, so callers assign taskContainerRef directly before build().
    */
-  public static final class UpdateTaskContainerRefResponseBuilder extends Message.Builder {
+  public static final class UpdateTaskContainerRefResponseBuilder extends Message.Builder<UpdateTaskContainerRefResponse, UpdateTaskContainerRefResponseBuilder> {
     public TaskContainerRef taskContainerRef;
 
     static {
@@ -136,7 +136,7 @@ public final class UpdateTaskContainerRefResponse extends Message<UpdateTaskCont
     }
 
     @java.lang.Override
-    public Message build() {
+    public UpdateTaskContainerRefResponse build() {
       return buildResponse();
     }
   }

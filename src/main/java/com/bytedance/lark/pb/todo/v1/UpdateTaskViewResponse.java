@@ -129,7 +129,7 @@ public final class UpdateTaskViewResponse extends Message<UpdateTaskViewResponse
     }
   }
 
-  public static final class UpdateTaskViewResponseBuilder extends Message.Builder {
+  public static final class UpdateTaskViewResponseBuilder extends Message.Builder<UpdateTaskViewResponse, UpdateTaskViewResponseBuilder> {
     public TaskView view;
 
     public Map<Long, TodoUser> relatedUsers;
@@ -148,7 +148,7 @@ public final class UpdateTaskViewResponse extends Message<UpdateTaskViewResponse
     }
 
     @java.lang.Override
-    public Message build() {
+    public UpdateTaskViewResponse build() {
       return buildResponse();
     }
   }
