@@ -153,7 +153,10 @@ public enum Command implements WireEnum {
   UPDATE_FEED_CARDS(142),
   UPDATE_FEED_FILTER_SETTING(143),
   MAKE_USER_OFFLINE(144),
-  MAKE_USER_ONLINE(145);
+  MAKE_USER_ONLINE(145),
+  UPSERT_TASK_CONTAINER(5001),
+  UPSERT_TASK_CONTAINER_SECTION(5002),
+  UPSERT_TASK_CONTAINER_SECTION_REFS(5003);
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
 

@@ -6,30 +6,35 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
 import okio.ByteString;
 
 /**
- * A container with what it holds; callers read no field of it yet.
+ * A container with what it holds.
  */
 public final class ContainerMetaData extends Message<ContainerMetaData, ContainerMetaData.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<ContainerMetaData> ADAPTER = new Adapter();
 
-  public ContainerMetaData() {
-    this(ByteString.EMPTY);
+  public final TaskContainer container;
+
+  public ContainerMetaData(TaskContainer container) {
+    this(container, ByteString.EMPTY);
   }
 
-  public ContainerMetaData(ByteString unknownFields) {
+  public ContainerMetaData(TaskContainer container, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.container = container;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.container = container;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -39,7 +44,8 @@ public final class ContainerMetaData extends Message<ContainerMetaData, Containe
     if (other == this) return true;
     if (!(other instanceof ContainerMetaData)) return false;
     ContainerMetaData o = (ContainerMetaData) other;
-    return unknownFields().equals(o.unknownFields());
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(container, o.container);
   }
 
   @Override
@@ -47,6 +53,7 @@ public final class ContainerMetaData extends Message<ContainerMetaData, Containe
     int result = super.hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
+      result = result * 37 + (container != null ? container.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -59,12 +66,19 @@ public final class ContainerMetaData extends Message<ContainerMetaData, Containe
   }
 
   public static final class Builder extends Message.Builder<ContainerMetaData, Builder> {
+    public TaskContainer container;
+
     public Builder() {
+    }
+
+    public Builder container(TaskContainer container) {
+      this.container = container;
+      return this;
     }
 
     @Override
     public ContainerMetaData build() {
-      return new ContainerMetaData(super.buildUnknownFields());
+      return new ContainerMetaData(container, super.buildUnknownFields());
     }
   }
 
@@ -75,11 +89,13 @@ public final class ContainerMetaData extends Message<ContainerMetaData, Containe
 
     @Override
     public int encodedSize(ContainerMetaData value) {
-      return value.unknownFields().size();
+      return (value.container != null ? TaskContainer.ADAPTER.encodedSizeWithTag(1, value.container) : 0)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, ContainerMetaData value) throws IOException {
+      if (value.container != null) TaskContainer.ADAPTER.encodeWithTag(writer, 1, value.container);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -89,6 +105,7 @@ public final class ContainerMetaData extends Message<ContainerMetaData, Containe
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.container(TaskContainer.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

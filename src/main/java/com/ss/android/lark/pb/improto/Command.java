@@ -28,7 +28,10 @@ public enum Command implements WireEnum {
   PUSH_TENANT_BUILD_RESOURCE(18),
   PUT_SPEECH_CONFIG(19),
   PUT_USER_SEARCH_TABS(20),
-  TOOLKIT_ACTION(21);
+  SEARCH_TASK_LISTS(5001),
+  SEND_TODO_HEARTBEAT(5002),
+  TOOLKIT_ACTION(21),
+  UPDATE_TASK_LIST_MEMBERS(5003);
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
 

@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.todo.SearchTaskListsResponse
 import com.ss.android.lark.sdk.SdkSender
 
-object SearchTaskListsParser : SdkSender.IParser {
+object SearchTaskListsParser : SdkSender.IParser<SearchTaskListsResponse> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -29,7 +29,7 @@ object SearchTaskListsParser : SdkSender.IParser {
     /**
      * SdkSender calls this entry point, which only delegates to parseResponse.
      */
-    override fun parse(bytes: ByteArray): Any? {
+    override fun parse(bytes: ByteArray): SearchTaskListsResponse? {
         return SearchTaskListsParser.parseResponse(bytes)
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.todo.SendTodoHeartbeatResponse
 import com.ss.android.lark.sdk.SdkSender
 
-object SendHeartbeatParser : SdkSender.IParser {
+object SendHeartbeatParser : SdkSender.IParser<SendTodoHeartbeatResponse> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -29,7 +29,7 @@ object SendHeartbeatParser : SdkSender.IParser {
     /**
      * SdkSender calls this entry point, which only delegates to parseResponse.
      */
-    override fun parse(bytes: ByteArray): Any? {
+    override fun parse(bytes: ByteArray): SendTodoHeartbeatResponse? {
         return SendHeartbeatParser.parseResponse(bytes)
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.todo.UpdateTaskListMembersResponse
 import com.ss.android.lark.sdk.SdkSender
 
-object UpdateTaskListMembersParser : SdkSender.IParser {
+object UpdateTaskListMembersParser : SdkSender.IParser<UpdateTaskListMembersResponse> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -29,7 +29,7 @@ object UpdateTaskListMembersParser : SdkSender.IParser {
     /**
      * SdkSender calls this entry point, which only delegates to parseResponse.
      */
-    override fun parse(bytes: ByteArray): Any? {
+    override fun parse(bytes: ByteArray): UpdateTaskListMembersResponse? {
         return UpdateTaskListMembersParser.parseResponse(bytes)
     }
 }

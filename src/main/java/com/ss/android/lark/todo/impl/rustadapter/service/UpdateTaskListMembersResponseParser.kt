@@ -10,7 +10,7 @@ import com.ss.android.lark.sdk.SdkSender
  * Decodes the same UpdateTaskListMembersResponse type as UpdateTaskListMembersParser, under its
  * own PatchProxy index.
  */
-object UpdateTaskListMembersResponseParser : SdkSender.IParser {
+object UpdateTaskListMembersResponseParser : SdkSender.IParser<UpdateTaskListMembersResponse> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -30,7 +30,7 @@ object UpdateTaskListMembersResponseParser : SdkSender.IParser {
         return UpdateTaskListMembersResponse.ADAPTER.decode(bytes)
     }
 
-    override fun parse(bytes: ByteArray): Any? {
+    override fun parse(bytes: ByteArray): UpdateTaskListMembersResponse? {
         return UpdateTaskListMembersResponseParser.parseResponse(bytes)
     }
 }
