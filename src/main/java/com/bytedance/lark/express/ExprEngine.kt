@@ -1,18 +1,34 @@
 package com.bytedance.lark.express
 
+import com.bytedance.lark.express.cache.CommandCache
+import com.bytedance.lark.express.command.Command2
+import com.bytedance.lark.express.command.FunctionCommand
+import com.bytedance.lark.express.command.IdentifierCommand
+import com.bytedance.lark.express.command.OperatorCommand
+import com.bytedance.lark.express.command.ValueCommand
 import com.bytedance.lark.express.exception.ExprException
+import com.bytedance.lark.express.function.Function7
+import com.bytedance.lark.express.operators.BasicOperator
+import java.util.Stack
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Evaluates rule expressions such as `a.level >= 3 && !(b == 'x' || c < 2.5)` against a context.
  *
  * Grammar, lowest precedence first: `||`, `&&`, `==` `!=`, `<` `<=` `>` `>=`, `+` `-`, `*` `/` `%`,
  * unary `!` `-`, then literals (numbers, 'strings' or "strings", true, false, null, [lists]),
- * identifiers (looked up in the context, dots allowed) and parentheses.
+ * identifiers (looked up in the context, dots allowed), calls of registered functions and
+ * parentheses. An expression is compiled once to a list of commands (kept in a [CommandCache])
+ * that run against a value stack.
  * Error codes: 101 syntax, 104 type, 105 evaluation, 108 missing identifier.
  */
 object ExprEngine {
     @Volatile
     private var hostCallback: ExprCallback? = null
+
+    private val commandCache = CommandCache(100)
+
+    private val functions = ConcurrentHashMap<String, Function7>()
 
     /** The host's callback; null until [setCallback]. */
     val callback: ExprCallback?
@@ -23,15 +39,26 @@ object ExprEngine {
         hostCallback = callback
     }
 
+    /** Makes [function] callable from expressions under its name. */
+    @JvmStatic
+    fun registerFunction(function: Function7) {
+        functions[function.name()] = function
+    }
+
     /** Evaluates expr; errors come back in the result rather than thrown. uuid names the run in logs. */
     @JvmStatic
     fun compute(expr: String, env: ExprContext, uuid: String): ExprResult {
         val info = ExprRuntimeInfo()
         val start = System.nanoTime()
         return try {
-            val value = Parser(expr, env, info).parseAll()
+            val commands = commandCache.get(expr) ?: Parser(expr).parseAll().also { commandCache.put(expr, it) }
+            val stack = Stack<Any?>()
+            for (command in commands) {
+                command.execute(stack, env, info)
+            }
+            if (stack.size != 1) throw ExprException(105, "execute error")
             info.finish(start)
-            ExprResult(value, 0, null, info)
+            ExprResult(stack.pop(), 0, null, info)
         } catch (e: ExprException) {
             info.finish(start)
             hostCallback?.log("BDRuleEngineExpress", "[$uuid] $expr: ${e.message}", e)
@@ -39,117 +66,140 @@ object ExprEngine {
         }
     }
 
-    private class Parser(private val src: String, private val env: ExprContext, private val info: ExprRuntimeInfo) {
+    /** Compiles an expression to commands in postfix order. */
+    private class Parser(private val src: String) {
         private var pos = 0
+        private val out = ArrayList<Command2>()
 
-        fun parseAll(): Any? {
-            val value = or()
+        fun parseAll(): List<Command2> {
+            or()
             skipSpaces()
             if (pos < src.length) fail(101, "unexpected '${src[pos]}' at $pos")
-            return value
+            return out
         }
 
-        private fun or(): Any? {
-            var left = and()
+        private fun op(operator: BasicOperator) {
+            out.add(OperatorCommand(operator))
+        }
+
+        private fun or() {
+            and()
             while (take("||")) {
-                val right = and()
-                left = truth(left) || truth(right)
+                and()
+                op(BasicOperator.OR)
             }
-            return left
         }
 
-        private fun and(): Any? {
-            var left = equality()
+        private fun and() {
+            equality()
             while (take("&&")) {
-                val right = equality()
-                left = truth(left) && truth(right)
+                equality()
+                op(BasicOperator.AND)
             }
-            return left
         }
 
-        private fun equality(): Any? {
-            var left = comparison()
+        private fun equality() {
+            comparison()
             while (true) {
-                left = when {
-                    take("==") -> same(left, comparison())
-                    take("!=") -> !same(left, comparison())
-                    else -> return left
+                val operator = when {
+                    take("==") -> BasicOperator.EQ
+                    take("!=") -> BasicOperator.NE
+                    else -> return
                 }
+                comparison()
+                op(operator)
             }
         }
 
-        private fun comparison(): Any? {
-            var left = additive()
+        private fun comparison() {
+            additive()
             while (true) {
-                left = when {
-                    take("<=") -> compare(left, additive()) <= 0
-                    take(">=") -> compare(left, additive()) >= 0
-                    take("<") -> compare(left, additive()) < 0
-                    take(">") -> compare(left, additive()) > 0
-                    else -> return left
+                val operator = when {
+                    take("<=") -> BasicOperator.LE
+                    take(">=") -> BasicOperator.GE
+                    take("<") -> BasicOperator.LT
+                    take(">") -> BasicOperator.GT
+                    else -> return
                 }
+                additive()
+                op(operator)
             }
         }
 
-        private fun additive(): Any? {
-            var left = multiplicative()
+        private fun additive() {
+            multiplicative()
             while (true) {
-                left = when {
-                    take("+") -> {
-                        val right = multiplicative()
-                        if (left is String || right is String) "${left ?: ""}${right ?: ""}" else arith(left, right, '+')
-                    }
-                    take("-") -> arith(left, multiplicative(), '-')
-                    else -> return left
+                val operator = when {
+                    take("+") -> BasicOperator.ADD
+                    take("-") -> BasicOperator.SUB
+                    else -> return
                 }
+                multiplicative()
+                op(operator)
             }
         }
 
-        private fun multiplicative(): Any? {
-            var left = unary()
+        private fun multiplicative() {
+            unary()
             while (true) {
-                left = when {
-                    take("*") -> arith(left, unary(), '*')
-                    take("/") -> arith(left, unary(), '/')
-                    take("%") -> arith(left, unary(), '%')
-                    else -> return left
+                val operator = when {
+                    take("*") -> BasicOperator.MUL
+                    take("/") -> BasicOperator.DIV
+                    take("%") -> BasicOperator.MOD
+                    else -> return
                 }
+                unary()
+                op(operator)
             }
         }
 
-        private fun unary(): Any? = when {
-            take("!") -> !truth(unary())
-            take("-") -> arith(0L, unary(), '-')
-            else -> primary()
+        private fun unary() {
+            when {
+                take("!") -> {
+                    unary()
+                    op(BasicOperator.NOT)
+                }
+                take("-") -> {
+                    out.add(ValueCommand(0L))
+                    unary()
+                    op(BasicOperator.SUB)
+                }
+                else -> primary()
+            }
         }
 
-        private fun primary(): Any? {
+        private fun primary() {
             skipSpaces()
             if (pos >= src.length) fail(101, "unexpected end")
             val c = src[pos]
-            return when {
+            when {
                 c == '(' -> {
                     pos++
-                    val value = or()
+                    or()
                     expect(")")
-                    value
                 }
                 c == '[' -> {
                     pos++
-                    val items = ArrayList<Any?>()
-                    if (!take("]")) {
-                        do {
-                            items.add(or())
-                        } while (take(","))
-                        expect("]")
-                    }
-                    items
+                    out.add(OperatorCommand(BasicOperator.LIST, arguments("]")))
                 }
-                c == '\'' || c == '"' -> string(c)
-                c.isDigit() -> number()
+                c == '\'' || c == '"' -> out.add(ValueCommand(string(c)))
+                c.isDigit() -> out.add(ValueCommand(number()))
                 c.isLetter() || c == '_' -> word()
                 else -> fail(101, "unexpected '$c' at $pos")
             }
+        }
+
+        /** Compiles comma-separated expressions up to [close]; returns how many. */
+        private fun arguments(close: String): Int {
+            var count = 0
+            if (!take(close)) {
+                do {
+                    or()
+                    count++
+                } while (take(","))
+                expect(close)
+            }
+            return count
         }
 
         private fun string(quote: Char): String {
@@ -172,57 +222,21 @@ object ExprEngine {
             else text.toLongOrNull() ?: fail(101, "bad number $text")
         }
 
-        private fun word(): Any? {
+        private fun word() {
             val begin = pos
             while (pos < src.length && (src[pos].isLetterOrDigit() || src[pos] == '_' || src[pos] == '.')) pos++
-            return when (val name = src.substring(begin, pos)) {
-                "true" -> true
-                "false" -> false
-                "null" -> null
+            when (val name = src.substring(begin, pos)) {
+                "true" -> out.add(ValueCommand(true))
+                "false" -> out.add(ValueCommand(false))
+                "null" -> out.add(ValueCommand<Any>(null))
                 else -> {
-                    if (peek("(")) fail(105, "unknown function $name")
-                    val startLookup = System.nanoTime()
-                    val value = env[name]
-                    info.recordTime(System.nanoTime() - startLookup)
-                    value ?: fail(108, "no value for identifier:$name")
+                    if (take("(")) {
+                        val function = functions[name] ?: fail(105, "unknown function $name")
+                        out.add(FunctionCommand(function, arguments(")")))
+                    } else {
+                        out.add(IdentifierCommand(name))
+                    }
                 }
-            }
-        }
-
-        private fun truth(value: Any?): Boolean = when (value) {
-            is Boolean -> value
-            null -> false
-            else -> fail(104, "not a boolean: $value")
-        }
-
-        private fun same(a: Any?, b: Any?): Boolean =
-            if (a is Number && b is Number) a.toDouble() == b.toDouble() else a == b
-
-        private fun compare(a: Any?, b: Any?): Int = when {
-            a is Number && b is Number -> a.toDouble().compareTo(b.toDouble())
-            a is String && b is String -> a.compareTo(b)
-            else -> fail(104, "cannot compare $a and $b")
-        }
-
-        private fun arith(a: Any?, b: Any?, op: Char): Any {
-            if (a !is Number || b !is Number) fail(104, "not numbers: $a $op $b")
-            if (a is Long && b is Long) {
-                return when (op) {
-                    '+' -> a + b
-                    '-' -> a - b
-                    '*' -> a * b
-                    '/' -> if (b == 0L) fail(105, "division by zero") else a / b
-                    else -> if (b == 0L) fail(105, "division by zero") else a % b
-                }
-            }
-            val x = a.toDouble()
-            val y = b.toDouble()
-            return when (op) {
-                '+' -> x + y
-                '-' -> x - y
-                '*' -> x * y
-                '/' -> x / y
-                else -> x % y
             }
         }
 
