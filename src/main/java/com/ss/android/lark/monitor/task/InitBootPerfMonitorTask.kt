@@ -120,7 +120,7 @@ class InitBootPerfMonitorTask : AsyncLaunchTask<Any>(), CpuCallbackManager.ICpuC
                 // Share of total CPU time used by the app, e.g. an app delta of 200 over a total
                 // delta of 1000 gives 0.2.
                 cpuUsage = (appCpuTime - this.appCpuTime).toFloat() / (totalCpuTime - cpuData.totalCpuTime)
-                cpuSpeed = ((appCpuTime - this.appCpuTime) * 1000).toFloat() / (realtime - startTime) / b_2.a(100)
+                cpuSpeed = ((appCpuTime - this.appCpuTime) * 1000).toFloat() / (realtime - startTime) / b_2.a(100L)
             }
         }
         Log.i(
