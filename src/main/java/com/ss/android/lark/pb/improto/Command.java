@@ -31,7 +31,8 @@ public enum Command implements WireEnum {
   SEARCH_TASK_LISTS(5001),
   SEND_TODO_HEARTBEAT(5002),
   TOOLKIT_ACTION(21),
-  UPDATE_TASK_LIST_MEMBERS(5003);
+  UPDATE_TASK_LIST_MEMBERS(5003),
+  ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
 

@@ -17,7 +17,7 @@ import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,16 +40,17 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
      * The modules' launch tasks; each part lists its own here.
      */
     static List<ILaunchTask> centralTasks() {
-        return Arrays.asList(
-                new WindowInitializer(),
-                new InitTimeZoneChangeTask(),
-                new WakeUpTask(),
-                new InitThreadPoolEventBusTask(),
-                new InitImageModuleTask(),
-                new PreloadGlideTask(),
-                new InitLKUIToastTask(),
-                new InitPadConfigTask(),
-                new FeatureGatingReportTrackerTask(),
-                new InitBootPerfMonitorTask());
+        List<ILaunchTask> tasks = new ArrayList<>();
+        tasks.add(new WindowInitializer());
+        tasks.add(new InitTimeZoneChangeTask());
+        tasks.add(new WakeUpTask());
+        tasks.add(new InitThreadPoolEventBusTask());
+        tasks.add(new InitImageModuleTask());
+        tasks.add(new PreloadGlideTask());
+        tasks.add(new InitLKUIToastTask());
+        tasks.add(new InitPadConfigTask());
+        tasks.add(new FeatureGatingReportTrackerTask());
+        tasks.add(new InitBootPerfMonitorTask());
+        return tasks;
     }
 }
