@@ -63,6 +63,10 @@ public class LanguageManager {
         return configurationHook;
     }
 
+    public ConfigurationHook getHooker() {
+        return configurationHook;
+    }
+
     public ContextLocalizer getContextWrapper() {
         return contextLocalizer;
     }

@@ -158,6 +158,9 @@ public enum Command implements WireEnum {
   UPSERT_TASK_CONTAINER(5001),
   UPSERT_TASK_CONTAINER_SECTION(5002),
   UPSERT_TASK_CONTAINER_SECTION_REFS(5003),
+  MGET_TODOS(5004),
+  MGET_TASK_CONTAINER_META_DATA(5005),
+  LIST_TASK_LIST_EVENTS(5006),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

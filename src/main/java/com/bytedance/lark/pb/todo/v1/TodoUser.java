@@ -22,19 +22,27 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
 
   public final String name;
 
-  public TodoUser(String name) {
-    this(name, ByteString.EMPTY);
+  public final String user_id;
+
+  public final String avatar_key;
+
+  public TodoUser(String name, String user_id, String avatar_key) {
+    this(name, user_id, avatar_key, ByteString.EMPTY);
   }
 
-  public TodoUser(String name, ByteString unknownFields) {
+  public TodoUser(String name, String user_id, String avatar_key, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
+    this.user_id = user_id;
+    this.avatar_key = avatar_key;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.name = name;
+    builder.user_id = user_id;
+    builder.avatar_key = avatar_key;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -45,7 +53,9 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
     if (!(other instanceof TodoUser)) return false;
     TodoUser o = (TodoUser) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.equals(name, o.name);
+        && Internal.equals(name, o.name)
+        && Internal.equals(user_id, o.user_id)
+        && Internal.equals(avatar_key, o.avatar_key);
   }
 
   @Override
@@ -54,6 +64,8 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (name != null ? name.hashCode() : 0);
+      result = result * 37 + (user_id != null ? user_id.hashCode() : 0);
+      result = result * 37 + (avatar_key != null ? avatar_key.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -68,6 +80,10 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
   public static final class Builder extends Message.Builder<TodoUser, Builder> {
     public String name;
 
+    public String user_id;
+
+    public String avatar_key;
+
     public Builder() {
     }
 
@@ -76,9 +92,19 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
       return this;
     }
 
+    public Builder user_id(String user_id) {
+      this.user_id = user_id;
+      return this;
+    }
+
+    public Builder avatar_key(String avatar_key) {
+      this.avatar_key = avatar_key;
+      return this;
+    }
+
     @Override
     public TodoUser build() {
-      return new TodoUser(name, super.buildUnknownFields());
+      return new TodoUser(name, user_id, avatar_key, super.buildUnknownFields());
     }
   }
 
@@ -90,12 +116,16 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
     @Override
     public int encodedSize(TodoUser value) {
       return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0)
+          + (value.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.user_id) : 0)
+          + (value.avatar_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.avatar_key) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, TodoUser value) throws IOException {
       if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
+      if (value.user_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.user_id);
+      if (value.avatar_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.avatar_key);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -106,6 +136,8 @@ public final class TodoUser extends Message<TodoUser, TodoUser.Builder> {
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.name(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.user_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.avatar_key(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -5,9 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ss.android.lark.base.activity.ActivityAnimationManager;
+
 /**
  * The app's base activity. A subclass that runs its own enter and exit animations turns the
- * window's default transitions off with isDoAnimationWithDefault.
+ * window's default transitions off with isDoAnimationWithDefault, or names them with
+ * getEnterAnimationConfig and getExitAnimationConfig.
  */
 public class BaseFragmentActivity extends AppCompatActivity {
     /** The extras of the intent that started (or last reached) the activity; empty when it had none. */
@@ -18,11 +21,24 @@ public class BaseFragmentActivity extends AppCompatActivity {
         return true;
     }
 
+    /** The animation this activity opens with, or null for the default one. */
+    public ActivityAnimationManager.AnimationConfig getEnterAnimationConfig() {
+        return null;
+    }
+
+    /** The animation this activity closes with, or null for the default one. */
+    public ActivityAnimationManager.AnimationConfig getExitAnimationConfig() {
+        return null;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         readBundle(getIntent());
         super.onCreate(savedInstanceState);
-        if (!isDoAnimationWithDefault()) {
+        ActivityAnimationManager.AnimationConfig enter = getEnterAnimationConfig();
+        if (enter != null) {
+            overridePendingTransition(enter.getAnimRes(), 0);
+        } else if (!isDoAnimationWithDefault()) {
             overridePendingTransition(0, 0);
         }
     }
@@ -41,7 +57,10 @@ public class BaseFragmentActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        if (!isDoAnimationWithDefault()) {
+        ActivityAnimationManager.AnimationConfig exit = getExitAnimationConfig();
+        if (exit != null) {
+            overridePendingTransition(0, exit.getAnimRes());
+        } else if (!isDoAnimationWithDefault()) {
             overridePendingTransition(0, 0);
         }
     }

@@ -8,6 +8,6 @@ class  DetailViewModelFactory(val activity: TodoDetailActivity): ViewModelProvid
     /**
      * Whatever modelClass asks for, a DetailItem is built from the activity's current intent.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             DetailItem(activity.intent) as T
 }

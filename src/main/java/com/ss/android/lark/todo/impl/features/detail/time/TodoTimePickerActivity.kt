@@ -59,7 +59,7 @@ class TodoTimePickerActivity : BaseFragmentActivity(), TodoArchView {
     override val viewModel: TodoTimeViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return TodoTimeViewModel(intent)
                     .also { it.initViewModel() } as T
             }

@@ -1,0 +1,9 @@
+package com.ss.android.lark.todo.impl.features.detail.viewmodel
+
+import com.norriren.framework.section.BaseViewModel
+import com.norriren.framework.section.ViewModelContext
+
+/**
+ * A view model of the detail page, working on its main view model.
+ */
+class ProgressViewModel(viewModelContext: ViewModelContext<DetailItem>) : BaseViewModel<DetailItem>(viewModelContext)
