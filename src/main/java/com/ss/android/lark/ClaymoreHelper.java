@@ -648,7 +648,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.openplatform.api.IUniversalCardClientMessageApi", hashSet176);
         Set<String> hashSet177 = new HashSet<>();
         hashSet177.add("com.ss.android.lark.integrator.ccm.dependency.di.ClaymoreAppLogImpl");
-        hashMap.put("com.bytedance.ee.bear.contract.log.IAppLogDependency", hashSet177);
+        hashMap.put("com.bytedance.ee.bear.contract.applog.AppLogDependency", hashSet177);
         Set<String> hashSet178 = new HashSet<>();
         hashSet178.add("com.ss.android.lark.security.integrator.export.SecurityComplianceInternalApiImpl");
         hashSet178.add("com.ss.android.lark.security.compliance.api.subapimock.SecurityComplianceInternalApiMock");
@@ -808,7 +808,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.ILoginSourceService", hashSet223);
         Set<String> hashSet224 = new HashSet<>();
         hashSet224.add("com.bytedance.ee.bear.bitable.common.statistic.inner.ClaymoreStatisticServiceImpl");
-        hashMap.put("com.bytedance.ee.bear.bitable.common.statistic.IBitableStatisticService", hashSet224);
+        hashMap.put("com.bytedance.ee.bear.bitable.common.statistic.StatisticTracer", hashSet224);
         Set<String> hashSet225 = new HashSet<>();
         hashSet225.add("com.ss.lark.android.passport.biz.feature.session.SessionInvalidService");
         hashMap.put("com.ss.android.lark.passport.infra.service.ISessionInvalidService", hashSet225);
