@@ -1,0 +1,8 @@
+package com.bytedance.ee.bear.contract
+
+/** The signed-in account, as the documents see it. */
+interface AccountService {
+
+    /** An account: whether it is a consumer (personal) rather than a business one. */
+    class Account(val isConsumer: Boolean)
+}
