@@ -12,6 +12,10 @@ public class AppLink {
         return url;
     }
 
+    public String url() {
+        return url;
+    }
+
     @Override
     public String toString() {
         return url;

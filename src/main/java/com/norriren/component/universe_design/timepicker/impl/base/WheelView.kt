@@ -26,8 +26,9 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         value = index.coerceIn(minValue, maxValue)
     }
 
-    fun setTextSize(sizeSp: Float) {
-        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, resources.displayMetrics)
+    /** Sets the size of the items' text, in sp. */
+    override fun setTextSize(size: Float) {
+        super.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics))
     }
 
     fun setOnItemSelectedListener(listener: OnItemSelectedListener) {

@@ -1,0 +1,27 @@
+package com.ss.android.lark.calendar.impl.features.calendars.edit
+
+import android.os.Bundle
+import com.ss.android.lark.base.fragment.BaseFragmentActivity
+import com.ss.android.lark.jxlh.R
+
+/**
+ * The page to edit a calendar (extra [KEY_CALENDAR_ID]) or create one ([KEY_IS_CREATE]); its title
+ * is the calendar's name.
+ */
+class CalendarEditActivity : BaseFragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val name = intent.getStringExtra(KEY_CALENDAR_NAME)
+        if (intent.getBooleanExtra(KEY_IS_CREATE, false) || name.isNullOrEmpty()) {
+            setTitle(R.string.Calendar_Edit_Title)
+        } else {
+            title = name
+        }
+    }
+
+    companion object {
+        const val KEY_CALENDAR_NAME = "calendar_name"
+        const val KEY_CALENDAR_ID = "calendar_id"
+        const val KEY_IS_CREATE = "is_create"
+    }
+}

@@ -1,0 +1,27 @@
+package com.ss.android.lark.calendar.impl.framework.hitpoint.event2
+
+import com.ss.android.lark.statistics.Statistics
+import com.ss.android.lark.statistics.extensions.StatisticsEvent
+import org.json.JSONObject
+
+/**
+ * The analytics events of calendar events.
+ */
+class CalendarEventHitPoint {
+    companion object {
+        private const val EVENT_BOX_CLICK = "cal_event_box_click"
+        private const val EVENT_APP_LINK_CLICK = "cal_event_applink_click"
+
+        /** A click on an event's box; the parameters name what was clicked, where it leads and from where. */
+        fun clickCalendarEventBox(key: String, originalTime: String, click: StatisticsEvent, target: StatisticsEvent, source: StatisticsEvent) {
+            val params = click.plus(target).plus(source).toJson()
+                .put("event_key", key)
+                .put("original_time", originalTime)
+            Statistics.sendEvent(EVENT_BOX_CLICK, params)
+        }
+
+        fun sendCalendarEventAppLinkClickEvent(buttonNum: Int) {
+            Statistics.sendEvent(EVENT_APP_LINK_CLICK, JSONObject().put("button_num", buttonNum))
+        }
+    }
+}

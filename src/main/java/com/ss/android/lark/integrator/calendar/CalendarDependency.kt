@@ -1,0 +1,32 @@
+package com.ss.android.lark.integrator.calendar
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.ss.android.lark.calendar.dependency.ICalDependency
+import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+
+/**
+ * The app's side of the calendar module's dependencies, served through ClaymoreHelper's table.
+ */
+class CalendarDependency : ICalDependency {
+    override fun appLinkDependency(): ICalDependency.IAppLinkDependency = object : ICalDependency.IAppLinkDependency {
+        override fun openCalendarView(context: Context, type: String, date: String, toTargetTime: Boolean) {
+            open(context, Intent(context, CalendarActivity::class.java)
+                .putExtra(CalendarActivity.KEY_VIEW_TYPE, type)
+                .putExtra(CalendarActivity.KEY_DATE, date)
+                .putExtra(CalendarActivity.KEY_TO_TARGET_TIME, toTargetTime))
+        }
+
+        override fun openCalendarList(context: Context) {
+            open(context, Intent(context, CalendarActivity::class.java).putExtra(CalendarActivity.KEY_VIEW_TYPE, CalendarActivity.VIEW_TYPE_LIST))
+        }
+    }
+
+    private fun open(context: Context, intent: Intent) {
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
