@@ -84,6 +84,10 @@ class ClipboardManagerProvider @Inject constructor() {
     }
 
     companion object {
+        /** What the legacy clipboard classes read of the host. */
+        @JvmStatic
+        fun getDependency(): ClipboardDependency = ClipboardDependency(getInstance().dependency)
+
         @JvmStatic
         fun getInstance(): ClipboardManagerProvider {
             return EntryPointAccessors.fromApplication(

@@ -32,7 +32,7 @@ object ClipboardProvider {
         return if (isEnableUserContainer) {
             DependencyLocator.get(
                 LarkContext.getApplication(),
-                com.obralix.lark.emm.impl.clipboard.container.provider.ClipboardProvider::class.java
+                com.obralix.lark.emm.impl.clipboard.provider.ClipboardProvider::class.java
             )
                 .getManager()
         } else {

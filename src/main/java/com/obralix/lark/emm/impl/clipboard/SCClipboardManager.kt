@@ -70,7 +70,7 @@ object SCClipboardManager {
         }
         val hooked = ClipboardServiceHook.installHook()
         ScsConfigHolder.getScsLogger().info("SCClipboardManager", "hook = " + hooked)
-        if (ClipboardGuard.isRomSupported()) {
+        if (ClipboardGuard.isRomSupported) {
             val semHooked = SemClipboardHook.installSemHook()
             ScsConfigHolder.getScsLogger().info("SCClipboardManager", "semHook = " + semHooked)
         }
@@ -96,7 +96,7 @@ object SCClipboardManager {
                 //安全加密模式
                 SCClipboardScene.SCENE_ENCRYPT -> 1
                 SCClipboardScene.SCENE_SYSTEM_ONCE, SCClipboardScene.SCENE_SYSTEM -> 1
-                else -> if (ClipboardGuard.isAuditBlocked()) 1 else 0
+                else -> if (ClipboardGuard.isAuditBlocked) 1 else 0
             }
             // hasNewSystemClip compares against the text cached by maySaveSystemClip. A null clip
             // or empty text keeps r at 1.
@@ -125,7 +125,7 @@ object SCClipboardManager {
                 SCClipboardScene.SCENE_ENCRYPT -> 1
                 SCClipboardScene.SCENE_SYSTEM_ONCE, SCClipboardScene.SCENE_SYSTEM -> 0
                 SCClipboardScene.SCENE_DISABLE_COPY -> 2
-                else -> if (ClipboardGuard.isAuditBlocked()) 1 else 0
+                else -> if (ClipboardGuard.isAuditBlocked) 1 else 0
             }
         }
         ScsConfigHolder.getScsLogger().info("SCClipboardManager", "setTo: $r")
@@ -247,7 +247,7 @@ object SCClipboardManager {
      * For example, user id 42 gives the key SP_CLIPBOARD_INNER_42.
      */
     private fun innerStorageKey(): String {
-        return "SP_CLIPBOARD_INNER_${ClipboardGuard.getUserId()}"
+        return "SP_CLIPBOARD_INNER_${ClipboardGuard.userId}"
     }
 
     fun hasInnerClip(): Boolean {

@@ -1,6 +1,7 @@
 package com.ss.android.lark.auditsdk.wrapper
 
 import com.norriren.framework.thread.CoreThreadPool
+import com.ss.android.lark.audit.AuditManager
 import com.ss.android.lark.audit.AuditRecord
 import com.ss.android.lark.auditsdk.AuditDependencies
 import com.ss.android.lark.auditsdk.AuditReporter

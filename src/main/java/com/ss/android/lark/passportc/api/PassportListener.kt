@@ -1,6 +1,9 @@
 package com.ss.android.lark.passportc.api
 
 import com.ss.android.lark.passportc.entity.GlobalState
+import com.ss.android.lark.passportc.entity.PassportAccount
+import com.ss.android.lark.passportc.entity.PassportCurrentState
+import com.ss.android.lark.passportc.entity.PassportLoginState
 import com.ss.android.lark.passportc.entity.PassportUser
 import com.ss.android.lark.passportc.entity.ScopeState
 import com.ss.android.lark.passportc.entity.UserState
@@ -10,7 +13,20 @@ import com.ss.android.lark.passportc.entity.UserState
  * transition is under way, or the scope is destroyed.
  */
 interface PassportListener {
-    fun passportContext(): PassportContext
+    /** Listeners give their context under one of these two names. */
+    fun passportContext(): PassportContext = passport
+
+    val passport: PassportContext
+        get() = passportContext()
+
+    /** The signed-in account changed: a user came in (user) or all users left (null). */
+    fun onUserTransition(user: PassportUser?, currentState: ScopeState) {}
+
+    /** A user signed in. */
+    fun onLogin(state: PassportLoginState) {}
+
+    /** The account changed from oldAccount to the current state's account (null: signed out). */
+    fun onAccountStateChanged(oldAccount: PassportAccount?, currentState: PassportCurrentState) {}
 
     fun beforeDestroy(state: GlobalState) {}
 

@@ -74,4 +74,16 @@ class InstanceHolder<T : Any>(instance: T, private val type: Class<T>) {
     }
 
     fun remove(key: ListenerKey) = unregister(key)
+
+    fun proxyInstance(): T = proxy
+
+    fun asProxy(): T = proxy
+
+    fun getProxy(): T = proxy
+
+    fun update(instance: T) = set(instance)
+
+    fun updateTarget(instance: T) = set(instance)
+
+    fun setTarget(instance: T) = set(instance)
 }

@@ -30,6 +30,10 @@ public class PassportUser {
         return session;
     }
 
+    public UserSession userSession() {
+        return session;
+    }
+
     public UserInfo getUserInfo() {
         return new UserInfo(session.getUserId());
     }

@@ -13,4 +13,8 @@ public abstract class ScopeState {
     public PassportUser getUser() {
         return user;
     }
+
+    public PassportUser stateData() {
+        return user;
+    }
 }

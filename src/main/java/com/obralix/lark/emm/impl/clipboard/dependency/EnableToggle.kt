@@ -5,4 +5,13 @@ package com.obralix.lark.emm.impl.clipboard.dependency
  */
 interface EnableToggle {
     fun isEnabled(): Boolean = false
+
+    /** While an EMM SDK is integrated it guards the clipboard; the app's own guard stands aside. */
+    fun isIntegrated(): Boolean = isEnabled()
+
+    fun isDisabled(): Boolean = isIntegrated()
+
+    fun isExempt(): Boolean = isIntegrated()
+
+    fun shouldSkipAudit(): Boolean = isIntegrated()
 }

@@ -26,20 +26,40 @@ object ScsConfigHolder {
     val monitorUtil: MonitorReporter
         get() = config.monitorUtil
 
+    @get:JvmName("scsLoggerValue")
     val scsLogger: ScsLogger2
         get() = config.scsLogger
 
+    @get:JvmName("settingValue")
     val setting: SettingsSource
         get() = config.setting
 
+    @get:JvmName("scsStorageValue")
     val scsStorage: ScsStorage
         get() = config.scsStorage
 
+    @get:JvmName("emmHelperValue")
     val emmHelper: EnableToggle
         get() = config.eMMHelper
 
+    @get:JvmName("watermarkValue")
     val watermark: WatermarkListener
         get() = config.watermark
+
+    @JvmStatic
+    fun getScsLogger(): ScsLogger2 = config.scsLogger
+
+    @JvmStatic
+    fun getSetting(): SettingsSource = config.setting
+
+    @JvmStatic
+    fun getScsStorage(): ScsStorage = config.scsStorage
+
+    @JvmStatic
+    fun getEmmHelper(): EnableToggle = config.eMMHelper
+
+    @JvmStatic
+    fun getWatermark(): WatermarkListener = config.watermark
 
     fun setConfig(config: ScsConfig) {
         this.config = config

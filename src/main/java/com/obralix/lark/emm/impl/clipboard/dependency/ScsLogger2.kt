@@ -17,4 +17,8 @@ interface ScsLogger2 {
     fun error(tag: String, message: String) {
         Log.e(tag, message)
     }
+
+    fun log(tag: String, message: String) = info(tag, message)
+
+    fun e(tag: String, message: String) = error(tag, message)
 }

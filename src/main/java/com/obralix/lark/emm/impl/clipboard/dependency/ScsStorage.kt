@@ -28,4 +28,17 @@ interface ScsStorage {
     fun getGlobalRepo(repoName: String = "common", delay: Boolean = false): KvRepo {
         return LarkKVStorage.getGlobalRepo(ScsStorageHolder.storage, repoName, delay)
     }
+
+    fun createGlobalRepo(global: KvStorage): KvRepo = getGlobalRepo(global)
+
+    fun createUserRepo(user: KvStorage): KvRepo = getUserRepo(user)
+
+    fun createKvRepo(user: KvStorage): KvRepo = getUserRepo(user)
+
+    companion object {
+        /** A repo of the storage: type 1 the global one, else the user's. */
+        @JvmStatic
+        fun getRepo(storage: ScsStorage, repoName: String?, delay: Boolean, type: Int, kv: KvStorage?): KvRepo =
+            if (type == 1) storage.getGlobalRepo(repoName ?: "common", delay) else storage.getUserRepo(repoName ?: "common", delay)
+    }
 }

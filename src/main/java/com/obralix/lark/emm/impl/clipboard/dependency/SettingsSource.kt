@@ -9,4 +9,7 @@ interface SettingsSource {
     fun isPasteAllowed(): Boolean = false
     fun getAllowedApps(): List<String>? = null
     fun getBlockedApps(): List<String>? = null
+
+    /** Whether copying out is allowed for this tenant anyway. */
+    fun isWhitelisted(): Boolean = isCopyAllowed()
 }

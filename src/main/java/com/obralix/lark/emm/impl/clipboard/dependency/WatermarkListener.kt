@@ -8,4 +8,6 @@ interface WatermarkListener {
      */
     fun applyWatermark(dialog: Dialog) {
     }
+
+    fun attach(dialog: Dialog) = applyWatermark(dialog)
 }

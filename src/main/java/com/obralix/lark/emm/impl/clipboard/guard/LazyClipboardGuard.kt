@@ -57,4 +57,46 @@ object LazyClipboardGuard : ClipboardGuard {
     override fun getPrimaryClipDescription(): ClipDescription? = impl.getPrimaryClipDescription()
 
     override fun setPrimaryClipSilently(clipData: ClipData) = impl.setPrimaryClipSilently(clipData)
+
+    /** The guard itself, for its Java callers. */
+    @JvmField
+    val instance: LazyClipboardGuard = this
+
+    /** The guard as the vendor clipboard hook reads it. */
+    object ClipboardPolicy {
+        @JvmStatic
+        fun isValid(clipData: ClipData?): Boolean = isProtected(clipData)
+
+        @JvmStatic
+        fun shouldGuardWrite(clipData: ClipData?): Boolean = isBlocked(clipData)
+
+        @JvmStatic
+        fun shouldGuardRead(clipData: ClipData?): Boolean = isBlocked(clipData)
+
+        @JvmStatic
+        fun getText(clipData: ClipData): CharSequence = getDisplayText(clipData) ?: ""
+
+        @JvmStatic
+        fun getHtmlText(clipData: ClipData): String = getPlainText(clipData) ?: ""
+
+        @JvmStatic
+        fun saveSystemClip(clipData: ClipData) = setPrimaryClipSilently(clipData)
+
+        @JvmStatic
+        fun saveLocalClip(clipData: ClipData?) {
+            if (clipData != null) setPrimaryClip(clipData)
+        }
+
+        @JvmStatic
+        fun getLocalClip(): ClipData? = getPrimaryClip()
+
+        @JvmStatic
+        fun getWriteMode(): Int = getPasteCount()
+
+        @JvmStatic
+        fun onWriteAllowed() = clear()
+
+        @JvmStatic
+        fun reset() = startListening()
+    }
 }

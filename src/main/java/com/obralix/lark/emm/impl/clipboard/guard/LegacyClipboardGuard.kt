@@ -60,7 +60,7 @@ class LegacyClipboardGuard : ClipboardGuard {
      * This reads the manager's inner copy, which setPrimaryClip fills.
      */
     override fun getPrimaryClip(): ClipData? {
-        return SCClipboardManager.innerClipData
+        return SCClipboardManager.getInnerClipData()
     }
 
     override fun setPrimaryClip(clipData: ClipData) {
@@ -72,7 +72,7 @@ class LegacyClipboardGuard : ClipboardGuard {
     }
 
     override fun getPrimaryClipDescription(): ClipDescription? {
-        return SCClipboardManager.innerClipDescription
+        return SCClipboardManager.getInnerClipDescription()
     }
 
     /**

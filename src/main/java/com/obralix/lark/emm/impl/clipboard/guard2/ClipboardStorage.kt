@@ -13,6 +13,6 @@ object ClipboardStorage {
      * User-scoped repository; callers append userId to their keys themselves.
      */
     fun getStorage(): KvRepo {
-        return ScsConfigHolder.getScsStorage().getUserRepo(null, true)
+        return ScsConfigHolder.getScsStorage().getUserRepo(delay = true)
     }
 }

@@ -204,4 +204,13 @@ object ClipboardTips {
             dialogShowing = false
         }
     }
+
+    /** Reports the scene that a copy was made in. */
+    object ClipSceneReporter {
+        fun report(scene: SCClipboardScene?) {
+            com.ss.android.lark.statistics.Statistics.sendEvent(
+                "scs_clipboard_copy", org.json.JSONObject().put("scene", (scene ?: SCClipboardScene.SCENE_DEFAULT).name)
+            )
+        }
+    }
 }

@@ -35,7 +35,7 @@ class PassportClipboardManager @Inject constructor(
      * Taken once from proxy.current() at construction. Every override below calls this reference
      * rather than the proxy.
      */
-    private val delegate: ClipboardScenes = proxy.current()
+    private val delegate: ClipboardScenes = proxy.get()
 
     override fun onUserTransition(old: SecretGroup?, new: SecretGroup?) {
         // A transition to no session falls back to SessionDefaults.fallback(), the same default

@@ -193,7 +193,7 @@ class SCClipboardManagerImpl @Inject constructor(
         // tips.
         if (text.isEmpty() && html.isEmpty()) return
 
-        tipsHelper.onCopy(scene)
+        tipsHelper.onCopy(scene ?: SCClipboardScene.SCENE_DEFAULT)
 
         val key: String = userKeyInner
         var richTextType = LarkTextType.LARK_NORMAL_TEXT

@@ -10,17 +10,22 @@ interface ClipboardCore {
     fun clear()
     fun startListening()
     fun stopListening()
-    val pasteCount: Int
+    fun getPasteCount(): Int = getSetTo()
+
+    /** The name the guards give getPasteCount: 0 system, 1 inner, 2 none. */
+    fun getSetTo(): Int = getPasteCount()
 
     /**
      * Takes a nullable clip, so a null primaryClip can be passed straight in.
      */
-    fun countClipItems(clip: ClipData?): Int
+    fun countClipItems(clip: ClipData?): Int = getCopyFrom(clip)
+
+    fun getCopyFrom(data: ClipData?): Int = countClipItems(data)
     // from ClipboardManager
-    val primaryClip: ClipData?
+    fun getPrimaryClip(): ClipData?
     fun setPrimaryClip(clipData: ClipData)
     fun hasPrimaryClip(): Boolean
-    val primaryClipDescription: ClipDescription?
+    fun getPrimaryClipDescription(): ClipDescription?
 
     fun setPrimaryClipSilently(clipData: ClipData)
 }

@@ -42,19 +42,16 @@ class ClipboardManagerImpl @Inject constructor(override val passport: PassportCo
     }
 
     override fun setScene(scene: SCClipboardScene?) = delegate.setScene(scene)
-    override val pasteCount: Int
-        get() = delegate.pasteCount
+    override fun getPasteCount(): Int = delegate.getPasteCount()
     override fun removePrimaryClipListener(listener: ClipboardManager.OnPrimaryClipChangedListener?) = delegate.removePrimaryClipListener(listener)
     override fun clear() = delegate.clear()
     override fun startListening() = delegate.startListening()
     override fun stopListening() = delegate.stopListening()
     override fun countClipItems(clip: ClipData?) = delegate.countClipItems(clip)
-    override val primaryClip: ClipData?
-        get() = delegate.primaryClip
+    override fun getPrimaryClip(): ClipData? = delegate.getPrimaryClip()
     override fun setPrimaryClip(clipData: ClipData) = delegate.setPrimaryClip(clipData)
     override fun hasPrimaryClip(): Boolean = delegate.hasPrimaryClip()
-    override val primaryClipDescription: ClipDescription?
-        get() = delegate.primaryClipDescription
+    override fun getPrimaryClipDescription(): ClipDescription? = delegate.getPrimaryClipDescription()
     override fun setPrimaryClipSilently(clipData: ClipData) = delegate.setPrimaryClipSilently(clipData)
 
     override fun init() {

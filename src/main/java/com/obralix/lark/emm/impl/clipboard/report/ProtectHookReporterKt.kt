@@ -1,3 +1,5 @@
+@file:JvmName("ProtectHookReporterKt")
+
 package com.obralix.lark.emm.impl.clipboard.report
 
 import com.obralix.lark.emm.impl.clipboard.dependency.ScsConfigHolder

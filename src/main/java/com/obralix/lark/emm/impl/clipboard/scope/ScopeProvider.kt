@@ -4,5 +4,5 @@ package com.obralix.lark.emm.impl.clipboard.scope
  * Supplies the current user scope; clipboard storage keys append its userId.
  */
 interface ScopeProvider {
-    fun getUserScope(): UserScope2
+    fun getUserScope(): UserScope
 }

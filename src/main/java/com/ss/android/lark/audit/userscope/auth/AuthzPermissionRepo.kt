@@ -31,7 +31,9 @@ class AuthzPermissionRepo @Inject constructor(val globalKV: KvStorage) {
      * Both repos open lazily on first use, so building this singleton never touches storage.
      * Kotlin's default lazy is synchronized, so each property opens its repo once.
      */
+    @get:JvmName("authzRepoValue")
     private val authzRepo by lazy(AuthzRepoInitializer(globalKV, repoName))
+    @get:JvmName("commonRepoValue")
     private val commonRepo by lazy(CommonRepoInitializer(globalKV))
 
     private fun getAuthzRepo(): KvRepo {

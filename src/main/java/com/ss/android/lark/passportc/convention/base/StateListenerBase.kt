@@ -11,10 +11,10 @@ import com.ss.android.lark.passportc.entity.UserState
  * Maps the final PassportListener callbacks onto overridable hooks; the before and after callbacks
  * are final no-ops, so subclasses cannot react to them.
  */
-abstract class StateListenerBase(private val passport: PassportContext) : PassportListener {
+abstract class StateListenerBase(private val context: PassportContext) : PassportListener {
 
     final override fun passportContext(): PassportContext {
-        return passport
+        return context
     }
 
     open fun onLeaveState(toState: ScopeState) {}

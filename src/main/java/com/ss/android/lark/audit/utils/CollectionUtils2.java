@@ -1,0 +1,12 @@
+package com.ss.android.lark.audit.utils;
+
+import java.util.Collection;
+
+public final class CollectionUtils2 {
+    private CollectionUtils2() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
