@@ -23,5 +23,5 @@ interface IpLimitDialogController {
      * @param activity 宿主的 Activity。
      * @return 已被阻断返回 true，否则 false。
      */
-    fun isBlocked(activity: Activity): Boolean
+    fun isBlocked(activity: Activity?): Boolean
 }

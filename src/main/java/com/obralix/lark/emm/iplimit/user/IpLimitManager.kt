@@ -17,7 +17,7 @@ import com.obralix.lark.emm.iplimit.task.IpLimitReportTask
 import com.obralix.lark.emm.iplimit.task.IpLimitTask
 import com.obralix.lark.emm.iplimit.ui.IpLimitDialog
 import com.obralix.lark.emm.iplimit.ui.IpLimitTenantConfig
-import com.obralix.lark.emm.iplimit.user.logout.LogoutHelperImpl
+import com.obralix.lark.emm.iplimit.logout.LogoutHelper
 import com.obralix.lark.emm.iplimit.ping.TenantRestrictionPinger
 
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class IpLimitManager @Inject constructor(
 
     private val loginRestrictDialog = IpLimitDialog { refreshIpLimit() }
 
-    private val ipLimitRepository = LogoutHelperImpl(fgService, userId, 2)
+    private val ipLimitRepository = LogoutHelper(fgService, userId, 2)
 
     /**
      * Runs after every property above is initialised, so passport callbacks never see unset
@@ -116,7 +116,7 @@ class IpLimitManager @Inject constructor(
             )
             return
         }
-        executor.execute(source)
+        executor.schedulePing(source)
     }
 
     override fun isDialogActive(): Boolean {

@@ -5,7 +5,7 @@ import com.ss.android.lark.passportc.api.SessionDefaults
 import com.ss.android.lark.passportc.convention.PassportProxy
 import com.ss.android.lark.passportc.convention.base.StateListenerBase
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
-import com.ss.android.lark.passportc.entity.UserState
+import com.ss.android.lark.passportc.entity.PassportUser
 import com.ss.android.lark.passportc.internal.PassportAccessor
 
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class IpLimitSessionProxy @Inject constructor(
             IpLimitProvider::class.java
         )
 ) : StateListenerBase(passport), IpLimitProvider by (proxy.proxyInstance()) {
-    override fun onUserTransition(previous: UserState?, current: UserState?) {
+    override fun onUserTransition(previous: PassportUser?, current: PassportUser?) {
         // A null current state, or one without a session, falls back to the default session, so a
         // lookup target is still found.
         val session = current?.userSession() ?: SessionDefaults.defaultSession()

@@ -8,6 +8,10 @@ public class AppLifecycle2 {
         AppLifecycle.getInstance().backToFrontListeners.add(listener);
     }
 
+    public static void unregister(OnBackToFrontListener listener) {
+        AppLifecycle.getInstance().backToFrontListeners.remove(listener);
+    }
+
     public static void register(OnFrontToBackListener listener) {
         AppLifecycle.getInstance().frontToBackListeners.add(listener);
     }

@@ -57,12 +57,12 @@ abstract class StateListenerBase(private val context: PassportContext) : Passpor
         onUserPreparing(state.user)
     }
     /**
-     * onTransitionTo fires before onUserTransition; the deprecated hook gets the incoming user
-     * first and currentState.user second.
+     * onTransitionTo fires before onUserTransition; the deprecated hook gets the user of the state
+     * being left first and the incoming user second.
      */
     final override fun onPreparing(user: UserPayload?, currentState: ScopeState) {
         onTransitionTo(user, currentState)
-        onUserTransition(user, currentState.user)
+        onUserTransition(currentState.user, user)
     }
     final override fun afterPreparing(user: UserPayload?, currentState: ScopeState) {}
 
