@@ -45,7 +45,7 @@ public final class RustCall<R, T> {
         try {
             return new RustResponse<>(step.apply(source.call()), null);
         } catch (Exception e) {
-            return new RustResponse<>(null, toError(e));
+            return new RustFailure<>(toError(e));
         }
     }
 

@@ -7,7 +7,7 @@ import com.norriren.framework.callback.Entity.ErrorResult;
  * response, or the error the request failed with. Callers read the response under several names
  * (result, response, body, data); all give the same value.
  */
-public final class RustResponse<Q, T> {
+public class RustResponse<Q, T> {
     private final T result;
     private final ErrorResult error;
 

@@ -41,7 +41,7 @@ private const val SETTING_TIME = "lark.security.encryption_upgrade.time"
  */
 @Singleton
 class EncryptionUpgradePreFlowManager @Inject constructor(
-    private val passport: PassportContext,
+    override val passport: PassportContext,
     val featureGateService: FeatureGatingService,
     private val rustService: GlobalRustService,
     val upgradeChecker: EncryptionUpgradeChecker
@@ -211,7 +211,7 @@ class EncryptionUpgradePreFlowManager @Inject constructor(
                 )
                 return false
             }
-            is RustResponse<*> -> {
+            is RustResponse<*, *> -> {
                 val databaseResponse = response.result as DatabaseUpgradeResponse
                 val needUpgrade: Boolean = databaseResponse.need_upgrade ?: false
                 ScsLogger.i(TAG, "pre-flow: needUpdateFromRust needUpgrade: $needUpgrade")

@@ -27,4 +27,8 @@ public interface PassportContext {
     void addListener(PassportListener listener);
 
     void removeListener(PassportListener listener);
+
+    default void registerListener(PassportListener listener) {
+        addListener(listener);
+    }
 }

@@ -11,3 +11,8 @@ class PassportLoginState(val account: PassportAccount)
 
 /** The account now signed in, or null when none is. */
 class PassportCurrentState(val account: PassportAccount?)
+
+/** A user came online or went offline: the account of its session. */
+class PassportOnlineState(val session: PassportAccount)
+
+typealias SecretPermissionDetail = PassportOnlineState

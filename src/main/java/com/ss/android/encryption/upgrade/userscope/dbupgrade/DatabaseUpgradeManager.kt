@@ -61,7 +61,7 @@ class DatabaseUpgradeManager @Inject constructor(
                 if (!it.isDisposed) {
                     // A null body is replaced by "" because onNext rejects null; callers receive
                     // either a DatabaseUpgradeResponse or "".
-                    it.onNext(((response as RustResponse).body() as DatabaseUpgradeResponse?) ?: "")
+                    it.onNext(((response as RustResponse<*, *>).body() as DatabaseUpgradeResponse?) ?: "")
                     it.onComplete()
                 }
             } catch (e: Exception) {
@@ -138,7 +138,7 @@ class DatabaseUpgradeManager @Inject constructor(
                     // Pushes that are neither CalendarPushFlows nor RustResponse are dropped
                     // without a callback.
                     UICallbackExecutor.execute(PushErrorTask(callback, push))
-                } else if (push is RustResponse) {
+                } else if (push is RustResponse<*, *>) {
                     // 获取rust push body
                     val response = push.body() as DatabaseUpgradePushResponse
                     UICallbackExecutor.execute(PushProgressTask(callback, response))

@@ -10,6 +10,10 @@ import java.util.Set;
 public interface KvRepo {
     String getString(String key, String defaultValue);
 
+    default String getString(String key) {
+        return getString(key, null);
+    }
+
     void putString(String key, String value);
 
     boolean getBoolean(String key, boolean defaultValue);

@@ -1,0 +1,3 @@
+package com.ss.android.lark.security.compliance.infra.scope
+
+typealias ScsScope = com.ss.android.lark.security.compliance.infra.coroutine.ScsScope
