@@ -15,6 +15,13 @@ object SecurityKvProvider {
 object KvRepoProvider {
     private val config = KVStorageConfig("security_compliance")
 
+    /** The repo's values, read and written by name. */
+    class UserRepo(private val repo: KvRepo) {
+        fun getBoolean(key: String, defValue: Boolean): Boolean = repo.getBoolean(key, defValue)
+
+        fun putBoolean(key: String, value: Boolean) = repo.putBoolean(key, value)
+    }
+
     @JvmStatic
-    fun forUser(globalKV: KvStorage, userId: String): KvRepo = globalKV.repo(config, "user_$userId")
+    fun forUser(globalKV: KvStorage, userId: String): UserRepo = UserRepo(globalKV.repo(config, "user_$userId"))
 }
