@@ -118,7 +118,9 @@ object ServerDecisionClient {
                     request.uuid,
                     (0 until names.length()).map { PolicyMapper.createPolicy(names.getString(it), request) },
                     result.optBoolean("need_cache", true),
-                    ResponseType.REMOTE
+                    ResponseType.REMOTE,
+                    authProfileId = result.optString("auth_profile_id"),
+                    denyPointInfo = result.optString("deny_point_info").ifEmpty { null }
                 )
             }
         }

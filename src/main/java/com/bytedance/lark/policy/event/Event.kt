@@ -19,7 +19,10 @@ object InnerEvent {
 }
 
 interface EventListener {
-    fun onEvent(event: Event)
+    /** Listeners take events under one of these two names; each default asks the other. */
+    fun onEvent(event: Event): Unit = onPolicyEvent(event)
+
+    fun onPolicyEvent(event: Event): Unit = onEvent(event)
 }
 
 /** Tells the registered listeners of each event, in order of registration. */

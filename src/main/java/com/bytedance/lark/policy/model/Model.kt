@@ -46,7 +46,9 @@ data class PolicyResult @JvmOverloads constructor(
     val responseType: ResponseType = ResponseType.REMOTE,
     val errorCode: Int? = null,
     val policyTypes: List<String>? = null,
-    val errorMsg: String? = null
+    val errorMsg: String? = null,
+    val authProfileId: String = "",
+    val denyPointInfo: String? = null
 ) {
     /** The policies as reported: their names and types. */
     class Reasons(private val policies: List<Policy>) {
@@ -63,6 +65,23 @@ data class PolicyResult @JvmOverloads constructor(
 
     val reasons: Reasons?
         get() = policies?.let { Reasons(it) }
+
+    val isAllow: Boolean
+        get() = decision == "PERMIT"
+
+    val policyIds: List<String>?
+        get() = policies?.map { it.policyId }
+
+    /** Why the decision is a downgrade, if it is. */
+    val error: String?
+        get() = errorMsg ?: errorCode?.toString()
+
+    fun error(): String? = error
+
+    val source: ResponseType
+        get() = responseType
+
+    fun resultSource(): ResponseType = responseType
 }
 
 /** One policy of a type: its condition, rules and how their effects combine. */

@@ -329,13 +329,13 @@ internal class FileAuthManager : FileAuthPolicyService, IpControlManager {
         AuthLogger.info("SecurityPolicy_FileStrategyAuthManager", "[onNetTypeChanged] currNetworkState = $networkState")
         refreshCache()
         // 触发一次ip识别
-        authTaskScheduler.scheduleValidate(authPolicyStore, updateCallback)
+        authTaskScheduler.onNetworkChange(authPolicyStore, updateCallback)
     }
 
     fun triggerUpdate(trigger: FileAuthMonitor.UpdateTrigger) {
         // No validation is scheduled while the switch is off.
         if (!AuthSwitch.isEnabled()) return
-        authTaskScheduler.scheduleValidate(trigger, authPolicyStore, updateCallback)
+        authTaskScheduler.validateFull(trigger, authPolicyStore, updateCallback)
     }
 
     fun handleEvent2(event: PolicyEvent) {
@@ -396,7 +396,7 @@ internal class FileAuthManager : FileAuthPolicyService, IpControlManager {
         policyModelList: List<PolicyModel>,
         validateRequestFrom: FileAuthMonitor.UpdateTrigger,
         risk: Any?,
-        success: Function1<MutableMap<String, PolicyResult>, Unit>?,
+        success: Function1<Map<String, PolicyResult>, Unit>?,
     ) {
         policyValidator.batchValidate(policyModelList,
             FileAuthMonitor.UpdateInfo(validateRequestFrom, risk),

@@ -195,7 +195,7 @@ class FullPolicyValidateService(private var policyService: FileAuthPolicyService
                     consoleOutput = true)
             outer.timer?.cancel()
             outer.validateTask?.cancel()
-            outer.validateTask = com.ss.android.lark.conditional.access.auth.service.ValidateTimerTask(
+            outer.validateTask = outer.ValidateTimerTask(
                     FileAuthMonitor.UpdateTrigger.NetworkChange,
                     ipControlManager,
                     ipCallback,

@@ -162,7 +162,7 @@ class PolicyRetryService(private val validateService: FileAuthPolicyService) {
         retryTable.clear()
     }
 
-    companion object
+    companion object {}
 
     inner class RetryTask : TimerTask() {
         override fun run() {

@@ -7,7 +7,7 @@ import com.ss.android.lark.security.compliance.api.model.filepolicy.PolicyModel
 import com.ss.android.lark.security.compliance.api.model.filepolicy.ResultType
 import com.ss.android.lark.security.compliance.api.model.filepolicy.ValidateResultSource
 
-class SenderAccessService {
+class SenderAccessService : ShareService {
     private var senderIdAccessMap = HashMap<Long, Boolean>()
 
     fun evaluate(model: PolicyModel): AuthResult {
@@ -41,4 +41,8 @@ class SenderAccessService {
     fun saveSenderTenantMap() {
         AuthCache.cache.saveSenderTenantMap(SenderTenantMap(senderIdAccessMap))
     }
+
+    override fun updateSenderTenantResult(tenantId: Long?, allow: Boolean) = updateSenderAccess(tenantId, allow)
+
+    override fun notifyCacheChanged() = saveSenderTenantMap()
 }

@@ -12,7 +12,7 @@ internal class ActivityListener : ActivityLifecycleListener() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityCreated(activity, savedInstanceState)
         // Only main activities change activityCount; all other activities are ignored.
-        if (ConditionalAccessModule.getDependency().getAppDependency().getActivityDependency().isMainActivity(activity)) {
+        if (ConditionalAccessModule.getInstance().dependency.getAppDependency().getActivityDependency().isMainActivity(activity)) {
             NoPermissionModuleManager.activityCount++
             ScsLogger.info("NoPermissionModuleManager",
                 "onActivityCreated, MainActivity listener, activity:$activity, count: ${NoPermissionModuleManager.activityCount}")
@@ -21,7 +21,7 @@ internal class ActivityListener : ActivityLifecycleListener() {
 
     override fun onActivityDestroyed(activity: Activity) {
         super.onActivityDestroyed(activity)
-        if (ConditionalAccessModule.getDependency().getAppDependency().getActivityDependency().isMainActivity(activity)) {
+        if (ConditionalAccessModule.getInstance().dependency.getAppDependency().getActivityDependency().isMainActivity(activity)) {
             // This undoes the increment in onActivityCreated. If isMainActivity answered
             // differently at creation, the count would drift.
             NoPermissionModuleManager.activityCount--

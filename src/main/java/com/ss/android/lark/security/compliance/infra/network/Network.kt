@@ -56,7 +56,10 @@ class NetworkErrorResult(val errorType: Int, val originalErrorCode: Int, val err
 
 /** Gets the answer of a request, parsed as responseType(). */
 interface NetworkCallback<T> {
-    fun responseType(): Type
+    /** The type the answer is parsed as; callbacks give it under one of these two names. */
+    fun responseType(): Type = getResponseType()
+
+    fun getResponseType(): Type = responseType()
 
     fun onSuccess(data: NetworkResponse<T>)
 

@@ -48,7 +48,7 @@ class PolicyRetryService(mManager: AuthManager) : BaseAccessInterceptor(mManager
     private val maxRetryCount = ComplianceSettings.getInstance().maxRetryCount()
     private val retryIntervalSeconds = ComplianceSettings.getInstance().retryIntervalSeconds()
 
-    override fun onEvent(event: PolicyEvent<*>) {
+    override fun onEvent(event: PolicyEvent) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 171422).isSupported) {
             return
         }

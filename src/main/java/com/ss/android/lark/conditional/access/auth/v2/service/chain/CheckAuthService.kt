@@ -46,7 +46,7 @@ class CheckAuthService(val mManager: AuthManager) : AccessInterceptor {
      * and an object id are equal, the object entry overwrites the subject one.
      */
     override suspend fun asyncCheckAuthority(chain: BatchAccessChain): Map<String, AccessResult> {
-        val policyModels = chain.policyModels
+        val policyModels = chain.policyModels()
         val subjectPolicyModels = policyModels.map { PolicyModelUtils.subjectOf(it) }
         val objectPolicyModels = policyModels.mapNotNull { PolicyModelUtils.objectOf(it) }
         return coroutineScope {

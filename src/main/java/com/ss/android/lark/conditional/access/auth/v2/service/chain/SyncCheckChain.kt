@@ -18,7 +18,7 @@ class SyncCheckChain(private val interceptors: List<AccessInterceptor>,
                      private val mPolicyModel: PolicyModel,
                      private val validateConfig: ValidateConfig?) : AccessChain {
 
-    companion object
+    companion object {}
 
     override val policyModel: PolicyModel
         get() = mPolicyModel
