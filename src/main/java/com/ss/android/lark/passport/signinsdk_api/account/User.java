@@ -13,6 +13,7 @@ public class User {
     private String userUnit;
     private String userGeo;
     private String leanModeInfo;
+    private String tenantName;
 
     public User() {
     }
@@ -87,5 +88,18 @@ public class User {
 
     public void setLeanModeInfo(String leanModeInfo) {
         this.leanModeInfo = leanModeInfo;
+    }
+
+    public String getTenantName() {
+        return tenantName;
+    }
+
+    public void setTenantName(String tenantName) {
+        this.tenantName = tenantName;
+    }
+
+    /** The user's tenant, or null when the user has none. */
+    public TenantInfo getTenant() {
+        return tenantId == null ? null : new TenantInfo(tenantId, tenantName);
     }
 }

@@ -38,7 +38,7 @@ class SecurityComplianceTask : AsyncLaunchTask<Any>() {
             // Enabled starts the IP-limit init task; disabled stops IpLimitManager. One of the two
             // always runs.
             if (isLoginRestrictEnabled) {
-                IpLimitInitTaskImpl.execute()
+                IpLimitInitTaskImpl.executeInitTask()
             } else {
                 IpLimitManager.stop()
             }
@@ -56,7 +56,7 @@ class SecurityComplianceTask : AsyncLaunchTask<Any>() {
             // in every process. When disabled, upgrade() runs in any process.
             if (isEncryptionUpgradeEnabled) {
                 if (ProcessUtils.isMainProcess(context)) {
-                    EncryptionUpgradePreFlowManager.start()
+                    EncryptionUpgradePreFlowManager.initPassportScope()
                     return
                 }
                 return
