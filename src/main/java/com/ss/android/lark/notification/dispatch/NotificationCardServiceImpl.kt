@@ -17,7 +17,7 @@ import org.json.JSONObject
  * The settings that decide whether a notice is posted: the user's switch for all notices, the
  * stored setting of each source, and the system's channel of the source.
  */
-class NotificationCardServiceImpl(private val passport: PassportContext, private val accessor: PassportAccessor) :
+class NotificationCardServiceImpl(override val passport: PassportContext, private val accessor: PassportAccessor) :
     NotificationSettings, PassportListener {
 
     override fun passportContext(): PassportContext = passport

@@ -5,7 +5,7 @@ import com.ss.android.lark.passportc.api.PassportListener
 import com.ss.android.lark.passportc.internal.PassportAccessor
 
 /** The app-wide statistics service, told of the passport's state changes. */
-class NotificationStatisticsImpl(private val passport: PassportContext, private val accessor: PassportAccessor) :
+class NotificationStatisticsImpl(override val passport: PassportContext, private val accessor: PassportAccessor) :
     NotificationStatistics, PassportListener {
     override fun passportContext(): PassportContext = passport
 }

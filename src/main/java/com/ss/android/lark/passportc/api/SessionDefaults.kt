@@ -7,9 +7,8 @@ import com.ss.android.lark.passportc.entity.UserSession
  * component while no user is.
  */
 object SessionDefaults {
-    const val DEFAULT_SESSION_ID = "default_session"
-
-    private val session = UserSession(DEFAULT_SESSION_ID, "", UserSession.Status.INVALID)
+    /** One "no user" session for the whole app: the one PassportSessionDefaults holds. */
+    private val session get() = PassportSessionDefaults.defaultSession()
 
     @JvmStatic
     fun defaultSession(): UserSession = session
@@ -24,7 +23,5 @@ object SessionDefaults {
 typealias SessionProvider = SessionDefaults
 
 typealias PassportDefaults = SessionDefaults
-
-typealias PassportSessionDefaults = SessionDefaults
 
 typealias DefaultUserSession = SessionDefaults

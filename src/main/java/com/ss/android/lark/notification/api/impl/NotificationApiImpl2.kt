@@ -20,7 +20,7 @@ import org.json.JSONObject
  * The main process's notification settings: the current user's stored settings, and the
  * device's battery and notification state.
  */
-class NotificationApiImpl2(private val passport: PassportContext, private val accessor: PassportAccessor) :
+class NotificationApiImpl2(override val passport: PassportContext, private val accessor: PassportAccessor) :
     NotificationSettingApi, PassportListener {
 
     override fun passportContext(): PassportContext = passport

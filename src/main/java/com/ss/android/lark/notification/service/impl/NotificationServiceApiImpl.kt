@@ -13,7 +13,7 @@ import com.ss.android.lark.passportc.internal.PassportAccessor
  * The app-wide notification settings: each call goes to the settings service of the current
  * user's scope.
  */
-class NotificationServiceApiImpl(private val passport: PassportContext, private val accessor: PassportAccessor) :
+class NotificationServiceApiImpl(override val passport: PassportContext, private val accessor: PassportAccessor) :
     NotificationServiceApi, PassportListener {
 
     override fun passportContext(): PassportContext = passport

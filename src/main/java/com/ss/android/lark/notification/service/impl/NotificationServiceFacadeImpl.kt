@@ -6,7 +6,7 @@ import com.ss.android.lark.passportc.api.PassportListener
 import com.ss.android.lark.passportc.internal.PassportAccessor
 
 /** The app-wide face of the current user's notification service. */
-class NotificationServiceFacadeImpl(private val passport: PassportContext, private val accessor: PassportAccessor) :
+class NotificationServiceFacadeImpl(override val passport: PassportContext, private val accessor: PassportAccessor) :
     NotificationServiceFacade, PassportListener {
     override fun passportContext(): PassportContext = passport
 }
