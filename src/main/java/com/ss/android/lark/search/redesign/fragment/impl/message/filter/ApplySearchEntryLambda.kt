@@ -11,7 +11,7 @@ import com.ss.android.lark.search.redesign.filter.MessageChatFilter
  * Holds one map entry and passes its key as the action filter and its value as the entity. The
  * entry is read when invoked, not when constructed.
  */
-class ApplySearchEntryLambda(val entry: MutableMap.MutableEntry<SearchActionFilter, SearchEntity>) : (MessageChatFilter) -> Unit {
+class ApplySearchEntryLambda(val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (MessageChatFilter) -> Unit {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

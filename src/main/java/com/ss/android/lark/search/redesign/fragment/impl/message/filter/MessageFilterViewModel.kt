@@ -12,6 +12,8 @@ import com.ss.android.lark.pb.usearch.SearchTabName
 import com.ss.android.lark.search.impl.common.date.DateRangeFormatter
 import com.ss.android.lark.search.impl.func.global.search.entity.FilterInfo
 import com.ss.android.lark.search.impl.func.pick.viewdata.BasePickViewData
+import com.ss.android.lark.search.redesign.capsule.helper.SearchFilterDataRefresh
+import com.ss.android.lark.search.redesign.capsule.helper.SearchFilterDataReset
 import com.ss.android.lark.search.redesign.filter.AttachmentTypeFilter
 import com.ss.android.lark.search.redesign.filter.ActionEntryFilter
 import com.ss.android.lark.search.redesign.filter.ChatFilterData
@@ -93,7 +95,7 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
             val updateBuilder = CommonFilterConsumer()
             // Every filter in the holder goes through the reset applier in one commit. The change
             // is reported after the commit, as a reset.
-            filtersHolder.allFilters().forEach { updateBuilder.add(it, null, AbsoluteFilterApply.INSTANCE) }
+            filtersHolder.allFilters().forEach { updateBuilder.add(it, null, SearchFilterDataRefresh) }
             updateBuilder.commit(true, ResetFilterConsumerWithHost(this@MessageFilterViewModel))
             filtersReporter.reportFilterChange(true)
         }
@@ -132,7 +134,7 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
 
         override fun onItemClose(data: SearchFilterData) {
             // Closing an item commits only that one filter.
-            CommonFilterConsumer().add(data, null, ItemCloseFilterApply.INSTANCE)
+            CommonFilterConsumer().add(data, null, SearchFilterDataReset)
                 .commit(true, SearchFilterReloaderWithHost(this@MessageFilterViewModel))
         }
     }
@@ -158,7 +160,7 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
         resetClick.onResetClick()
         val filtersHolder = this.filtersHolder
         CommonFilterConsumer()
-            .add(filtersHolder.fromFilter(), null, AddChatFilterRelatesLambda2(filterInfo))
+            .add(filtersHolder.fromFilter(), null, AddChatFilterRelatesLambda(filterInfo))
             .add(filtersHolder.chatFilter(), null, AddChatterFilterRelatesLambda(filterInfo))
             .add(filtersHolder.timeFilter(), null, ApplyActionFilterLambda(filterInfo))
             .add(filtersHolder.withFilter(), null, AddDocFilterRelatesLambda(filterInfo))
@@ -194,7 +196,7 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
                     ?.let { it as List<BasePickViewData> }
                     ?.let {
                         CommonFilterConsumer()
-                            .add(filtersHolder.chatFilter(), null, ApplySearchEntryLambda(it))
+                            .add(filtersHolder.chatFilter(), null, PickViewDataFilterLambda(it))
                             .commit { trySearchByFilter() }
                     }
             }
@@ -214,7 +216,7 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
                     ?.let { it as List<BasePickViewData> }
                     ?.let {
                         CommonFilterConsumer()
-                            .add(filtersHolder.withFilter(), null, ActionEntryApplier21(it))
+                            .add(filtersHolder.withFilter(), null, ApplyPickViewDataLambda(it))
                             .commit { trySearchByFilter() }
                     }
             }
@@ -304,21 +306,21 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
             // these fields is ignored.
             history.filterEntityMap?.forEach { entry ->
                 if (entry.key.mmessage_in_chat != null) {
-                    this.add(filtersHolder.chatFilter(), null, ActionEntryApplier22(entry))
+                    this.add(filtersHolder.chatFilter(), null, ApplySearchEntryLambda(entry))
                 } else if (entry.key.mmessage_with_user != null) {
-                    this.add(filtersHolder.withFilter(), null, MessageFromFilterReloader(entry))
+                    this.add(filtersHolder.withFilter(), null, ActionEntryApplier28(entry))
                 } else if (entry.key.mmessage_from_user != null) {
-                    this.add(filtersHolder.fromFilter(), null, MessageFromFilterApplier(entry))
+                    this.add(filtersHolder.fromFilter(), null, ActionEntryApplier24(entry))
                 } else if (entry.key.mmessage_type != null) {
-                    this.add(filtersHolder.messageTypeFilter(), null, SearchQueryEntityFilterConsumer(entry))
+                    this.add(filtersHolder.messageTypeFilter(), null, ActionEntryApplier25(entry))
                 } else if (entry.key.mmessage_time_range != null) {
-                    this.add(filtersHolder.timeFilter(), null, MessageTimeFilterEval(entry))
+                    this.add(filtersHolder.timeFilter(), null, ActionEntryApplier26(entry))
                 } else if (entry.key.mmessage_match_scope != null) { //匹配范围
-                    this.add(filtersHolder.matchFilter(), null, MessageMatchModeApplier(entry))
+                    this.add(filtersHolder.matchFilter(), null, ActionEntryApplier27(entry))
                 } else if (entry.key.mchat_type_filter != null) {//聊天类型
-                    this.add(filtersHolder.chatTypeFilter(), null, ChatTypeFilterApplier(entry))
+                    this.add(filtersHolder.chatTypeFilter(), null, ActionEntryApplier23(entry))
                 } else if (entry.key.mmessage_attachment != null) {//内容类型
-                    this.add(filtersHolder.attachmentTypeFilter(), null, MessageAttachmentFilterApplier(entry))
+                    this.add(filtersHolder.attachmentTypeFilter(), null, ActionEntryApplier29(entry))
                 }
             }
         }.commit {

@@ -7,7 +7,7 @@ import com.bytedance.lark.pb.search.v2.UniversalFilters
 import com.ss.android.lark.search.redesign.filter.ChatTypeFilter
 
 /**消息筛选*/
-class SetChatTypeLambda(val type: UniversalFilters.MessageFilter.ChatType) : (ChatTypeFilter) -> Unit {
+class SetChatTypeLambda(val type: UniversalFilters.MessageFilter.ChatType?) : (ChatTypeFilter) -> Unit {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -11,7 +11,7 @@ import java.util.Date
  * 设置时间范围筛选
  */
 class TimeRangeApplier(
-    private val timePair: Pair<Date, Date>
+    private val timePair: Pair<Date, Date>?
 ) : (TimeFilterData) -> Unit {
 
     companion object {

@@ -1,0 +1,12 @@
+package com.ss.android.lark.search.redesign.filter;
+
+import com.ss.android.lark.pb.usearch.SearchActionFilter;
+
+/** A filter that a server filter picks or unpicks. */
+public interface ActionPairFilter {
+    void applyActionFilter(SearchActionFilter filter, FilterSelection selection);
+
+    default void a(SearchActionFilter filter, FilterSelection selection) {
+        applyActionFilter(filter, selection);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.lark.search.redesign.filter;
+
+import com.obralix.lark.platform.component.widget_biz_searchfilter.searchfilter.SearchFilterData;
+import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** A filter of related entities (the groups a result came from). */
+public interface RelatedEntityFilterData {
+    /** Applies {@code update} to this filter. */
+    void a(Function1<? super SearchFilterData, Unit> update);
+
+    List<SearchBaseInfo> t();
+}

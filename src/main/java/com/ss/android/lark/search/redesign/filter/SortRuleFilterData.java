@@ -1,0 +1,6 @@
+package com.ss.android.lark.search.redesign.filter;
+
+/** A group-chat filter of the result order. */
+public interface SortRuleFilterData {
+    void a(Integer sortType);
+}

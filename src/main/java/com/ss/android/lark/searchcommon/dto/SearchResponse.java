@@ -1,0 +1,37 @@
+package com.ss.android.lark.searchcommon.dto;
+
+import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The answer to one search: the request it answers, its query, the results, and whether more follow. */
+public class SearchResponse {
+    private final String requestId;
+    private final String query;
+    private final List<SearchBaseInfo> infoList = new ArrayList<>();
+    private final boolean hasMore;
+
+    public SearchResponse(String requestId, String query, List<? extends SearchBaseInfo> infoList, boolean hasMore) {
+        this.requestId = requestId;
+        this.query = query;
+        this.infoList.addAll(infoList);
+        this.hasMore = hasMore;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public List<SearchBaseInfo> getInfoList() {
+        return infoList;
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+}
