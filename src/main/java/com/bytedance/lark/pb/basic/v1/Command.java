@@ -158,6 +158,7 @@ public enum Command implements WireEnum {
   UPSERT_TASK_CONTAINER(5001),
   UPSERT_TASK_CONTAINER_SECTION(5002),
   UPSERT_TASK_CONTAINER_SECTION_REFS(5003),
+  UNIVERSAL_SEARCH(7101),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

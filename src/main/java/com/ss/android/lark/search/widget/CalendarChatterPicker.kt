@@ -127,7 +127,7 @@ open class CalendarChatterPicker : AbsChatterPicker<CalendarPickerParams, Calend
                 continue
             }
 
-            if (searchItem.getMailAddress().toLowerCase() == query.toLowerCase()) {
+            if (searchItem.getMailAddress().lowercase() == query.lowercase()) {
                 hasExactMatch = true
                 break
             }

@@ -4,6 +4,8 @@ package com.ss.android.lark.searchcommon.dto.info;
 public class SearchChatterInfo extends SearchBaseInfo {
     private String tenantId;
     private boolean crossTenant;
+    private String mailAddress = "";
+    private final java.util.List<com.bytedance.lark.pb.basic.v1.DeniedReason> deniedReasons = new java.util.ArrayList<>();
 
     public String getTenantId() {
         return tenantId;
@@ -19,5 +21,18 @@ public class SearchChatterInfo extends SearchBaseInfo {
 
     public void setCrossTenant(boolean crossTenant) {
         this.crossTenant = crossTenant;
+    }
+
+    public String getMailAddress() {
+        return mailAddress;
+    }
+
+    public void setMailAddress(String mailAddress) {
+        this.mailAddress = mailAddress == null ? "" : mailAddress;
+    }
+
+    /** Why the chatter may not be picked; empty when it may. */
+    public java.util.List<com.bytedance.lark.pb.basic.v1.DeniedReason> getDeniedReasons() {
+        return deniedReasons;
     }
 }
