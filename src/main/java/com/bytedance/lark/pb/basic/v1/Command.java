@@ -159,6 +159,9 @@ public enum Command implements WireEnum {
   UPSERT_TASK_CONTAINER_SECTION(5002),
   UPSERT_TASK_CONTAINER_SECTION_REFS(5003),
   UNIVERSAL_SEARCH(7101),
+  GET_TEAM_MEMBERS(7111),
+  SEARCH_TEAM_MEMBERS(7112),
+  REMOVE_TEAM_MEMBERS(7113),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -14,7 +14,7 @@ import com.norriren.component.universe_design.dialog.UDBaseDialogBuilder
 import com.norriren.component.universe_design.dialog.UDDialogBuilder
 import com.norriren.component.universe_design.icon.UDIconUtils
 import com.ss.android.lark.jxlh.R
-import com.ss.android.lark.piece.util.DimenUtils
+import com.ss.android.lark.piece.utils.DimenUtils
 import com.ss.android.lark.team.TeamNavigator
 import com.ss.android.lark.team.page.member.BaseMemberPiece
 import com.ss.android.lark.team.page.member.MemberPageMode
