@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.passportc.api.DefaultUserSession
+import com.ss.android.lark.passportc.api.PassportSessionDefaults
 import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.convention.InstanceHolder
 import com.ss.android.lark.passportc.convention.base.StateListenerBase
@@ -22,7 +22,7 @@ class ChatTabExtraPushProxy(
         private val accessor: PassportAccessor,
         private val instanceHolder: InstanceHolder<ChatTabExtraPushApi> = InstanceHolder(
                 DependencyLocator.get(
-                        accessor.getUserScope(passport.getCurrentUserSession() ?: DefaultUserSession.get()),
+                        accessor.getUserScope(passport.getCurrentUserSession() ?: PassportSessionDefaults.defaultSession()),
                         ChatTabExtraPushApi::class.java
                 ),
                 ChatTabExtraPushApi::class.java
@@ -106,8 +106,8 @@ class ChatTabExtraPushProxy(
             // ChatTabExtraPushRepositoryV2. Either cast throws otherwise.
             val chatTabPush = instanceHolder.getCurrentInstance() as ChatTabExtraPush
             val pushRepo = chatTabPush.pushRepo
-            val realPushRepo = pushRepo as ChatTabExtraPushRepositoryV2
-            val currentUserId = realPushRepo.getCurrentUserId()
+            val realPushRepo = pushRepo as PinPushRepository
+            val currentUserId = realPushRepo.currentUserId
             // An outgoing "absent_user" repository has its push subscription released explicitly
             // before the instance is switched.
             if (currentUserId == "absent_user") {
@@ -116,7 +116,7 @@ class ChatTabExtraPushProxy(
                 chatTabPush.release()
             }
             // A null toUser falls back to DefaultUserSession's scope.
-            val realToUser = toUser?.getUserSession() ?: DefaultUserSession.get()
+            val realToUser = toUser?.getUserSession() ?: PassportSessionDefaults.defaultSession()
             val chatTabPushApi = DependencyLocator.get(
                     accessor.getUserScope(realToUser),
                     ChatTabExtraPushApi::class.java

@@ -3,11 +3,11 @@ package com.ss.android.lark.tab.service
 import com.ss.android.lark.chat.entity.chat.ChatTabExtra
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.passportc.api.PassportContext
-import com.ss.android.lark.passportc.api.PassportDefaults
+import com.ss.android.lark.passportc.api.PassportSessionDefaults
 import com.ss.android.lark.passportc.convention.InstanceHolder
 import com.ss.android.lark.passportc.convention.base.StateListenerBase
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
-import com.ss.android.lark.passportc.entity.UserState
+import com.ss.android.lark.passportc.entity.UserPayload
 import com.ss.android.lark.passportc.internal.PassportAccessor
 
 /**
@@ -19,7 +19,7 @@ class ChatTabExtraServiceProxy(
     private val accessor: PassportAccessor,
     private val instanceHolder: InstanceHolder<ChatTabExtraService> = InstanceHolder(
         DependencyLocator.get(
-            accessor.scopeFor(passport.currentSession() ?: PassportDefaults.defaultSession()),
+            accessor.scopeFor(passport.currentSession() ?: PassportSessionDefaults.defaultSession()),
             ChatTabExtraService::class.java
         ),
         ChatTabExtraService::class.java
@@ -33,10 +33,10 @@ class ChatTabExtraServiceProxy(
     /**
      * On each user switch the holder receives the service resolved from the new session's scope.
      */
-    override fun onUserTransition(from: UserState?, to: UserState?) {
+    override fun onUserTransition(from: UserPayload?, to: UserPayload?) {
         Log.i("ChatTabExtraServiceProxy", "preparing IChatTabExtraService")
         // A null target state, or one without a session, resolves against the default session.
-        val session = to?.session() ?: PassportDefaults.defaultSession()
+        val session = to?.getSession() ?: PassportSessionDefaults.defaultSession()
         val service = DependencyLocator.get(
             accessor.scopeFor(session),
             ChatTabExtraService::class.java
