@@ -48,7 +48,7 @@ import com.ss.android.lark.utils.UIHelper
 import java.io.File
 import java.util.Date
 
-class FileListAdapter() : LarkRecyclerViewBaseAdapter(){
+class FileListAdapter() : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, Any?>(){
 
     private lateinit var context: Context
 

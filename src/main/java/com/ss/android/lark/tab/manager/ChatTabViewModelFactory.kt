@@ -20,7 +20,7 @@ class ChatTabViewModelFactory(
     /**
      * When the proxy reports support, its result is returned through an unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         PatchProxy.proxy(arrayOf<Any?>(modelClass), this, changeQuickRedirect, false, 326259)
             .let {
                 if (it.isSupported) {

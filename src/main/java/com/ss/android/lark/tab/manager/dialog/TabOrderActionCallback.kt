@@ -11,7 +11,7 @@ import com.ss.android.lark.tab.manager.view.TabActionListAdapter
  */
 internal class TabOrderActionCallback(private val view: TabOrderManagerView) : TabActionListAdapter.ActionCallback {
 
-    override fun onActionClick() {
+    override fun onAction() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 326271).isSupported) return
         view.listener?.onDismiss()
     }

@@ -13,7 +13,7 @@ internal class TabOrderChatProvider(private val view: TabOrderManagerView) :
      * Returns the chat of the view's view model, or null while no view model is attached. A hotfix
      * patch can supply the result instead.
      */
-    override fun getChat(): Chat? {
+    override val chat: Chat? get() {
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 326272)
         if (proxyResult.isSupported) {
             return proxyResult.result as Chat?

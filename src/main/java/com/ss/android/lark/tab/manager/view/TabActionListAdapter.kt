@@ -33,7 +33,7 @@ import com.ss.android.lark.utils.UIHelper
 class TabActionListAdapter(
     val listener: ActionCallback?,
     val dependency: ChatProvider
-) : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder>() {
+) : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, Any>() {
     interface ActionCallback {
         fun onAction()
     }
