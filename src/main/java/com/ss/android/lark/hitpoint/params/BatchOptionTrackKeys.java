@@ -14,4 +14,6 @@ public class BatchOptionTrackKeys {
     public static final StatisticsEvent APPROVAL_CLICK = clickTarget.withValue("approval");
     public static final StatisticsEvent TRUE_PARAM = clickTarget.withValue("true");
     public static final StatisticsEvent FALSE_PARAM = clickTarget.withValue("false");
+    public static final StatisticsEvent SPOTLIGHT_LEFT_BUTTON = clickTarget.withValue("left_button");
+    public static final StatisticsEvent SPOTLIGHT_RIGHT_BUTTON = clickTarget.withValue("right_button");
 }

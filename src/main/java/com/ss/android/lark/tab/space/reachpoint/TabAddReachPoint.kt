@@ -9,8 +9,8 @@ import com.ss.android.lark.chat.utils.ChatUrlUtils
 import com.ss.android.lark.language.LanguageManager
 import com.ss.android.lark.language.service.LanguageService
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.statistics.params.BatchOptionTrackKeys
-import com.ss.android.lark.statistics.params.CommonHitPointParams
+import com.ss.android.lark.hitpoint.params.BatchOptionTrackKeys
+import com.ss.android.lark.hitpoint.params.CommonHitPointParams
 import com.ss.android.lark.tab.statistics.ChatTabHitPoint
 import com.ss.android.lark.ug.facade.UgReachSdk
 import com.ss.android.lark.ug.facade.params.ReachPointParams
