@@ -161,6 +161,10 @@ public enum Command implements WireEnum {
   MGET_TODOS(5004),
   MGET_TASK_CONTAINER_META_DATA(5005),
   LIST_TASK_LIST_EVENTS(5006),
+  UNIVERSAL_SEARCH(7101),
+  GET_TEAM_MEMBERS(7111),
+  SEARCH_TEAM_MEMBERS(7112),
+  REMOVE_TEAM_MEMBERS(7113),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
