@@ -154,7 +154,8 @@ public enum Command implements WireEnum {
   UPDATE_FEED_FILTER_SETTING(143),
   MAKE_USER_OFFLINE(144),
   MAKE_USER_ONLINE(145),
-  UPLOAD_IMAGE(2000);
+  UPLOAD_IMAGE(2000),
+  PUT_READ_MESSAGES(2001);
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
 

@@ -85,6 +85,11 @@ public class Message implements Serializable {
         this.chatId = chatId;
     }
 
+    /** The channel the message is in: its chat. */
+    public String getChannel() {
+        return chatId;
+    }
+
     public Type getType() {
         return type;
     }

@@ -26,6 +26,19 @@ import java.util.concurrent.ExecutorService
 
 internal class PanelWrapper {
 
+    /** Marks the request's messages read on the server; the callback (when given) is told. */
+    fun markMessagesRead(request: ReadMessageRequest, callback: IGetDataCallback<Boolean>?) {
+        val builder = com.bytedance.lark.pb.im.v1.PutReadMessagesRequest.Builder()
+            .chat_id(request.channel)
+            .message_ids(request.messageIds)
+            .fold_ids(request.foldIds)
+            .max_position(request.maxPosition)
+            .max_badge_count(request.maxBadgeCount)
+            .from_audio(request.fromAudio)
+        com.ss.android.lark.sdk.SdkSender.asynSendRequestNonWrap(com.bytedance.lark.pb.basic.v1.Command.PUT_READ_MESSAGES, builder,
+            callback, { true })
+    }
+
     object SerialIoExecutorProvider : () -> ExecutorService {
         override fun invoke(): ExecutorService {
             return CoreThreadPool.getDefault().newSerialIODensityThreadPool("msg-send-v2")

@@ -1,0 +1,85 @@
+package com.bytedance.lark.pb.im.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * The request of GET_CHAT_JOIN_LEAVE_HISTORY. Callers set no field of it yet.
+ */
+public final class GetChatJoinLeaveHistoryRequest extends Message<GetChatJoinLeaveHistoryRequest, GetChatJoinLeaveHistoryRequest.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<GetChatJoinLeaveHistoryRequest> ADAPTER = new Adapter();
+
+  public GetChatJoinLeaveHistoryRequest() {
+    this(ByteString.EMPTY);
+  }
+
+  public GetChatJoinLeaveHistoryRequest(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<GetChatJoinLeaveHistoryRequest, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public GetChatJoinLeaveHistoryRequest build() {
+      return new GetChatJoinLeaveHistoryRequest(super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<GetChatJoinLeaveHistoryRequest> implements MessageAdapterContract<GetChatJoinLeaveHistoryRequest> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, GetChatJoinLeaveHistoryRequest.class);
+    }
+
+    @Override
+    public int encodedSize(GetChatJoinLeaveHistoryRequest value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, GetChatJoinLeaveHistoryRequest value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public GetChatJoinLeaveHistoryRequest decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package com.bytedance.lark.pb.space.doc.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * The answer to GET_DOC_BY_URLS. Callers read no field of it yet.
+ */
+public final class GetDocByURLsResponse extends Message<GetDocByURLsResponse, GetDocByURLsResponse.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<GetDocByURLsResponse> ADAPTER = new Adapter();
+
+  public GetDocByURLsResponse() {
+    this(ByteString.EMPTY);
+  }
+
+  public GetDocByURLsResponse(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<GetDocByURLsResponse, Builder> {
+    public Builder() {
+    }
+
+    @Override
+    public GetDocByURLsResponse build() {
+      return new GetDocByURLsResponse(super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<GetDocByURLsResponse> implements MessageAdapterContract<GetDocByURLsResponse> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, GetDocByURLsResponse.class);
+    }
+
+    @Override
+    public int encodedSize(GetDocByURLsResponse value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, GetDocByURLsResponse value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public GetDocByURLsResponse decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}

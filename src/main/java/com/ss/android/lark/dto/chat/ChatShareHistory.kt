@@ -1,0 +1,5 @@
+package com.ss.android.lark.dto.chat
+
+/** One page of how a chat was shared. */
+class ChatShareHistory
+

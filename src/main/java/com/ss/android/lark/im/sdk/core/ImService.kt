@@ -1,0 +1,4 @@
+package com.ss.android.lark.im.sdk.core
+
+/** The IM SDK's services. */
+class ImService

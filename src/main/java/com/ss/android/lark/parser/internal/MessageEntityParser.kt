@@ -1,0 +1,60 @@
+package com.ss.android.lark.parser.internal
+
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
+import com.bytedance.lark.pb.im.v1.GetMessageIdsByPositionResponse
+import com.bytedance.lark.pb.im.v1.GetMessagesByPositionsResponse
+import com.bytedance.lark.pb.im.v1.GetUnreadAtMessagesResponse
+import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
+import com.ss.android.lark.chat.core.model.entity.ChatMessageResponse
+import com.ss.android.lark.chat.entity.chat.Chat
+import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.MessageInfo
+import com.ss.android.lark.dto.chat.MessageIds
+
+/** Turns the server's message answers into the IM module's messages. */
+object MessageEntityParser {
+    /** The messages the entity holds, by id. */
+    @JvmStatic
+    fun parseMessageMapFromEntity(entity: Entity): Map<String, Message> {
+        val result = LinkedHashMap<String, Message>()
+        for (id in entity.messages.keys) {
+            val message = Message()
+            message.id = id
+            result[id] = message
+        }
+        return result
+    }
+
+    /** The messages of the ids, in that order; ids the entity lacks are left out. */
+    private fun messageInfos(ids: List<String>, entity: Entity?, chatId: String?): List<MessageInfo> {
+        val messages = entity?.let { parseMessageMapFromEntity(it) } ?: emptyMap()
+        return ids.mapNotNull { id ->
+            messages[id]?.let {
+                if (chatId != null) it.chatId = chatId
+                MessageInfo(it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun parseGetChatMessageResponse(response: GetChatMessagesResponse, chatId: String?, fetchTime: Long): ChatMessageResponse =
+        ChatMessageResponse(chatId, messageInfos(response.message_ids, response.entity, chatId), fetchTime)
+
+    @JvmStatic
+    fun parseGetMessagesByPositionsResponse(response: GetMessagesByPositionsResponse, positions: List<Int>): ChatMessageResponse =
+        ChatMessageResponse(null, messageInfos(response.message_ids, response.entity, null), System.currentTimeMillis())
+
+    @JvmStatic
+    fun parseUnreadAtMessages(chatId: String?, response: GetUnreadAtMessagesResponse?, chatType: Chat.Type?): List<MessageInfo> =
+        if (response == null) emptyList() else messageInfos(response.message_ids, response.entity, chatId)
+
+    @JvmStatic
+    fun parseMessageInfoMap(response: MGetMessagesResponse?): Map<String, MessageInfo> {
+        val entity = response?.entity ?: return emptyMap()
+        return parseMessageMapFromEntity(entity).mapValues { MessageInfo(it.value) }
+    }
+
+    @JvmStatic
+    fun parseMessageIds(response: GetMessageIdsByPositionResponse?): MessageIds = MessageIds(response?.message_ids ?: emptyMap())
+}
