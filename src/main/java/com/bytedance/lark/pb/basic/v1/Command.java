@@ -155,7 +155,11 @@ public enum Command implements WireEnum {
   MAKE_USER_OFFLINE(144),
   MAKE_USER_ONLINE(145),
   UPLOAD_IMAGE(2000),
-  PUT_READ_MESSAGES(2001);
+  PUT_READ_MESSAGES(2001),
+  UPSERT_TASK_CONTAINER(5001),
+  UPSERT_TASK_CONTAINER_SECTION(5002),
+  UPSERT_TASK_CONTAINER_SECTION_REFS(5003),
+  ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
 
