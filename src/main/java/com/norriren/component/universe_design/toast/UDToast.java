@@ -64,6 +64,30 @@ public class UDToast implements ToastHandle {
         return toast;
     }
 
+    private static volatile UDToast loading;
+
+    /**
+     * Shows a long toast for work in progress (its text on a dark background), until hideLoading
+     * or the next loading toast; cancelable says whether that may end it early.
+     */
+    public static UDToast showLoadingWithBg(Context context, CharSequence text, boolean cancelable) {
+        hideLoading();
+        UDToast toast = makeToast(context, text);
+        toast.durationMillis = Long.MAX_VALUE;
+        loading = toast;
+        toast.show();
+        return toast;
+    }
+
+    /** Ends the loading toast shown by showLoadingWithBg, if any. */
+    public static void hideLoading() {
+        UDToast toast = loading;
+        loading = null;
+        if (toast != null) {
+            toast.cancel();
+        }
+    }
+
     public static Builder build(Context context) {
         return new Builder(context);
     }

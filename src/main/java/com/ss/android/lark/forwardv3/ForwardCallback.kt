@@ -11,7 +11,7 @@ import com.ss.android.lark.forwardv3.data.ForwardErrorResultV3
 import com.ss.android.lark.forwardv3.data.ForwardResult
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo
-import com.ss.android.lark.ui.helper.UIHelper
+import com.ss.android.lark.utils.UIHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -49,7 +49,7 @@ class ForwardCallback(fragment: ForwardNewFragment, items: List<SearchBaseInfo>)
         } else {
             val errorResult: ForwardErrorResultV3 = err
             // A null or empty message from the error falls back to the generic failure text.
-            errorMsg.element = if (!TextUtils.isEmpty(errorResult.getMessage())) errorResult.getMessage() else UIHelper.getString(R.string.Lark_Legacy_ChatViewForwardingFailed)
+            errorMsg.element = if (!TextUtils.isEmpty(errorResult.message)) errorResult.message else UIHelper.getString(R.string.Lark_Legacy_ChatViewForwardingFailed)
             // isIsDialog picks a dialog, whose dismissal may finish the screen; otherwise a toast,
             // after which isWillClose decides whether to finish.
             if (errorResult.isIsDialog()) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
-import com.norriren.component.ui.toast.core.UDToast
+import com.norriren.component.universe_design.toast.UDToast
 import com.ss.android.lark.forwardv3.confirm.dialog.ForwardConfirmListener
 import com.ss.android.lark.forwardv3.configuration.dto.StickImage
 import com.ss.android.lark.forwardv3.configuration.listener.OnCustomForwardConfirmDialogContentView

@@ -22,37 +22,37 @@ object ForwardDisableChecks {
      * 判断是否禁止转发或已达到选中限制
      */
     @JvmStatic
-    fun SearchBaseInfo.isForwardBlocked(viewModel: ForwardNewViewModel, maxSelected: Int): Boolean {
+    fun isForwardBlocked(info: SearchBaseInfo, viewModel: ForwardNewViewModel, maxSelected: Int): Boolean {
         // The function is static, so there is no instance to pass. The extension receiver goes
         // first in the argument array.
-        val result = PatchProxy.proxy(arrayOf<Any>(this, viewModel, maxSelected), null, patchRedirect, true, 192537)
+        val result = PatchProxy.proxy(arrayOf<Any>(info, viewModel, maxSelected), null, patchRedirect, true, 192537)
         if (result.isSupported) {
             return result.result as Boolean
         }
         // The disabled check runs first. The selection limit is only evaluated for items that are
         // not disabled.
-        return isForwardDisabled(viewModel) || isSelectionLimitReached(viewModel, maxSelected)
+        return isForwardDisabled(info, viewModel) || isSelectionLimitReached(info, viewModel, maxSelected)
     }
 
     /**
      * 判断是否禁止转发
      */
     @JvmStatic
-    fun SearchBaseInfo.isForwardDisabled(viewModel: ForwardNewViewModel): Boolean {
-        val result = PatchProxy.proxy(arrayOf<Any>(this, viewModel), null, patchRedirect, true, 192535)
+    fun isForwardDisabled(info: SearchBaseInfo, viewModel: ForwardNewViewModel): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any>(info, viewModel), null, patchRedirect, true, 192535)
         if (result.isSupported) {
             return result.result as Boolean
         }
         // The item is blocked if either the default rule or the custom rule disables it.
-        return viewModel.disable(this) || viewModel.customDisable(this)
+        return viewModel.disable(info) || viewModel.customDisable(info)
     }
 
     /**
      * 判断是否超过选中限制数量
      */
     @JvmStatic
-    fun SearchBaseInfo.isSelectionLimitReached(viewModel: ForwardNewViewModel, maxSelected: Int): Boolean {
-        val result = PatchProxy.proxy(arrayOf<Any>(this, viewModel, maxSelected), null, patchRedirect, true, 192536)
+    fun isSelectionLimitReached(info: SearchBaseInfo, viewModel: ForwardNewViewModel, maxSelected: Int): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any>(info, viewModel, maxSelected), null, patchRedirect, true, 192536)
         if (result.isSupported) {
             return result.result as Boolean
         }
@@ -60,7 +60,7 @@ object ForwardDisableChecks {
         // stay deselectable. A null list counts as 0, so a maxSelected of 0 blocks every
         // unselected item. With maxSelected 9 and 9 selected, a tenth item is blocked.
         return viewModel.selectMode.value == 1
-                && !isSelected
+                && !info.isSelected
                 && (viewModel.selectedItem.value?.size ?: 0) >= maxSelected
     }
 

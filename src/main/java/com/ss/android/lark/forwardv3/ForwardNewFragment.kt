@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.pb.basic.v1.ActionType
 import com.norriren.component.universe_design.toast.UDToast
 import com.norriren.framework.callback.IGetDataCallback
-import com.norriren.framework.utils.ApplicationUtils
+import com.ss.android.lark.utils.LarkContext as ApplicationUtils
 import com.norriren.framework.utils.KeyboardUtils
 import com.norriren.framework.utils.UIUtils
 import com.ss.android.lark.base.fragment.BaseFragment
@@ -430,13 +430,13 @@ class ForwardNewFragment : BaseFragment(), IActionCallback {
             }
 
             override fun getItemState(info: SearchBaseInfo): SearchResultView.SearchResultItemState {
-                val isConsumeItem = ForwardDisableChecks.behaviorConsumeCheckList(
+                val isConsumeItem = ForwardDisableChecks.isForwardBlocked(
                     info, viewModel,
                     BEHAVIOR_CLICK_ITEM
                 )
                 // enableCheckList reports a blocking condition, so its result is negated to get
                 // isEnable.
-                val isEnable = ForwardDisableChecks.enableCheckList(info, viewModel).not()
+                val isEnable = ForwardDisableChecks.isForwardDisabled(info, viewModel).not()
                 val msg = "data id: ${info.id}, type: ${SearchCommonConstants.typeToString(info.type)}" + "\n" +
                     "data is consumed by business: $isConsumeItem" + "\n" +
                     "data is enable: $isEnable"
@@ -655,12 +655,12 @@ class ForwardNewFragment : BaseFragment(), IActionCallback {
         // When consumed, a toast explains why, picking only the first matching reason in order:
         // selection limit, unsupported type, then custom disable. The custom toast is skipped if
         // its text is empty.
-        val consume = ForwardDisableChecks.behaviorConsumeCheckList(info, viewModel, BEHAVIOR_CLICK_ITEM)
+        val consume = ForwardDisableChecks.isForwardBlocked(info, viewModel, BEHAVIOR_CLICK_ITEM)
         if (consume) {
             log.append("consume: true, because:" + "\n")
 
             when {
-                ForwardDisableChecks.behaviorConsumeCheck(
+                ForwardDisableChecks.isSelectionLimitReached(
                     info, viewModel,
                     BEHAVIOR_CLICK_ITEM
                 ) -> {

@@ -9,7 +9,7 @@ import com.norriren.framework.callback.UIGetDataCallback
 import com.ss.android.lark.forwardv3.data.ForwardTargetBaseInfoNew
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.ui.helper.UIHelper
+import com.ss.android.lark.utils.UIHelper
 import com.obralix.lark.component.logger.trace.LarkLogger
 
 /**

@@ -19,7 +19,7 @@ class ChatCreateCallback(private val fragment: ForwardCreateGroupChatFragment) :
      */
     fun onChatCreated(chat: Chat?) {
         if (chat != null) {
-            fragment.callback.onGroupChatCreated(chat.id)
+            fragment.callback.onCreateSuccess(chat.id)
         }
     }
 }

@@ -28,7 +28,7 @@ import com.ss.android.lark.search.widget.BasePicker
 import com.ss.android.lark.searchcommon.constant.SearchCommonConstants
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo
 import com.ss.android.lark.searchcommon.view.SearchResultView
-import com.ss.android.lark.ui.a.UiColorUtils
+import com.ss.android.lark.ui.utils.UiColorUtils
 import com.ss.android.lark.utils.UIHelper
 
 class ForwardCreateGroupChatFragment(
@@ -59,7 +59,7 @@ class ForwardCreateGroupChatFragment(
     }
 
     private val finishListener = OnPickerFinishListener {
-        callback.onCancel()
+        callback.onCreateCancel()
     }
 
     /**
@@ -229,7 +229,7 @@ class ForwardCreateGroupChatFragment(
         requireActivity().onBackPressedDispatcher.addCallback(this, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                callback.onCancel()
+                callback.onCreateCancel()
             }
         })
     }

@@ -774,6 +774,23 @@ object ForwardSendServices {
         }
     }
 
+    /**
+     * Sends content that the server does not forward itself (text, images...) as new messages to
+     * the targets, with the note.
+     */
+    suspend fun sendForwardAsync(
+        content: com.ss.android.lark.forwardv3.messageforward.ForwardContent,
+        targets: List<ForwardTargetBaseInfoNew>,
+        note: String,
+        richText: RichText,
+        context: Context,
+        callback: IGetDataCallback<ForwardResult>,
+        additionalNoteListener: AdditionNoteListener?
+    ) {
+        val params = ArrayList(content.loadMessageParams())
+        sendMessages(context, params, targets, note, richText, callback, null, additionalNoteListener)
+    }
+
     private fun logForwardResult(message_ids: Map<String, String>?,
                                  message2threads: Map<String, Transmit2ThreadTarget>?) {
         val logMessageBuilder = StringBuilder()

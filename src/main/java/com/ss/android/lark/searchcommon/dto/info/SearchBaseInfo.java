@@ -6,6 +6,17 @@ import java.util.Map;
 
 /** One search result; each kind of result is a subclass with its own fields. */
 public class SearchBaseInfo implements Serializable {
+    /** Whether the result is picked in a list that allows picking several. */
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void selected(boolean selected) {
+        this.selected = selected;
+    }
+
     private String id;
     private int type;
     private String title;
