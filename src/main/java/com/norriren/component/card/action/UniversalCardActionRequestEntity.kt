@@ -12,9 +12,9 @@ data class UniversalCardActionRequestEntity(
         val cardActionRequestParams: CardActionRequestParams,
         val cardActionContext: CardActionContext,
         val callbackEventName: String,
-        val sendLynxParams: HashMap<String, Any?>?,
-        val scene: String,
-        val renderBusinessType: String
+        val sendLynxParams: HashMap<String, Any>?,
+        val scene: String?,
+        val renderBusinessType: String?
 ) {
         companion object {
                 @JvmField

@@ -71,7 +71,7 @@ class UniversalCardLynxClient : l() {
         cardCallback?.onDestroy(cardContext)
     }
 
-    override fun a(timingMap: MutableMap<String, Any>?) {
+    override fun a(timingMap: MutableMap<String, Any>) {
         if (PatchProxy.proxy(arrayOf<Any?>(timingMap), this, changeQuickRedirect, false, 94020).isSupported) {
             return
         }
@@ -156,7 +156,7 @@ class UniversalCardLynxClient : l() {
         this.cardCallback = cardLifeCycle
     }
 
-    override fun a(result: MutableMap<String, Any>?, timeStamps: MutableMap<String, Long>?, type: String?) {
+    override fun a(result: MutableMap<String, Any>, timeStamps: MutableMap<String, Long>?, type: String?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(result, timeStamps, type),
                 this,

@@ -129,7 +129,7 @@ class UniversalCardRenderer {
         val lynxView = mLynxContainer.getLynxView()
         // Global props are pushed right after the build, so they are already set before render()
         // runs.
-        val globalInfo = UniversalCardUtil.getGlobalProps(cardConfig)
+        val globalInfo = UniversalCardUtil.buildGlobalInfo(cardConfig)
         mLynxContainer.updateGlobalData(globalInfo)
         lynxView.setFocusable(false)
 

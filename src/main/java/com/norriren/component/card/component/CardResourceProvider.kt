@@ -17,8 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okio.BufferedSource
-import okio.buffer
-import okio.source
+import okio.Okio
 import java.io.File
 import java.io.IOException
 
@@ -57,7 +56,7 @@ internal class CardResourceProvider : LynxResourceProvider<Any, ByteArray>() {
          */
         override fun onResponse(call: Call, response: Response) {
             if (response.isSuccessful) {
-                val bytes = response.body?.bytes()
+                val bytes = response.body()?.bytes()
                 callback.onResponse(LynxResourceResponse.success(bytes))
             }
         }
@@ -79,7 +78,7 @@ internal class CardResourceProvider : LynxResourceProvider<Any, ByteArray>() {
             )
             if (filePath != null) {
                 val file = File(filePath)
-                val source: BufferedSource = file.source().buffer()
+                val source: BufferedSource = Okio.buffer(Okio.source(file))
                 // use closes the source even when the read throws.
                 val bytes = source.use { it.readByteArray() }
                 callback.onResponse(LynxResourceResponse.success(bytes))

@@ -11,7 +11,7 @@ import com.ss.android.lark.log.Log
  */
 class CardUpdateLocalDataCallback(
     private val callback: ApiCallback<CardUpdateLocalDataPlugin.CardUpdateLocalDataResponse>?
-) : IGetDataCallback<CardUpdateLocalDataPlugin.CardUpdateLocalDataResponse> {
+) : IGetDataCallback<CardUpdateLocalDataPlugin.CardUpdateLocalDataResponse?> {
     override fun onSuccess(response: CardUpdateLocalDataPlugin.CardUpdateLocalDataResponse?) {
         Log.i("UniversalCardUpdateLocalDataPlugin", "write local Data result success data")
         callback?.callback(response)

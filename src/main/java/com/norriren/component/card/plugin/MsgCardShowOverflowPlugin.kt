@@ -55,16 +55,16 @@ class MsgCardShowOverflowPlugin : OPPlugin() {
                                 val bizExtra = container?.bizExtra
                                 shareData = bizExtra?.get("card_share_data") as? CardShareData
                             }
-                            val cardId = shareData?.let { it.cardData.getCardID() }
+                            val cardId = shareData?.let { it.cardData.cardID }
 
                             // Clicks are always reported under the fixed tag
                             // "multi_select_static", whichever option was chosen.
                             CardStatisticsUtil.sendCardClickEvent(
-                                shareData?.cardData?.getVersion(),
+                                shareData?.cardData?.version,
                                 "interaction",
                                 "multi_select_static",
-                                shareData?.cardContext?.getScene(),
-                                shareData?.cardData?.getCardID()
+                                shareData?.cardContext?.scene,
+                                shareData?.cardData?.cardID
                             )
                         }
                     })

@@ -35,23 +35,23 @@ class OnSubmitInputPlugin : OPPlugin() {
                     val container = bridgeContext.containerContext
                     val bizExtra = container?.bizExtra
                     val shareData: CardShareData? = bizExtra?.get("card_share_data") as? CardShareData
-                    val cardId = shareData?.let { it.cardData.getCardID() }
+                    val cardId = shareData?.let { it.cardData.cardID }
 
                     // The click event is sent only when card share data is present, and it uses
                     // the request's own tag.
                     shareData?.let {
                         CardStatisticsUtil.sendCardClickEvent(
-                            it.cardData.getVersion(),
+                            it.cardData.version,
                             "interaction",
                             request.tag,
-                            it.cardContext.getScene(),
-                            it.cardData.getCardID()
+                            it.cardContext.scene,
+                            it.cardData.cardID
                         )
                     }
 
                     // Statistics are already sent before this check, so a request without params
                     // is still counted but its action is not handled.
-                    val params: HashMap<String, String?> = request.params ?: return
+                    val params: HashMap<String, String> = request.params ?: return
                     // Confirm, actionID, elementID and params are passed on as received, with
                     // "input" identifying this source.
                     UniversalCardPluginHelper.handleActionWithConfirm(
@@ -91,7 +91,7 @@ class OnSubmitInputPlugin : OPPlugin() {
         var tag: String? = null
 
         @JSONField(name = "params")
-        var params: HashMap<String, String?>? = null
+        var params: HashMap<String, String>? = null
     }
 
     companion object

@@ -21,7 +21,7 @@ class SendRequestPlugin : OPPlugin() {
         var name: String? = null
 
         @JSONField(name = "params")
-        var params: HashMap<String, String?>? = null
+        var params: HashMap<String, String>? = null
 
         @LKRequiredParam
         @JSONField(name = "elementID")
@@ -48,7 +48,7 @@ class SendRequestPlugin : OPPlugin() {
         val tag = request.tag ?: "button"
         // With null params no action runs and invokeCallback is never called from here.
         request.params?.let {
-            CardActionHandler.handleAction(lkEvent, request.actionId, request.elementID, it, "", invokeCallback, false, tag)
+            UniversalCardPluginHelper.handleAction(lkEvent, request.actionId, request.elementID, it, "", invokeCallback, false, tag)
         }
 
         // Unlike the reporters in SendClientMessagePlugin, this cast is unchecked and throws if

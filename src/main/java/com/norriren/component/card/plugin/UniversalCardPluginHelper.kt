@@ -151,20 +151,20 @@ object UniversalCardPluginHelper {
             "update element state success"
         )
         // 2.调用接口执行相关操作
-        val cardActionContext = CardActionContext.Factory.Builder()
+        val cardActionContext = CardActionContext.Companion.Builder()
             .setElementTag(componentTag)
             .setElementID(elementId)
             .setBizContext(Any())
             .build()
         val request = createActionRequest(
-            shareData.cardData.getCardID(),
+            shareData.cardData.cardID,
             actionParams,
             actionId,
             shareData,
             fromCardPlugin,
             trace,
-            shareData.cardData.getActionInfo()?.getActionBizType(),
-            shareData.cardData.getActionInfo()?.getActionBizId()
+            shareData.cardData.actionInfo?.actionBizType,
+            shareData.cardData.actionInfo?.actionBizId
         )
         val actionData = UniversalCardActionRequestEntity(
             request,
@@ -207,20 +207,20 @@ object UniversalCardPluginHelper {
             return
         }
         // 2.调用接口执行相关操作，并注册回调
-        val cardActionContext = CardActionContext.Factory.Builder()
+        val cardActionContext = CardActionContext.Companion.Builder()
             .setElementTag(componentTag)
             .setElementID(elementId)
             .setBizContext(Any())
             .build()
         val request = createActionRequest(
-            shareData.cardData.getCardID(),
+            shareData.cardData.cardID,
             actionParams,
             actionId,
             shareData,
             fromCardPlugin,
             trace,
-            shareData.cardData.getActionInfo()?.getActionBizType(),
-            shareData.cardData.getActionInfo()?.getActionBizId()
+            shareData.cardData.actionInfo?.actionBizType,
+            shareData.cardData.actionInfo?.actionBizId
         )
         val actionData = UniversalCardActionRequestEntity(
             request,
@@ -343,7 +343,7 @@ object UniversalCardPluginHelper {
             cardId,
             params,
             actionId ?: "",
-            shareData.cardData.getVersion(),
+            shareData.cardData.version,
             shareData.cardContext.cardActionDependencyData.isEphemeralCard(),
             fromCardPlugin,
             renderTrace ?: globalSubTrace,

@@ -11,7 +11,7 @@ import java.io.Serializable
 
 class CardContext private constructor(
     val key: String?,
-    val renderTrace: OPTrace?,
+    val renderTrace: OPTrace,
     @Transient
     val context: Context?,
     val bizContext: BizContext?,
@@ -20,8 +20,8 @@ class CardContext private constructor(
     val scene: String?,
     val businessType: String?,
     val deliveryType: String?,
-    val cardActionDependencyData: CardActionDependencyData?,
-    val dependency: ICardDependency?,
+    val cardActionDependencyData: CardActionDependencyData,
+    val dependency: ICardDependency,
     val cardStyle: CardStyle?
 ) : Serializable {
 

@@ -25,7 +25,7 @@ class CardRendererBuilder {
             }
 
             override val view: View?
-                get() = container.lynxView
+                get() = container.getLynxView()
 
             /**
              * Uses the cardConfig argument, which shadows the builder's; maxWidth comes from this
@@ -34,10 +34,10 @@ class CardRendererBuilder {
             override fun render(cardData: CardData, cardContext: CardContext, cardConfig: CardConfig, callback: CardCallback?) {
                 // A null callback leaves any earlier callback in place instead of clearing it.
                 if (callback != null) {
-                    container.lynxClient.cardCallback = callback
+                    container.getLynxClient().setCardLifeCycle(callback)
                 }
                 // Start time is recorded before render, so the timing includes the render call.
-                container.lynxClient.recordStart(
+                container.getLynxClient().bindCard(
                     cardData.cardID,
                     System.currentTimeMillis(),
                     cardContext

@@ -136,7 +136,7 @@ public class UniversalCardUtil {
                     settings.put("msg_card_common_config", CardSettings.Companion.toJson(config.getSettings().getCommonConfig()));
                 }
                 // A null feature-gate map becomes an empty object.
-                feedCardGlobal.put("fgs", booleanMapToJson(config.getFeatureGate().getFgs()));
+                feedCardGlobal.put("fgs", booleanMapToJson(config.getFg().getFgs()));
                 feedCardGlobal.put("i18nText", stringMapToJson(config.getI18nText().getTexts()));
             }
             feedCardGlobal.put("settings", settings);

@@ -116,7 +116,7 @@ open class UniversalCardUDIconUI(context: LynxContext) : LynxUI<CardImageView>(c
         }
 
         val contentProps = parseIconParams(props)
-        if (isIconParamsEmpty(contentProps)) {
+        if (contentProps.isIconParamsEmpty()) {
             Log.i(tag, "props isInvalid")
             clearImage()
             return

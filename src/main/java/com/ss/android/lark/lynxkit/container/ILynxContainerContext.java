@@ -6,4 +6,9 @@ import java.util.Map;
 public interface ILynxContainerContext {
     /** Data the host attached to the container, by key; may be null. */
     Map<String, Object> getBizExtra();
+
+    /** The kind of container, such as "UniversalCard". */
+    default String getContainerType() {
+        return "";
+    }
 }

@@ -1,0 +1,4 @@
+package com.norriren.component.card.component.text
+
+/** Base of the styled pieces of a card text. */
+open class TextStyle

@@ -1,0 +1,14 @@
+package com.obralix.lark.component.logger.report;
+
+import com.obralix.lark.component.logger.location.LogLocationRecorder;
+
+/** Marks the source location of the next log line; see {@link LogLocationRecorder}. */
+public class ComponentLogger {
+    public static void report(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+
+    public static void reportError(String module, String className, String line) {
+        LogLocationRecorder.record(module, className, line);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ss.android.lark.opmonitor.trace;
+
+/** Makes new root traces. */
+public final class OPTraceFactory {
+    private OPTraceFactory() {
+    }
+
+    public static OPTrace newTrace() {
+        return new OPTrace();
+    }
+}

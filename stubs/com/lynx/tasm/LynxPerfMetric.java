@@ -1,0 +1,5 @@
+package com.lynx.tasm;
+
+/** Stand-in for the Lynx engine's first-load performance figures. */
+public class LynxPerfMetric {
+}
