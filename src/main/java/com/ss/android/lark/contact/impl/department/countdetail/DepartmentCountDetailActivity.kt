@@ -76,13 +76,13 @@ class DepartmentCountDetailActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.department_count_detail_activity)
 
-        findViewById<TextView>(R.id.tv_rule_title).paint.apply {
+        findViewById<TextView>(R.id.tv_rule_title)!!.paint.apply {
             isFakeBoldText = true
         }
 
         // If the extra is absent it defaults to false, which selects the recount-all-departments
         // tooltip.
-        findViewById<TextView>(R.id.tv_rule_detail).setText(
+        findViewById<TextView>(R.id.tv_rule_detail)!!.setText(
             if (intent.getBooleanExtra("showDepartmentPrimaryMemberCount", false)) {
                 R.string.Lark_ORMTotal_Tooltip_OnlyMainDepartmentWhenMore
             } else {
@@ -112,7 +112,7 @@ class DepartmentCountDetailActivity : BaseFragmentActivity() {
         }
         // Glide.with(this) ties the image load to this activity's lifecycle.
         Glide.with(this).load(ruleUrl)
-            .into(findViewById<ImageView>(R.id.iv_rule_img))
+            .into(findViewById<ImageView>(R.id.iv_rule_img)!!)
     }
 
     override fun onStop() {

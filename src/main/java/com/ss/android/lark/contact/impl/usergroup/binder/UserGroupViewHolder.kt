@@ -16,7 +16,7 @@ class UserGroupViewHolder private constructor(v: View) : RecyclerView.ViewHolder
     /**
      * This finds the root itself, because create gives the root this id.
      */
-    val avatarView: AvatarItemView = itemView.findViewById(AVATAR_ITEM_ID)
+    val avatarView: AvatarItemView = itemView.findViewById(AVATAR_ITEM_ID)!!
 
     companion object {
         private var changeQuickRedirect: ChangeQuickRedirect? = null
