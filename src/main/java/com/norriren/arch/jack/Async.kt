@@ -6,6 +6,9 @@ package com.norriren.arch.jack
  */
 sealed class Async<out T> {
     open operator fun invoke(): T? = null
+
+    /** The value of a success, else null. */
+    open fun value(): T? = invoke()
 }
 
 object Uninitialized : Async<Nothing>()
@@ -15,7 +18,7 @@ class Loading<out T> : Async<T>()
 class Success<out T>(private val data: T) : Async<T>() {
     override operator fun invoke(): T = data
 
-    fun value(): T = data
+    override fun value(): T = data
 
     override fun equals(other: Any?): Boolean = other is Success<*> && other.data == data
 

@@ -14,7 +14,7 @@ class EditNameClickAction(
         // Reported on every click, whether or not editing is allowed.
         ProfileStatistics.reporter.reportEditEnabled(enableEdit)
         if (enableEdit) {
-            val name: TextView = fragment.requireView().findViewById(R.id.my_profile_name)
+            val name: TextView = fragment.requireView().findViewById(R.id.my_profile_name)!!
             // Saves whatever text the name view shows right now.
             fragment.saveName(name.text.toString())
         } else {

@@ -69,8 +69,8 @@ class UserProfileSource : UserInfoSource {
 
     companion object {
 
-        private val PersonalInfoParser = object : SdkSender.IParser {
-            override fun parse(byteArray: ByteArray): Any? {
+        private val PersonalInfoParser = object : SdkSender.IParser<PullUserPersonalInfoResponse> {
+            override fun parse(byteArray: ByteArray): PullUserPersonalInfoResponse {
                 return decodePersonalInfo(byteArray)
             }
 
@@ -84,8 +84,8 @@ class UserProfileSource : UserInfoSource {
             }
         }
 
-        private val UserProfileParser = object : SdkSender.IParser {
-            override fun parse(byteArray: ByteArray): Any? {
+        private val UserProfileParser = object : SdkSender.IParser<GetUserProfileResponse> {
+            override fun parse(byteArray: ByteArray): GetUserProfileResponse {
                 return decodeUserProfile(byteArray)
             }
 
