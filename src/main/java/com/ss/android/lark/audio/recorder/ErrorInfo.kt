@@ -1,16 +1,16 @@
 package com.ss.android.lark.audio.recorder
 
 /** A recording error: its code and message, and the exception behind it, if any. */
-class ErrorInfo private constructor(val code: Int, val message: String, val cause: Throwable? = null) {
+class ErrorInfo private constructor(val errorCode: Int, val errorMessage: String, val cause: Throwable? = null) {
 
     /** This error with the exception that caused it. */
-    fun exception(e: Throwable): ErrorInfo = ErrorInfo(code, message, e)
+    fun exception(e: Throwable): ErrorInfo = ErrorInfo(errorCode, errorMessage, e)
 
-    override fun toString(): String = "ErrorInfo(code=$code, message=$message, cause=$cause)"
+    override fun toString(): String = "ErrorInfo(code=$errorCode, message=$errorMessage, cause=$cause)"
 
-    override fun equals(other: Any?): Boolean = other is ErrorInfo && other.code == code
+    override fun equals(other: Any?): Boolean = other is ErrorInfo && other.errorCode == errorCode
 
-    override fun hashCode(): Int = code
+    override fun hashCode(): Int = errorCode
 
     companion object {
         @JvmField
