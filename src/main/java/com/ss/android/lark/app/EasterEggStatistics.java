@@ -5,6 +5,17 @@ import android.content.Context;
 import com.bytedance.lark.sdk.refactor.IRustSDK;
 import com.bytedance.lark.sdk.refactor.RustSDK;
 import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
+import com.ss.android.lark.notification.api.NotificationSettingApi;
+import com.ss.android.lark.notification.assembly.provider.NotificationDependencyFactory;
+import com.ss.android.lark.notification.dependency.NotificationDependency;
+import com.ss.android.lark.notification.dispatch.NotificationSettings;
+import com.ss.android.lark.notification.inject.NotificationModule;
+import com.ss.android.lark.notification.service.NotificationServiceApi;
+import com.ss.android.lark.notification.service.NotificationServiceFacade;
+import com.ss.android.lark.notification.setting.service.NotificationSettingService;
+import com.ss.android.lark.notification.statistics.NotificationStatistics;
+import com.ss.android.lark.passportc.api.PassportContext;
+import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +40,15 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
         bindings.put(IRustSDK.class, context -> new RustSDK());
+        // The notification module's singletons (notification.inject.NotificationModule).
+        NotificationModule notifications = NotificationModule.INSTANCE;
+        bindings.put(NotificationSettingApi.class, context -> notifications.provideNotificationApi(passport(), passportAccessor()));
+        bindings.put(NotificationStatistics.class, context -> notifications.provideStatisticsService(passport(), passportAccessor()));
+        bindings.put(NotificationSettings.class, context -> notifications.provideNotificationCardService(passport(), passportAccessor()));
+        bindings.put(NotificationSettingService.class, context -> notifications.provideSettingService(passport(), passportAccessor()));
+        bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
+        bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
+        bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
     }
 
     public static Builder builder() {
@@ -38,6 +58,14 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     @Override
     public void inject(LarkApplication larkApplication) {
         larkApplication.appLauncher = new DeviceIDAppLauncher();
+    }
+
+    private PassportContext passport() {
+        return locator.a(PassportContext.class);
+    }
+
+    private PassportAccessor passportAccessor() {
+        return locator.a(PassportAccessor.class);
     }
 
     @Override
