@@ -3,6 +3,7 @@ package com.ss.android.lark.mine.impl.info.v2
 import androidx.lifecycle.viewModelScope
 import com.ss.android.lark.assem.arch.viewmodel.ArchViewModel
 import com.norriren.arch.jack.Fail
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.arch.jack.Loading
 import com.norriren.arch.jack.Success
 import com.norriren.rucket.job.base.RucketJobResult
@@ -35,7 +36,9 @@ class ProfileInfoPageViewModel(private val userScopeDeps: UserScopeDeps) : ArchV
             }
         }
         viewModelScope.launch {
-            val permission = source.fetchUpdateNamePermission().execute()
+            // The permission comes from the IM SDK, which may not have started yet.
+            val permission = runCatching { source.fetchUpdateNamePermission().execute() }
+                .getOrElse { RucketJobResult.Failure(ErrorResult(it.message, Exception(it))) }
             setState {
                 copy(requestUpdateNamePermission = when (permission) {
                     is RucketJobResult.Success -> Success(permission.value)
