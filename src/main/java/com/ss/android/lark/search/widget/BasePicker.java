@@ -1,5 +1,6 @@
 package com.ss.android.lark.search.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo;
 
 import java.util.ArrayList;
@@ -25,6 +28,36 @@ import java.util.List;
  */
 public abstract class BasePicker extends LinearLayout {
     /** How an item came to be picked. */
+    /** What a picker of search results tells its business; a business overrides what it needs. */
+    public interface PickerNotifyListener {
+        default void onItemSelected(String id, SearchBaseInfo result) {
+        }
+
+        default void onItemsSelected(List<String> ids, List<SearchBaseInfo> results) {
+        }
+
+        default void onItemDeselected(String id, SearchBaseInfo result) {
+        }
+
+        default void onItemPicked(String id, SearchBaseInfo info) {
+        }
+
+        default void onItemsPicked(List<String> ids, List<SearchBaseInfo> infoList) {
+        }
+    }
+
+    /** Where the picker shows what it opens. */
+    public interface PickerContextProvider {
+        Activity provideActivity();
+
+        FragmentManager provideFragmentManager();
+    }
+
+    /** Gives the picker the parameters of its search. */
+    public interface PickerSelectListener {
+        Object onLoadPickerParams();
+    }
+
     public enum PickSourceType {
         CLICK, SEARCH, INIT
     }

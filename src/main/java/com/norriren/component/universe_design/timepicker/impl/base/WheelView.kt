@@ -26,8 +26,8 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         value = index.coerceIn(minValue, maxValue)
     }
 
-    fun setTextSize(sizeSp: Float) {
-        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, resources.displayMetrics)
+    override fun setTextSize(sizeSp: Float) {
+        super.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, resources.displayMetrics))
     }
 
     fun setOnItemSelectedListener(listener: OnItemSelectedListener) {

@@ -7,7 +7,7 @@ import com.ss.android.lark.utils.ApiUtils
  * Gives the to-do module the app's implementation of [ITodoDependency].
  */
 object TodoDependencyProvider {
-    private val dependency: ITodoDependency by lazy { ApiUtils.getApi(ITodoDependency::class.java) }
+    private val lazyDependency: ITodoDependency by lazy { ApiUtils.getApi(ITodoDependency::class.java) }
 
-    fun getDependency(): ITodoDependency = dependency
+    fun getDependency(): ITodoDependency = lazyDependency
 }
