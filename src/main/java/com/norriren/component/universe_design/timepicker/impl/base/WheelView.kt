@@ -26,9 +26,8 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         value = index.coerceIn(minValue, maxValue)
     }
 
-    /** Sets the size of the items' text, in sp. */
-    override fun setTextSize(size: Float) {
-        super.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics))
+    override fun setTextSize(sizeSp: Float) {
+        super.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, resources.displayMetrics))
     }
 
     fun setOnItemSelectedListener(listener: OnItemSelectedListener) {
