@@ -167,6 +167,10 @@ public enum Command implements WireEnum {
   GET_TEAM_MEMBERS(7111),
   SEARCH_TEAM_MEMBERS(7112),
   REMOVE_TEAM_MEMBERS(7113),
+  PULL_EVENT_GROUPS_SIMPLE_ATTENDEE_LIST(5007),
+  GET_EVENT_ATTENDEES_FOR_COPY_V2(5008),
+  GET_ATTENDEES_BY_CHATTER_IDS(5009),
+  GET_RESOURCES_BY_CALENDAR_IDS(5010),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

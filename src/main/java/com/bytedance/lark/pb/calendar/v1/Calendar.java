@@ -1,0 +1,120 @@
+package com.bytedance.lark.pb.calendar.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * A calendar, with its owner.
+ */
+public final class Calendar extends Message<Calendar, Calendar.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<Calendar> ADAPTER = new Adapter();
+
+  public final String calendar_owner_id;
+
+  public Calendar(String calendar_owner_id) {
+    this(calendar_owner_id, ByteString.EMPTY);
+  }
+
+  public Calendar(String calendar_owner_id, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.calendar_owner_id = calendar_owner_id;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.calendar_owner_id = calendar_owner_id;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Calendar)) return false;
+    Calendar o = (Calendar) other;
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(calendar_owner_id, o.calendar_owner_id);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (calendar_owner_id != null ? calendar_owner_id.hashCode() : 0);
+      super.hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(this));
+  }
+
+  public static final class Builder extends Message.Builder<Calendar, Builder> {
+    public String calendar_owner_id;
+
+    public Builder() {
+    }
+
+    public Builder calendar_owner_id(String calendar_owner_id) {
+      this.calendar_owner_id = calendar_owner_id;
+      return this;
+    }
+
+    @Override
+    public Calendar build() {
+      return new Calendar(calendar_owner_id, super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<Calendar> implements MessageAdapterContract<Calendar> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, Calendar.class);
+    }
+
+    @Override
+    public int encodedSize(Calendar value) {
+      return (value.calendar_owner_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.calendar_owner_id) : 0)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Calendar value) throws IOException {
+      if (value.calendar_owner_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.calendar_owner_id);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Calendar decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          case 1: builder.calendar_owner_id(ProtoAdapter.STRING.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.ss.android.lark.calendar.impl.rustadapter.doentity;
+
+import java.io.Serializable;
+
+/**
+ * An event as the calendar's pages hold it: the calendar it is in, its key, the original start of
+ * the instance it stands for (0 for the whole event) and its repeat rule.
+ */
+public class CalendarEvent implements Serializable {
+    private String calendarId;
+    private String key;
+    private long originalTime;
+    private String rRule;
+
+    public String getCalendarId() {
+        return calendarId;
+    }
+
+    public void setCalendarId(String calendarId) {
+        this.calendarId = calendarId;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public long getOriginalTime() {
+        return originalTime;
+    }
+
+    public void setOriginalTime(long originalTime) {
+        this.originalTime = originalTime;
+    }
+
+    public String getRRule() {
+        return rRule;
+    }
+
+    public void setRRule(String rRule) {
+        this.rRule = rRule;
+    }
+}
