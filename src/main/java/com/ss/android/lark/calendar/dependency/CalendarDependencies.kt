@@ -16,6 +16,14 @@ object CalendarDependencies {
 
     fun appRouter(): AppRouter = AppRouter
 
+    fun getUserInfo(): String = dependency.getUserInfo()
+
+    fun getWebinarInfo(): String = dependency.getWebinarInfo()
+
+    fun getExchangeInfo(): String = dependency.getExchangeInfo()
+
+    fun getMyAIInfo(): String = dependency.getMyAIInfo()
+
     /** Opens pages by their activity class. */
     object AppRouter {
         fun buildIntent(activityClass: Class<out Activity>): Route = Route(activityClass)

@@ -9,6 +9,15 @@ import android.content.Context
 interface ICalDependency {
     fun appLinkDependency(): IAppLinkDependency
 
+    /** What the app knows of the user, the webinar, Exchange import and MyAI, for the logs. */
+    fun getUserInfo(): String
+
+    fun getWebinarInfo(): String
+
+    fun getExchangeInfo(): String
+
+    fun getMyAIInfo(): String
+
     interface IAppLinkDependency {
         /** Opens the calendar on a view type ("day", "three_day", "list") and a date (yyyyMMdd). */
         fun openCalendarView(context: Context, type: String, date: String, toTargetTime: Boolean)

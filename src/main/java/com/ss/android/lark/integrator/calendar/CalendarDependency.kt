@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import com.ss.android.lark.calendar.dependency.ICalDependency
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The app's side of the calendar module's dependencies, served through ClaymoreHelper's table.
@@ -22,6 +24,15 @@ class CalendarDependency : ICalDependency {
             open(context, Intent(context, CalendarActivity::class.java).putExtra(CalendarActivity.KEY_VIEW_TYPE, CalendarActivity.VIEW_TYPE_LIST))
         }
     }
+
+    override fun getUserInfo(): String = "locale=${Locale.getDefault()} timezone=${TimeZone.getDefault().id}"
+
+    // The webinar, Exchange import and MyAI integrations aren't part of this build.
+    override fun getWebinarInfo(): String = "webinar: not integrated"
+
+    override fun getExchangeInfo(): String = "exchange: not integrated"
+
+    override fun getMyAIInfo(): String = "myai: not integrated"
 
     private fun open(context: Context, intent: Intent) {
         if (context !is Activity) {
