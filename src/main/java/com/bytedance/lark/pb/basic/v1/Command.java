@@ -171,6 +171,7 @@ public enum Command implements WireEnum {
   GET_EVENT_ATTENDEES_FOR_COPY_V2(5008),
   GET_ATTENDEES_BY_CHATTER_IDS(5009),
   GET_RESOURCES_BY_CALENDAR_IDS(5010),
+  GET_DAYS_INSTANCES(5011),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -6,6 +6,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
 import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
@@ -22,19 +23,23 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
 
   public final String id;
 
-  public VideoMeeting(String id) {
-    this(id, ByteString.EMPTY);
+  public final VideoMeeting.VideoMeetingType video_meeting_type;
+
+  public VideoMeeting(String id, VideoMeeting.VideoMeetingType video_meeting_type) {
+    this(id, video_meeting_type, ByteString.EMPTY);
   }
 
-  public VideoMeeting(String id, ByteString unknownFields) {
+  public VideoMeeting(String id, VideoMeeting.VideoMeetingType video_meeting_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
+    this.video_meeting_type = video_meeting_type;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.id = id;
+    builder.video_meeting_type = video_meeting_type;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -45,7 +50,8 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
     if (!(other instanceof VideoMeeting)) return false;
     VideoMeeting o = (VideoMeeting) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.equals(id, o.id);
+        && Internal.equals(id, o.id)
+        && Internal.equals(video_meeting_type, o.video_meeting_type);
   }
 
   @Override
@@ -54,6 +60,7 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (id != null ? id.hashCode() : 0);
+      result = result * 37 + (video_meeting_type != null ? video_meeting_type.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -68,6 +75,8 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
   public static final class Builder extends Message.Builder<VideoMeeting, Builder> {
     public String id;
 
+    public VideoMeeting.VideoMeetingType video_meeting_type;
+
     public Builder() {
     }
 
@@ -76,9 +85,48 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
       return this;
     }
 
+    public Builder video_meeting_type(VideoMeeting.VideoMeetingType video_meeting_type) {
+      this.video_meeting_type = video_meeting_type;
+      return this;
+    }
+
     @Override
     public VideoMeeting build() {
-      return new VideoMeeting(id, super.buildUnknownFields());
+      return new VideoMeeting(id, video_meeting_type, super.buildUnknownFields());
+    }
+  }
+
+  /**
+   * The kind of the meeting.
+   */
+  public enum VideoMeetingType implements WireEnum {
+    NO_VIDEO_MEETING(0),
+    VC(1),
+    LARK_LIVE_HOST(2);
+
+    public static final ProtoAdapter<VideoMeetingType> ADAPTER = ProtoAdapter.newEnumAdapter(VideoMeetingType.class);
+
+    private final int value;
+
+    VideoMeetingType(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static VideoMeetingType fromValue(int value) {
+      for (VideoMeetingType constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
     }
   }
 
@@ -90,12 +138,14 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
     @Override
     public int encodedSize(VideoMeeting value) {
       return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
+          + (value.video_meeting_type != null ? VideoMeeting.VideoMeetingType.ADAPTER.encodedSizeWithTag(2, value.video_meeting_type) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, VideoMeeting value) throws IOException {
       if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
+      if (value.video_meeting_type != null) VideoMeeting.VideoMeetingType.ADAPTER.encodeWithTag(writer, 2, value.video_meeting_type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -106,6 +156,7 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.id(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.video_meeting_type(VideoMeeting.VideoMeetingType.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

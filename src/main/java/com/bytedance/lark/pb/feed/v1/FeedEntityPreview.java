@@ -82,19 +82,24 @@ public final class FeedEntityPreview extends Message<FeedEntityPreview, FeedEnti
 
     public final AppFeedCardType type;
 
+    /** Set for the calendar's card: what it says of today's next event. */
+    public final CalendarSubtitle calendar_subtitle;
+
     public AppFeedCardData(AppFeedCardType type) {
-      this(type, ByteString.EMPTY);
+      this(type, null, ByteString.EMPTY);
     }
 
-    public AppFeedCardData(AppFeedCardType type, ByteString unknownFields) {
+    public AppFeedCardData(AppFeedCardType type, CalendarSubtitle calendar_subtitle, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.type = type;
+      this.calendar_subtitle = calendar_subtitle;
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
       builder.type = type;
+      builder.calendar_subtitle = calendar_subtitle;
       builder.addUnknownFields(unknownFields());
       return builder;
     }
@@ -108,6 +113,8 @@ public final class FeedEntityPreview extends Message<FeedEntityPreview, FeedEnti
     public static final class Builder extends Message.Builder<AppFeedCardData, Builder> {
       public AppFeedCardType type;
 
+      public CalendarSubtitle calendar_subtitle;
+
       public Builder() {
       }
 
@@ -116,9 +123,14 @@ public final class FeedEntityPreview extends Message<FeedEntityPreview, FeedEnti
         return this;
       }
 
+      public Builder calendar_subtitle(CalendarSubtitle calendar_subtitle) {
+        this.calendar_subtitle = calendar_subtitle;
+        return this;
+      }
+
       @Override
       public AppFeedCardData build() {
-        return new AppFeedCardData(type, super.buildUnknownFields());
+        return new AppFeedCardData(type, calendar_subtitle, super.buildUnknownFields());
       }
     }
 
@@ -130,12 +142,14 @@ public final class FeedEntityPreview extends Message<FeedEntityPreview, FeedEnti
       @Override
       public int encodedSize(AppFeedCardData value) {
         return (value.type != null ? AppFeedCardType.ADAPTER.encodedSizeWithTag(1, value.type) : 0)
+            + (value.calendar_subtitle != null ? CalendarSubtitle.ADAPTER.encodedSizeWithTag(2, value.calendar_subtitle) : 0)
             + value.unknownFields().size();
       }
 
       @Override
       public void encode(ProtoWriter writer, AppFeedCardData value) throws IOException {
         if (value.type != null) AppFeedCardType.ADAPTER.encodeWithTag(writer, 1, value.type);
+        if (value.calendar_subtitle != null) CalendarSubtitle.ADAPTER.encodeWithTag(writer, 2, value.calendar_subtitle);
         writer.writeBytes(value.unknownFields());
       }
 
@@ -154,6 +168,7 @@ public final class FeedEntityPreview extends Message<FeedEntityPreview, FeedEnti
               }
               break;
             }
+            case 2: builder.calendar_subtitle = CalendarSubtitle.ADAPTER.decode(reader); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               Object value = fieldEncoding.rawProtoAdapter().decode(reader);

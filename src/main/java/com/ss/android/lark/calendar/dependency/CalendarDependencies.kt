@@ -16,6 +16,8 @@ object CalendarDependencies {
 
     fun appRouter(): AppRouter = AppRouter
 
+    fun timeFormatDependency(): ICalDependency.ITimeFormatDependency = dependency.timeFormatDependency()
+
     fun getUserInfo(): String = dependency.getUserInfo()
 
     fun getWebinarInfo(): String = dependency.getWebinarInfo()

@@ -9,6 +9,8 @@ import android.content.Context
 interface ICalDependency {
     fun appLinkDependency(): IAppLinkDependency
 
+    fun timeFormatDependency(): ITimeFormatDependency
+
     /** What the app knows of the user, the webinar, Exchange import and MyAI, for the logs. */
     fun getUserInfo(): String
 
@@ -17,6 +19,10 @@ interface ICalDependency {
     fun getExchangeInfo(): String
 
     fun getMyAIInfo(): String
+
+    interface ITimeFormatDependency {
+        fun is24HourTimeFormat(): Boolean
+    }
 
     interface IAppLinkDependency {
         /** Opens the calendar on a view type ("day", "three_day", "list") and a date (yyyyMMdd). */

@@ -3,8 +3,10 @@ package com.ss.android.lark.integrator.calendar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateFormat
 import com.ss.android.lark.calendar.dependency.ICalDependency
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.utils.LarkContext
 import java.util.Locale
 import java.util.TimeZone
 
@@ -23,6 +25,10 @@ class CalendarDependency : ICalDependency {
         override fun openCalendarList(context: Context) {
             open(context, Intent(context, CalendarActivity::class.java).putExtra(CalendarActivity.KEY_VIEW_TYPE, CalendarActivity.VIEW_TYPE_LIST))
         }
+    }
+
+    override fun timeFormatDependency(): ICalDependency.ITimeFormatDependency = object : ICalDependency.ITimeFormatDependency {
+        override fun is24HourTimeFormat(): Boolean = DateFormat.is24HourFormat(LarkContext.getApplication())
     }
 
     override fun getUserInfo(): String = "locale=${Locale.getDefault()} timezone=${TimeZone.getDefault().id}"

@@ -19,7 +19,7 @@ object ResourceUtils {
 
     fun getDrawable(resId: Int): Drawable? = UIHelper.getDrawable(resId)
 
-    fun getDimen(resId: Int): Float = getContext().resources.getDimension(resId)
+    fun getDimen(resId: Int): Int = getContext().resources.getDimensionPixelOffset(resId)
 
     fun getDimensionPixelSize(resId: Int): Int = getContext().resources.getDimensionPixelSize(resId)
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.ss.android.lark.feed.app.view.FeedAvatarBuilder
+import com.ss.android.lark.feed.export.feedcard.FeedAvatarData
 import com.ss.android.lark.feed.export.feedcard.FeedCardComponent
 
 /** The avatar at the left of a feed card. */
@@ -20,6 +22,7 @@ class AvatarComponent(context: Context) : FeedCardComponent<AvatarComponent.Avat
             is Drawable -> view.setImageDrawable(avatar)
             is Bitmap -> view.setImageBitmap(avatar)
             is Int -> view.setImageResource(avatar)
+            is FeedAvatarData -> view.setImageDrawable((avatar.model as? FeedAvatarBuilder.FeedAvatar)?.drawable)
             else -> view.setImageDrawable(null)
         }
     }

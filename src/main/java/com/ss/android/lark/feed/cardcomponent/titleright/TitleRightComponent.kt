@@ -25,7 +25,7 @@ class TitleRightComponent(context: Context) :
     private lateinit var imageView: ImageView
     private lateinit var textView: TextView
 
-    override fun onCreateView(context: Context): LinearLayout = LinearLayout(context).apply {
+    override fun onCreateView(context: Context): LinearLayout = TitleRightView(context).apply {
         orientation = LinearLayout.HORIZONTAL
         tagView = ImageView(context)
         imageView = ImageView(context)

@@ -11,6 +11,10 @@ abstract class FeedCardComponent<D, V : View>(protected val context: Context) {
     /** The component's view, made on first use. */
     val view: V by lazy { onCreateView(context) }
 
+    /** The component's view, under the name some cards use. */
+    val itemView: V
+        get() = view
+
     /** The data last bound. */
     var data: D? = null
         private set

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class TodayEventViewModel(private val extra: Bundle?) : MviViewModel<TodayEventState, Any, Any, TodayEventAction>() {
+class TodayEventViewModel(private val extra: Bundle?) : MviViewModel<TodayEventState, TodayEventAction, Any>() {
     /**
      * A null bundle or missing key falls back to false and an empty tab.
      */

@@ -18,7 +18,7 @@ class CalendarInternalContent(
     /** How the shared event conflicts with the reader's events. */
     enum class ConflictType {
         NONE,
-        RECURRING,
+        RECURRENCE,
         NORMAL
     }
 }
