@@ -172,6 +172,8 @@ public enum Command implements WireEnum {
   GET_ATTENDEES_BY_CHATTER_IDS(5009),
   GET_RESOURCES_BY_CALENDAR_IDS(5010),
   GET_DAYS_INSTANCES(5011),
+  GET_EVENT_CHECK_IN_INFO(5012),
+  GET_EVENT_CHECK_IN_STATS(5013),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

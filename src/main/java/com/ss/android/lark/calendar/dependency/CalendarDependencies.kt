@@ -18,6 +18,8 @@ object CalendarDependencies {
 
     fun timeFormatDependency(): ICalDependency.ITimeFormatDependency = dependency.timeFormatDependency()
 
+    fun browserModuleDependency(): ICalDependency.IBrowserModuleDependency = dependency.browserModuleDependency()
+
     fun getUserInfo(): String = dependency.getUserInfo()
 
     fun getWebinarInfo(): String = dependency.getWebinarInfo()

@@ -11,6 +11,12 @@ interface ICalDependency {
 
     fun timeFormatDependency(): ITimeFormatDependency
 
+    fun browserModuleDependency(): IBrowserModuleDependency
+
+    interface IBrowserModuleDependency {
+        fun openUrl(context: Context?, url: String)
+    }
+
     /** What the app knows of the user, the webinar, Exchange import and MyAI, for the logs. */
     fun getUserInfo(): String
 

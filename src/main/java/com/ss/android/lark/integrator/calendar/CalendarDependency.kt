@@ -3,6 +3,7 @@ package com.ss.android.lark.integrator.calendar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.text.format.DateFormat
 import com.ss.android.lark.calendar.dependency.ICalDependency
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
@@ -29,6 +30,12 @@ class CalendarDependency : ICalDependency {
 
     override fun timeFormatDependency(): ICalDependency.ITimeFormatDependency = object : ICalDependency.ITimeFormatDependency {
         override fun is24HourTimeFormat(): Boolean = DateFormat.is24HourFormat(LarkContext.getApplication())
+    }
+
+    override fun browserModuleDependency(): ICalDependency.IBrowserModuleDependency = object : ICalDependency.IBrowserModuleDependency {
+        override fun openUrl(context: Context?, url: String) {
+            open(context ?: LarkContext.getApplication(), Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
     }
 
     override fun getUserInfo(): String = "locale=${Locale.getDefault()} timezone=${TimeZone.getDefault().id}"

@@ -15,6 +15,8 @@ object ResourceUtils {
 
     fun getString(resId: Int): String = UIHelper.getString(resId)
 
+    fun getString(context: Context, resId: Int): String = context.getString(resId)
+
     fun getColor(resId: Int): Int = UIHelper.getColor(resId)
 
     fun getDrawable(resId: Int): Drawable? = UIHelper.getDrawable(resId)

@@ -11,6 +11,7 @@ class CalendarEventHitPoint {
     companion object {
         private const val EVENT_BOX_CLICK = "cal_event_box_click"
         private const val EVENT_APP_LINK_CLICK = "cal_event_applink_click"
+        private const val EVENT_CHECK_IN_CLICK = "cal_event_check_in_click"
 
         /** A click on an event's box; the parameters name what was clicked, where it leads and from where. */
         fun clickCalendarEventBox(key: String, originalTime: String, click: StatisticsEvent, target: StatisticsEvent, source: StatisticsEvent) {
@@ -18,6 +19,11 @@ class CalendarEventHitPoint {
                 .put("event_key", key)
                 .put("original_time", originalTime)
             Statistics.sendEvent(EVENT_BOX_CLICK, params)
+        }
+
+        /** A click on the check-in page; [click] names what was clicked. */
+        fun trackCheckInClick(click: String) {
+            Statistics.sendEvent(EVENT_CHECK_IN_CLICK, JSONObject().put("click", click))
         }
 
         fun sendCalendarEventAppLinkClickEvent(buttonNum: Int) {

@@ -31,7 +31,7 @@ import com.ss.android.lark.thirdshare.panel.ShareItem
 import java.io.File
 import kotlinx.coroutines.flow.ai_2
 
-class CheckInQrCodeFragment : CheckInBaseFragment<CheckInQrCodeInfo>() {
+class CheckInQrCodeFragment : CheckInBaseFragment<FragmentCheckinBinding, CheckInQrCodeInfo>() {
     private val viewModelLazy: Lazy<CheckInQrCodeViewModel> = viewModels()
 
     private fun showQrCode(info: CheckInQrCodeInfo) {
@@ -103,23 +103,20 @@ class CheckInQrCodeFragment : CheckInBaseFragment<CheckInQrCodeInfo>() {
         }
     }
 
-    override fun onStateChanged(state: CheckInQrCodeInfo) {
+    override fun showState(state: CheckInQrCodeInfo) {
         showQrCode(state)
     }
 
     /**
-     * The base class gets the view model through this property.
+     * The base class gets the view model through this function.
      */
-    override val binding: CheckInBaseViewModel
-        get() = viewModel
+    override fun getStatsViewModel(): CheckInBaseViewModel = viewModel
 
-    override val qrCodeViewState: ai_2<StateData<CheckInQrCodeInfo>>
-        get() = viewModel.getQrCodeViewState()
+    override fun getStatsViewState(): ai_2<StateData<CheckInQrCodeInfo>> = viewModel.getQrCodeViewState()
 
-    override val loadingView: CalendarLoadingView?
-        get() = viewBinding()?.loadingView
+    override fun getLoadingView(): CalendarLoadingView? = viewBinding()?.loadingView
 
-    override fun fetchQrCodeData() = viewModel.fetchQrCodeData()
+    override fun fetchStats() = viewModel.fetchQrCodeData()
 
     val viewModel: CheckInQrCodeViewModel
         get() = viewModelLazy.value
