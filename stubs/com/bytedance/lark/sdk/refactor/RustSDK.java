@@ -1,6 +1,7 @@
 package com.bytedance.lark.sdk.refactor;
 
 import com.bytedance.lark.pb.basic.v1.Command;
+import com.bytedance.lark.pb.device.v1.SetDeviceRequest;
 import com.bytedance.lark.pb.tool.v1.MakeUserOfflineRequest;
 import com.bytedance.lark.pb.tool.v1.MakeUserOnlineRequest;
 import com.bytedance.lark.sdk.Sdk;
@@ -15,9 +16,9 @@ import io.reactivex.ObservableEmitter;
 /**
  * Stand-in for the Rust SDK's reactive API: sends each request through the Rust SDK stand-in
  * (Sdk), whose registered handler answers it, and records when making the user online starts and
- * finishes.
+ * finishes. Setting the device emits false instead of failing.
  */
-public final class RustSDK implements IRustSDK {
+public final class RustSDK implements IRustSDK, SdkRefactorTarget {
     @Override
     public Observable<Boolean> makeUserOnline(MakeUserOnlineRequest.Builder request) {
         return Observable.create(emitter -> {
@@ -29,6 +30,12 @@ public final class RustSDK implements IRustSDK {
     @Override
     public Observable<Boolean> makeUserOffline(MakeUserOfflineRequest.Builder request) {
         return Observable.create(emitter -> send(Command.MAKE_USER_OFFLINE, request, emitter, null));
+    }
+
+    @Override
+    public Observable<Boolean> setDevice(SetDeviceRequest.Builder request) {
+        return Observable.<Boolean>create(emitter -> send(Command.SET_DEVICE, request, emitter, null))
+                .onErrorReturnItem(Boolean.FALSE);
     }
 
     private static void send(Command command, Message.Builder<?, ?> request, ObservableEmitter<Boolean> emitter,

@@ -125,7 +125,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.larkconfig.userconfig.dependency.IAppUserConfigDependency", hashSet15);
         Set<String> hashSet16 = new HashSet<>();
         hashSet16.add("com.ss.android.lark.passport.biz_variant.BDTuringServiceImpl");
-        hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.IBDTuringService", hashSet16);
+        hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.BDTuringService", hashSet16);
         Set<String> hashSet17 = new HashSet<>();
         hashSet17.add("com.ss.android.lark.passport.biz_variant.GoogleLoginImpl");
         hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.IGoogleLoginService", hashSet17);
@@ -332,7 +332,7 @@ public class ClaymoreHelper {
         hashMap.put("com.bytedance.ee.bear.contract.ISecurityUtils", hashSet78);
         Set<String> hashSet79 = new HashSet<>();
         hashSet79.add("com.ss.android.lark.lark_env.impl.LarkEnvironmentCompat");
-        hashMap.put("com.ss.android.lark.lark_env.api.ILarkEnvironmentApi", hashSet79);
+        hashMap.put("com.ss.android.lark.lark_env.api.LarkEnvironmentApi", hashSet79);
         Set<String> hashSet80 = new HashSet<>();
         hashSet80.add("com.ss.android.lark.passport_user.impl.PassportUserService");
         hashMap.put("com.ss.android.lark.passport_user.api.IPassportUserApi", hashSet80);
@@ -454,7 +454,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.helpdesk.dependency.IHelpdeskModuleDependency", hashSet116);
         Set<String> hashSet117 = new HashSet<>();
         hashSet117.add("com.ss.android.lark.integrator.passport.debug.DebugUserEnvRefineImpl");
-        hashMap.put("com.ss.android.lark.passport.signinsdk_api.debug.IDebugUserEnvRefineApi", hashSet117);
+        hashMap.put("com.ss.android.lark.passport.signinsdk_api.debug.DebugUserEnvRefine", hashSet117);
         Set<String> hashSet118 = new HashSet<>();
         hashSet118.add("com.ss.android.lark.searchcommon.assembly.SearchCommonModuleDependencyInitor");
         hashMap.put("com.ss.android.lark.searchcommon.SearchCommonModuleDependency$ISearchCommonModuleDependency", hashSet118);

@@ -33,6 +33,31 @@ public class OPMonitor {
         return this;
     }
 
+    public OPMonitor addMetricValue(String key, Object value) {
+        put(key, value);
+        return this;
+    }
+
+    public OPMonitor setResultTypeSuccess() {
+        put("result_type", "success");
+        return this;
+    }
+
+    public OPMonitor setResultTypeFail() {
+        put("result_type", "fail");
+        return this;
+    }
+
+    public OPMonitor setErrorCode(String errorCode) {
+        put("error_code", errorCode);
+        return this;
+    }
+
+    public OPMonitor setErrorMessage(String errorMessage) {
+        put("error_msg", errorMessage);
+        return this;
+    }
+
     public void flush() {
         Statistics.sendEvent(eventName, categories);
     }

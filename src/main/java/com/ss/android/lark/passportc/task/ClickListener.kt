@@ -5,7 +5,7 @@ import com.ss.android.lark.passportc.task.model.TaskType
 
 /** A task that names itself through taskName(). */
 interface ClickListener : Task {
-    fun taskName(): TaskName
+    override fun taskName(): TaskName
 
     override fun getTaskType(): TaskType = taskName()
 }

@@ -13,3 +13,5 @@ interface IOriginTaskMonitor {
 
 /** Tasks look the monitor up under this name as well. */
 typealias MonitorApi = IOriginTaskMonitor
+
+typealias TaskMonitor = IOriginTaskMonitor

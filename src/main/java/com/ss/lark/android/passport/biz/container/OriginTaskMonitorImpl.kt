@@ -1,29 +1,20 @@
 package com.ss.lark.android.passport.biz.container
 
+import com.ss.android.lark.opmonitor.service.OPMonitor
 import com.ss.android.lark.passportc.api.Scene
 import com.ss.android.lark.passportc.task.monitor.IOriginTaskMonitor
-import com.ss.android.lark.statistics.Statistics
-import org.json.JSONObject
 
-/**
- * Sends the end of each online stage as a statistics event, with its duration or its error.
- */
+/** The container task monitor the service table names: each stage's result as a monitor event. */
 class OriginTaskMonitorImpl : IOriginTaskMonitor {
     override fun onMonitorSucc(stage: String, scene: Scene?, startTime: Long) {
-        Statistics.sendEvent(EVENT, params(stage, scene, true)
-            .put("duration", System.currentTimeMillis() - startTime))
+        OPMonitor("passport_container_task").addCategoryValue("stage", stage)
+            .addCategoryValue("scene", scene?.name).setResultTypeSuccess()
+            .addMetricValue("duration", System.currentTimeMillis() - startTime).flush()
     }
 
     override fun onMonitorFail(stage: String, scene: Scene?, errorCode: String?, errorMessage: String?) {
-        Statistics.sendEvent(EVENT, params(stage, scene, false)
-            .put("error_code", errorCode)
-            .put("error_msg", errorMessage))
-    }
-
-    private fun params(stage: String, scene: Scene?, success: Boolean): JSONObject =
-        JSONObject().put("stage", stage).put("scene", scene?.name).put("result", if (success) "success" else "fail")
-
-    companion object {
-        private const val EVENT = "passport_task_monitor"
+        OPMonitor("passport_container_task").addCategoryValue("stage", stage)
+            .addCategoryValue("scene", scene?.name).setResultTypeFail()
+            .setErrorCode(errorCode).setErrorMessage(errorMessage).flush()
     }
 }
