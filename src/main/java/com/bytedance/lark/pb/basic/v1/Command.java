@@ -162,6 +162,7 @@ public enum Command implements WireEnum {
   GET_TEAM_MEMBERS(7111),
   SEARCH_TEAM_MEMBERS(7112),
   REMOVE_TEAM_MEMBERS(7113),
+  GET_URL_PREVIEW(7121),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

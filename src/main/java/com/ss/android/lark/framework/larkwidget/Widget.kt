@@ -55,7 +55,7 @@ abstract class Widget : LifecycleObserver, LifecycleOwner, CoroutineScope {
         get() = scopeContext
 
 
-    abstract fun isInitRequired(): Boolean
+    open fun isInitRequired(): Boolean = false
 
     open fun getComponents(): Map<Class<out WidgetComponent>, WidgetComponent>? = null
 
@@ -68,8 +68,6 @@ abstract class Widget : LifecycleObserver, LifecycleOwner, CoroutineScope {
     var contentView: View? = null
 
     var container: ViewGroup? = null
-
-    fun getContext(): Context? = host?.getContext()
 
     /**
      * Throws IllegalArgumentException when no host is attached or the host has no context.
@@ -104,6 +102,9 @@ abstract class Widget : LifecycleObserver, LifecycleOwner, CoroutineScope {
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     open fun onConfigurationChanged(newConfig: Configuration) {}
+
+    /** True when the widget took the back press. */
+    open fun onBackPressed(): Boolean = false
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onCreate() {

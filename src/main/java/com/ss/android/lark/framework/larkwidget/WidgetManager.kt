@@ -288,6 +288,8 @@ class WidgetManager private constructor() : Fragment() {
         return this
     }
 
+    fun loadWidget2(widget: Widget): WidgetManager = loadWidget(widget)
+
     fun loadWidget(widget: Widget): WidgetManager {
         checkMainThread()
         if (widget.isInitRequired()) {

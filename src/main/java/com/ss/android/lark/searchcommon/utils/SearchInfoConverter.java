@@ -7,6 +7,7 @@ import com.ss.android.lark.pb.usearch.SearchResult;
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo;
 import com.ss.android.lark.searchcommon.dto.info.SearchChatInfo;
 import com.ss.android.lark.searchcommon.dto.info.SearchChatterInfo;
+import com.ss.android.lark.searchcommon.dto.info.SearchSpaceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,23 @@ public final class SearchInfoConverter {
                 chat.setChatType(chatType == null ? Chat.Type.UNKNOWN : Chat.Type.values()[Math.min(chatType, Chat.Type.values().length - 1)]);
                 chat.setP2pChatterId(result.mp2p_chatter_id);
                 info = chat;
+                break;
+            }
+            case DOC:
+            case WIKI: {
+                SearchSpaceInfo space = new SearchSpaceInfo();
+                space.setDocUrl(result.murl);
+                space.setWikiUrl(result.mwiki_url);
+                space.setWiki(type == SearchResult.ResultType.WIKI);
+                space.setDocType(result.mdoc_type == null ? 0 : result.mdoc_type);
+                space.setOwnerId(result.mowner_id);
+                space.setOwnerName(result.mowner_name);
+                space.setUpdateTime(result.mupdate_time == null ? 0 : result.mupdate_time);
+                space.setPosition(result.mposition == null ? 0 : result.mposition);
+                space.setThreadId(result.mthread_id);
+                space.setThreadPosition(result.mthread_position == null ? 0 : result.mthread_position);
+                space.setShareFolder(result.mis_folder);
+                info = space;
                 break;
             }
             default:

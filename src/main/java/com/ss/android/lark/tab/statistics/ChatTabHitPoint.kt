@@ -19,6 +19,7 @@ object ChatTabHitPoint {
             @JvmField val SINGLE_FILE: StatisticsEvent = key.withValue("single_file")
             @JvmField val JUMP_TO_CHAT: StatisticsEvent = key.withValue("jump_to_chat")
             @JvmField val DOC: StatisticsEvent = key.withValue("doc")
+            @JvmField val MORE: StatisticsEvent = key.withValue("more")
             @JvmField val TAB_ADD: StatisticsEvent = key.withValue("tab_add")
             @JvmField val TAB_SAVE: StatisticsEvent = key.withValue("tab_save")
             @JvmField val TAB_NAME_CHANGE: StatisticsEvent = key.withValue("tab_name_change")

@@ -16,4 +16,8 @@ public class ChatTabResult {
     public List<ChatTab> getTabs() {
         return tabs;
     }
+
+    public List<ChatTab> getValue() {
+        return tabs;
+    }
 }

@@ -22,12 +22,13 @@ interface SpaceListContract {
 
         fun checkHasMore(callback: IGetDataCallback<Boolean>)
 
+        /** Whether a page follows the ones loaded; a model that loads one page has none. */
+        fun hasMore(): Boolean = false
+
         /**
-         * The callback yields List<T>?, the same type showData accepts, so a null result can go to
-         * the view unchanged. search is nullable here, while getSearchContext needs a non-null
-         * query.
+         * search is nullable here, while getSearchContext needs a non-null query.
          */
-        fun loadData(callback: IGetDataCallback<List<T>?>, isFirstLoad: Boolean, search: String?)
+        fun loadData(callback: IGetDataCallback<List<T>>, isFirstLoad: Boolean, search: String?)
 
         fun isSearching(): Boolean
 
@@ -68,7 +69,7 @@ interface SpaceListContract {
 
         fun setLoadMoreEnabled(enable: Boolean)
 
-        fun getContext(): Context
+        val context: Context?
 
         /**
          * search defaults to null, so pullData() can be called without a query.

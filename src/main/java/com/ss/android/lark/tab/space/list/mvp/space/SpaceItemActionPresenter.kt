@@ -39,7 +39,7 @@ class SpaceItemActionPresenter(
      */
     private val presenter: SpaceListMoreActionProvider by lazy {
         SpaceListMoreActionProvider(
-            chatId = dataModel.chatId,
+            chatId = spaceModel.getPageToken(),
             viewDependency = viewDependency
         )
     }
@@ -49,7 +49,7 @@ class SpaceItemActionPresenter(
         spaceModel.preloadDocs(infoList)
     }
 
-    override fun openDoc(data: SpaceListViewData, position: Int) {
+    override fun onItemClick(data: SpaceListViewData, position: Int) {
         // With no context, nothing is opened and no click is reported.
         view.context?.let {
             // Wiki entries open through wikiUrl; all others use docUrl.
@@ -67,7 +67,7 @@ class SpaceItemActionPresenter(
         }
     }
 
-    override fun showActionPanel(data: SpaceListViewData, position: Int) {
+    override fun onItemLongClick(data: SpaceListViewData, position: Int) {
         view.context?.let {
             // The order added here is the order shown in the panel and the order the click
             // positions map to.

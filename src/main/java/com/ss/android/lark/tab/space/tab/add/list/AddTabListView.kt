@@ -32,8 +32,8 @@ import com.ss.android.lark.tab.space.tab.add.list.stage.NoOpStageCollector
 import com.ss.android.lark.tab.space.tab.add.list.stage.SearchStageProcessor
 import com.ss.android.lark.tab.space.tab.add.list.stage.StageCollector
 import com.ss.android.lark.tab.space.tab.add.list.stage.StageProcessor
-import com.ss.android.lark.tab.space.tab.add.list.stage.UrlRecognizedStageProcessor
-import com.ss.android.lark.tab.space.tab.add.list.stage.UrlUnRecognizedStageProcessor
+import com.ss.android.lark.tab.space.tab.add.list.stage.RecognizedUrlStageProcessor
+import com.ss.android.lark.tab.space.tab.add.list.stage.UnrecognizedUrlStageProcessor
 import com.ss.android.lark.tab.space.tab.add.view.SupportCopyPasteEditText
 import com.ss.android.lark.ui.CommonTitleBar
 import com.ss.android.lark.ui.CommonTitleBarConstants
@@ -59,8 +59,8 @@ class AddTabListView : Widget {
      * initializers building these exact concrete types.
      */
     private val docStageProcessor: StageProcessor by lazy { DocStageProcessor(viewModel) }
-    private val urlRecognizedStageProcessor: StageProcessor by lazy { UrlRecognizedStageProcessor(viewModel) }
-    private val urlUnRecognizeStageProcessor: StageProcessor by lazy { UrlUnRecognizedStageProcessor(viewModel) }
+    private val urlRecognizedStageProcessor: StageProcessor by lazy { RecognizedUrlStageProcessor(viewModel) }
+    private val urlUnRecognizeStageProcessor: StageProcessor by lazy { UnrecognizedUrlStageProcessor(viewModel) }
     private val searchStageProcessor: StageProcessor by lazy { SearchStageProcessor(viewModel) }
 
     @BindView(R2.id.title_bar)
@@ -317,7 +317,7 @@ class AddTabListView : Widget {
 
     private fun observeStages() {
 
-        (docStageProcessor as DocStageProcessor).observeDocPreview(this, Observer<DocPreviewEntity> {
+        (docStageProcessor as DocStageProcessor).observeDocPreview(this, Observer<DocPreviewEntity?> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 326979).isSupported) {
                 return@Observer
             }
@@ -334,7 +334,7 @@ class AddTabListView : Widget {
             }
         })
 
-        (urlRecognizedStageProcessor as UrlRecognizedStageProcessor).observeUrlEntity(this, Observer<AddTabListViewModel.UrlInlineEntity> {
+        (urlRecognizedStageProcessor as RecognizedUrlStageProcessor).observeUrlEntity(this, Observer<AddTabListViewModel.UrlInlineEntity?> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 326981).isSupported) {
                 return@Observer
             }
@@ -357,7 +357,7 @@ class AddTabListView : Widget {
             }
         })
 
-        (urlUnRecognizeStageProcessor as UrlUnRecognizedStageProcessor).observeUnRecognized(this, Observer<UrlUnRecognizedViewData> {
+        (urlUnRecognizeStageProcessor as UnrecognizedUrlStageProcessor).observeUnRecognized(this, Observer<UrlUnRecognizedViewData?> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 326982).isSupported) {
                 return@Observer
             }
@@ -367,7 +367,7 @@ class AddTabListView : Widget {
         })
 
 
-        (searchStageProcessor as SearchStageProcessor).observeSearchKey(this, Observer<String> {
+        (searchStageProcessor as SearchStageProcessor).observeSearchKey(this, Observer<String?> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 326984).isSupported) {
                 return@Observer
             }

@@ -18,7 +18,7 @@ import com.ss.android.lark.widget.listener.OnSingleClickListener
 
 class ModifyRecognizeUrlItemBinder(val context: Context,
                                    private val editable: Boolean,
-                                   private val clickListener: ItemBinder.ItemClickListener<UrlRecognizedViewData>?) : ItemBinder {
+                                   private val clickListener: ItemBinder.ItemClickListener<UrlRecognizedViewData>?) : ItemBinder<RecyclerView.ViewHolder, Any> {
 
     override fun createViewHolder(parent: ViewGroup): ModifyUrlViewHolder {
         // attachToRoot is false because RecyclerView adds the row itself.

@@ -19,7 +19,7 @@ import com.ss.android.lark.widget.listener.OnSingleClickListener
 class ModifyUnRecognizeUrlItemBinder(val context: Context,
                                      private val editable: Boolean,
                                      private val clickListener: ItemBinder.ItemClickListener<UrlUnRecognizedViewData>?,
-                                     private val pasteListener: SupportCopyPasteEditText.PasteCallback?) : ItemBinder {
+                                     private val pasteListener: SupportCopyPasteEditText.PasteCallback?) : ItemBinder<RecyclerView.ViewHolder, Any> {
 
     override fun createViewHolder(parent: ViewGroup): ModifyUrlViewHolder {
         val view = inflateView(LayoutInflater.from(this.context), R.layout.fragment_chat_tab_url_add_modify_item, parent, false)

@@ -55,7 +55,7 @@ class ModifyRecognizedUrlCard(private val viewModel: AddTabModifyViewModel) : IA
         // Reads the edit text on every call rather than caching it, and returns null before
         // createView.
         return view?.let {
-            ModifyUnRecognizeUrlItemBinder.ModifyUrlViewHolder(it).urlEdit.text.toString()
+            ModifyUnRecognizeUrlItemBinder.ModifyUrlViewHolder(it).mUrlEdit.text.toString()
         }
     }
 

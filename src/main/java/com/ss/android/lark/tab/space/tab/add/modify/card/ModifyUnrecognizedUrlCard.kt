@@ -56,7 +56,7 @@ class ModifyUnrecognizedUrlCard(val viewModel: AddTabModifyViewModel) : IAddTabM
 
     override fun getText2(): String? {
         return view?.let {
-            ModifyUnRecognizeUrlItemBinder.ModifyUrlViewHolder(it).urlEdit.text.toString()
+            ModifyUnRecognizeUrlItemBinder.ModifyUrlViewHolder(it).mUrlEdit.text.toString()
         }
     }
 
@@ -82,7 +82,7 @@ class ModifyUnrecognizedUrlCard(val viewModel: AddTabModifyViewModel) : IAddTabM
          * that link.
          */
         override fun onPaste(content: CharSequence, start: Int, end: Int) {
-            val originContent = "${holder.urlEdit.text}$content"
+            val originContent = "${holder.mUrlEdit.text}$content"
             // Only text recognized as a doc URL reaches the view model. Anything else is left as
             // pasted.
             if (AppComponents.get().docUrlChecker.isDocUrl(originContent)) {

@@ -1,6 +1,6 @@
 package com.ss.android.lark.tab.space.tab.add.modify.card
 
-interface TextSource{
+interface TextSource : ITabModify {
 
     /**
      * Implementations here return null until their view has been created.
