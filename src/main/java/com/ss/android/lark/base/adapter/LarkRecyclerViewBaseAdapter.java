@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class LarkRecyclerViewBaseAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
     private final List<T> items = new ArrayList<>();
 
-    public List<T> getItems() {
+    public List<? extends T> getItems() {
         return items;
     }
 

@@ -1,12 +1,18 @@
 package com.ss.android.lark.searchcommon.utils;
 
 import com.bytedance.lark.pb.basic.v1.DeniedReason;
+import com.bytedance.lark.pb.search.v2.MessageFileMeta;
+import com.norriren.framework.utils.MimeTypeUtils;
+import com.ss.android.lark.chat.entity.message.Message;
+import com.ss.android.lark.chat.entity.message.content.FileContent;
 import com.ss.android.lark.chat.entity.chat.Chat;
 import com.ss.android.lark.chat.entity.chatter.Chatter;
 import com.ss.android.lark.pb.usearch.SearchResult;
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo;
 import com.ss.android.lark.searchcommon.dto.info.SearchChatInfo;
 import com.ss.android.lark.searchcommon.dto.info.SearchChatterInfo;
+import com.ss.android.lark.searchcommon.dto.info.SearchMessageFileInfo;
+import com.ss.android.lark.searchcommon.dto.info.SearchMessageInfo;
 import com.ss.android.lark.searchcommon.dto.info.SearchSpaceInfo;
 
 import java.util.ArrayList;
@@ -67,6 +73,38 @@ public final class SearchInfoConverter {
                 chat.setChatType(chatType == null ? Chat.Type.UNKNOWN : Chat.Type.values()[Math.min(chatType, Chat.Type.values().length - 1)]);
                 chat.setP2pChatterId(result.mp2p_chatter_id);
                 info = chat;
+                break;
+            }
+            case MESSAGE:
+            case MESSAGE_FILE: {
+                SearchMessageInfo message;
+                if (type == SearchResult.ResultType.MESSAGE_FILE) {
+                    SearchMessageFileInfo file = new SearchMessageFileInfo();
+                    file.setMsgId(result.mmsg_id);
+                    file.setFileType(Boolean.TRUE.equals(result.mis_folder) ? MessageFileMeta.FileType.FOLDER : MessageFileMeta.FileType.FILE);
+                    message = file;
+                } else {
+                    message = new SearchMessageInfo();
+                }
+                FileContent content = new FileContent();
+                content.setKey(result.mfile_key);
+                content.setName(result.mfile_name);
+                content.setSize(result.mfile_size == null ? 0 : result.mfile_size);
+                content.setMime(MimeTypeUtils.getMimeType(result.mfile_name));
+                if (Boolean.TRUE.equals(result.mis_folder)) {
+                    message.setFolderContent(content);
+                    message.setMsgType(Message.Type.FOLDER);
+                } else {
+                    message.setFileContent(content);
+                }
+                message.setFromName(result.mfile_name);
+                message.setUpdateTime(result.mupdate_time == null ? 0 : result.mupdate_time);
+                message.setFileAccessAuth(!Boolean.FALSE.equals(result.mfile_access_auth));
+                message.setChatId(result.mchat_id);
+                message.setPosition(result.mposition == null ? 0 : result.mposition);
+                message.setThreadId(result.mthread_id);
+                message.setMessageThreadPosition(result.mthread_position == null ? 0 : result.mthread_position);
+                info = message;
                 break;
             }
             case DOC:

@@ -30,7 +30,7 @@ class FileListFragment : BaseFragment() {
      */
     private val viewModelProviderLazy by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchResultViewModel() as T
             }
         })
