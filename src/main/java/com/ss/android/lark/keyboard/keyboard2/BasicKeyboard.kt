@@ -245,7 +245,7 @@ abstract class BasicKeyboard(
         if (wrapper.isAnimating) {
             return
         }
-        if (keyboardOverlay.isTransitioning) {
+        if (keyboardOverlay.isTransitioning()) {
             return
         }
         if (rootContainer.visibility != View.VISIBLE) {
@@ -262,7 +262,7 @@ abstract class BasicKeyboard(
     fun getKeyboardHeight(): Int {
         // A hidden root reports the IME height if the IME is showing, otherwise 0.
         return if (rootContainer.visibility != View.VISIBLE) {
-            if (getImeWrapper().isImeShowing()) getImeWrapper().getImeHeight() else 0
+            if (getImeWrapper().isImeShowing()) getImeWrapper().imeHeight else 0
         } else {
             keyboardHeight
         }
@@ -276,7 +276,7 @@ abstract class BasicKeyboard(
     fun putElement(key: CalendarPushFlows.ElementKey<*>, element: CalendarPushFlows) {
         // A second put with the same key replaces the earlier element.
         elements[key] = element
-        element.setKeyboard(this)
+        element.keyboard = this
     }
 
 
@@ -323,7 +323,7 @@ abstract class BasicKeyboard(
         val keyboardHeightChangeTransition: ViewGroup = getTransitionTarget()
 
         val transition: Transition = createTransition().apply {
-            a(menu.getMenuView(), true)
+            excludeChildren(menu.getMenuView(), true)
             setDuration(duration)
             setInterpolator(interpolator)
         }
@@ -341,11 +341,11 @@ abstract class BasicKeyboard(
         val shouldAnimateWrapper = endHeight < startHeight && !wrapper.isPanelVisible
 
         transition.addListener(object : TransitionListenerAdapter() {
-            override fun e(transition: Transition) {
+            override fun onTransitionStart(transition: Transition) {
                 rootContainer.setAnimating(true)
             }
 
-            override fun b(transition: Transition) {
+            override fun onTransitionEnd(transition: Transition) {
                 rootContainer.setAnimating(false)
                 rootContainer.minimumHeight = 0
                 rootContainer.requestLayout()
@@ -357,7 +357,7 @@ abstract class BasicKeyboard(
 
         if (shouldAnimateWrapper) {
             val bounds = ChangeBounds().apply {
-                a(wrapper.panel, true)
+                excludeChildren(wrapper.panel, true)
                 setDuration(duration)
                 setInterpolator(interpolator)
             }
@@ -367,12 +367,12 @@ abstract class BasicKeyboard(
     }
 
     private fun getTransitionTarget(): ViewGroup {
-        return if (keyboardOverlay.isShowing) overlayContainer else contentContainer
+        return if (keyboardOverlay.isShowing()) overlayContainer else contentContainer
     }
 
     private fun createTransition(): Transition {
         // While the overlay shows, the transition is not passed through keyboardContext.
-        return if (keyboardOverlay.isShowing) ImeChangeBounds() else keyboardContext.decorateTransition(ImeChangeBounds())
+        return if (keyboardOverlay.isShowing()) ImeChangeBounds() else keyboardContext.decorateTransition(ImeChangeBounds())
     }
 
     /**

@@ -24,7 +24,7 @@ class InputKeyboardPanel(context: Context, keyboardWrapper: ImeWrapperView, keyb
 
         val background = UDColorUtils.getColor(context, R.color.bg_body_overlay)
         val padding = UIUtils.dp2px(context, 12f)
-        middleContainer.apply {
+        getMiddleContainer().apply {
             setBackgroundColor(background)
             // Only the horizontal padding changes, to 12dp. Top and bottom padding are kept.
             setPadding(padding, paddingTop, padding, paddingBottom)

@@ -46,11 +46,11 @@ class KeyboardOverlay : OverlayHost {
     private var animateHide = true
 
     private val showTransition: Visibility = Slide().apply {
-        a(200L)
+        setDuration(200L)
     }
 
     private val hideTransition: Visibility = Slide().apply {
-        a(200L)
+        setDuration(200L)
     }
 
     /**
@@ -135,7 +135,7 @@ class KeyboardOverlay : OverlayHost {
                 "KeyboardOverlay",
                 "Call hide overlay during anim, will hide on transition end"
             )
-            showTransition.a(hideListener)
+            showTransition.addListener(hideListener)
             return
         }
 
@@ -157,8 +157,8 @@ class KeyboardOverlay : OverlayHost {
      */
     private val hideListener: TransitionListenerAdapter by lazy {
         object : TransitionListenerAdapter() {
-            override fun b(transition: Transition) {
-                super.b(transition)
+            override fun onTransitionEnd(transition: Transition) {
+                super.onTransitionEnd(transition)
                 hideOverlay()
             }
         }
@@ -177,16 +177,16 @@ class KeyboardOverlay : OverlayHost {
         val startHeight = ImeHelper.getKeyboardHeight(keyboard)
         val listener = object : TransitionListenerAdapter() {
 
-            override fun e(transition: Transition) {
-                super.e(transition)
+            override fun onTransitionStart(transition: Transition) {
+                super.onTransitionStart(transition)
                 dispatchTransitionEvent(
                     startHeight,
                     transition
                 )
             }
 
-            override fun b(transition: Transition) {
-                super.b(transition)
+            override fun onTransitionEnd(transition: Transition) {
+                super.onTransitionEnd(transition)
                 isTransitioning = false
                 ImeHelper.onTransitionEnd(keyboard.eventCenter)
 
@@ -200,7 +200,7 @@ class KeyboardOverlay : OverlayHost {
                 }
             }
         }
-        t.a(listener)
+        t.addListener(listener)
         TransitionManager.beginDelayedTransition(keyboardRootContainer, t)
     }
 
@@ -209,7 +209,7 @@ class KeyboardOverlay : OverlayHost {
         transition: Transition
     ) {
         val endHeight = ImeHelper.getKeyboardHeight(keyboard)
-        val event = HeightChangeEvent(startHeight, endHeight, transition.b(), transition.d())
+        val event = HeightChangeEvent(startHeight, endHeight, transition.duration, transition.interpolator)
         keyboard.eventCenter.dispatch(event)
     }
 

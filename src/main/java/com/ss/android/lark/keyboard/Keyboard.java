@@ -1,0 +1,52 @@
+package com.ss.android.lark.keyboard;
+
+import com.ss.android.lark.keyboard.event.EventCenter;
+import com.ss.android.lark.keyboard.keyboard2.CalendarPushFlows;
+import com.ss.android.lark.keyboard.keyboard2.ClickListener;
+import com.ss.android.lark.keyboard.keyboard2.IImeWrapper;
+import com.ss.android.lark.keyboard.keyboard2.IKeyboardMenu;
+import com.ss.android.lark.keyboard.keyboard2.KeyboardContext;
+import com.ss.android.lark.keyboard.keyboard2.KeyboardMenu;
+import com.ss.android.lark.keyboard.plugin.input.base.InputSupport;
+import com.ss.android.lark.keyboard.plugin.input.base.KeyboardEditor;
+
+/**
+ * A keyboard made of elements (its IME wrapper, menu, context, overlay, input panel...), each
+ * found by its key, with an event source its parts dispatch through.
+ */
+public interface Keyboard extends IKeyBoard {
+    <E extends CalendarPushFlows> E getElement(CalendarPushFlows.ElementKey<E> key);
+
+    EventCenter getEventSource();
+
+    @Override
+    default EventCenter getEventCenter() {
+        return getEventSource();
+    }
+
+    @Override
+    default IImeWrapper getImeWrapper() {
+        return getElement(IImeWrapper.Companion);
+    }
+
+    @Override
+    default KeyboardContext getKeyboardContext() {
+        return getElement(KeyboardContext.Companion);
+    }
+
+    @Override
+    default KeyboardMenu getMenu() {
+        return (KeyboardMenu) getElement(IKeyboardMenu.Companion);
+    }
+
+    @Override
+    default KeyboardEditor getPanel() {
+        return getElement(ClickListener.KEYBOARD_EDITOR);
+    }
+
+    @Override
+    default InputSupport getInputSupport() {
+        KeyboardEditor editor = getPanel();
+        return editor == null ? InputSupport.TEXT : editor;
+    }
+}

@@ -1,0 +1,50 @@
+package com.ss.android.lark.keyboard.keyboard2
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.transition.Transition
+import com.ss.android.lark.keyboard.Keyboard
+
+/**
+ * The menu row of a keyboard: its tool buttons, in a container that may show another view over
+ * them (onKb) and back (onKbHide). The items shown pass the filters added.
+ */
+open class KeyboardMenu(context: Context) : IKeyboardMenu, ImeTransitionListener {
+    override lateinit var keyboard: Keyboard
+
+    private val container = FrameLayout(context)
+    private val menuView = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+    private val filters = ArrayList<ItemListFilter>()
+
+    init {
+        container.addView(menuView)
+    }
+
+    override fun getMenuView(): View = menuView
+
+    fun getContainerView(): View = container
+
+    fun addItemFilter(filter: ItemListFilter) {
+        filters.add(filter)
+    }
+
+    /** The items that pass every filter. */
+    fun filterItems(items: List<KeyboardItem>): List<KeyboardItem> = filters.fold(items) { list, filter -> filter.filterItems(list) }
+
+    /** Shows the view over the menu. */
+    open fun onKb(view: View, transition: Transition?) {}
+
+    /** Hides the view shown over the menu. */
+    open fun onKbHide(transition: Transition?) {}
+
+    /** Adds a view that may be shown over the menu later. */
+    open fun onKbPart(view: View) {}
+
+    override fun onTransitionEvent(event: Transition) {}
+
+    override fun onViewTransition(view: View, transition: Transition) = onKb(view, transition)
+
+    override fun onViewVisibility(view: View) = onKbPart(view)
+}
