@@ -26,13 +26,13 @@ object ImeHelper {
         (keyboard as? BasicKeyboard)?.getKeyboardHeight() ?: getImeHeight(keyboard)
 
     @JvmStatic
-    fun getImeHeight(keyboard: IKeyBoard): Int = keyboard.imeWrapper?.imeHeight ?: 0
+    fun getImeHeight(keyboard: IKeyBoard): Int = keyboard.imeWrapper?.getImeHeight() ?: 0
 
     /** How much of the keyboard's height is the IME area's (the IME or a panel). */
     @JvmStatic
     fun getHeightOffset(keyboard: IKeyBoard): Int {
         val wrapper = keyboard.imeWrapper ?: return 0
-        return if (wrapper.isPanelVisible()) (wrapper as? ImeWrapperView)?.getPanel()?.height ?: 0 else wrapper.imeHeight
+        return if (wrapper.isPanelVisible()) (wrapper as? ImeWrapperView)?.getPanel()?.height ?: 0 else wrapper.getImeHeight()
     }
 
     /** Whether the IME or a panel shows. */

@@ -44,6 +44,11 @@ public interface Keyboard extends IKeyBoard {
         return getElement(ClickListener.KEYBOARD_EDITOR);
     }
 
+    /** The input panel (the same as getPanel). */
+    default KeyboardEditor getInputPanel() {
+        return getPanel();
+    }
+
     @Override
     default InputSupport getInputSupport() {
         KeyboardEditor editor = getPanel();

@@ -262,7 +262,7 @@ abstract class BasicKeyboard(
     fun getKeyboardHeight(): Int {
         // A hidden root reports the IME height if the IME is showing, otherwise 0.
         return if (rootContainer.visibility != View.VISIBLE) {
-            if (getImeWrapper().isImeShowing()) getImeWrapper().imeHeight else 0
+            if (getImeWrapper().isImeShowing()) getImeWrapper().getImeHeight() else 0
         } else {
             keyboardHeight
         }

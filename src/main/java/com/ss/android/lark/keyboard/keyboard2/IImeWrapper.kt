@@ -49,12 +49,22 @@ interface IImeWrapper : CalendarPushFlows {
         fun notifyPanelHide() = panelHide.toList().forEach { it() }
     }
 
+    /** An owner's callbacks of the IME showing and hiding. */
+    class ImeWidget(private val observer: StateObserver) {
+        fun onShow(action: () -> Unit) = observer.onImeShow(action)
+
+        fun onHide(action: () -> Unit) = observer.onImeHide(action)
+    }
+
+    /** The owner's callbacks of the IME showing and hiding (kept with its state observer). */
+    fun register(owner: Any): ImeWidget = ImeWidget(getStateObserver(owner))
+
     val imeState: State
 
     val panelState: State
 
     /** The height of the system IME while it shows; 0 otherwise. */
-    val imeHeight: Int
+    fun getImeHeight(): Int
 
     fun isImeShowing(): Boolean
 

@@ -32,8 +32,7 @@ class ImeWrapperView(context: Context) : PanelWrapper(context) {
     override var panelState: IImeWrapper.State = IImeWrapper.State.Hide
         private set
 
-    override val imeHeight: Int
-        get() = currentImeHeight
+    override fun getImeHeight(): Int = currentImeHeight
 
     val animDuration: Long = 250L
 

@@ -424,15 +424,15 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
                         }
                     }
 
-                    override fun onRecordTimeOut() {
+                    override fun onRecordTimeLimitReached() {
                         Log.i(TAG, "onRecordTimeOutLimit")
                         vibrate2()
                         // Reaching the time limit vibrates and then stops without cancelling.
                         stopRecord()
                     }
                 })
-        mAudioRecorderDelegate = mAudioRecordCoordinator.recorderDelegate
-        mAudioMessageDelegate = mAudioRecordCoordinator.processorListener
+        mAudioRecorderDelegate = mAudioRecordCoordinator.getRecorderDelegate()
+        mAudioMessageDelegate = mAudioRecordCoordinator.getMessageDelegate()
         // The AI delegate uses the sender's user id and locale, so it must be created after the
         // sender is set.
         mAudioAIDelegate = AudioAIDelegate(mActivity, AudioProcessorBuilder().setProcessor(audioDataProcessorDependency.userId).setLocale(audioDataProcessorDependency.locale))
@@ -583,8 +583,8 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         Log.i(TAG, "stopRecord / cancel: $isCancel")
         popupView?.onKeyboardVisibilityChanged(false)
         if (isCancel) {
-            mAudioRecorderDelegate.stop()
-            mAudioMessageDelegate.cancel()
+            mAudioRecorderDelegate.stopRecord()
+            mAudioMessageDelegate.finishRecord()
         } else {
             mAudioRecorderDelegate.cancelRecord()
         }
@@ -615,7 +615,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
 
     fun getFeatureIndex(): Int = features.indexOf(curFeature)
 
-    fun isRecording(): Boolean = mAudioRecorderDelegate.isRecording()
+    fun isRecording(): Boolean = mAudioRecorderDelegate.isRecorderRunning()
 
     fun getHintText(): CharSequence? = hintText
 
@@ -691,7 +691,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
             suffixText = SpannableStringBuilder()
         }
 
-        mAudioRecorderDelegate.start(curFeature)
+        mAudioRecorderDelegate.startRecord(curFeature)
         vibrate2()
         popupView?.onKeyboardVisibilityChanged(true)
         AudioEventTracker.reportFeatureClick(curFeature, displayMode)
@@ -719,7 +719,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
 
     fun onClickCancelBtn() {
         Log.i(TAG, "onClickCancelBtn")
-        mAudioMessageDelegate.cancel()
+        mAudioMessageDelegate.finishRecord()
         dismissPopup()
         resetAudioController()
         // 清空语音转文本的内容
@@ -733,7 +733,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         // RECORD does not send from this path.
         if (curFeature == RECORD) { return }
         Log.i(TAG, "sendAudio")
-        mAudioMessageDelegate.send()
+        mAudioMessageDelegate.sendRecord()
         dismissPopup()
     }
 
@@ -749,7 +749,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         }
         Log.i(TAG, "sendText")
         val richText = popup.getRichText()
-        mAudioMessageDelegate.sendRichText(content, richText)
+        mAudioMessageDelegate.sendRichTextContent(content, richText)
         dismissPopup()
     }
 
@@ -764,7 +764,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
             return
         }
         Log.i(TAG, "sendAudioWithText")
-        mAudioMessageDelegate.sendAudioWithText(content)
+        mAudioMessageDelegate.sendTextContent(content)
         dismissPopup()
     }
 

@@ -62,7 +62,7 @@ class AudioRecordCoordinator(newAudio2TextPush: Audio2TextPush, private val audi
 
     fun release() {
         recorder.destroy()
-        audioProcessor?.release()
+        audioProcessor?.shutdownAll()
     }
 
     private val processorListener = object : AudioMessageDelegate {
@@ -194,13 +194,13 @@ class AudioRecordCoordinator(newAudio2TextPush: Audio2TextPush, private val audi
                     // processor, but RECORD audio is not.
                     if (recordDuration < 1000) {
                         if (keepAudio) {
-                            audioProcessor?.onAudioFileRecorded(audioFilePath, recordId, recordDuration, photoSendEnable)
+                            audioProcessor?.onAudioRecorded(audioFilePath, recordId, recordDuration, photoSendEnable)
                         }
                         it.onRecordTooShort()
                         return@Runnable
                     }
                     it.onRecordFinished(recordDuration)
-                    audioProcessor?.onAudioFileRecorded(audioFilePath, recordId, recordDuration, photoSendEnable)
+                    audioProcessor?.onAudioRecorded(audioFilePath, recordId, recordDuration, photoSendEnable)
                 }
             },50)
         }

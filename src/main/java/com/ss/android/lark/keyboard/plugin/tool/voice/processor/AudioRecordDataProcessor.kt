@@ -73,7 +73,7 @@ class AudioRecordDataProcessor(
     init {
         with(processorDependency) {
             val mChatId = chatId
-            val mDeviceLocale = deviceLocale
+            val mDeviceLocale = locale
             uploadConsumer = UploadAudioDataConsumer(processorDependency)
             noPartialConsumer = NoPartialUploadConsumer(processorDependency)
             recognizeConsumer = RecognizeWithUploadAudioDataConsumer(
@@ -368,7 +368,7 @@ class AudioRecordDataProcessor(
             }
 
             val sendCallback =
-                mAudioDataDependency.sendCallback(strFileName, cid, sequenceId)
+                mAudioDataDependency.createSendCallback(strFileName, cid, sequenceId)
             // The send callback is told the audio message has started before the up-to-one-second
             // wait below.
             sendCallback?.onSendStart(null, null, Message.Type.AUDIO)
@@ -417,7 +417,7 @@ class AudioRecordDataProcessor(
                 this?.getEventCenter()?.dispatch(KeyboardEvent.MessageSent)
             }
             // Reported as an audio-only send, with the sequence id of this recording.
-            VoiceHitPointReporter.reportSendAudio(
+            VoiceHitPointReporter.reportSendRecord(
                 "audio_only",
                 sequenceId,
                 false
@@ -548,7 +548,7 @@ class AudioRecordDataProcessor(
 
         private val newAudio2TextPushRef: Audio2TextPush = newAudio2TextPush
         private val audioServiceRef: IAudioService = audioService
-        val audioProcessor: AudioProcessor = RecognizeAudioProcessor(
+        val audioProcessor = RecognizeAudioProcessor(
             newAudio2TextPush,
             audioService,
             mChatId,
@@ -600,7 +600,7 @@ class AudioRecordDataProcessor(
             // This only runs if onPrepareRecord produced an upload id; otherwise there is no
             // session to flush.
             if (!uploadId.isNullOrEmpty()) {
-                VoiceHitPointReporter.onAudioFileFinished(uploadId)
+                VoiceHitPointReporter.reportSendEndPacket(uploadId)
                 mAudioMsgInfo.audioContent?.let { audioContent ->
                     audioContent.uploadId = uploadId
                     audioContent.sequenceId = 0
@@ -637,7 +637,7 @@ class AudioRecordDataProcessor(
             if (!super.onAudioRecorded(strFileName, cid, sequenceId)) {
                 return false
             }
-            uploadId?.let { VoiceHitPointReporter.onAudioRecorded(it) }
+            uploadId?.let { VoiceHitPointReporter.reportRecordingStop(it) }
             // Snapshot taken before posting, because releaseResources runs right after this call
             // returns and resets the consumer, possibly before the task runs.
             val seq = sequenceId
@@ -714,7 +714,7 @@ class AudioRecordDataProcessor(
                         audioContent.uploadId = null
                         mAudioMsgInfo.cid
                     }
-                    processorDependency.sendTextMessage(
+                    processorDependency.sendMessage(
                         mAudioMsgInfo.audioMessage,
                         text,
                         mAudioMsgInfo.fileName,
@@ -767,7 +767,7 @@ class AudioRecordDataProcessor(
             // processor and the reporter share.
             uploadId = UUID.randomUUID().toString()
             audioProcessor.setUploadId(uploadId)
-            VoiceHitPointReporter.onRecognizeStart(uploadId)
+            VoiceHitPointReporter.reportRecordingStart(uploadId)
         }
 
         override fun destroy() {
@@ -862,7 +862,7 @@ class AudioRecordDataProcessor(
          */
         override fun run() {
             owner.processorDependency.sendAudioMsg(this.message, this.fileName, this.cid, this.sequence)
-            VoiceHitPointReporter.reportSendAudio("audio_and_text", this.sequence, false)
+            VoiceHitPointReporter.reportSendRecord("audio_and_text", this.sequence, false)
             this.consumer.reset()
         }
     }

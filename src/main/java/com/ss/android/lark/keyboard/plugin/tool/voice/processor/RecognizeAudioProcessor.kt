@@ -9,7 +9,7 @@ import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.keyboard.plugin.tool.voice.analytics.VoiceHitPointReporter
 import com.ss.android.lark.keyboard.plugin.tool.voice.analytics.VoiceReporter
-import com.ss.android.lark.keyboard.plugin.tool.voice.util.LocaleUtils
+import com.ss.android.lark.keyboard.plugin.tool.voice.utils.LocaleUtils
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.Audio2TextPush
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioToTextListener
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioToTextResult
@@ -81,7 +81,7 @@ class RecognizeAudioProcessor(newAudio2TextPush:Audio2TextPush,
             var status:Int = if(audioRecordData.sequenceId == 1) 1 else
                 if(audioRecordData.isEnd) 2 else 0
             if(audioRecordData.isEnd){
-                VoiceHitPointReporter.instance.reportSendEndPacket(uploadId)
+                VoiceHitPointReporter.reportSendEndPacket(uploadId)
                 Log.i(TAG, "send last request sequenceId:${audioRecordData.sequenceId} uploadId:${uploadId}")
             }
             
@@ -120,7 +120,7 @@ class RecognizeAudioProcessor(newAudio2TextPush:Audio2TextPush,
                             diffIndexSlice = intArrayOf()))
                         // End-of-recording failure is reported only for the final chunk.
                         if(audioRecordData.isEnd) {
-                            VoiceHitPointReporter.instance.reportReceiveEnd(audioRecordData.uploadId,false)
+                            VoiceHitPointReporter.reportReceiveEnd(audioRecordData.uploadId,false)
                             VoiceReporter.instance.reportError(1, err.displayMsg)
                         }
                     }
@@ -197,7 +197,7 @@ class RecognizeAudioProcessor(newAudio2TextPush:Audio2TextPush,
                 }
                 // End and result reporting happen even for results filtered out above.
                 if(result.isEnd){
-                    VoiceHitPointReporter.instance.reportReceiveEnd(processor.uploadId, true)
+                    VoiceHitPointReporter.reportReceiveEnd(processor.uploadId, true)
                 }
                 processor.reportResult(result.result, result.isEnd)
             }

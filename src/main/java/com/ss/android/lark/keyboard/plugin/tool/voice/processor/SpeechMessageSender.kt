@@ -42,4 +42,7 @@ interface SpeechMessageSender {
     fun sendMessage(message: Message?, uploadId: String?, recognizedText: String?, content: String?, bottomInputBtnViewType: Int)
 
     fun sendRichText(uploadId: String?, recognizedText: String?, content: String?, richText: RichText?)
+
+    /** Drops what the sender keeps for the audio message being uploaded. */
+    fun releaseUpload(messageId: String?)
 }

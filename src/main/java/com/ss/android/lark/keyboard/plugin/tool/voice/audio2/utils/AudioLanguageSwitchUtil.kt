@@ -19,7 +19,7 @@ import com.ss.android.lark.integrator.lancet.InflateTracer
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.keyboard.plugin.tool.voice.KeyboardVoiceHitPoint
 import com.ss.android.lark.keyboard.plugin.tool.voice.language.LanguageAdapter
-import com.ss.android.lark.keyboard.plugin.tool.voice.language.LocaleUtils
+import com.ss.android.lark.keyboard.plugin.tool.voice.utils.LocaleUtils
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.pb.improto.Command
 import com.ss.android.lark.pb.recognition.GetSpeechConfigRequest
