@@ -1,5 +1,12 @@
 package com.bytedance.ee.larkwebview.base;
 
+import android.view.ActionMode;
+
+import com.bytedance.ee.larkwebview.base.actionmode.WebViewActionModeService;
+import com.bytedance.ee.larkwebview.base.params.WebViewParamProvider;
+import com.bytedance.ee.larkwebview.base.release.WebViewReleaseService;
+import com.bytedance.ee.larkwebview.monitor.webview.WebViewBizType;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -24,6 +31,8 @@ public class LarkWebView extends WebView {
     private final WebViewBridge bridge;
     private final Map<String, String> injectedLogParams = new HashMap<>();
     private long startTime;
+    private WebViewBizType bizType = WebViewBizType.getDefault();
+    private WebViewParamProvider paramInjector;
     private boolean nightTheme;
     private volatile boolean webViewIsDestroy;
 
@@ -40,6 +49,37 @@ public class LarkWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         addJavascriptInterface(bridge, WebViewBridge.JS_NAME);
+        serviceManager.registerService(WebViewActionModeService.class, new WebViewActionModeService());
+        serviceManager.registerService(WebViewReleaseService.class, new WebViewReleaseService(this));
+    }
+
+    public LarkWebView(Context context, WebViewBizType bizType) {
+        this(context, null, WebViewMonitorConfig.defaultConfig());
+        this.bizType = bizType;
+    }
+
+    /** The business this view loads pages for, as its monitoring reports it. */
+    public void setBizType(WebViewBizType bizType) {
+        this.bizType = bizType;
+    }
+
+    public WebViewBizType getBizType() {
+        return bizType;
+    }
+
+    /** Gives the values added to this view's load reports. */
+    public void setParamInjector(WebViewParamProvider paramInjector) {
+        this.paramInjector = paramInjector;
+    }
+
+    public WebViewParamProvider getParamInjector() {
+        return paramInjector;
+    }
+
+    @Override
+    public ActionMode startActionMode(ActionMode.Callback callback, int type) {
+        WebViewActionModeService service = serviceManager.getService(WebViewActionModeService.class);
+        return super.startActionMode(service == null ? callback : service.startActionMode(this, callback), type);
     }
 
     public WebViewMonitorConfig getMonitorConfig() {

@@ -32,6 +32,16 @@ public class ServiceManager {
         return service == null ? null : serviceClass.cast(service);
     }
 
+    /** A service that is of that type (such as an interface it implements); null when none is. */
+    public <T> T findService(Class<T> type) {
+        for (Object service : services.values()) {
+            if (type.isInstance(service)) {
+                return type.cast(service);
+            }
+        }
+        return null;
+    }
+
     public void unregisterService(Class<?> serviceClass) {
         services.remove(serviceClass);
     }

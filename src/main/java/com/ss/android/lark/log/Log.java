@@ -22,6 +22,10 @@ public class Log {
         android.util.Log.i(tag, String.valueOf(msg));
     }
 
+    public static void i(String tag, String msg, Throwable tr) {
+        android.util.Log.i(tag, String.valueOf(msg), tr);
+    }
+
     public static void w(String msg) {
         android.util.Log.w(DEFAULT_TAG, String.valueOf(msg));
     }

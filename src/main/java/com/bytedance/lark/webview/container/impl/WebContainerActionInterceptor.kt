@@ -13,6 +13,7 @@ class WebContainerActionInterceptor {
     /**
      * A loader failure is logged and treated as no interceptor, so URLs then load directly.
      */
+    @get:JvmName("lazyInterceptor")
     private val interceptor by lazy {
         try {
             ClaymoreServiceLoader.loadFirstOrNull(WebLoadUrlInterceptor::class.java)

@@ -76,7 +76,7 @@ class WebContentHandler : IWebContentReceiver, IViewLifecycle {
             it.cancel()
         }
         tasks.clear()
-        JsScripts.webContentJs.release()
+        JsScripts.webContentJs.cancelPendingCallbacks()
     }
 
     /**
@@ -90,7 +90,7 @@ class WebContentHandler : IWebContentReceiver, IViewLifecycle {
         tasks[taskId] = task
         // The timeout message tells at which stage the request stopped.
         task.result = "read js timeout"
-        JsScripts.webContentJs.read {
+        JsScripts.webContentJs.getJs {
             // The task id goes into the script so that the bridge reply carries it back to
             // onWebContentData.
             val webContentJs = """(function(id){

@@ -83,7 +83,7 @@ object WebContainerUserAgentUtils {
             // returned.
             if (passportApi != null) {
                 val userEnv =
-                    passportApi.envType() + "_" + passportApi.getUserUnit()
+                    passportApi.envType().toString() + "_" + passportApi.getUserUnit()
                 builder.append(" ")
                     .append("LarkEnv/")
                     .append(userEnv)

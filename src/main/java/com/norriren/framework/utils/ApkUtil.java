@@ -1,0 +1,22 @@
+package com.norriren.framework.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+/** The app's own version codes. */
+public class ApkUtil {
+    /** The version code from the manifest; 0 when it can't be read. */
+    public static long getAppVersionCode(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.getLongVersionCode();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The code of the app's update: the same as its version code. */
+    public static long getUpdateVersionCode(Context context) {
+        return getAppVersionCode(context);
+    }
+}
