@@ -15,6 +15,16 @@ public class ApkUtil {
         }
     }
 
+    /** The version name from the manifest; "" when it can't be read. */
+    public static String getAppVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** The code of the app's update: the same as its version code. */
     public static long getUpdateVersionCode(Context context) {
         return getAppVersionCode(context);

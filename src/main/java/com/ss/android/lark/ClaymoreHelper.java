@@ -155,7 +155,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.meego.export.push.IMeegoPushPluginDependency", hashSet25);
         Set<String> hashSet26 = new HashSet<>();
         hashSet26.add("com.ss.android.lark.flutter.plugin.FlutterPlugin");
-        hashMap.put("com.ss.android.lark.meego.base.FlutterPluginApi", hashSet26);
+        hashMap.put("com.ss.android.lark.meego.support.FlutterPluginApi", hashSet26);
         Set<String> hashSet27 = new HashSet<>();
         hashSet27.add("com.norriren.component.blockit.service.BlockitApiServiceImpl");
         hashMap.put("com.norriren.component.blockit.service.IBlockitApiService", hashSet27);

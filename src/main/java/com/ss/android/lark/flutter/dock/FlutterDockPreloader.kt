@@ -89,7 +89,7 @@ class FlutterDockPreloader {
             MeegoCommon.FlutterPluginProvider.getFlutterPluginApi().play()
             // Preloading waits until the language has loaded. Only then does PreloadTask walk
             // every biz.
-            MeegoCommon.StartupTasks.runAfterLanguageLoaded(PreloadTask)
+            MeegoCommon.LanguageHelper.runAfterLanguageLoaded(PreloadTask)
         }
     }
 }

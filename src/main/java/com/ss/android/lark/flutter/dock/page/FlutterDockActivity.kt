@@ -10,7 +10,7 @@ open class FlutterDockActivity : BaseFlutterActivity() {
         fun launch(context: Context, flutterPageParams: FlutterPageParams) {
             // Both page classes are passed, main-process class first, so the controller decides
             // which process opens the page.
-            FlutterDockPreloader.controller.startPage(
+            FlutterDockPreloader.PreloadController.openPage(
                 context, flutterPageParams, FlutterDockActivity::class.java,
                 FlutterDockOfMeegoProcessActivity::class.java
             )

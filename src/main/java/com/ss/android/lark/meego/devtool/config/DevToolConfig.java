@@ -5,6 +5,7 @@ import com.bytedance.covode.number.Covode;
 public class DevToolConfig {
     public String host;
     public String token;
+    public String rpcPersistDyecpFd;
 
     static {
         Covode.recordClassIndex(108871);

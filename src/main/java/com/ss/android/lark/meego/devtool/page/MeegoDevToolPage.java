@@ -129,7 +129,7 @@ public class MeegoDevToolPage extends BaseFragmentActivity {
     }
 
     private static void destroyFlutterEngines(View view) {
-        FlutterDockPreloader.preloadAll();
+        FlutterDockPreloader.preloadAllBiz();
     }
 
     private void onBackClick(View view) {

@@ -13,6 +13,8 @@ public class User {
     private String userUnit;
     private String userGeo;
     private String leanModeInfo;
+    private boolean c;
+    private int tenantTag;
 
     public User() {
     }
@@ -87,5 +89,23 @@ public class User {
 
     public void setLeanModeInfo(String leanModeInfo) {
         this.leanModeInfo = leanModeInfo;
+    }
+
+    /** Whether the user is a personal (consumer) user rather than one of an organization. */
+    public boolean isC() {
+        return c;
+    }
+
+    public void setC(boolean c) {
+        this.c = c;
+    }
+
+    /** The kind of the user's tenant: 0 for a standard organization. */
+    public int getTenantTag() {
+        return tenantTag;
+    }
+
+    public void setTenantTag(int tenantTag) {
+        this.tenantTag = tenantTag;
     }
 }

@@ -21,11 +21,11 @@ public interface IMeegoCallMainProc extends IHookInterface {
 
        void shareText(String sharedText);
 
-       void getSettings(String namespace, String key, SettingsCallback callback);
+       void getSettings(String namespace, String key, EasterEggStatistics callback);
 
        void openFile(String filePath, String fileType);
 
        String getPluginVersion();
 
-       void generateUrlPreview(String url, UrlPreviewCallback callback);
+       void generateUrlPreview(String url, EasterEggPlayer callback);
 }

@@ -118,7 +118,7 @@ public final class IMeegoCallMainProcProxy implements IInterface, IMeegoCallMain
     }
 
     @Override
-    public void getSettings(String appId, String key, SettingsCallback settingsCallback) {
+    public void getSettings(String appId, String key, EasterEggStatistics settingsCallback) {
            if (PatchProxy.proxy(new Object[]{appId, key, settingsCallback}, this, changeQuickRedirect, false, 244964).isSupported) {
                return;
            }
@@ -209,7 +209,7 @@ public final class IMeegoCallMainProcProxy implements IInterface, IMeegoCallMain
     }
 
     @Override
-    public void generateUrlPreview(String url, UrlPreviewCallback previewCallback) {
+    public void generateUrlPreview(String url, EasterEggPlayer previewCallback) {
        if (PatchProxy.proxy(new Object[]{url, previewCallback}, this, changeQuickRedirect, false, 244967).isSupported) {
            return;
        }

@@ -80,7 +80,7 @@ public final class IMeegoCallMainProcStub extends Binder implements IInterface, 
                  dataIn.enforceInterface("com.ss.android.lark.meego.wrapper.manis.main.IMeegoCallMainProc");
                  String str2 = dataIn.readString();
                  String str3 = dataIn.readString();
-                 SettingsCallback callback = SettingsCallbackStub.asInterface(dataIn.readStrongBinder());
+                 EasterEggStatistics callback = SettingsCallbackStub.asInterface(dataIn.readStrongBinder());
                  getSettings(str2, str3, callback);
                  dataOut.writeNoException();
                  return true;
@@ -103,7 +103,7 @@ public final class IMeegoCallMainProcStub extends Binder implements IInterface, 
             case 7: {
                   dataIn.enforceInterface("com.ss.android.lark.meego.wrapper.manis.main.IMeegoCallMainProc");
                   String url = dataIn.readString();
-                  UrlPreviewCallback callback = UrlPreviewCallbackStub.asInterface(dataIn.readStrongBinder());
+                  EasterEggPlayer callback = UrlPreviewCallbackStub.asInterface(dataIn.readStrongBinder());
                   generateUrlPreview(url, callback);
                   dataOut.writeNoException();
                   return true;
@@ -141,7 +141,7 @@ public final class IMeegoCallMainProcStub extends Binder implements IInterface, 
     }
 
     @Override
-    public void getSettings(String appId, String key, SettingsCallback settingsCallback) {
+    public void getSettings(String appId, String key, EasterEggStatistics settingsCallback) {
         if (PatchProxy.proxy(new Object[]{appId, key, settingsCallback}, this, changeQuickRedirect, false, 244973).isSupported) {
             return;
         }
@@ -157,7 +157,7 @@ public final class IMeegoCallMainProcStub extends Binder implements IInterface, 
     }
 
     @Override
-    public void generateUrlPreview(String url, UrlPreviewCallback previewCallback) {
+    public void generateUrlPreview(String url, EasterEggPlayer previewCallback) {
         if (PatchProxy.proxy(new Object[]{url, previewCallback}, this, changeQuickRedirect, false, 244976).isSupported) {
             return;
         }
