@@ -15,6 +15,7 @@ public class User {
     private String leanModeInfo;
     private boolean c;
     private int tenantTag;
+    private String tenantName;
 
     public User() {
     }
@@ -107,5 +108,18 @@ public class User {
 
     public void setTenantTag(int tenantTag) {
         this.tenantTag = tenantTag;
+    }
+
+    public String getTenantName() {
+        return tenantName;
+    }
+
+    public void setTenantName(String tenantName) {
+        this.tenantName = tenantName;
+    }
+
+    /** The user's tenant, or null when the user has none. */
+    public TenantInfo getTenant() {
+        return tenantId == null ? null : new TenantInfo(tenantId, tenantName);
     }
 }
