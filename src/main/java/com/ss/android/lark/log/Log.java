@@ -34,6 +34,10 @@ public class Log {
         android.util.Log.w(tag, String.valueOf(msg), tr);
     }
 
+    public static void w(String tag, Throwable tr) {
+        android.util.Log.w(tag, String.valueOf(tr), tr);
+    }
+
     public static void e(String msg) {
         android.util.Log.e(DEFAULT_TAG, String.valueOf(msg));
     }
