@@ -4,7 +4,12 @@ import com.ss.android.lark.myai.export.MyAIService
 
 /** The My AI module's entry. */
 class MyAiManager private constructor() {
+    private val messageRepository = MyAIMessageRepository()
+
     fun getMyAIService(): MyAIService = MyAIService.getInstance()
+
+    /** What the My AI chat page opens with. */
+    fun messageRepository(): MyAIMessageRepository = messageRepository
 
     /** The same entry, under its older name. */
     object MyAIManager {

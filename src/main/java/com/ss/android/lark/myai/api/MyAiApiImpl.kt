@@ -65,17 +65,17 @@ class MyAiApiImpl @Inject constructor(
     val myAiInfoManager: MyAIInfoManager
 ) : MyAIService {
 
-    private val enabledFlow: StateFlow<Boolean> = myAiInfoManager.getVisibilityStateFlow()
+    private val enabledFlow: StateFlow<Boolean> = myAiInfoManager.visibilityStateFlow
     /**
      * The onboarding state flow is fetched only on the first getChatModeFlow call, and only once
      * even if threads race.
      */
     private val chatModeFlowLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        myAiInfoManager.getOnBoardingStateFlow()
+        myAiInfoManager.onBoardingStateFlow
     }
-    private val aiInfoFlow = myAiInfoManager.getMyAIInfoFlow().asStateFlow()
+    private val aiInfoFlow = myAiInfoManager.myAIStateFlow.asStateFlow()
     private val hasAiFlow: StateFlow<Boolean> =
-        myAiInfoManager.getOnBoardingVisibleFlow().asStateFlow()
+        myAiInfoManager.onBoardingVisibleStateFlow.asStateFlow()
     /**
      * There is no replay or buffer, so lists emitted while nothing is collecting are dropped.
      */

@@ -2,6 +2,7 @@ package com.ss.android.lark.myai.export
 
 import com.bytedance.lark.pb.basic.v1.ChatContext
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
+import com.bytedance.lark.pb.im.v1.PullMyAIInfoResponse
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.pb.office_ai.AIChatReGenerateResponse
 
@@ -20,7 +21,10 @@ interface MyAIService {
     fun createNewTopic(chatId: String, aiChatModeId: Long?, chatContext: ChatContext, newSceneId: String? = null)
 
     /** Whether My AI is offered to the user. */
-    fun fetchVisibility(): Boolean
+    suspend fun fetchVisibility(): Boolean
+
+    /** The user's My AI chatter, from the local store or the server. */
+    suspend fun fetchMyAIChatter(isFromLocal: Boolean): PullMyAIInfoResponse
 
     /** Tells the server the user opened the My AI main chat. */
     fun reportEnterMyAIMainChat(chatId: String)

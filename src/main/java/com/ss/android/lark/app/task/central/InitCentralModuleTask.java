@@ -15,6 +15,7 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +49,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
                 new PreloadGlideTask(),
                 new InitLKUIToastTask(),
                 new InitPadConfigTask(),
-                new FeatureGatingReportTrackerTask());
+                new FeatureGatingReportTrackerTask(),
+                new InitMyAIServiceTask());
     }
 }
