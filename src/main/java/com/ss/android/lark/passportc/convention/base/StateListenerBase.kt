@@ -11,10 +11,10 @@ import com.ss.android.lark.passportc.entity.UserState
  * Maps the final PassportListener callbacks onto overridable hooks; the before and after callbacks
  * are final no-ops, so subclasses cannot react to them.
  */
-abstract class StateListenerBase(private val passport: PassportContext) : PassportListener {
+abstract class StateListenerBase(private val context: PassportContext) : PassportListener {
 
     final override fun passportContext(): PassportContext {
-        return passport
+        return context
     }
 
     open fun onLeaveState(toState: ScopeState) {}
@@ -57,12 +57,12 @@ abstract class StateListenerBase(private val passport: PassportContext) : Passpo
         onUserPreparing(state.user)
     }
     /**
-     * onTransitionTo fires before onUserTransition; the deprecated hook gets the incoming user
-     * first and currentState.user second.
+     * onTransitionTo fires before onUserTransition; the deprecated hook gets the user of the state
+     * being left first and the incoming user second.
      */
     final override fun onPreparing(user: UserPayload?, currentState: ScopeState) {
         onTransitionTo(user, currentState)
-        onUserTransition(user, currentState.user)
+        onUserTransition(currentState.user, user)
     }
     final override fun afterPreparing(user: UserPayload?, currentState: ScopeState) {}
 

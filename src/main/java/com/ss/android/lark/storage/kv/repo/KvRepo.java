@@ -10,6 +10,10 @@ import java.util.Set;
 public interface KvRepo {
     String getString(String key, String defaultValue);
 
+    default String getString(String key) {
+        return getString(key, null);
+    }
+
     void putString(String key, String value);
 
     boolean getBoolean(String key, boolean defaultValue);
@@ -54,6 +58,10 @@ public interface KvRepo {
 
     /** Whether the key holds a value that reads as the given type. */
     <T> boolean containsOfType(String key, Class<T> type);
+
+    default <T> boolean contains(String key, Class<T> type) {
+        return containsOfType(key, type);
+    }
 
     String[] allKeys();
 
