@@ -16,6 +16,7 @@ import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
+import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPadConfigTask());
         tasks.add(new FeatureGatingReportTrackerTask());
         tasks.add(new InitBootPerfMonitorTask());
+        tasks.add(new InitMyAIServiceTask());
         return tasks;
     }
 }
