@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-public final class DownloadFailInfo extends Message<DownloadFailInfo, DownloadFailInfoBuilder> {
+public final class DownloadFailInfo extends Message<DownloadFailInfo, DownloadFailInfo.DownloadFailInfoBuilder> {
 
     static{
         Covode.recordClassIndex(38991);

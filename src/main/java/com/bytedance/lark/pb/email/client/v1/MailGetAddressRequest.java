@@ -17,7 +17,7 @@ import okio.ByteString;
  * Immutable request message. Tags are 1 (thread_ids, repeated), 2 (label_id) and 3
  * (only_unauthorized); a null scalar field means absent and is not written.
  */
-public final class MailGetAddressRequest extends com.squareup.wire.Message<MailGetAddressRequest, MailGetAddressRequest.Builder> {
+public final class MailGetAddressRequest extends com.squareup.wire.Message {
   private static final long serialVersionUID = 0L;
 
   public static final RawTypeAdapter RAW_TYPE_ADAPTER;

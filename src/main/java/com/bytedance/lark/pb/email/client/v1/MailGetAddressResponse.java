@@ -16,7 +16,7 @@ import okio.ByteString;
 /**
  * Immutable response holding a repeated Address list under tag 1, in wire order.
  */
-public final class MailGetAddressResponse extends com.squareup.wire.Message<MailGetAddressResponse, MailGetAddressResponse.Builder> {
+public final class MailGetAddressResponse extends com.squareup.wire.Message {
   private static final long serialVersionUID = 0L;
 
   public static final RawTypeAdapter RAW_TYPE_ADAPTER;

@@ -14,7 +14,7 @@ import okio.ByteString;
 /**
  * Request carrying one string key under tag 1. A null key means absent.
  */
-public final class MailGetClientKvCacheRequest extends com.squareup.wire.Message<MailGetClientKvCacheRequest, MailGetClientKvCacheRequest.Builder> {
+public final class MailGetClientKvCacheRequest extends com.squareup.wire.Message {
   private static final long serialVersionUID = 0L;
 
   public static final RawTypeAdapter RAW_TYPE_ADAPTER;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Response with key (tag 1), value (tag 2) and is_observer_change (tag 3). Null fields are absent
  * and skipped on encode.
  */
-public final class MailGetClientKvCacheResponse extends com.squareup.wire.Message<MailGetClientKvCacheResponse, MailGetClientKvCacheResponse.Builder> {
+public final class MailGetClientKvCacheResponse extends com.squareup.wire.Message {
   private static final long serialVersionUID = 0L;
 
   public static final RawTypeAdapter RAW_TYPE_ADAPTER;

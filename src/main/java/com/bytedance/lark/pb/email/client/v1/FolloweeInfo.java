@@ -1,0 +1,117 @@
+package com.bytedance.lark.pb.email.client.v1;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * A followee and its follow status.
+ */
+public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, FolloweeInfo.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<FolloweeInfo> ADAPTER = new ProtoAdapter_FolloweeInfo();
+
+  public final FolloweeID followee_id;
+
+  public final FollowStatus status;
+
+  public FolloweeInfo(FolloweeID followee_id, FollowStatus status) {
+    this(followee_id, status, ByteString.EMPTY);
+  }
+
+  public FolloweeInfo(FolloweeID followee_id, FollowStatus status, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.followee_id = followee_id;
+    this.status = status;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.followee_id = followee_id;
+    builder.status = status;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends com.squareup.wire.Message.Builder<FolloweeInfo, Builder> {
+    public FolloweeID followee_id;
+
+    public FollowStatus status;
+
+    public Builder() {
+    }
+
+    public Builder followee_id(FolloweeID followee_id) {
+      this.followee_id = followee_id;
+      return this;
+    }
+
+    public Builder status(FollowStatus status) {
+      this.status = status;
+      return this;
+    }
+
+    @Override
+    public FolloweeInfo build() {
+      return new FolloweeInfo(followee_id, status, super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_FolloweeInfo extends ProtoAdapter<FolloweeInfo> {
+    ProtoAdapter_FolloweeInfo() {
+      super(FieldEncoding.LENGTH_DELIMITED, FolloweeInfo.class);
+    }
+
+    @Override
+    public int encodedSize(FolloweeInfo value) {
+      return (value.followee_id != null ? FolloweeID.ADAPTER.encodedSizeWithTag(1, value.followee_id) : 0)
+          + (value.status != null ? FollowStatus.ADAPTER.encodedSizeWithTag(2, value.status) : 0)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, FolloweeInfo value) throws IOException {
+      if (value.followee_id != null) FolloweeID.ADAPTER.encodeWithTag(writer, 1, value.followee_id);
+      if (value.status != null) FollowStatus.ADAPTER.encodeWithTag(writer, 2, value.status);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public FolloweeInfo decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          case 1: builder.followee_id(FolloweeID.ADAPTER.decode(reader)); break;
+          case 2: {
+            try {
+              builder.status(FollowStatus.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}
