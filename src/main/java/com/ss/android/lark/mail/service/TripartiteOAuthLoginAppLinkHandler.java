@@ -18,7 +18,7 @@ import com.ss.android.lark.mail.impl.MailManager;
 import com.ss.android.lark.mail.impl.client.ThirdClient.Login.OAuthLoginHandler;
 import com.ss.android.lark.mail.impl.entity.OAuthArgCache;
 import com.ss.android.lark.mail.impl.model.OAuthArgCacheManager;
-import com.ss.android.lark.mail.impl.navigator.MailFeedNavigator;
+import com.ss.android.lark.mail.impl.navigation.MailFeedNavigator;
 import com.ss.android.lark.mail.impl.service.MailLanguageService;
 import com.ss.android.lark.mail.impl.view.BaseMailFragmentActivity;
 import com.obralix.lark.component.logger.source.ComponentLogger;

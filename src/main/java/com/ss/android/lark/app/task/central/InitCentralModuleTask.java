@@ -15,6 +15,7 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPadConfigTask());
         tasks.add(new FeatureGatingReportTrackerTask());
         tasks.add(new InitBootPerfMonitorTask());
+        tasks.add(new InitMailModuleTask());
         return tasks;
     }
 }

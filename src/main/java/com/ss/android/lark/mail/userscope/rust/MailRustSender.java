@@ -17,7 +17,7 @@ import com.ss.android.lark.mail.impl.MailManager;
 import com.ss.android.lark.mail.impl.monitor.MonitorReporter;
 import com.ss.android.lark.mail.impl.monitor.event.RequestEvent;
 import com.ss.android.lark.mail.impl.monitor.ffi.FfiMonitor;
-import com.ss.android.lark.mail.impl.monitor.tracker.EventMonitor;
+import com.ss.android.lark.mail.impl.monitor.core.EventMonitor;
 import com.ss.android.lark.mail.impl.service.AccountService;
 import com.ss.android.lark.mail.impl.utils.MailSchedulers;
 import com.ss.android.lark.mail.impl.utils.supplier.ConstantSupplier;

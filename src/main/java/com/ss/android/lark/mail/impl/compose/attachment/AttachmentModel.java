@@ -38,7 +38,7 @@ import com.ss.android.lark.mail.impl.monitor.AttachmentMonitor;
 import com.ss.android.lark.mail.impl.monitor.MailMonitorReporter;
 import com.ss.android.lark.mail.impl.monitor.NewStatistics;
 import com.ss.android.lark.mail.impl.monitor.report.ThirdClientMonitor;
-import com.ss.android.lark.mail.impl.monitor.tracker.EventMonitor;
+import com.ss.android.lark.mail.impl.monitor.core.EventMonitor;
 import com.ss.android.lark.mail.impl.monitor.event.MailAttachmentEvent;
 import com.ss.android.lark.mail.impl.service.MailEnterpriseService;
 import com.ss.android.lark.mail.impl.service.MailPushDispatcher;

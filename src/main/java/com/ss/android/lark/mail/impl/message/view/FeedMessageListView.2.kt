@@ -48,7 +48,7 @@ import com.ss.android.lark.mail.impl.message.view.feed.ReadTimeReporter
 import com.ss.android.lark.mail.impl.model.MailDataRepository
 import com.ss.android.lark.mail.impl.model.converter.MailMessageConverter
 import com.ss.android.lark.mail.impl.monitor.event.RustDataEvent
-import com.ss.android.lark.mail.impl.monitor.tracker.EventMonitor
+import com.ss.android.lark.mail.impl.monitor.core.EventMonitor
 import com.ss.android.lark.mail.impl.navigation.MailFeedNavigator
 import com.ss.android.lark.mail.impl.service.AccountService
 import com.ss.android.lark.mail.impl.service.MailActionService

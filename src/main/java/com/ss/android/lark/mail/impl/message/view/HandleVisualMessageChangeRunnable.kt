@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.obralix.lark.component.logger.location.LogLocation
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.mail.impl.message.view.readtime.ReadTimeCallback
-import com.ss.android.lark.mail.impl.message.view.readtime.ReadTimeReporter
+import com.ss.android.lark.mail.impl.message.view.feed.ReadTimeReporter
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
 

@@ -28,9 +28,9 @@ import com.ss.android.lark.mail.impl.message.view.MessageViewHelper
 import com.ss.android.lark.mail.impl.message.view.MoreMenuPopup
 import com.ss.android.lark.mail.impl.message.view.follow.FollowHelper
 import com.ss.android.lark.mail.impl.message.view.follow.FollowStatusCallback
-import com.ss.android.lark.mail.impl.message.view.follow.FollowStatusWatcher
-import com.ss.android.lark.mail.impl.message.view.follow.FollowedMailAddress
-import com.ss.android.lark.mail.impl.message.view.follow.ReadTimeReporter
+import com.ss.android.lark.mail.impl.message.view.feed.FollowStatusWatcher
+import com.ss.android.lark.mail.impl.message.view.feed.FollowedMailAddress
+import com.ss.android.lark.mail.impl.message.view.feed.ReadTimeReporter
 import com.ss.android.lark.mail.impl.model.MailDataRepository
 import com.ss.android.lark.mail.impl.navigation.MailFeedNavigator
 import com.ss.android.lark.mail.impl.utils.DarkModeChecker

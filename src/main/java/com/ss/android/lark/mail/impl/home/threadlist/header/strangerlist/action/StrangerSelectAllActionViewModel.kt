@@ -9,7 +9,7 @@ import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.model.MailDataRepository
 import com.ss.android.lark.mail.impl.service.MailFeatureGate
 import com.ss.android.lark.mail.impl.service.MailLanguageService
-import com.ss.android.lark.mail.impl.service.watchers.clientwatchers.MessageListWatcher
+import com.ss.android.lark.mail.impl.service.watchers.local.MessageListWatcher
 import com.ss.android.lark.mail.impl.service.watchers.rustwatchers.Action
 import com.ss.android.lark.mail.impl.service.watchers.rustwatchers.BatchChangesWatcher
 import com.ss.android.lark.mail.impl.service.watchers.rustwatchers.BatchStatusFormatter

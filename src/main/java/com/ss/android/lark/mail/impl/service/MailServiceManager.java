@@ -1,0 +1,77 @@
+package com.ss.android.lark.mail.impl.service;
+
+import com.bytedance.lark.pb.basic.v1.Command;
+import com.bytedance.lark.pb.email.client.v1.MailGetSettingRequest;
+import com.bytedance.lark.pb.email.client.v1.MailGetSettingResponse;
+import com.norriren.framework.callback.Entity.ErrorResult;
+import com.norriren.framework.callback.IGetDataCallback;
+import com.ss.android.lark.mail.impl.entity.MailAccountInfo;
+import com.ss.android.lark.mail.impl.entity.MailUserInfo;
+import com.ss.android.lark.mail.impl.entity.UserType;
+import com.ss.android.lark.mail.impl.service.data.AbsDataManager;
+import com.ss.android.lark.mail.userscope.rust.MailRustSender;
+
+/**
+ * The mail settings of the current account, loaded from the SDK and kept.
+ */
+public final class MailServiceManager {
+    private static final MailServiceManager INSTANCE = new MailServiceManager();
+
+    private final AbsDataManager<MailUserInfo> settingManager = new AbsDataManager<MailUserInfo>() {
+        @Override
+        protected void request(LoadCallback<MailUserInfo> callback) {
+            MailRustSender.sendAsync(Command.MAIL_GET_SETTING, new MailGetSettingRequest.Builder(),
+                    new IGetDataCallback<MailGetSettingResponse>() {
+                        @Override
+                        public void onSuccess(MailGetSettingResponse response) {
+                            if (response == null || response.setting == null) {
+                                callback.onError(new ErrorResult("empty setting"));
+                                return;
+                            }
+                            MailAccountInfo account = AccountService.getInstance().getCurrentAccount();
+                            UserType userType = account == null ? UserType.NEW_USER : account.getUserType();
+                            callback.onSuccess(new MailUserInfo(response.setting, userType));
+                        }
+
+                        @Override
+                        public void onError(ErrorResult errorResult) {
+                            callback.onError(errorResult);
+                        }
+                    }, MailGetSettingResponse.ADAPTER);
+        }
+    };
+
+    private MailServiceManager() {
+    }
+
+    public static MailServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadSetting(AbsDataManager.LoadCallback<MailUserInfo> callback) {
+        settingManager.load(callback);
+    }
+
+    public void loadSettings(AbsDataManager.LoadCallback<MailUserInfo> callback) {
+        settingManager.load(callback);
+    }
+
+    public void reloadSetting(AbsDataManager.DataListener<MailUserInfo> listener) {
+        settingManager.reload(listener);
+    }
+
+    /** The settings last loaded, or null. */
+    public MailUserInfo getUserInfo() {
+        return settingManager.getData();
+    }
+
+    public boolean isCalendarInviteDisabled() {
+        MailUserInfo info = getUserInfo();
+        return info != null && info.isCalendarInviteDisabled();
+    }
+
+    public boolean isLarkServer() {
+        MailAccountInfo account = AccountService.getInstance().getCurrentAccount();
+        return account != null && account.getUserType() == UserType.LARK_SERVER;
+    }
+}
