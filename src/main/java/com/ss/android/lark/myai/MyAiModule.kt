@@ -22,7 +22,7 @@ object MyAiModule {
             } catch (e: IllegalStateException) {
                 null
             }
-            return Visibility(service?.fetchVisibility() ?: false)
+            return Visibility(runCatching { kotlinx.coroutines.runBlocking { service?.fetchVisibility() } }.getOrNull() ?: false)
         }
     }
 
