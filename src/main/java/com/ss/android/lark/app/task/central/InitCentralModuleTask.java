@@ -15,7 +15,9 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
+import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,8 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPadConfigTask());
         tasks.add(new FeatureGatingReportTrackerTask());
         tasks.add(new InitBootPerfMonitorTask());
+        tasks.add(new InitMyAIServiceTask());
+        tasks.add(new InitMailModuleTask());
         return tasks;
     }
 }
