@@ -213,6 +213,7 @@ public enum Command implements WireEnum {
   MY_AI_PULL_CHAT_MODE_THREAD(3009),
   MY_AI_INIT_CHAT_MODE(3010),
   MY_AI_CLOSE_CHAT_MODE(3011),
+  CHECK_RESOURCES_CONFLICT(5014),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
