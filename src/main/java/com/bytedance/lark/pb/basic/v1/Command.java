@@ -214,6 +214,12 @@ public enum Command implements WireEnum {
   MY_AI_INIT_CHAT_MODE(3010),
   MY_AI_CLOSE_CHAT_MODE(3011),
   CHECK_RESOURCES_CONFLICT(5014),
+  GET_INSTANCE_RELATED_INFO(5015),
+  GET_NOTES_INFO(5016),
+  UPDATE_EVENT_NOTES(5017),
+  DELETE_NOTES_DOC(5018),
+  CREATE_MY_AI_EVENT_TASK(5019),
+  SAVE_CALENDAR_EVENT(5020),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -6,30 +6,35 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
 import okio.ByteString;
 
 /**
- * A building with meeting rooms; callers read no field of it yet.
+ * A building with meeting rooms, and the weight it is listed by.
  */
 public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBuilding.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<CalendarBuilding> ADAPTER = new Adapter();
 
-  public CalendarBuilding() {
-    this(ByteString.EMPTY);
+  public final Integer weight;
+
+  public CalendarBuilding(Integer weight) {
+    this(weight, ByteString.EMPTY);
   }
 
-  public CalendarBuilding(ByteString unknownFields) {
+  public CalendarBuilding(Integer weight, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.weight = weight;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.weight = weight;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -39,7 +44,8 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
     if (other == this) return true;
     if (!(other instanceof CalendarBuilding)) return false;
     CalendarBuilding o = (CalendarBuilding) other;
-    return unknownFields().equals(o.unknownFields());
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(weight, o.weight);
   }
 
   @Override
@@ -47,6 +53,7 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
     int result = super.hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
+      result = result * 37 + (weight != null ? weight.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -59,12 +66,19 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
   }
 
   public static final class Builder extends Message.Builder<CalendarBuilding, Builder> {
+    public Integer weight;
+
     public Builder() {
+    }
+
+    public Builder weight(Integer weight) {
+      this.weight = weight;
+      return this;
     }
 
     @Override
     public CalendarBuilding build() {
-      return new CalendarBuilding(super.buildUnknownFields());
+      return new CalendarBuilding(weight, super.buildUnknownFields());
     }
   }
 
@@ -75,11 +89,13 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
 
     @Override
     public int encodedSize(CalendarBuilding value) {
-      return value.unknownFields().size();
+      return (value.weight != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.weight) : 0)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, CalendarBuilding value) throws IOException {
+      if (value.weight != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.weight);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -89,6 +105,7 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.weight(ProtoAdapter.INT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -20,6 +20,8 @@ object CalendarDependencies {
 
     fun browserModuleDependency(): ICalDependency.IBrowserModuleDependency = dependency.browserModuleDependency()
 
+    fun utilsDependency(): ICalDependency.IUtilsDependency = dependency.utilsDependency()
+
     fun getUserInfo(): String = dependency.getUserInfo()
 
     fun getWebinarInfo(): String = dependency.getWebinarInfo()

@@ -13,6 +13,13 @@ interface ICalDependency {
 
     fun browserModuleDependency(): IBrowserModuleDependency
 
+    fun utilsDependency(): IUtilsDependency
+
+    interface IUtilsDependency {
+        /** The string with the {{key}} placeholder replaced by the value. */
+        fun getFormattedString(resId: Int, key: String, value: String): String
+    }
+
     interface IBrowserModuleDependency {
         fun openUrl(context: Context?, url: String)
     }

@@ -8,6 +8,7 @@ import android.text.format.DateFormat
 import com.ss.android.lark.calendar.dependency.ICalDependency
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
 import com.ss.android.lark.utils.LarkContext
+import com.ss.android.lark.utils.UIHelper
 import java.util.Locale
 import java.util.TimeZone
 
@@ -36,6 +37,10 @@ class CalendarDependency : ICalDependency {
         override fun openUrl(context: Context?, url: String) {
             open(context ?: LarkContext.getApplication(), Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
+    }
+
+    override fun utilsDependency(): ICalDependency.IUtilsDependency = object : ICalDependency.IUtilsDependency {
+        override fun getFormattedString(resId: Int, key: String, value: String): String = UIHelper.mustacheFormat(resId, key, value)
     }
 
     override fun getUserInfo(): String = "locale=${Locale.getDefault()} timezone=${TimeZone.getDefault().id}"

@@ -11,6 +11,7 @@ public class CalendarEvent implements Serializable {
     private String key;
     private long originalTime;
     private String rRule;
+    private String serverId;
 
     public String getCalendarId() {
         return calendarId;
@@ -42,5 +43,14 @@ public class CalendarEvent implements Serializable {
 
     public void setRRule(String rRule) {
         this.rRule = rRule;
+    }
+
+    /** The event's id on the server. */
+    public String getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 }

@@ -139,12 +139,12 @@ class InlineAIController2(private val binding: EventEditBinding, private val edi
         }
 
         override fun onClickPrompt(prompt: Prompt) {
-            Log.i(TAG, "InlineAIView-sdk callback, onClickPrompt, prompt=${prompt.text}")
+            Log.i(TAG, "InlineAIView-sdk callback, onClickPrompt, prompt=${prompt.getText()}")
             inlineAIViewModel.dispatch(AiUiAction.PromptClick(prompt))
         }
 
         override fun onClickOperation(operate: Operate) {
-            Log.i(TAG, "InlineAIView-sdk callback, onClickOperation, operate=${operate.text}")
+            Log.i(TAG, "InlineAIView-sdk callback, onClickOperation, operate=${operate.getText()}")
             inlineAIViewModel.dispatch(AiUiAction.OperateClick(operate))
         }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // 绑定到 getTriggerParamsMap 的函数引用。
 class TriggerParamsMapReference(receiver: InlineAiViewModel) : FunctionReferenceImpl(0, receiver, InlineAiViewModel::class.java, "getTriggerParamsMap", "getTriggerParamsMap()Ljava/util/Map;", 0),
-    Function0<Map<String, String>> {
+    Function0<Any?> {
 
     /**
      * Each call runs getTriggerParamsMap on the bound view model again; nothing is cached here.

@@ -1,5 +1,6 @@
 package com.ss.android.lark.calendar.impl.features.events.edit.feature.notes
 
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.model.NotesState
 import com.ss.android.lark.calendar.impl.framework.hitpoint.event2.CalendarEventHitPoint
 import kotlin.jvm.internal.Ref
 

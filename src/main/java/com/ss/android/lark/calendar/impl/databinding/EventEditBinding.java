@@ -1,0 +1,33 @@
+package com.ss.android.lark.calendar.impl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ss.android.lark.calendar.impl.features.events.edit.widget.InlineAiContainerLayout;
+import com.ss.android.lark.jxlh.R;
+
+/** The views of the event editor (layout event_edit), as view binding gives them. */
+public final class EventEditBinding {
+    private final View rootView;
+    public final EditText summaryEdit;
+    public final EventEditDetailBinding eventEditDetail;
+    public final InlineAiContainerLayout inlineAiContainer;
+    public final View saveBtn;
+
+    private EventEditBinding(View rootView) {
+        this.rootView = rootView;
+        this.summaryEdit = rootView.findViewById(R.id.summary_edit);
+        this.eventEditDetail = EventEditDetailBinding.bind(rootView.findViewById(R.id.event_edit_detail));
+        this.inlineAiContainer = rootView.findViewById(R.id.inline_ai_container);
+        this.saveBtn = rootView.findViewById(R.id.save_btn);
+    }
+
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static EventEditBinding inflate(LayoutInflater inflater) {
+        return new EventEditBinding(inflater.inflate(R.layout.event_edit, null, false));
+    }
+}

@@ -1,0 +1,86 @@
+package com.ss.android.lark.calendar.impl.features.events.edit
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.norriren.component.universe_design.toast.UDToast
+import com.ss.android.lark.calendar.impl.databinding.CalendarRootBinding
+import com.ss.android.lark.calendar.impl.databinding.EventEditBinding
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAIController2
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.MeetingRoomSection
+import com.ss.android.lark.calendar.impl.features.events.edit.widget.DividerController
+import com.ss.android.lark.calendar.impl.features.events.edit.widget.EditFragmentController
+import com.ss.android.lark.calendar.impl.features.events.webinar.navigation.FragmentSwitcherImpl
+import com.ss.android.lark.calendar.impl.features.meetingroom.base.MeetingRoomChecker
+import com.ss.android.lark.calendar.impl.framework.components.CalendarBaseActivity
+import com.ss.android.lark.jxlh.R
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+/**
+ * The event editor: the event's summary, its meeting rooms and MyAI. Saving checks that the rooms
+ * are free first; booked rooms are saved only once the user agrees.
+ */
+class EditEventActivity : CalendarBaseActivity() {
+    lateinit var binding: EventEditBinding
+        private set
+
+    lateinit var meetingRoomSection: MeetingRoomSection
+        private set
+
+    lateinit var inlineAIController: InlineAIController2
+        private set
+
+    private val viewModel: EventEditViewModel by viewModels()
+    private val checker = MeetingRoomChecker()
+    private var startTime = 0L
+    private var endTime = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.calendar_root)
+        val root = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val rootBinding = CalendarRootBinding.bind(root)
+        binding = EventEditBinding.inflate(layoutInflater)
+        (root as ViewGroup).addView(binding.root, 0)
+        val times = intent.getLongArrayExtra(KEY_TIMES) ?: LongArray(0)
+        startTime = times.getOrNull(0) ?: nextHour()
+        endTime = times.getOrNull(1) ?: startTime + HOUR_MILLIS
+        val switcher = FragmentSwitcherImpl(this, supportFragmentManager, rootBinding)
+        meetingRoomSection = MeetingRoomSection(binding.eventEditDetail, this, viewModel.meetingRoomViewModel,
+            EditFragmentController(switcher), DividerController(emptyList()))
+        viewModel.meetingRoomViewModel.setRooms(emptyList(), true)
+        inlineAIController = InlineAIController2(binding, this)
+        inlineAIController.initView()
+        binding.saveBtn.setOnClickListener { save() }
+    }
+
+    private fun save() {
+        checker.checkMeetingRoom(this, viewModel.meetingRoomViewModel.rooms, startTime / 1000, endTime / 1000, null, 0, null,
+            nextAction = {
+                lifecycleScope.launch {
+                    val error = viewModel.save(binding.summaryEdit.text.toString(), startTime / 1000, endTime / 1000)
+                    if (error == null) {
+                        setResult(RESULT_OK)
+                        finish()
+                    } else {
+                        UDToast.show(this@EditEventActivity, error)
+                    }
+                }
+            },
+            cancelAction = {})
+    }
+
+    private fun nextHour(): Long = Calendar.getInstance().apply {
+        add(Calendar.HOUR_OF_DAY, 1)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    companion object {
+        const val KEY_TIMES = "event_times"
+        private const val HOUR_MILLIS = 60 * 60 * 1000L
+    }
+}
