@@ -207,7 +207,8 @@ public final class CalendarEvent extends Message<CalendarEvent, CalendarEvent.Bu
     UNKNOWN_SOURCE(0),
     PEOPLE(1),
     GOOGLE(2),
-    EXCHANGE(3);
+    EXCHANGE(3),
+    ANDROID(4);
 
     public static final ProtoAdapter<Source> ADAPTER = ProtoAdapter.newEnumAdapter(Source.class);
 

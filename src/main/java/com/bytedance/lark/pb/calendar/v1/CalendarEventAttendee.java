@@ -6,13 +6,14 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
 
 import java.io.IOException;
 
 import okio.ByteString;
 
 /**
- * An attendee of an event; callers read no field of it yet.
+ * An attendee of an event; callers use only its status enum.
  */
 public final class CalendarEventAttendee extends Message<CalendarEventAttendee, CalendarEventAttendee.Builder> {
   private static final long serialVersionUID = 0L;
@@ -65,6 +66,41 @@ public final class CalendarEventAttendee extends Message<CalendarEventAttendee, 
     @Override
     public CalendarEventAttendee build() {
       return new CalendarEventAttendee(super.buildUnknownFields());
+    }
+  }
+
+  /**
+   * How the attendee answered.
+   */
+  public enum Status implements WireEnum {
+    NEEDS_ACTION(1),
+    ACCEPT(2),
+    TENTATIVE(3),
+    DECLINE(4);
+
+    public static final ProtoAdapter<Status> ADAPTER = ProtoAdapter.newEnumAdapter(Status.class);
+
+    private final int value;
+
+    Status(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static Status fromValue(int value) {
+      for (Status constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
     }
   }
 

@@ -40,11 +40,17 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
 
   public final String summary;
 
-  public CalendarEventInstance(String event_id, String calendar_id, String key, Long original_time, Long start_time, Long end_time, Integer start_day, Integer end_day, Boolean is_all_day, String summary) {
-    this(event_id, calendar_id, key, original_time, start_time, end_time, start_day, end_day, is_all_day, summary, ByteString.EMPTY);
+  public final CalendarEvent.Source source;
+
+  public final CalendarEventAttendee.Status self_attendee_status;
+
+  public final String location;
+
+  public CalendarEventInstance(String event_id, String calendar_id, String key, Long original_time, Long start_time, Long end_time, Integer start_day, Integer end_day, Boolean is_all_day, String summary, CalendarEvent.Source source, CalendarEventAttendee.Status self_attendee_status, String location) {
+    this(event_id, calendar_id, key, original_time, start_time, end_time, start_day, end_day, is_all_day, summary, source, self_attendee_status, location, ByteString.EMPTY);
   }
 
-  public CalendarEventInstance(String event_id, String calendar_id, String key, Long original_time, Long start_time, Long end_time, Integer start_day, Integer end_day, Boolean is_all_day, String summary, ByteString unknownFields) {
+  public CalendarEventInstance(String event_id, String calendar_id, String key, Long original_time, Long start_time, Long end_time, Integer start_day, Integer end_day, Boolean is_all_day, String summary, CalendarEvent.Source source, CalendarEventAttendee.Status self_attendee_status, String location, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.event_id = event_id;
     this.calendar_id = calendar_id;
@@ -56,6 +62,9 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
     this.end_day = end_day;
     this.is_all_day = is_all_day;
     this.summary = summary;
+    this.source = source;
+    this.self_attendee_status = self_attendee_status;
+    this.location = location;
   }
 
   @Override
@@ -71,6 +80,9 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
     builder.end_day = end_day;
     builder.is_all_day = is_all_day;
     builder.summary = summary;
+    builder.source = source;
+    builder.self_attendee_status = self_attendee_status;
+    builder.location = location;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -90,7 +102,10 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
         && Internal.equals(start_day, o.start_day)
         && Internal.equals(end_day, o.end_day)
         && Internal.equals(is_all_day, o.is_all_day)
-        && Internal.equals(summary, o.summary);
+        && Internal.equals(summary, o.summary)
+        && Internal.equals(source, o.source)
+        && Internal.equals(self_attendee_status, o.self_attendee_status)
+        && Internal.equals(location, o.location);
   }
 
   @Override
@@ -108,6 +123,9 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
       result = result * 37 + (end_day != null ? end_day.hashCode() : 0);
       result = result * 37 + (is_all_day != null ? is_all_day.hashCode() : 0);
       result = result * 37 + (summary != null ? summary.hashCode() : 0);
+      result = result * 37 + (source != null ? source.hashCode() : 0);
+      result = result * 37 + (self_attendee_status != null ? self_attendee_status.hashCode() : 0);
+      result = result * 37 + (location != null ? location.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -139,6 +157,12 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
     public Boolean is_all_day;
 
     public String summary;
+
+    public CalendarEvent.Source source;
+
+    public CalendarEventAttendee.Status self_attendee_status;
+
+    public String location;
 
     public Builder() {
     }
@@ -193,9 +217,24 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
       return this;
     }
 
+    public Builder source(CalendarEvent.Source source) {
+      this.source = source;
+      return this;
+    }
+
+    public Builder selfAttendeeStatus(CalendarEventAttendee.Status self_attendee_status) {
+      this.self_attendee_status = self_attendee_status;
+      return this;
+    }
+
+    public Builder location(String location) {
+      this.location = location;
+      return this;
+    }
+
     @Override
     public CalendarEventInstance build() {
-      return new CalendarEventInstance(event_id, calendar_id, key, original_time, start_time, end_time, start_day, end_day, is_all_day, summary, super.buildUnknownFields());
+      return new CalendarEventInstance(event_id, calendar_id, key, original_time, start_time, end_time, start_day, end_day, is_all_day, summary, source, self_attendee_status, location, super.buildUnknownFields());
     }
   }
 
@@ -216,6 +255,9 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
           + (value.end_day != null ? ProtoAdapter.INT32.encodedSizeWithTag(8, value.end_day) : 0)
           + (value.is_all_day != null ? ProtoAdapter.BOOL.encodedSizeWithTag(9, value.is_all_day) : 0)
           + (value.summary != null ? ProtoAdapter.STRING.encodedSizeWithTag(10, value.summary) : 0)
+          + (value.source != null ? CalendarEvent.Source.ADAPTER.encodedSizeWithTag(11, value.source) : 0)
+          + (value.self_attendee_status != null ? CalendarEventAttendee.Status.ADAPTER.encodedSizeWithTag(12, value.self_attendee_status) : 0)
+          + (value.location != null ? ProtoAdapter.STRING.encodedSizeWithTag(13, value.location) : 0)
           + value.unknownFields().size();
     }
 
@@ -231,6 +273,9 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
       if (value.end_day != null) ProtoAdapter.INT32.encodeWithTag(writer, 8, value.end_day);
       if (value.is_all_day != null) ProtoAdapter.BOOL.encodeWithTag(writer, 9, value.is_all_day);
       if (value.summary != null) ProtoAdapter.STRING.encodeWithTag(writer, 10, value.summary);
+      if (value.source != null) CalendarEvent.Source.ADAPTER.encodeWithTag(writer, 11, value.source);
+      if (value.self_attendee_status != null) CalendarEventAttendee.Status.ADAPTER.encodeWithTag(writer, 12, value.self_attendee_status);
+      if (value.location != null) ProtoAdapter.STRING.encodeWithTag(writer, 13, value.location);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -250,6 +295,9 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
           case 8: builder.end_day(ProtoAdapter.INT32.decode(reader)); break;
           case 9: builder.is_all_day(ProtoAdapter.BOOL.decode(reader)); break;
           case 10: builder.summary(ProtoAdapter.STRING.decode(reader)); break;
+          case 11: builder.source(CalendarEvent.Source.ADAPTER.decode(reader)); break;
+          case 12: builder.selfAttendeeStatus(CalendarEventAttendee.Status.ADAPTER.decode(reader)); break;
+          case 13: builder.location(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

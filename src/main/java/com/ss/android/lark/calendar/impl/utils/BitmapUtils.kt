@@ -1,7 +1,11 @@
 package com.ss.android.lark.calendar.impl.utils
 
+import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Drawables and bitmaps of the calendar's views.
@@ -19,5 +23,11 @@ object BitmapUtils {
             setStroke(strokeWidth, strokeColor)
             setSize(width, height)
         }
+    }
+
+    /** The drawable resource as a bitmap of [sizeDp] square, or null when it can't be loaded. */
+    fun loadBitmap(context: Context, resId: Int, sizeDp: Int): Bitmap? {
+        val size = DimenUtils.dp2px(sizeDp)
+        return ContextCompat.getDrawable(context, resId)?.toBitmap(size, size)
     }
 }

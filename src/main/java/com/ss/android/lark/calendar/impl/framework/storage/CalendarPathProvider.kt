@@ -14,4 +14,6 @@ object CalendarPathProvider {
     }
 
     fun provide(): UniPathProvider = provider
+
+    fun get(): UniPathProvider = provider
 }

@@ -56,7 +56,7 @@ fun CellBorderHelper.applyFillStyle(
     }.apply {
         // Every status branch gets the source icon, so it is attached once after the shape is
         // chosen.
-        sourceBitmap = SourceIconCache.instance.loadSourceBitmap(instance.source)
+        sourceBitmap = SourceIconCache.loadSourceBitmap(instance.source)
     }
     setBackground(bkg)
     // With the mask on, the border uses the page background at the skin's alpha, and the mask runs
@@ -119,7 +119,7 @@ fun CellBorderHelper.applyOutlineStyle(
             )
         }
     }.apply {
-        sourceBitmap = SourceIconCache.instance.loadSourceBitmap(instance.source)
+        sourceBitmap = SourceIconCache.loadSourceBitmap(instance.source)
         // Unlike the fill style, the outline style also sets an outline colour, mapped from the
         // event colour for this skin.
         outlineColor = EventColorMapper.mapColor(CalendarEventUtils.getEventColor(instance, skinType), skinType)

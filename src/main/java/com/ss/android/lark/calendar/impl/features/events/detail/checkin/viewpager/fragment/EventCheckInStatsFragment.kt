@@ -353,7 +353,7 @@ class EventCheckInStatsFragment : CheckInBaseFragment<CalendarEventCheckInStatsB
                         this as ViewGroup.MarginLayoutParams
                         // Tablets get a 24dp top margin and other devices 80dp. The value is
                         // converted to pixels for the current screen density.
-                        topMargin = if (DeviceUtils.isPad()) DimenUtils.dpToPx(24) else DimenUtils.dpToPx(80)
+                        topMargin = if (DeviceUtils.isPad()) DimenUtils.dpToPx(24).toInt() else DimenUtils.dpToPx(80).toInt()
                     }
                 }
             })
