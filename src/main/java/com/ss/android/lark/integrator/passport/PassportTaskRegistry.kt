@@ -9,6 +9,9 @@ import com.ss.android.lark.passportc.container.PassportTasks
 import com.ss.android.lark.passportc.task.Task
 import com.ss.android.lark.passportc.task.TaskHandler
 import com.ss.android.lark.watermark.task.UpdateWatermarkTask
+import com.ss.lark.android.passport.biz.feature.login.component.task.SaveCookieTask
+import com.ss.lark.android.passport.biz.feature.login.component.task.SwitchUserTask
+import com.ss.lark.android.passport.biz.feature.login.component.task.UpdateUserAvatarTask
 
 /**
  * The container's online and offline steps, as the task multibindings would list them: each
@@ -16,7 +19,10 @@ import com.ss.android.lark.watermark.task.UpdateWatermarkTask
  */
 object PassportTaskRegistry : PassportTasks {
     private val online: List<Task> by lazy {
-        listOf(MakeRustOnlineTask(), ReloadFeatureGatingTask(), UpdateWatermarkTask())
+        listOf(
+            MakeRustOnlineTask(), ReloadFeatureGatingTask(), UpdateWatermarkTask(),
+            SwitchUserTask(), SaveCookieTask(), UpdateUserAvatarTask()
+        )
     }
 
     private val handlers: List<TaskHandler> by lazy { listOf(UpdateDeviceIdTask()) }

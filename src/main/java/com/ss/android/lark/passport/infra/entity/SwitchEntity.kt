@@ -9,7 +9,7 @@ import com.ss.android.lark.passport.signinsdk_api.account.User
  * stands).
  */
 class SwitchEntity @JvmOverloads constructor(
-    var targetUserId: String,
+    var targetUserId: String?,
     var switchReason: Int,
     var isSkipInterfaceCall: Boolean = false
 ) {

@@ -15,4 +15,8 @@ object MonitorHelper {
             .addCategoryValue("code", code.code)
             .addCategoryValue("scene", context?.scene)
             .addCategoryValue("cp", context?.cp)
+
+    /** The event of a monitor code (getMonitor); context may be null. */
+    @JvmStatic
+    fun buildMonitor(code: OPMonitorCode, context: UniContext?): OPMonitor = getMonitor(code, context)
 }

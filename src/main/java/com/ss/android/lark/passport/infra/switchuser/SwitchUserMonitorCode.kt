@@ -28,6 +28,8 @@ class SwitchUserMonitorCode private constructor(
      * start by code and by the categories both carry.
      */
     companion object {
+        val reporter get() = this
+        fun endSwitchIdentity(c: UniContext, e: SwitchEntity, r: ErrorResult?, w: Boolean, t: StartToken) = reportSwitchIdentityResult(c, e, r, w, t)
         /**
          * The entry event is untimed. It has no paired result and no token.
          */

@@ -1,5 +1,7 @@
 package com.ss.android.lark.passport.signinsdk_api.account;
 
+import java.util.Map;
+
 /**
  * A signed-in user: ids, session, and the unit and geo the account lives in.
  */
@@ -14,6 +16,11 @@ public class User {
     private String userGeo;
     private String leanModeInfo;
     private String tenantName;
+    private String tenantBrand;
+    private String configEnv;
+    private String avatarKey;
+    private String avatarUrl;
+    private Map<String, String> sessionWithDomainMap;
 
     public User() {
     }
@@ -96,6 +103,55 @@ public class User {
 
     public void setTenantName(String tenantName) {
         this.tenantName = tenantName;
+    }
+
+    public String getTenantBrand() {
+        return tenantBrand;
+    }
+
+    public void setTenantBrand(String tenantBrand) {
+        this.tenantBrand = tenantBrand;
+    }
+
+    /** The server environment the user's account lives in. */
+    public String getConfigEnv() {
+        return configEnv;
+    }
+
+    public void setConfigEnv(String configEnv) {
+        this.configEnv = configEnv;
+    }
+
+    public String getAvatarKey() {
+        return avatarKey;
+    }
+
+    public void setAvatarKey(String avatarKey) {
+        this.avatarKey = avatarKey;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    /** The user's sessions per domain (for the web pages of those domains). */
+    public Map<String, String> getSessionWithDomainMap() {
+        return sessionWithDomainMap;
+    }
+
+    public void setSessionWithDomainMap(Map<String, String> sessionWithDomainMap) {
+        this.sessionWithDomainMap = sessionWithDomainMap;
+    }
+
+    /** Takes what the server step gave beside the user: the sessions per domain, when it gave them. */
+    public void mergeWithResponseUser(ResponseUser responseUser) {
+        if (responseUser.getSessionWithDomainMap() != null) {
+            sessionWithDomainMap = responseUser.getSessionWithDomainMap();
+        }
     }
 
     /** The user's tenant, or null when the user has none. */

@@ -30,8 +30,9 @@ object PassportLog {
     fun log(tag: String?, msg: String?) = info(tag, msg)
 
     @JvmStatic
-    fun warn(tag: String?, msg: String?) {
-        Log.w(tagOf(tag), msg)
+    @JvmOverloads
+    fun warn(tag: String?, msg: String?, tr: Throwable? = null) {
+        if (tr == null) Log.w(tagOf(tag), msg) else Log.w(tagOf(tag), msg, tr)
     }
 
     @JvmStatic

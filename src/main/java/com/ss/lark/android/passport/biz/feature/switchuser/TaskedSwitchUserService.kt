@@ -31,7 +31,7 @@ import com.ss.lark.android.passport.biz.feature.switchuser.tasks.NextValidUserTa
 import com.ss.lark.android.passport.biz.feature.switchuser.tasks.NoMoreValidUserException
 import com.ss.lark.android.passport.biz.feature.switchuser.tasks.RustOfflineOnlineTask
 import com.ss.lark.android.passport.biz.feature.switchuser.tasks.SwitchPrepareTask
-import com.ss.lark.android.passport.biz.feature.switchuser.tasks.SwitchUserTask
+import com.ss.lark.android.passport.biz.feature.switchuser.tasks.switchUser
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -92,7 +92,7 @@ class TaskedSwitchUserService : UserSwitchService {
             //切换用户Task
             TaskBuilder.chain(
                 d,
-                SwitchUserTask.switchUser(uniContext, context, false)
+                switchUser(uniContext, context, false)
             )
         }.let { d ->
             //切换准备工作Task

@@ -8,7 +8,7 @@ import com.ss.lark.android.passport.biz.compat.v2.featurec.network.responese.Swi
  * foregroundUser may be null. switchUserData defaults to null when no response is given.
  */
 internal class SwitchContext (
-    val foregroundUser: User?,
+    val foregroundUser: User,
     val targetUser: User,
     val switchEntity: SwitchEntity,
     val switchUserData: SwitchUserData? = null

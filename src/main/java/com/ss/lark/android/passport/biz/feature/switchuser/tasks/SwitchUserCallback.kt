@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation
  * Bridges the network callback to the suspended switch step. Each path resumes the continuation
  * once, and failures also close the monitoring span.
  */
-class SwitchUserCallback(
+internal class SwitchUserCallback(
     private val context: Context,
     private val uniContext: UniContext,
     private val entity: SwitchEntity,
