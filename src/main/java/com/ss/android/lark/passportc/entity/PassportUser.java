@@ -1,5 +1,8 @@
 package com.ss.android.lark.passportc.entity;
 
+import com.ss.android.lark.passport.infra.service.PassportUserStore;
+import com.ss.android.lark.passport.signinsdk_api.account.User;
+
 /**
  * A user as the passport container hands it to its listeners: the user's session and info, and
  * whether the user is online.
@@ -40,5 +43,11 @@ public class PassportUser {
 
     public UserState.Status getUserState() {
         return userState;
+    }
+
+    /** The id of the device login of this user (the stored user's), or null. */
+    public String getDeviceLoginId() {
+        User user = PassportUserStore.getUser(session.getUserId());
+        return user == null ? null : user.getDeviceLoginId();
     }
 }

@@ -30,4 +30,9 @@ public class UserSession {
     public Status getStatus() {
         return status;
     }
+
+    /** The key the session is known by (its id). */
+    public Object getSessionKey() {
+        return id;
+    }
 }

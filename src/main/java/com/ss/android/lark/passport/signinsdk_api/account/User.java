@@ -23,6 +23,7 @@ public class User {
     private String avatarKey;
     private String avatarUrl;
     private Map<String, String> sessionWithDomainMap;
+    private String deviceLoginId;
 
     public User() {
     }
@@ -165,6 +166,15 @@ public class User {
 
     public void setSessionWithDomainMap(Map<String, String> sessionWithDomainMap) {
         this.sessionWithDomainMap = sessionWithDomainMap;
+    }
+
+    /** The id the server gave this user's login on this device. */
+    public String getDeviceLoginId() {
+        return deviceLoginId;
+    }
+
+    public void setDeviceLoginId(String deviceLoginId) {
+        this.deviceLoginId = deviceLoginId;
     }
 
     /** Takes what the server step gave beside the user: the sessions per domain, when it gave them. */

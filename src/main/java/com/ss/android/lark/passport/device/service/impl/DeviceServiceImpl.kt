@@ -3,16 +3,19 @@ package com.ss.android.lark.passport.device.service.impl
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import com.ss.android.lark.lark_device.service.DeviceService
 import com.ss.android.lark.passport.infra.service.DeviceInfoProvider
 import com.ss.android.lark.utils.LarkContext
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The device's ids as passport keeps them, in the "passport_device" preferences. The device
  * registration service is not rebuilt: the first read makes a random device id and install id,
- * and every unit uses that pair.
+ * and every unit uses that pair (so the id never changes and its listeners are never told).
  */
 class DeviceServiceImpl private constructor() : DeviceInfoProvider {
+
     private fun prefs(): SharedPreferences =
         LarkContext.getApplication().getSharedPreferences("passport_device", Context.MODE_PRIVATE)
 
@@ -47,5 +50,20 @@ class DeviceServiceImpl private constructor() : DeviceInfoProvider {
 
         @JvmStatic
         fun getInstance(): DeviceServiceImpl = INSTANCE
+    }
+
+    /** The device service other modules are given: the id from here, and its change listeners. */
+    class AppDeviceService : DeviceService {
+        private val listeners = CopyOnWriteArrayList<DeviceService.DeviceIdChangeListener>()
+
+        override fun getDeviceIdFromLocal(): String? = INSTANCE.deviceIdFromLocal
+
+        override fun addDeviceIdChangeListener(listener: DeviceService.DeviceIdChangeListener) {
+            listeners.add(listener)
+        }
+
+        override fun removeDeviceIdChangeListener(listener: DeviceService.DeviceIdChangeListener) {
+            listeners.remove(listener)
+        }
     }
 }

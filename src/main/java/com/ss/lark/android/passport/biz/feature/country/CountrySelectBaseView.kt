@@ -59,6 +59,7 @@ abstract class CountrySelectBaseView(
         }
     }
 
+    @set:JvmName("assignPresenter")
     protected var presenter: CountrySelectContract.CountrySelectPresenter? = null
 
     override fun setPresenter(presenter: CountrySelectContract.CountrySelectPresenter) {
