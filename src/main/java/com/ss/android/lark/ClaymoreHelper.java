@@ -862,7 +862,8 @@ public class ClaymoreHelper {
         hashSet230.add("com.ss.android.lark.integrator.ccm.config.tab.WikiTagPageConfig");
         hashSet230.add("com.ss.android.lark.integrator.ccm.config.tab.DocTagPageConfig");
         hashSet230.add("com.ss.android.lark.appcenter.wrapper.impl.tab.AppCenterTabPageConfig");
-        hashMap.put("com.ss.android.lark.maintab.export.ITabPageConfig", hashSet230);
+        // The tab data loads its pages as TabItem (TabDataManager2.injectTabPageConfigs).
+        hashMap.put("com.ss.android.lark.maintab.export.TabItem", hashSet230);
         Set<String> hashSet231 = new HashSet<>();
         // All 27 app link handler extensions are listed in one set, most as nested classes of
         // their module or provider.

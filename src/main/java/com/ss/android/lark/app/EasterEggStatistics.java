@@ -14,7 +14,13 @@ import com.ss.android.lark.notification.service.NotificationServiceApi;
 import com.ss.android.lark.notification.service.NotificationServiceFacade;
 import com.ss.android.lark.notification.setting.service.NotificationSettingService;
 import com.ss.android.lark.notification.statistics.NotificationStatistics;
+import com.ss.android.lark.maintab.data.ServerTabDataProvider;
+import com.ss.android.lark.maintab.data.TabDataManager;
+import com.ss.android.lark.maintab.data.TabDataManager2;
+import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
+import com.ss.android.lark.passportc.api.PassportService;
+import com.ss.android.lark.passportc.internal.LocalUserPassportService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -49,6 +55,14 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
+        // search_feed_tabs: the user scope, the main tabs' data and badges.
+        bindings.put(PassportService.class, context -> new LocalUserPassportService());
+        bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
+        bindings.put(TabDataManager.class, context -> {
+            TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
+            manager.normalTabDataProvider = new ServerTabDataProvider(context);
+            return manager;
+        });
     }
 
     public static Builder builder() {
@@ -76,14 +90,20 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     private final class DwarfLocator implements Locator {
         @Override
         public <T> T a(Class<T> type) {
-            Object instance = instances.computeIfAbsent(type, key -> {
-                Function<Context, ?> binding = bindings.get(key);
-                if (binding == null) {
-                    throw new IllegalStateException("No binding for " + key.getName());
+            // A binding may ask for the instances it needs, so the lock is a reentrant monitor and
+            // not the map's own computeIfAbsent (which refuses a nested update of the map).
+            synchronized (instances) {
+                Object instance = instances.get(type);
+                if (instance == null) {
+                    Function<Context, ?> binding = bindings.get(type);
+                    if (binding == null) {
+                        throw new IllegalStateException("No binding for " + type.getName());
+                    }
+                    instance = binding.apply(applicationContext);
+                    instances.put(type, instance);
                 }
-                return binding.apply(applicationContext);
-            });
-            return type.cast(instance);
+                return type.cast(instance);
+            }
         }
     }
 

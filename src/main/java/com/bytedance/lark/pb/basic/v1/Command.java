@@ -168,6 +168,9 @@ public enum Command implements WireEnum {
   SEARCH_TEAM_MEMBERS(7112),
   REMOVE_TEAM_MEMBERS(7113),
   GET_URL_PREVIEW(7121),
+  GET_NAVIGATION_APP_INFO(7131),
+  UPDATE_NAVIGATION_ORDER(7132),
+  PUSH_NAVIGATION_APP_INFO(7133),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

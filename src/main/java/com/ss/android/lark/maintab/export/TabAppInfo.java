@@ -40,9 +40,10 @@ public class TabAppInfo implements Serializable {
 
     /** The app's icons, as image URLs or keys, and its colour. */
     public static class Logo implements Serializable {
-        public String primaryColorPng;
-        public String mobilePrimarySelectedPng;
-        public String remotePng;
+        public String primaryColorPng = "";
+        public String mobilePrimarySelectedPng = "";
+        public String remotePng = "";
+        public CustomNavigationAppLogo customNavigationAppLogo;
 
         public String getPrimaryColorPng() {
             return primaryColorPng;
@@ -54,6 +55,11 @@ public class TabAppInfo implements Serializable {
 
         public String getRemotePng() {
             return remotePng;
+        }
+
+        /** The logo that the user picked for an app added to the navigation; null when none was. */
+        public CustomNavigationAppLogo getCustomNavigationAppLogo() {
+            return customNavigationAppLogo;
         }
 
         @Override

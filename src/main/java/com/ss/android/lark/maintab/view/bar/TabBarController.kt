@@ -76,6 +76,7 @@ class TabBarController(
     private val context: Context = bottomBar.context
     /** 当前的 TabInfo */
     var tabInfo: TabInfo? = null
+        private set
     /** 底部页签控制器 */
     private val itemControllers = mutableMapOf<String, TabItemController>()
     /** Tab View */

@@ -1,0 +1,30 @@
+package com.ss.android.lark.maintab.export;
+
+import java.io.Serializable;
+
+/**
+ * The logo that a user picked for an app added to the navigation: one of the app's own icons,
+ * tinted with the picked colour.
+ */
+public class CustomNavigationAppLogo implements Serializable {
+    /** The icon's drawable; 0 when none was picked. */
+    public int iconRes;
+    /** The colour (ARGB) the icon is tinted with; 0 keeps the icon's own. */
+    public int color;
+
+    public CustomNavigationAppLogo() {
+    }
+
+    public CustomNavigationAppLogo(int iconRes, int color) {
+        this.iconRes = iconRes;
+        this.color = color;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}

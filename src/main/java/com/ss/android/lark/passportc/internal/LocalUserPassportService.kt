@@ -1,0 +1,60 @@
+package com.ss.android.lark.passportc.internal
+
+import android.os.Handler
+import android.os.Looper
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.api.PassportService
+import com.ss.android.lark.passportc.api.PassportServiceListener
+import com.ss.android.lark.passportc.api.PassportSessionDefaults
+import com.ss.android.lark.passportc.entity.PassportUser
+import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.lark.passportc.entity.UserState
+import com.ss.android.lark.passportc.entity.UserStatePayload
+import com.ss.android.lark.utils.ApiUtils
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The user scope of the one user this program runs for (the signed-in user the passport API
+ * knows, else the default session). The user is online from the start: a listener that joins is
+ * told, on the main thread after it has been built, that the user is preparing, prepared and
+ * online.
+ */
+class LocalUserPassportService : PassportService {
+    private val listeners = CopyOnWriteArrayList<PassportServiceListener>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private val localSession: UserSession by lazy {
+        val userId = try {
+            ApiUtils.getApi(IPassportApi::class.java)?.userId
+        } catch (e: RuntimeException) {
+            null
+        }
+        if (userId.isNullOrEmpty()) PassportSessionDefaults.defaultSession()
+        else UserSession(userId, userId, UserSession.Status.VALID)
+    }
+
+    override fun getCurrentSession(): UserSession = localSession
+
+    override fun getUser(): PassportUser = PassportUser(localSession, UserState.Status.ONLINE)
+
+    override fun getUserStatus(): UserStatePayload = UserStatePayload(getUser(), UserState.Status.ONLINE)
+
+    override fun addListener(listener: PassportServiceListener) {
+        if (listeners.addIfAbsent(listener)) {
+            mainHandler.post {
+                if (!listeners.contains(listener)) {
+                    return@post
+                }
+                val state = getUserStatus()
+                listener.onUserStatePreparing(state)
+                listener.onUserStatePrepared(state)
+                listener.onUserOnline(state)
+                listener.afterUserOnline(state)
+            }
+        }
+    }
+
+    override fun removeListener(listener: PassportServiceListener) {
+        listeners.remove(listener)
+    }
+}
