@@ -214,6 +214,9 @@ public enum Command implements WireEnum {
   MY_AI_INIT_CHAT_MODE(3010),
   MY_AI_CLOSE_CHAT_MODE(3011),
   CHECK_RESOURCES_CONFLICT(5014),
+  GET_NAVIGATION_APP_INFO(7131),
+  UPDATE_NAVIGATION_ORDER(7132),
+  PUSH_NAVIGATION_APP_INFO(7133),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
