@@ -1,5 +1,9 @@
 package com.ss.android.lark.keyboard;
 
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ss.android.lark.keyboard.event.EventCenter;
 import com.ss.android.lark.keyboard.keyboard2.CalendarPushFlows;
 import com.ss.android.lark.keyboard.keyboard2.ClickListener;
@@ -47,6 +51,18 @@ public interface Keyboard extends IKeyBoard {
     /** The input panel (the same as getPanel). */
     default KeyboardEditor getInputPanel() {
         return getPanel();
+    }
+
+    /** The lifecycle of the keyboard's page. */
+    default KeyboardLifecycleHolder getLifecycleHolder() {
+        KeyboardContext context = getKeyboardContext();
+        Activity activity = context == null ? null : context.getActivity();
+        return new KeyboardLifecycleHolder(activity instanceof LifecycleOwner ? ((LifecycleOwner) activity).getLifecycle() : null);
+    }
+
+    /** Where handlers of the keyboard's IME events (its state changes...) register. */
+    default EventCenter getImeEventBus() {
+        return getEventSource();
     }
 
     @Override

@@ -13,4 +13,7 @@ interface EventCenter {
     fun setFlag(key: String, value: Any?)
 
     fun getSelectEventBus(owner: Any): SelectEventBus
+
+    /** The owner's bus, to add handlers to. */
+    fun register(owner: Any): SelectEventBus = getSelectEventBus(owner)
 }

@@ -24,6 +24,11 @@ class SelectEventBus {
         transforms.add(type to (handler as ImeEvent.(Any, Any) -> Unit))
     }
 
+    /** Handles changes from one value of the class to another. */
+    fun <T : Any> on(type: Class<T>, handler: (T, T) -> Unit) {
+        selectTransform(type) { old, new -> handler(old, new) }
+    }
+
     fun clear() {
         interceptors.clear()
         notifiers.clear()

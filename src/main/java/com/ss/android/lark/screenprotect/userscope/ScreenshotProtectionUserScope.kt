@@ -301,6 +301,7 @@ class ScreenshotProtectionUserScope(
         addSwitchChangeListeners()
         addAuditListener()
         manager.start()
+        com.ss.android.lark.screenprotect.util.ScreenProtectUtils.register(this)
         initialized = true
         ScsLogger.info(TAG, "init: end")
     }

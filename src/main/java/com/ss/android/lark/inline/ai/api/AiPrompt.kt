@@ -14,4 +14,7 @@ class AiPrompt(
     val text: String? get() = title
     val promptKey: String get() = key
     val iconResId: Int get() = icon ?: 0
+
+    /** What the prompt does, as analytics name it: its key. */
+    fun getActionType(): String = key
 }

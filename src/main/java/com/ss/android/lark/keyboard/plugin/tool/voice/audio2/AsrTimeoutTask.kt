@@ -12,7 +12,7 @@ import com.ss.android.lark.log.Log
 class AsrTimeoutTask(private val controller: AudioPluginController) : Runnable {
     override fun run() {
         Log.i("AudioPluginController", "ASR timeout")
-        UDToast.show(controller.activity, R.string.Lark_IM_AudioMsg_UnstableNetworkTrySendAudio_Toast)
+        UDToast.show(controller.mActivity, R.string.Lark_IM_AudioMsg_UnstableNetworkTrySendAudio_Toast)
         val popupView = controller.popupView
         (popupView as? AbsAudioPopupViewWithEditText)?.updateUIOnAsrFinish()
     }

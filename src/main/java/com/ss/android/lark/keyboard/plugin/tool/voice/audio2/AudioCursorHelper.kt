@@ -68,7 +68,7 @@ class AudioCursorHelper(
     }
 
     private fun shouldNotShowCursor(): Boolean {
-        if (viewModel.isAudioPanelShow().value != true) {
+        if (viewModel.isAudioPanelShow.value != true) {
             return true
         }
         val text = editText.text

@@ -71,7 +71,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         get() = vibratorLazy
 
     private val resourceManagerLazy by lazy {
-        AudioPluginProvider
+        AudioPluginProvider()
     }
 
     private val resourceManager: AudioPluginService
@@ -97,7 +97,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
     fun getDismissRunnable(): Runnable = dismissRunnableLazy
 
     private val completePopupLazy by lazy {
-        AudioWithTextPopupView.factory.create(DisplayMode.COMPLETE, mActivity, this@AudioPluginController)
+        AudioWithTextPopupView.create(DisplayMode.COMPLETE, mActivity, this@AudioPluginController)
     }
 
     private val completePopup: AudioWithTextPopupView
@@ -114,15 +114,15 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
      * the first access.
      */
     private val recognizePopupLazy by lazy {
-        val result = AudioRecognizePopupView.factory.create(DisplayMode.COMPLETE, mActivity, this@AudioPluginController)
-        mAudioAIDelegate.bindAILayout(result.aiLayout)
+        val result = AudioRecognizePopupView.create(DisplayMode.COMPLETE, mActivity, this@AudioPluginController)
+        mAudioAIDelegate.bindAILayout(result.getAILayout())
         result
     }
     val recognizePopup: AudioRecognizePopupView
         get() = recognizePopupLazy
 
     private val simpleTextPopupLazy by lazy {
-        val result = AudioWithTextPopupView.factory.create(DisplayMode.SIMPLE, mActivity, this@AudioPluginController)
+        val result = AudioWithTextPopupView.create(DisplayMode.SIMPLE, mActivity, this@AudioPluginController)
         // Simple popups wrap their content. Complete popups get their height in updatePopupLayout.
         result.setBgHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         result
@@ -139,7 +139,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         get() = simpleAIPopupLazy
 
     private val simpleRecognizePopupLazy by lazy {
-        val result = AudioRecognizePopupView.factory.create(DisplayMode.SIMPLE, mActivity, this@AudioPluginController)
+        val result = AudioRecognizePopupView.create(DisplayMode.SIMPLE, mActivity, this@AudioPluginController)
         result.setBgHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         result
     }
@@ -177,7 +177,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
     private val audioController: AudioCursorHelper
         get() = audioControllerLazy
 
-    private var popupView: AbsAudioPopupView? = null
+    var popupView: AbsAudioPopupView? = null
 
     // 记录语音一开始，在输入框中的前缀和后缀文字
     private var prefixText = SpannableStringBuilder()
@@ -190,7 +190,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
 
     // 对[AudioRecordPopupView]及[AudioWithTextPopupView]才有效
     private val clickPopupLazy by lazy {
-        val result = AudioPopup.factory.create(mActivity, this@AudioPluginController)
+        val result = AudioPopup.createPopup(mActivity, this@AudioPluginController)
         result.setClickListener(PopupClickListener(this@AudioPluginController))
         result
     }
@@ -200,7 +200,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
 
     // 对[AudioRecognizePopupView]才有效
     private val touchPopupLazy by lazy {
-        val result = AudioPopup.factory.create(mActivity, this@AudioPluginController)
+        val result = AudioPopup.createPopup(mActivity, this@AudioPluginController)
         result.setTouchListener(PopupTouchListener(this@AudioPluginController))
         result
     }
@@ -287,7 +287,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
     }
 
     fun resetAudioController() {
-        audioController.reset()
+        audioController.removeCursorIfNeed()
     }
 
     fun onDestroy() {
@@ -619,6 +619,14 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
 
     fun getHintText(): CharSequence? = hintText
 
+    /** The height of the page's content (below the status bar). */
+    val activityHeight: Int
+        get() = mActivity.findViewById<android.view.View>(android.R.id.content)?.height ?: 0
+
+    val statusBarHeight: Int
+        get() = mActivity.resources.getIdentifier("status_bar_height", "dimen", "android")
+            .let { if (it > 0) mActivity.resources.getDimensionPixelSize(it) else 0 }
+
     fun getPrefixText(): SpannableStringBuilder = SpannableStringBuilder(prefixText)
 
     /**
@@ -749,7 +757,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         }
         Log.i(TAG, "sendText")
         val richText = popup.getRichText()
-        mAudioMessageDelegate.sendRichTextContent(content, richText)
+        mAudioMessageDelegate.sendRichTextContent(content, richText ?: return)
         dismissPopup()
     }
 
@@ -786,7 +794,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         if (curFeature != RECOGNIZE || popupView == null) {
             return
         }
-        audioController.resume()
+        audioController.showCursorIfNeed()
     }
 
     companion object {

@@ -17,7 +17,7 @@ class PopupTouchListener(private val controller: AudioPluginController) : View.O
             // Only the finger lift is forwarded, so the recognize popup can react to the press
             // ending.
             if (event?.action == MotionEvent.ACTION_UP) {
-                controller.getRecognizePopup().onTouchUp()
+                controller.recognizePopup.stopSingleClickRecording()
             }
             true
         }

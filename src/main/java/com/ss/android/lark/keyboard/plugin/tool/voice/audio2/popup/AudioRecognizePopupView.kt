@@ -137,7 +137,7 @@ class AudioRecognizePopupView private constructor(context: Context) :
         val isSucceed = mHasAsrResult && !textIsEmpty
         if (isSucceed) {
             mRecyclerView.visibility = View.VISIBLE
-            AudioEventTracker.reportShowAIButton()
+            AudioEventTracker.sendInlineAiEntranceView()
         } else {
             Log.i(mTag, "tryShowAIButton / Failed, hasAsrResult: $mHasAsrResult, textIsEmpty: $textIsEmpty")
         }
@@ -187,7 +187,7 @@ class AudioRecognizePopupView private constructor(context: Context) :
                         else R.drawable.ud_icon_voice2text_outlined
                         val icon = AudioViewUtils.getIconDrawable(this@AudioRecognizePopupView, nextIconId)
                         showDrawable(icon) {
-                            a(2)
+                            setPosition(2)
                         }
                     }
                 }
@@ -197,7 +197,7 @@ class AudioRecognizePopupView private constructor(context: Context) :
                     // Mirrors the controller's prefix and suffix text into this view's own field,
                     // with the cursor at the controller field's selection end.
                     AudioViewUtils.setTextAndSelection(mEditText, mController.getPrefixText()
-                        .append(mController.getSuffixText()), mController.getEditText().selectionEnd)
+                        .append(mController.getSuffixText()), mController.editText.selectionEnd)
                 }
             }
         }
@@ -212,7 +212,7 @@ class AudioRecognizePopupView private constructor(context: Context) :
                 mController.stopRecord()
             }
         } else {
-            mController.stopRecord(isSimpleMode = true)
+            mController.stopRecord()
         }
     }
 
@@ -264,7 +264,7 @@ class AudioRecognizePopupView private constructor(context: Context) :
         return when (mDisplayMode) {
             // COMPLETE edits the controller's field directly; SIMPLE uses this view's own
             // EditText.
-            DisplayMode.COMPLETE -> mController.getEditText()
+            DisplayMode.COMPLETE -> mController.editText
             DisplayMode.SIMPLE -> mEditText
         }
     }

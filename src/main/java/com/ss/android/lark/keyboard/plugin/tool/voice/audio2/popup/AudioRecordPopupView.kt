@@ -57,15 +57,15 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
     private val trashBtnLazy = lazy { findViewById<AudioLottieTrashButton>(R.id.audio_record_popup_view_trash_button) }
     private val waveformWidgetLazy = lazy { findViewById<AudioWaveformWidget>(R.id.audio_record_popup_view_waveform) }
 
-    override fun getMBgLayout(): ConstraintLayout = bgLayoutLazy.value
+    override val mBgLayout: ConstraintLayout get() = bgLayoutLazy.value
 
-    override fun getMCompleteLayoutId() = completeLayoutId
+    override val mCompleteLayoutId get() = completeLayoutId
 
-    override fun getMMainBtn(): UDButton = mainBtnLazy.value
+    override val mMainBtn: UDButton get() = mainBtnLazy.value
 
-    override fun getMSimpleLayoutId() = simpleLayoutId
+    override val mSimpleLayoutId get() = simpleLayoutId
 
-    override fun getMTag() = tagName
+    override val mTag get() = tagName
 
     private fun getMDurationTv(): AppCompatTextView = durationTvLazy.value
 
@@ -100,10 +100,10 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
         // Blocks a second dismiss until the first one's reset has run, so the controller gets
         // onDismissPopupView() only once per dismiss.
         if (isFinishing) {
-            Log.e(getMTag(), "dismiss / isFinishing")
+            Log.e(mTag, "dismiss / isFinishing")
             return
         }
-        getMController().onDismissPopupView()
+        mController.onDismissPopupView()
         isFinishing = true
 
         // Checked before bindViews(), because bindViews() calls updateCancelState(false) and
@@ -126,9 +126,9 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
         val mainBtnY = event.rawY
         // Only a finger at or above the main button's top changes state. Below it, the current
         // cancel state is kept.
-        if (mainBtnY <= getMMainBtnTop()) {
+        if (mainBtnY <= mMainBtnTop) {
             // 上滑距离达到垃圾篓阈值时进入取消状态
-            val deltaV = getMMainBtnTop() - mainBtnY
+            val deltaV = mMainBtnTop - mainBtnY
             if (deltaV < getMTrashBtn().maxDeltaY) {
                 getMTrashBtn().updateDeltaY(deltaV)
                 updateCancelState(false)
@@ -150,7 +150,7 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
     override fun onMainBtnDownEvent() {
         super.onMainBtnDownEvent()
         // 停止录音
-        getMController().stopRecord(isTrash = isCanceled, isTranscribe = true)
+        mController.stopRecord(isCancel = isCanceled)
         if (isCanceled) {
             // 埋点
             AudioEventTracker.reportRecordCancel()
@@ -182,13 +182,13 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
             return
         }
 
-        Log.i(getMTag(), "onCancelStateChanged / isCanceled = $isCanceled")
+        Log.i(mTag, "onCancelStateChanged / isCanceled = $isCanceled")
         this.isCanceled = isCanceled
 
         // 更新震动状态
         if (isCanceled) {
             // Vibrates only when entering the cancel state, not when leaving it.
-            getMController().vibrate2()
+            mController.vibrate2()
         }
 
         // 更新时长、频谱、小标题状态
@@ -196,15 +196,15 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
         AudioViewUtils.setViewVisible(getMHintCancelTv(), isCanceled)
 
         // 更新主按钮背景
-        val featureIndex = getMController().getFeatureIndex()
-        getMMainBtn().setBackgroundColor(
+        val featureIndex = mController.getFeatureIcon()
+        mMainBtn.setBackgroundColor(
             AudioViewUtils.getColor(
                 this, if (isCanceled) R.color.bg_body else R.color.function_info_content_pressed
             )
         )
         // 更新主按钮前景
         if (isCanceled) {
-            val drawable = when (getMDisplayMode()) {
+            val drawable = when (mDisplayMode) {
                 AudioPluginEnums.DisplayMode.COMPLETE -> AudioViewUtils.getIconDrawable(
                     this, featureIndex, colorId = R.color.function_info_content_default
                 )
@@ -213,7 +213,7 @@ class AudioRecordPopupView private constructor(context: Context) : AbsAudioPopup
                     this, featureIndex, 22, R.color.function_info_content_default
                 )
             }
-            getMMainBtn().showDrawable(drawable) {
+            mMainBtn.showDrawable(drawable) {
                 setPosition(2)
             }
             // 打开垃圾篓

@@ -94,7 +94,7 @@ class AudioWithTextPopupView private constructor(context: Context) : AbsAudioPop
             mWaveformWidget.startAnimation()
         } else {
             // With the keyboard hidden, the hint switches to the controller's hint text.
-            mEditText.hint = mController.hintText
+            mEditText.hint = mController.getHintText()
             mWaveformWidget.changeTheme(AudioPluginEnums.WaveformWidgetTheme.GRAY)
             setMainButtonVisible(false)
             // Both send buttons keep rotating while recognition runs, until refreshSendButtons
@@ -107,7 +107,7 @@ class AudioWithTextPopupView private constructor(context: Context) : AbsAudioPop
     override fun onMainBtnDownEvent() {
         // Base handling runs first, then the controller features are initialised.
         super.onMainBtnDownEvent()
-        mController.initFeatures()
+        mController.mViewModel.initFeatures()
     }
 
     override fun applyKeyboardPadding(keyboardIsShown: Boolean) {

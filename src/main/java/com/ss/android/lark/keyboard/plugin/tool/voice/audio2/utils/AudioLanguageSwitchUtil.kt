@@ -138,13 +138,13 @@ object AudioLanguageSwitchUtil {
         LocaleUtils.saveLangName(currentLangName)
     }
 
-    private object SpeechConfigParser : SdkSender.IParser {
+    private object SpeechConfigParser : SdkSender.IParser<GetSpeechConfigResponse> {
 
         private fun decodeResponse(bytes: ByteArray): GetSpeechConfigResponse {
             return GetSpeechConfigResponse.ADAPTER.decode(bytes)
         }
 
-        override fun parse(bytes: ByteArray): Any = decodeResponse(bytes)
+        override fun parse(bytes: ByteArray): GetSpeechConfigResponse = decodeResponse(bytes)
     }
 
     private class SpeechConfigCallback(
@@ -202,7 +202,7 @@ object AudioLanguageSwitchUtil {
         )
     }
 
-    private object PutConfigParser : SdkSender.IParser {
+    private object PutConfigParser : SdkSender.IParser<Boolean> {
 
         /**
          * The decoded value is dropped, so the result is true whenever decoding does not throw.
@@ -212,7 +212,7 @@ object AudioLanguageSwitchUtil {
             return true
         }
 
-        override fun parse(bytes: ByteArray): Any = decodeResponse(bytes)
+        override fun parse(bytes: ByteArray): Boolean = decodeResponse(bytes)
     }
 
     /**

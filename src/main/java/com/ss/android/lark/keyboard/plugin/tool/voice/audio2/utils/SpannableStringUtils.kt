@@ -15,7 +15,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.widget.CursorSpan
 import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.widget.VoiceDrawable
-import com.obralix.lark.component.logger.meta.LogLocation
+import com.obralix.lark.component.logger.location.LogLocation
 import com.ss.android.lark.utils.UIHelper
 import java.lang.ref.WeakReference
 import pl.droidsonroids.gif.GifDrawable

@@ -131,7 +131,7 @@ abstract class AbsAudioPopupView @JvmOverloads constructor(context: Context) :
      * Bottom padding follows the IME height while the keyboard shows and drops to 0 when hidden.
      */
     open fun applyKeyboardPadding(show: Boolean) {
-        val padding = if (show) mController.imeHeight else 0
+        val padding = if (show) mController.getImeHeight() else 0
         setPadding(padding)
     }
 
@@ -151,7 +151,7 @@ abstract class AbsAudioPopupView @JvmOverloads constructor(context: Context) :
      * The button drawable depends on both the display mode and the controller's feature type.
      */
     fun updateMainBtnBackground() {
-        val featureType = mController.getFeatureType()
+        val featureType = mController.curFeature
         val content: Drawable = when (mDisplayMode) {
             AudioPluginEnums.DisplayMode.COMPLETE -> AudioViewUtils.createMainBtnDrawable(this, featureType)
             AudioPluginEnums.DisplayMode.SIMPLE -> AudioViewUtils.createMainBtnDrawable(this, featureType, 22)

@@ -27,7 +27,7 @@ abstract class AbsAudioPopupViewWithEditText @JvmOverloads constructor(context: 
     /**
      * Lazy so editText, supplied by the subclass, is read only on first use, after construction.
      */
-    private val mLoadingCallback by lazy { SpannableStringUtils.TextViewDrawableCallback(editText as TextView) }
+    private val mLoadingCallback by lazy { SpannableStringUtils.TextViewDrawableCallback(getEditText() as TextView) }
     var mHasAsrResult: Boolean
         get() = hasAsrResult
         set(hasAsrResult) {
@@ -38,7 +38,7 @@ abstract class AbsAudioPopupViewWithEditText @JvmOverloads constructor(context: 
         val builder = SpannableStringUtils.appendDotLoadingSpan(context, SpannableStringBuilder(hintText), mLoadingCallback)
         // The hint colour covers the whole hint, including the loading dots just appended.
         builder.setSpan(hintSpan, 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        editText.hint = builder
+        getEditText().hint = builder
     }
 
     open fun updateUIOnAsrFinish() {
@@ -50,10 +50,10 @@ abstract class AbsAudioPopupViewWithEditText @JvmOverloads constructor(context: 
         if (!hasAsrResult && !TextUtils.isEmpty(asrText)) {
             hasAsrResult = true
         }
-        val editText = editText
+        val editText = getEditText()
         var currOffset = asrText.length
-        val prefixText: CharSequence = mController.prefixText
-        val suffixText: CharSequence = mController.suffixText
+        val prefixText: CharSequence = mController.getPrefixText()
+        val suffixText: CharSequence = mController.getSuffixText()
         val fullText = SpannableStringBuilder(prefixText).append(asrText).append(suffixText)
         if (isFinal) { // 正常结果回调
             // Caret goes after the recognised text and before the suffix, e.g. prefix length 2 and
@@ -85,11 +85,10 @@ abstract class AbsAudioPopupViewWithEditText @JvmOverloads constructor(context: 
         }
     }
 
-    val richText: RichText?
-        get() = RichTextCompat.toRichText(editText)
-    val stringText: String
-        get() {
-            val editText = editText
+    fun getRichText(): RichText? =
+        RichTextCompat.toRichText(getEditText())
+    fun getStringText(): String {
+            val editText = getEditText()
             return if (editText is FunctionEditText) {
                 // A FunctionEditText is read through its rich-text editor over the full range 0 to
                 // length.
@@ -100,5 +99,5 @@ abstract class AbsAudioPopupViewWithEditText @JvmOverloads constructor(context: 
     /**
      * 获取用于显示语音识别文字的EditText
      */
-    abstract val editText: EditText
+    abstract fun getEditText(): EditText
 }
