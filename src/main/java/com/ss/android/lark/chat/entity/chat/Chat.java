@@ -16,6 +16,9 @@ public class Chat implements Serializable {
     private boolean onCall;
     private boolean thread;
     private boolean aiChat;
+    /** Whether the user is a member, and whether anyone may find and join it. */
+    private boolean member;
+    private boolean publicChat;
 
     public enum Type {
         UNKNOWN, P2P, GROUP, TOPIC_GROUP, THREAD_DETAIL
@@ -130,5 +133,21 @@ public class Chat implements Serializable {
 
     public void setOnCall(boolean onCall) {
         this.onCall = onCall;
+    }
+
+    public boolean isMember() {
+        return member;
+    }
+
+    public void setMember(boolean member) {
+        this.member = member;
+    }
+
+    public boolean isPublic() {
+        return publicChat;
+    }
+
+    public void setPublic(boolean publicChat) {
+        this.publicChat = publicChat;
     }
 }

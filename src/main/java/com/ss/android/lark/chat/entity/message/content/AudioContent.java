@@ -19,4 +19,15 @@ public class AudioContent extends Content {
     public String audioToken;
     public String recognizedText;
     public FileState fileState = FileState.NORMAL;
+    /** The key of the audio file, its size (bytes) and length (ms). */
+    public String key = "";
+    public long size;
+    public int duration;
+    /** Whether the recognised text is folded away under the audio. */
+    public boolean isNeedHideText;
+    public boolean isRecognizeFinished;
+    /** When recognition of the audio into text started (ms). */
+    public long audio2TextStartTime;
+    /** Whether the audio was sent together with its text. */
+    public boolean isAudioWithText;
 }

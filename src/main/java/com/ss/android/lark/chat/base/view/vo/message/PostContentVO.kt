@@ -16,7 +16,7 @@ class PostContentVO(content: PostContent) : BaseTextContentVO<PostContent>(conte
     /**
      * Read from content once, on first access, and cached for the life of this VO.
      */
-    private val title: String? by lazy { content.getTitle() }
+    @get:JvmName("titleValue") private val title: String? by lazy { content.getTitle() }
 
     private val notified: Boolean by lazy { content.isNotified() }
 

@@ -9,19 +9,19 @@ class ShareGroupChatVO(content: ShareGroupChatContent) : ChatContentVo<ShareGrou
     /**
      * Each value is read from content once, on first access, and then cached.
      */
-    private val chat: Chat by lazy {
+    @get:JvmName("chatValue") private val chat: Chat by lazy {
         content.getChat()
     }
 
-    private val joinToken: String by lazy {
+    @get:JvmName("joinTokenValue") private val joinToken: String by lazy {
         content.getJoinToken()
     }
 
-    private val expireTime: Long by lazy {
+    @get:JvmName("expireTimeValue") private val expireTime: Long by lazy {
         content.getExpireTime()
     }
 
-    private val joinChatErrState: ShareGroupChatContent.GroupState by lazy {
+    @get:JvmName("joinChatErrStateValue") private val joinChatErrState: ShareGroupChatContent.GroupState by lazy {
         content.getJoinChatErrState()
     }
 

@@ -1,0 +1,14 @@
+package com.norriren.framework.utils.common;
+
+import java.util.Objects;
+
+/** Null-safe comparison. */
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    /** Whether a and b are equal, both null counting as equal. */
+    public static boolean isEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}
