@@ -19,4 +19,17 @@ class ClipboardDependency(private val scopeProvider: ScopeProvider) {
 
     val user: UserScope
         get() = scopeProvider.getUserScope()
+
+    /** The managed clipboard, under the name the web view's selection menu asks for it. */
+    val clipboardManager: ClipboardDependency
+        get() = this
+
+    /**
+     * Whether the clipboard policy governs selection menus: the hook is on and copying out is
+     * not allowed, so menu items that would carry the text out (such as search) are left out.
+     */
+    fun shouldMenuControlled(): Boolean {
+        val manager = ClipboardProvider.getClipboardManager()
+        return manager.isHookEnabled() && !manager.isCopyAllowed()
+    }
 }

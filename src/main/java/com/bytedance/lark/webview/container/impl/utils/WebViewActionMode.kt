@@ -53,7 +53,7 @@ class WebViewActionMode : ActionModeHandler {
 
     var selectedText: String? = null
     var activity: Activity? = null
-    var actionClickCallback: ActionClickCallback? = null
+    private var actionClickCallback: ActionClickCallback? = null
 
     override fun startActionMode(
             view: LarkWebView,
@@ -174,7 +174,7 @@ class WebViewActionMode : ActionModeHandler {
             menu?.add(copyItem.groupId, copyItem.itemId, copyItem.order, resources.getString(copyItem.titleId))
 
             // The search item is left out when shouldMenuControlled() is true.
-            if (!ClipboardManagerProvider.dependency.clipboardManager.shouldMenuControlled()) {
+            if (!ClipboardManagerProvider.getDependency().clipboardManager.shouldMenuControlled()) {
                 Log.i(TAG, "shouldMenuControlled is false")
                 menu?.add(searchItem.groupId, searchItem.itemId, searchItem.order, resources.getString(searchItem.titleId))
             }
