@@ -2,5 +2,7 @@ package com.ss.android.lark.opmonitor.model;
 
 /** How serious a monitored event is. */
 public enum OPMonitorLevel {
-    NORMAL
+    NORMAL,
+    WARN,
+    ERROR
 }
