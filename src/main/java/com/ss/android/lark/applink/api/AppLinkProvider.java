@@ -6,7 +6,7 @@ import com.ss.android.lark.applink.AppLinkHandler;
 
 import java.util.Map;
 
-/** Provides a module's app link handlers, by the link path each opens. */
+/** Gives the app link handlers of a module, by the path of the links they open. */
 public interface AppLinkProvider {
     Map<String, AppLinkHandler> getHandlers(Context context);
 }

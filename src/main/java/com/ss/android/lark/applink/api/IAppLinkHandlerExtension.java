@@ -1,8 +1,7 @@
 package com.ss.android.lark.applink.api;
 
 /**
- * A module's app link handlers, as the app link executor finds them through the service loader
- * (all implementations of this interface).
+ * A module's app link handlers, found through the service loader (ClaymoreHelper's table).
  */
 public interface IAppLinkHandlerExtension extends AppLinkProvider {
 }
