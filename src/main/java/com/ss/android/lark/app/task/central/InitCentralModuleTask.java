@@ -2,6 +2,8 @@ package com.ss.android.lark.app.task.central;
 
 import android.content.Context;
 
+import com.norriren.component.card.InitUniversalCardTask;
+import com.norriren.component.safemode.v2.InitSafeModeV2Task;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
 import com.norriren.framework.launch.task.ILaunchTask;
 import com.ss.android.lark.app.task.InitTimeZoneChangeTask;
@@ -18,6 +20,8 @@ import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
+import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
+import com.ss.android.lark.ttwebview.init.InitTTWebViewTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,10 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitBootPerfMonitorTask());
         tasks.add(new InitMyAIServiceTask());
         tasks.add(new InitMailModuleTask());
+        tasks.add(new InitUniversalCardTask());
+        tasks.add(new InitTTWebViewTask());
+        tasks.add(new InitSafeModeV2Task());
+        tasks.add(new InitPrehandleExpireTask());
         return tasks;
     }
 }
