@@ -12,4 +12,10 @@ data class CardConfig(
     val settings: CardSettings = CardSettings.defaultInstance(),
     val fg: CardFeatureGate = CardFeatureGate.defaultInstance(),
     val i18nText: CardI18nText = CardI18nText.defaultInstance()
-)
+) {
+    companion object {
+        /** The config of a card shown at the given width (px), with default settings. */
+        @JvmStatic
+        fun fromWidth(width: Int): CardConfig = CardConfig(maxWidth = width)
+    }
+}

@@ -1,0 +1,104 @@
+package com.norriren.component.card
+
+import android.view.View
+import com.lynx.react.bridge.JavaOnlyMap
+import com.lynx.tasm.LynxView
+import com.norriren.component.card.cardcontainer.CardShareData
+import com.norriren.component.card.cardcontainer.UniversalCardContext
+import com.norriren.component.card.component.checkbox.UniversalCardLynxCheckBoxUI
+import com.norriren.component.card.plugin.CardUpdateLocalDataPlugin
+import com.norriren.component.card.protocol.CardConfig
+import com.norriren.component.card.protocol.CardContext
+import com.norriren.component.card.protocol.CardData
+import com.norriren.component.card.protocol.context.CardStyle
+import com.norriren.component.card.protocol.context.ICardDependency
+import com.norriren.component.card.protocol.context.action.CardActionContext
+import com.norriren.component.card.protocol.context.action.CardActionRequestParams
+import com.norriren.component.card.protocol.context.action.CardActionResult
+import com.norriren.component.card.protocol.context.action.CardActionService
+import com.norriren.component.card.protocol.data.CardContent
+import com.norriren.component.card.protocol.data.action.CardActionDependencyData
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.lynxkit.container.LarkLynxContainerBuilder
+import com.ss.android.lark.opmonitor.trace.OPTrace
+import com.ss.android.lark.widget.richtext.Image
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The card's native components and JS-bridge plugins, as the app's start registers them for
+ * "UniversalCard" containers, in a container built the way the card renderer builds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UniversalCardJobTest {
+    private val requests = mutableListOf<CardActionRequestParams>()
+
+    private val service = object : CardActionService {
+        override fun sendRequest(context: CardActionContext, params: CardActionRequestParams, callback: IGetDataCallback<CardActionResult>) {
+            requests.add(params)
+            callback.onSuccess(null)
+        }
+    }
+
+    private val dependency = object : ICardDependency {
+        override val cardActionService: CardActionService get() = service
+        override fun previewImage(imageView: View, cardImages: List<Image?>, clickedImageItem: Image?) {}
+        override fun onLongClicked(view: View?): Boolean = false
+        override fun onCopySelectText(copyText: CharSequence, isPartial: Boolean) {}
+        override fun updateCardLocalCache(cardID: String?, cardVersion: String?, deltaData: String?, needPush: Boolean?, bizID: String?,
+                                          callback: IGetDataCallback<CardUpdateLocalDataPlugin.CardUpdateLocalDataResponse?>?) {}
+    }
+
+    private fun cardContainer(): LarkLynxContainerBuilder.Container {
+        val context = RuntimeEnvironment.getApplication()
+        val cardContext = CardContext.Companion.CardContextBuilder().setContext(context).setRenderTrace(OPTrace())
+            .setCardActionDependencyData(CardActionDependencyData(true, "chat-1", false))
+            .setDependency(dependency).setCardStyle(CardStyle()).setScene("chat").build()
+        val cardData = CardData.Companion.CardDataBuilder().setCardID("card-1").setCardContent(CardContent("{}")).build()
+        val containerContext = UniversalCardContext()
+        containerContext.putBizData("card_share_data", CardShareData(context, 0, cardData, cardContext, CardConfig.fromWidth(300)))
+        return LarkLynxContainerBuilder(context).tagForCustomComponent("UniversalCard").containerContext(containerContext)
+            .tagForBridgeMethodDispatcher("UniversalCard").build() as LarkLynxContainerBuilder.Container
+    }
+
+    private fun call(container: LarkLynxContainerBuilder.Container, method: String, params: JSONObject): JSONObject {
+        var answer: JSONObject? = null
+        container.callBridgeMethod(method, params) { answer = it }
+        return answer!!
+    }
+
+    @Test
+    fun componentsAreCreatedAndSetFromTheirProps() {
+        val view = cardContainer().getLynxView() as LynxView
+        val checkBox = view.createUI("card-check-box") as UniversalCardLynxCheckBoxUI
+        view.updateProps(checkBox, JavaOnlyMap.from(mapOf("checkBoxState" to mapOf("isSelected" to true, "isEnabled" to true))))
+        assertTrue(checkBox.view.isChecked())
+        assertNotNull(view.createUI("card-ud-icon"))
+        assertNull(view.createUI("no-such-component"))
+    }
+
+    @Test
+    fun sendRequestRunsTheCardActionThroughTheCardsService() {
+        val answer = call(cardContainer(), "msgCardSendRequest",
+            JSONObject().put("actionID", "a1").put("elementID", "e1").put("tag", "button").put("params", JSONObject().put("k", "v")))
+        assertEquals(answer.toString(), 0, answer.getInt("code"))
+        assertEquals(1, requests.size)
+        assertEquals("card-1", requests[0].cardID)
+    }
+
+    @Test
+    fun badCallsAreRefusedBeforeAnyPluginRuns() {
+        val container = cardContainer()
+        // actionID is required
+        assertEquals(103, call(container, "msgCardSendRequest", JSONObject().put("elementID", "e1").put("tag", "button")).getInt("code"))
+        assertEquals(104, call(container, "noSuchMethod", JSONObject()).getInt("code"))
+        assertTrue(requests.isEmpty())
+    }
+}
