@@ -188,6 +188,10 @@ public enum Command implements WireEnum {
   GET_TEAM_MEMBERS(7111),
   SEARCH_TEAM_MEMBERS(7112),
   REMOVE_TEAM_MEMBERS(7113),
+  MAIL_GET_MESSAGE_SUITABLE_INFO(4103),
+  MAIL_OAUTH_LOGIN(4104),
+  MAIL_MULTI_THREAD_DELETE_PERMANENTLY(4105),
+  MAIL_GET_LABELS(4106),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.AppLinkHandler
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.mail.MailLoader
+import com.ss.android.lark.mail.MailModule as MailLoader
 
 class MailTabHomeAppLinkHandler : AppLinkHandler() {
     private companion object {

@@ -9,7 +9,7 @@ import com.bytedance.covode.number.Covode;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
-import com.ss.android.lark.appcontext.applifecycle.AppLifecycleManager;
+import com.ss.android.lark.appcontext.applifecycle.AppLifecycle;
 import com.ss.android.lark.applink.AppLink;
 import com.ss.android.lark.applink.AppLinkHandler;
 import com.ss.android.lark.log.Log;
@@ -113,7 +113,7 @@ public class TripartiteOAuthLoginAppLinkHandler extends AppLinkHandler {
         // otherwise null is logged.
         Log.i("TripartiteOAuthLoginAppLinkHandler",
                 String.format("handleTokenLogin get cache, state: %s, provider: %s, accountId: %s, oauth params: %s, fromSetting: %s",
-                        state, argCache.getProvider(), argCache.getAccountId(), MailManager.getInstance().isDebug() ? url : null, argCache.isFromSetting()));
+                        state, argCache.getProvider(), argCache.getAccountID(), MailManager.getInstance().isDebug() ? url : null, argCache.getFromSetting()));
 
         if (TextUtils.isEmpty(url)) {
             ComponentLogger.record("modules/biz/mail/mail/", "TripartiteOAuthLoginAppLinkHandler", "76");
@@ -121,7 +121,7 @@ public class TripartiteOAuthLoginAppLinkHandler extends AppLinkHandler {
             return;
         }
 
-        Activity currentActivity = AppLifecycleManager.getInstance().getTopActivity();
+        Activity currentActivity = AppLifecycle.getInstance().getTopActivity();
         // Login is completed in place when the top screen is a mail activity or client login is
         // enabled. Otherwise the user is sent to the login page with the URL and state.
         if (currentActivity instanceof BaseMailFragmentActivity || (MailLanguageService.getInstance().isClientEnabled() && MailLanguageService.getInstance().isClientLoginEnabled())) {

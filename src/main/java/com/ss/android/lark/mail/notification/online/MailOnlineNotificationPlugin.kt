@@ -1,12 +1,12 @@
 package com.ss.android.lark.mail.notification.online
 
 import com.ss.android.lark.notification.export.AbstractNotification
-import com.ss.android.lark.notification.export.NotificationProvider
+import com.ss.android.lark.notification.export.NotificationWrapper
 import com.ss.android.lark.notification.export.OnlineNotificationWrapperPlugin
 import com.ss.android.lark.notification.export.entity.Notice
 
 @OnlineNotificationWrapperPlugin
-class MailOnlineNotificationPlugin : NotificationProvider<Notice, EasterEggPlayer> {
+class MailOnlineNotificationPlugin : NotificationWrapper<Notice, EasterEggPlayer> {
     /**
      * Each call returns a new EasterEggStatistics instance.
      */

@@ -1,0 +1,93 @@
+package com.ss.android.lark.mail.impl.entity;
+
+/**
+ * An attachment of a mail: its file name, size, drive token and type (1 a plain attachment, 2 a
+ * large one kept in drive).
+ */
+public class MailAttachment {
+    private String id;
+    private String name;
+    private long size;
+    private String token;
+    private int type = 1;
+    private long expireTime;
+    private int uploadStatus;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFileName() {
+        return name;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getFileToken() {
+        return token;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isLarge() {
+        return type == 2;
+    }
+
+    public void setLarge(boolean large) {
+        type = large ? 2 : 1;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    /** 1 when the upload has not finished. */
+    public int getUploadStatus() {
+        return uploadStatus;
+    }
+
+    public void setUploadStatus(int uploadStatus) {
+        this.uploadStatus = uploadStatus;
+    }
+
+    public boolean isEml() {
+        String lower = name == null ? "" : name.toLowerCase();
+        return lower.endsWith(".eml") || lower.endsWith(".msg");
+    }
+}
