@@ -15,6 +15,10 @@ public class MailFeatureGating {
         return FeatureGatingManager.getInstance().isCurrentEnable(key.key);
     }
 
+    public boolean isEnabled(String key) {
+        return FeatureGatingManager.getInstance().isEnable(key);
+    }
+
     public boolean isOpen(String key) {
         return FeatureGatingManager.getInstance().isEnable(key);
     }

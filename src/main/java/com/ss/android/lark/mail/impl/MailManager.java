@@ -44,6 +44,11 @@ public final class MailManager {
         return featureGating;
     }
 
+    /** The switches of the mail client, kept as feature gates by key. */
+    public MailFeatureGating getSettings() {
+        return featureGating;
+    }
+
     /** True in a debuggable build, where logs may carry details such as URLs. */
     public boolean isDebug() {
         Context context = getContext();

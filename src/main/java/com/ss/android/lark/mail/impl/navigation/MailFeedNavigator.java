@@ -3,6 +3,9 @@ package com.ss.android.lark.mail.impl.navigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.ss.android.lark.log.Log;
 
 import com.ss.android.lark.mail.MailModule;
 import com.ss.android.lark.utils.LarkContext;
@@ -14,7 +17,25 @@ public final class MailFeedNavigator {
     public static final String EXTRA_OAUTH_URL = "mail_oauth_url";
     public static final String EXTRA_OAUTH_STATE = "mail_oauth_state";
 
+    private static final String TAG = "MailFeedNavigator";
+    private static final String ACTION_PREFIX = "com.ss.android.lark.mail.action.";
+
     private MailFeedNavigator() {
+    }
+
+    /**
+     * Opens the page that handles the action, with the given extras; a page the build does not
+     * hold is only logged.
+     */
+    private static boolean openPage(Context context, String action, Bundle extras) {
+        Context from = context == null ? LarkContext.getApplication() : context;
+        Intent intent = new Intent(action).setPackage(from.getPackageName()).putExtras(extras);
+        if (intent.resolveActivity(from.getPackageManager()) == null) {
+            Log.w(TAG, "no page for " + action);
+            return false;
+        }
+        start(from, intent);
+        return true;
     }
 
     private static void start(Context context, Intent intent) {
@@ -32,5 +53,13 @@ public final class MailFeedNavigator {
                 .putExtra(EXTRA_OAUTH_URL, url)
                 .putExtra(EXTRA_OAUTH_STATE, state);
         start(activity, intent);
+    }
+
+    /** Opens the offline cache setting of the account. */
+    public static void openOfflineCacheSetting(Context context, String accountId, boolean fromSearch) {
+        Bundle extras = new Bundle();
+        extras.putString("account_id", accountId);
+        extras.putBoolean("from_search", fromSearch);
+        openPage(context, ACTION_PREFIX + "OFFLINE_CACHE_SETTING", extras);
     }
 }

@@ -36,6 +36,10 @@ public final class EventMonitor {
         return get(type, key);
     }
 
+    public static <T extends MailBaseEvent> T getEvent(Class<T> type, String key) {
+        return get(type, key);
+    }
+
     /** The event of a type that has one instance at a time. */
     public static <T extends MailBaseEvent> T of(Class<T> type, Context context) {
         return get(type, "");
