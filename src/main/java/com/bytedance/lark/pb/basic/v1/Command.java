@@ -192,6 +192,8 @@ public enum Command implements WireEnum {
   MAIL_OAUTH_LOGIN(4104),
   MAIL_MULTI_THREAD_DELETE_PERMANENTLY(4105),
   MAIL_GET_LABELS(4106),
+  MAIL_GET_CONTACT_PROFILE(4107),
+  MAIL_ADD_CONTACT(4108),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
-import com.norriren.arch.jack.JackViewModelFactory
+import com.norriren.arch.jack.DefaultViewModelFactory as JackViewModelFactory
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -62,4 +62,13 @@ public final class MailFeedNavigator {
         extras.putBoolean("from_search", fromSearch);
         openPage(context, ACTION_PREFIX + "OFFLINE_CACHE_SETTING", extras);
     }
+
+    /** Opens the compose page for a mailto link; attachments come as their paths. */
+    public static void openMailTo(Context context, String mailTo, java.util.ArrayList<String> attachmentPaths, boolean fromChat) {
+        Bundle extras = new Bundle();
+        extras.putString("mailto", mailTo);
+        extras.putStringArrayList("attachments", attachmentPaths);
+        extras.putBoolean("from_chat", fromChat);
+        openPage(context, ACTION_PREFIX + "COMPOSE", extras);
+    }
 }

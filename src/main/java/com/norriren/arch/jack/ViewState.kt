@@ -1,0 +1,6 @@
+package com.norriren.arch.jack
+
+/**
+ * The state of a view that a StateViewModel holds.
+ */
+interface ViewState : JackState
