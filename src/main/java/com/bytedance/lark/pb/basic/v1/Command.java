@@ -194,6 +194,8 @@ public enum Command implements WireEnum {
   MAIL_GET_LABELS(4106),
   MAIL_GET_CONTACT_PROFILE(4107),
   MAIL_ADD_CONTACT(4108),
+  MAIL_UPDATE_ACCOUNT(4109),
+  MAIL_GET_LARGE_ATTACHMENT_CAPACITY(4110),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -16,6 +16,32 @@ public final class MailManager {
     private static final MailManager INSTANCE = new MailManager();
 
     private final MailFeatureGating featureGating = new MailFeatureGating();
+    private final Statistics statistics = new Statistics();
+    private final AttachmentHelper attachmentHelper = new AttachmentHelper();
+
+    /** Sends the mail module's plain product events. */
+    public static class Statistics {
+        public void track(java.util.List<String> events) {
+            for (String event : events) {
+                com.ss.android.lark.mail.impl.monitor.NewStatistics.track(event, "");
+            }
+        }
+    }
+
+    /** The icons of attachments by their kind. */
+    public static class AttachmentHelper {
+        public int getAttachmentIcon(String mimeType, String fileName) {
+            String type = mimeType == null ? "" : mimeType;
+            if (type.startsWith("image/")) {
+                return com.ss.android.lark.jxlh.R.drawable.mail_attachment_icon_image;
+            } else if (type.startsWith("video/")) {
+                return com.ss.android.lark.jxlh.R.drawable.mail_attachment_icon_video;
+            } else if (fileName != null && (fileName.toLowerCase().endsWith(".eml") || fileName.toLowerCase().endsWith(".msg"))) {
+                return com.ss.android.lark.jxlh.R.drawable.mail_attachment_icon_mail;
+            }
+            return com.ss.android.lark.jxlh.R.drawable.mail_attachment_icon_file;
+        }
+    }
 
     private MailManager() {
     }
@@ -38,6 +64,14 @@ public final class MailManager {
 
     public MailFeatureGating getFeatureGating() {
         return featureGating;
+    }
+
+    public Statistics getStatistics() {
+        return statistics;
+    }
+
+    public AttachmentHelper getAttachmentHelper() {
+        return attachmentHelper;
     }
 
     public MailFeatureGating features() {

@@ -28,17 +28,26 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
 
   public final Boolean calendar_invite_disabled;
 
-  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled) {
-    this(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, ByteString.EMPTY);
+  public final AttachmentLocation attachment_location;
+
+  public final AutoCCAction auto_cc_action;
+
+  public final Boolean external_images_allowed;
+
+  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, AttachmentLocation attachment_location, AutoCCAction auto_cc_action, Boolean external_images_allowed) {
+    this(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, attachment_location, auto_cc_action, external_images_allowed, ByteString.EMPTY);
   }
 
-  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, ByteString unknownFields) {
+  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, AttachmentLocation attachment_location, AutoCCAction auto_cc_action, Boolean external_images_allowed, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.enable_conversation_mode = enable_conversation_mode;
     this.enable_conversation_spam_report = enable_conversation_spam_report;
     this.delete_conversation_to_chat = delete_conversation_to_chat;
     this.onboard_status = onboard_status;
     this.calendar_invite_disabled = calendar_invite_disabled;
+    this.attachment_location = attachment_location;
+    this.auto_cc_action = auto_cc_action;
+    this.external_images_allowed = external_images_allowed;
   }
 
   @Override
@@ -49,6 +58,9 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
     builder.delete_conversation_to_chat = delete_conversation_to_chat;
     builder.onboard_status = onboard_status;
     builder.calendar_invite_disabled = calendar_invite_disabled;
+    builder.attachment_location = attachment_location;
+    builder.auto_cc_action = auto_cc_action;
+    builder.external_images_allowed = external_images_allowed;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -68,6 +80,12 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
     public OnboardStatus onboard_status;
 
     public Boolean calendar_invite_disabled;
+
+    public AttachmentLocation attachment_location;
+
+    public AutoCCAction auto_cc_action;
+
+    public Boolean external_images_allowed;
 
     public Builder() {
     }
@@ -97,9 +115,24 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
       return this;
     }
 
+    public Builder attachment_location(AttachmentLocation attachment_location) {
+      this.attachment_location = attachment_location;
+      return this;
+    }
+
+    public Builder auto_cc_action(AutoCCAction auto_cc_action) {
+      this.auto_cc_action = auto_cc_action;
+      return this;
+    }
+
+    public Builder external_images_allowed(Boolean external_images_allowed) {
+      this.external_images_allowed = external_images_allowed;
+      return this;
+    }
+
     @Override
     public Setting build() {
-      return new Setting(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, super.buildUnknownFields());
+      return new Setting(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, attachment_location, auto_cc_action, external_images_allowed, super.buildUnknownFields());
     }
   }
 
@@ -115,6 +148,9 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
           + (value.delete_conversation_to_chat != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.delete_conversation_to_chat) : 0)
           + (value.onboard_status != null ? OnboardStatus.ADAPTER.encodedSizeWithTag(4, value.onboard_status) : 0)
           + (value.calendar_invite_disabled != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.calendar_invite_disabled) : 0)
+          + (value.attachment_location != null ? AttachmentLocation.ADAPTER.encodedSizeWithTag(6, value.attachment_location) : 0)
+          + (value.auto_cc_action != null ? AutoCCAction.ADAPTER.encodedSizeWithTag(7, value.auto_cc_action) : 0)
+          + (value.external_images_allowed != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, value.external_images_allowed) : 0)
           + value.unknownFields().size();
     }
 
@@ -125,6 +161,9 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
       if (value.delete_conversation_to_chat != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.delete_conversation_to_chat);
       if (value.onboard_status != null) OnboardStatus.ADAPTER.encodeWithTag(writer, 4, value.onboard_status);
       if (value.calendar_invite_disabled != null) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.calendar_invite_disabled);
+      if (value.attachment_location != null) AttachmentLocation.ADAPTER.encodeWithTag(writer, 6, value.attachment_location);
+      if (value.auto_cc_action != null) AutoCCAction.ADAPTER.encodeWithTag(writer, 7, value.auto_cc_action);
+      if (value.external_images_allowed != null) ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.external_images_allowed);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -146,6 +185,16 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
             break;
           }
           case 5: builder.calendar_invite_disabled(ProtoAdapter.BOOL.decode(reader)); break;
+          case 6: {
+            try {
+              builder.attachment_location(AttachmentLocation.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          case 7: builder.auto_cc_action(AutoCCAction.ADAPTER.decode(reader)); break;
+          case 8: builder.external_images_allowed(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -155,6 +204,40 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
       }
       reader.endMessage(token);
       return builder.build();
+    }
+  }
+
+  /**
+   * Where attachments are placed in a mail being written.
+   */
+  public enum AttachmentLocation implements WireEnum {
+    BOTTOM(0),
+    TOP(1),
+    ;
+
+    public static final ProtoAdapter<AttachmentLocation> ADAPTER = ProtoAdapter.newEnumAdapter(AttachmentLocation.class);
+
+    private final int value;
+
+    AttachmentLocation(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static AttachmentLocation fromValue(int value) {
+      for (AttachmentLocation constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
     }
   }
 

@@ -71,4 +71,51 @@ public final class MailFeedNavigator {
         extras.putBoolean("from_chat", fromChat);
         openPage(context, ACTION_PREFIX + "COMPOSE", extras);
     }
+
+    public static void openExternalImagesSetting(Context context) {
+        openPage(context, ACTION_PREFIX + "EXTERNAL_IMAGES_SETTING", new Bundle());
+    }
+
+    public static void openLargeAttachmentManage(Context context, String accountId) {
+        Bundle extras = new Bundle();
+        extras.putString("account_id", accountId);
+        openPage(context, ACTION_PREFIX + "LARGE_ATTACHMENT_MANAGE", extras);
+    }
+
+    /** Opens one message of a thread, in the account's mail. */
+    public static void openMessage(Context context, String threadId, String messageId, String labelId, String accountId,
+            boolean fromNotification) {
+        Bundle extras = new Bundle();
+        extras.putString("thread_id", threadId);
+        extras.putString("message_id", messageId);
+        extras.putString("label_id", labelId);
+        extras.putString("account_id", accountId);
+        extras.putBoolean("from_notification", fromNotification);
+        openPage(context, ACTION_PREFIX + "OPEN_MESSAGE", extras);
+    }
+
+    /** Opens a file of drive by its token in the file viewer; false when there is none. */
+    public static boolean openFile(String fileToken, String fileName, boolean isBannedOwner, int operationMask,
+            Object actionListener) {
+        Bundle extras = new Bundle();
+        extras.putString("file_token", fileToken);
+        extras.putString("file_name", fileName);
+        extras.putBoolean("banned_owner", isBannedOwner);
+        extras.putInt("operation_mask", operationMask);
+        return openPage(null, "com.ss.android.lark.drive.action.OPEN_FILE", extras);
+    }
+
+    public static void saveToSpace(Context context, String fileToken, String fileName) {
+        Bundle extras = new Bundle();
+        extras.putString("file_token", fileToken);
+        extras.putString("file_name", fileName);
+        openPage(context, "com.ss.android.lark.drive.action.SAVE_TO_SPACE", extras);
+    }
+
+    public static void forwardFile(Context context, String fileToken, String fileName) {
+        Bundle extras = new Bundle();
+        extras.putString("file_token", fileToken);
+        extras.putString("file_name", fileName);
+        openPage(context, "com.ss.android.lark.forward.action.FORWARD_FILE", extras);
+    }
 }

@@ -81,6 +81,11 @@ public final class AccountService {
         accountInfoLiveData.postValue(account);
     }
 
+    /** The id of the logged-in user the accounts belong to. */
+    public String getUserId() {
+        return com.ss.android.lark.mail.userscope.MailUserScopeHolder.getCurrentUserScope().getUserId();
+    }
+
     /** The current account's id, or "" before the accounts have loaded. */
     public String getAccountId() {
         MailAccountInfo account = current;

@@ -3,6 +3,11 @@ package com.ss.android.lark.mail.impl.service;
 import com.bytedance.lark.pb.basic.v1.Command;
 import com.bytedance.lark.pb.email.client.v1.MailGetSettingRequest;
 import com.bytedance.lark.pb.email.client.v1.MailGetSettingResponse;
+import com.bytedance.lark.pb.email.client.v1.MailUpdateAccountRequest;
+import com.bytedance.lark.pb.email.client.v1.MailUpdateAccountResponse;
+import com.bytedance.lark.pb.email.client.v1.Setting;
+import androidx.lifecycle.LiveData;
+
 import com.norriren.framework.callback.Entity.ErrorResult;
 import com.norriren.framework.callback.IGetDataCallback;
 import com.ss.android.lark.mail.impl.entity.MailAccountInfo;
@@ -58,6 +63,36 @@ public final class MailServiceManager {
 
     public void reloadSetting(AbsDataManager.DataListener<MailUserInfo> listener) {
         settingManager.reload(listener);
+    }
+
+    public LiveData<MailUserInfo> getUserInfoLiveData() {
+        return settingManager.getLiveData();
+    }
+
+    /** The settings service of the user; the mail module serves one user at a time. */
+    public static MailServiceManager getService(String userId) {
+        return INSTANCE;
+    }
+
+    /**
+     * Changes the account's settings: the mask names the field of setting that changes. The
+     * settings are loaded again after the change.
+     */
+    public void updateAccount(Setting setting, int updateMask, IGetDataCallback<MailUpdateAccountResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_UPDATE_ACCOUNT,
+                new MailUpdateAccountRequest.Builder().setting(setting).update_mask(updateMask),
+                new IGetDataCallback<MailUpdateAccountResponse>() {
+                    @Override
+                    public void onSuccess(MailUpdateAccountResponse response) {
+                        reloadSetting(null);
+                        callback.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailUpdateAccountResponse.ADAPTER);
     }
 
     /** The settings last loaded, or null. */

@@ -1,5 +1,8 @@
 package com.ss.android.lark.mail.impl.service.data;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.norriren.framework.callback.Entity.ErrorResult;
 
 /**
@@ -32,9 +35,15 @@ public abstract class AbsDataManager<T> {
     }
 
     private volatile T data;
+    private final MutableLiveData<T> liveData = new MutableLiveData<>();
 
     public T getData() {
         return data;
+    }
+
+    /** The data of each load, as it arrives. */
+    public LiveData<T> getLiveData() {
+        return liveData;
     }
 
     protected abstract void request(LoadCallback<T> callback);
@@ -48,6 +57,7 @@ public abstract class AbsDataManager<T> {
             @Override
             public void onSuccess(T result) {
                 data = result;
+                liveData.postValue(result);
                 if (callback != null) {
                     callback.onSuccess(result);
                     callback.onChange(result);
