@@ -1127,7 +1127,7 @@ public class ClaymoreHelper {
         hashSet257.add("com.ss.lark.android.passport.biz.openapp.PassportAppExtension");
         hashMap.put("com.ss.android.lark.extension_api.INativeAppExtension", hashSet257);
         Set<String> hashSet258 = new HashSet<>();
-        hashSet258.add("com.ss.android.lark.applogkaimpl.KaAppLogProxyImplToB");
+        hashSet258.add("com.ss.android.lark.applog.AppLogProxyImpl");
         hashMap.put("com.ss.android.lark.ka.statistics.api.IStatisticsApi", hashSet258);
         Set<String> hashSet259 = new HashSet<>();
         hashSet259.add("com.ss.android.lark.extension.impl.gateway.KaApiGatewayImpl");

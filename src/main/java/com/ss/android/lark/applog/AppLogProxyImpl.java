@@ -17,12 +17,12 @@ import com.bytedance.covode.number.Covode;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
-import com.norriren.framework.http.core.HttpClient;
+import com.norriren.framework.http.client.HttpClient;
 import com.norriren.framework.utils.DevEnvUtil;
 import com.ss.android.lark.applogsdk.config.AppLogParams;
 import com.ss.android.lark.applogsdk.init.InitConfigs;
 import com.ss.android.lark.framework.assembly.HttpClientProvider;
-import com.ss.android.lark.framework.assembly.LarkNetworkClient;
+import com.ss.android.lark.framework.assembly.SettingsHttpClient;
 import com.ss.android.lark.ka.statistics.api.IStatisticsApi;
 import com.ss.android.lark.log.Log;
 import com.ss.android.lark.monitor.collection.CollectionMonitor;
@@ -360,7 +360,7 @@ public class AppLogProxyImpl implements IStatisticsApi {
             HttpClient httpClient = HttpClientProvider.getHttpClient();
             // When no HttpClient is provided, createHttpClient receives null instead of a
             // LarkNetworkClient.
-            c_2 createHttpClient = createHttpClient(httpClient != null ? new LarkNetworkClient(this.context, httpClient) : null);
+            c_2 createHttpClient = createHttpClient(httpClient != null ? new SettingsHttpClient(this.context, httpClient) : null);
             List<String> buildReportUrls = buildReportUrls(appLogHost);
             // appId must be a decimal int. parseInt throws NumberFormatException for anything
             // else, including null or empty.

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-public final class PatchSelfUserProfileResponse extends Message<PatchSelfUserProfileResponse, PatchSelfUserProfileResponse.EasterEggStatistics> {
+public final class PatchSelfUserProfileResponse extends Message {
     private static final long serialVersionUID = 0;
     public static final EasterEggPlayer RAW_TYPE_ADAPTER;
     public static final ProtoAdapter<PatchSelfUserProfileResponse> ADAPTER;
