@@ -31,7 +31,7 @@ public class OpenFileStatisticTest {
     private String endEvent(String traceId) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-                if (item.msg.startsWith(EVENT) && item.msg.contains(traceId) && item.msg.contains("\"stage\":\"end\"")) {
+                if (item.msg.contains("\"" + EVENT + "\"") && item.msg.contains(traceId) && item.msg.contains("\"stage\":\"end\"")) {
                     return item.msg;
                 }
             }
