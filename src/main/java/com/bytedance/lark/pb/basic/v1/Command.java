@@ -225,6 +225,12 @@ public enum Command implements WireEnum {
   MAIL_ADD_CONTACT(4108),
   MAIL_UPDATE_ACCOUNT(4109),
   MAIL_GET_LARGE_ATTACHMENT_CAPACITY(4110),
+  GET_INSTANCE_RELATED_INFO(5015),
+  GET_NOTES_INFO(5016),
+  UPDATE_EVENT_NOTES(5017),
+  DELETE_NOTES_DOC(5018),
+  CREATE_MY_AI_EVENT_TASK(5019),
+  SAVE_CALENDAR_EVENT(5020),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
