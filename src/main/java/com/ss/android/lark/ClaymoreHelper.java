@@ -335,7 +335,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.lark_env.api.LarkEnvironmentApi", hashSet79);
         Set<String> hashSet80 = new HashSet<>();
         hashSet80.add("com.ss.android.lark.passport_user.impl.PassportUserService");
-        hashMap.put("com.ss.android.lark.passport_user.api.IPassportUserApi", hashSet80);
+        hashMap.put("com.ss.android.lark.passport_user.api.UserPassportApi", hashSet80);
         Set<String> hashSet81 = new HashSet<>();
         hashSet81.add("com.ss.android.lark.openplatform.dependency.OpenPlatformLiveCheckDependencyImpl");
         hashMap.put("com.ss.android.lark.openplatform.openapi.api.dependency.IOpenPlatformLiveCheckDependency", hashSet81);
@@ -574,13 +574,11 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.calendar.dependency.ICalDependency", hashSet154);
         Set<String> hashSet155 = new HashSet<>();
         hashSet155.add("com.ss.android.lark.integrator.core.ScreenshotDependencyImpl");
-        // The interface keys here use the package segment "autit", while the detector's own
-        // package uses "audit". Each string must match its own class, so neither spelling can be
-        // changed without also changing the class.
-        hashMap.put("com.ss.android.lark.screen.autit.api.IScreenshotDependency", hashSet155);
+        // The keys name the interfaces the classes implement (screen.audit.api).
+        hashMap.put("com.ss.android.lark.screen.audit.api.ScreenAuditDependency", hashSet155);
         Set<String> hashSet156 = new HashSet<>();
         hashSet156.add("com.ss.android.lark.screen.audit.impl.ScreenshotDetector");
-        hashMap.put("com.ss.android.lark.screen.autit.api.IScreenshotDetector", hashSet156);
+        hashMap.put("com.ss.android.lark.screen.audit.api.ScreenDetector", hashSet156);
         Set<String> hashSet157 = new HashSet<>();
         hashSet157.add("com.ss.android.lark.integrator.passport.serviceimpl.PassportIntegrateServiceImpl");
         hashMap.put("com.ss.android.lark.passport.infra.service.IPassportIntegrateService", hashSet157);

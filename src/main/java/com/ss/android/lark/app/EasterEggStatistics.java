@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bytedance.lark.sdk.refactor.IRustSDK;
 import com.bytedance.lark.sdk.refactor.RustSDK;
+import com.obralix.lark.emm.impl.ClipboardManagerProvider;
+import com.obralix.lark.emm.iplimit.IpLimitManager;
+import com.ss.android.lark.conditional.access.ConditionalAccessModule;
 import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
 import com.ss.android.lark.notification.api.NotificationSettingApi;
 import com.ss.android.lark.notification.assembly.provider.NotificationDependencyFactory;
@@ -31,11 +34,13 @@ import dagger.hilt.internal.GeneratedComponent;
  * and its dwarf locator creates each bound type once and hands out that instance.
  */
 public final class EasterEggStatistics implements ApplicationInjector, ActivityEntryPoint, BroadcastEntryPoint,
-        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2 {
+        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2,
+        ClipboardManagerProvider.ClipboardEntryPoint, IpLimitManager.IpLimitEntryPoint, ConditionalAccessModule.AccessEntryPoint {
     private final Context applicationContext;
     private final Map<Class<?>, Function<Context, ?>> bindings = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
     private final Locator locator = new DwarfLocator();
+    private final IpLimitManager ipLimitManager = new IpLimitManager();
 
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
@@ -49,6 +54,8 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
+        // The passport container and the security modules.
+        SecurityBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {
@@ -69,6 +76,21 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     }
 
     @Override
+    public ClipboardManagerProvider getClipboardProvider() {
+        return locator.a(ClipboardManagerProvider.class);
+    }
+
+    @Override
+    public IpLimitManager getIpLimitManager() {
+        return ipLimitManager;
+    }
+
+    @Override
+    public ConditionalAccessModule getConditionalAccess() {
+        return locator.a(ConditionalAccessModule.class);
+    }
+
+    @Override
     public Locator de() {
         return locator;
     }
@@ -76,13 +98,22 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     private final class DwarfLocator implements Locator {
         @Override
         public <T> T a(Class<T> type) {
-            Object instance = instances.computeIfAbsent(type, key -> {
-                Function<Context, ?> binding = bindings.get(key);
-                if (binding == null) {
-                    throw new IllegalStateException("No binding for " + key.getName());
+            // A binding may ask for other types while it makes its instance: the lock is
+            // reentrant (computeIfAbsent would fail on such a nested update).
+            Object instance = instances.get(type);
+            if (instance == null) {
+                synchronized (instances) {
+                    instance = instances.get(type);
+                    if (instance == null) {
+                        Function<Context, ?> binding = bindings.get(type);
+                        if (binding == null) {
+                            throw new IllegalStateException("No binding for " + type.getName());
+                        }
+                        instance = binding.apply(applicationContext);
+                        instances.put(type, instance);
+                    }
                 }
-                return binding.apply(applicationContext);
-            });
+            }
             return type.cast(instance);
         }
     }

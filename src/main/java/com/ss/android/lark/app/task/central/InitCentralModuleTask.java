@@ -1,5 +1,13 @@
 package com.ss.android.lark.app.task.central;
 
+import com.ss.android.lark.integrator.passport.assembly.InitPassportGrayTask;
+import com.ss.android.lark.integrator.passport.assembly.InitBDTuringTask;
+import com.ss.android.lark.integrator.passport.assembly.DeviceProcessCheckTask;
+import com.ss.android.lark.integrator.passport.assembly.CreateUserComponentTask;
+import com.ss.android.lark.integrator.passport.assembly.OnlineUserComponentTask;
+import com.ss.android.lark.integrator.passport.assembly.PassportGeckoTask;
+import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask;
+import com.ss.android.lark.security.integrator.export.SecurityComplianceTask;
 import android.content.Context;
 
 import com.norriren.framework.launch.task.AbstractLaunchTask;
@@ -55,6 +63,14 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitBootPerfMonitorTask());
         tasks.add(new InitMyAIServiceTask());
         tasks.add(new InitMailModuleTask());
+        tasks.add(new InitPassportGrayTask());
+        tasks.add(new InitBDTuringTask());
+        tasks.add(new DeviceProcessCheckTask());
+        tasks.add(new CreateUserComponentTask());
+        tasks.add(new OnlineUserComponentTask());
+        tasks.add(new PassportGeckoTask());
+        tasks.add(new InitSecurityModulesTask());
+        tasks.add(new SecurityComplianceTask());
         return tasks;
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
  */
 public class User {
     private String userId;
+    private String name;
     private String tenantId;
     private String session;
     private boolean anonymous;
@@ -34,6 +35,14 @@ public class User {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTenantId() {

@@ -1,0 +1,40 @@
+package com.ss.android.lark.integrator.passport
+
+import com.ss.android.lark.passport.signinsdk_api.env.LoginEnv
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.login.LoginContext
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.login.LoginListener
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutListener
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutResult
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.SwitchUserResult
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.UserSwitchListener
+import com.ss.android.lark.passport_api.LoginStatusListener
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The listeners of the passport's sign-in, logout and account-switch events, and the telling of
+ * them. Login status: LOGGED_IN once a user signed in, LOGGED_OUT once none is left.
+ */
+object PassportEvents {
+    const val LOGGED_OUT = 0
+    const val LOGGED_IN = 1
+
+    val loginStatusListeners = CopyOnWriteArrayList<LoginStatusListener>()
+    val loginListeners = CopyOnWriteArrayList<LoginListener>()
+    val logoutListeners = CopyOnWriteArrayList<LogoutListener>()
+    val userSwitchListeners = CopyOnWriteArrayList<UserSwitchListener>()
+    val loginEnvListeners = CopyOnWriteArrayList<LoginEnv.LoginEnvChangeListener>()
+
+    fun notifyLogin(success: Boolean) {
+        loginListeners.forEach { it.onLoginEnd(LoginContext(success, false)) }
+        if (success) loginStatusListeners.forEach { it.onLoginStatusChanged(LOGGED_IN) }
+    }
+
+    fun notifyLogout(result: LogoutResult, noUserLeft: Boolean) {
+        logoutListeners.forEach { it.onLogoutEnd(result) }
+        if (noUserLeft) loginStatusListeners.forEach { it.onLoginStatusChanged(LOGGED_OUT) }
+    }
+
+    fun notifySwitch(result: SwitchUserResult) {
+        userSwitchListeners.forEach { it.onUserSwitchSuccess(result) }
+    }
+}
