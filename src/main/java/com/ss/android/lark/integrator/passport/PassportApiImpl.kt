@@ -34,7 +34,8 @@ import com.ss.android.lark.utils.LarkContext
  * server sign-in is not rebuilt: users come in through signIn (a user set locally: stored, made
  * the foreground user and brought online by the container) and are kept by PassportUserStore;
  * logout and account switch run the passport's own flows (LogoutUserService,
- * TaskedSwitchUserService). The sign-in pages, MFA and one-key login are not in the build.
+ * TaskedSwitchUserService). The sign-in pages, MFA and one-key login are not in the build. With
+ * no user, the user's ids and names are empty.
  */
 class PassportApiImpl : IPassportApi {
     private fun user(): User? = PassportUserStore.getForegroundUser()
@@ -66,17 +67,17 @@ class PassportApiImpl : IPassportApi {
 
     override fun getAllValidUserList(): List<User> = PassportUserStore.getAllUsers().filter { !it.session.isNullOrEmpty() }
 
-    override fun getUserId(): String? = user()?.userId
+    override fun getUserId(): String = user()?.userId ?: ""
 
-    override fun getUserName(): String? = user()?.name
+    override fun getUserName(): String = user()?.name ?: ""
 
-    override fun getAvatarUrl(): String? = user()?.avatarUrl
+    override fun getAvatarUrl(): String = user()?.avatarUrl ?: ""
 
-    override fun getTenantId(): String? = user()?.tenantId
+    override fun getTenantId(): String = user()?.tenantId ?: ""
 
-    override fun getTenantName(): String? = user()?.tenantName
+    override fun getTenantName(): String = user()?.tenantName ?: ""
 
-    override fun getTenantBrand(): String? = user()?.tenantBrand
+    override fun getTenantBrand(): String = user()?.tenantBrand ?: ""
 
     override fun getTenantTag(): Int = 0
 
