@@ -3,8 +3,11 @@ package com.ss.android.lark.integrator.calendar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.text.format.DateFormat
 import com.ss.android.lark.calendar.dependency.ICalDependency
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.utils.LarkContext
 import java.util.Locale
 import java.util.TimeZone
 
@@ -22,6 +25,16 @@ class CalendarDependency : ICalDependency {
 
         override fun openCalendarList(context: Context) {
             open(context, Intent(context, CalendarActivity::class.java).putExtra(CalendarActivity.KEY_VIEW_TYPE, CalendarActivity.VIEW_TYPE_LIST))
+        }
+    }
+
+    override fun timeFormatDependency(): ICalDependency.ITimeFormatDependency = object : ICalDependency.ITimeFormatDependency {
+        override fun is24HourTimeFormat(): Boolean = DateFormat.is24HourFormat(LarkContext.getApplication())
+    }
+
+    override fun browserModuleDependency(): ICalDependency.IBrowserModuleDependency = object : ICalDependency.IBrowserModuleDependency {
+        override fun openUrl(context: Context?, url: String) {
+            open(context ?: LarkContext.getApplication(), Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
 

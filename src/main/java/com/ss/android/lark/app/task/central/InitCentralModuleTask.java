@@ -10,6 +10,8 @@ import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask;
 import com.ss.android.lark.security.integrator.export.SecurityComplianceTask;
 import android.content.Context;
 
+import com.norriren.component.card.InitUniversalCardTask;
+import com.norriren.component.safemode.v2.InitSafeModeV2Task;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
 import com.norriren.framework.launch.task.ILaunchTask;
 import com.ss.android.lark.app.task.InitTimeZoneChangeTask;
@@ -26,6 +28,8 @@ import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
+import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
+import com.ss.android.lark.ttwebview.init.InitTTWebViewTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +75,10 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new PassportGeckoTask());
         tasks.add(new InitSecurityModulesTask());
         tasks.add(new SecurityComplianceTask());
+        tasks.add(new InitUniversalCardTask());
+        tasks.add(new InitTTWebViewTask());
+        tasks.add(new InitSafeModeV2Task());
+        tasks.add(new InitPrehandleExpireTask());
         return tasks;
     }
 }

@@ -15,11 +15,13 @@ object ResourceUtils {
 
     fun getString(resId: Int): String = UIHelper.getString(resId)
 
+    fun getString(context: Context, resId: Int): String = context.getString(resId)
+
     fun getColor(resId: Int): Int = UIHelper.getColor(resId)
 
     fun getDrawable(resId: Int): Drawable? = UIHelper.getDrawable(resId)
 
-    fun getDimen(resId: Int): Float = getContext().resources.getDimension(resId)
+    fun getDimen(resId: Int): Int = getContext().resources.getDimensionPixelOffset(resId)
 
     fun getDimensionPixelSize(resId: Int): Int = getContext().resources.getDimensionPixelSize(resId)
 }
