@@ -7,6 +7,7 @@ import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passportc.api.PassportComponentApi
 import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.api.PassportListener
+import com.ss.android.lark.passportc.api.PassportServiceListener
 import com.ss.android.lark.passportc.api.Scene
 import com.ss.android.lark.passportc.api.SessionDefaults
 import com.ss.android.lark.passportc.api.UserRequest
@@ -24,17 +25,20 @@ import com.ss.android.lark.passportc.internal.PassportAccessor
 import com.ss.android.lark.passportc.task.model.TaskContext
 import com.ss.android.lark.passportc.task.model.TaskName
 import com.ss.android.lark.passportc.task.model.TaskResult
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
  * The passport container: which user the app is in (state: the foreground user and whether it is
  * online; the default session when none), each user session's dependency component, and the
- * listeners told of the changes. online brings a user online (the user's component is created,
+ * listeners told of the changes (on the main thread). online brings a user online (the user's component is created,
  * listeners hear the transition, the online tasks run in dependency order, then the user is
  * online); clean takes the user offline (the offline tasks run) and leaves the container with no
  * user. A failed task is logged and reported in the result; the user changes state anyway (no
@@ -45,6 +49,7 @@ class PassportContainer internal constructor(private val tasks: PassportTasks) :
     private val listeners = CopyOnWriteArrayList<PassportListener>()
     private val components = ConcurrentHashMap<String, UserScopeComponent>()
     private val sessions = ConcurrentHashMap<String, UserSession>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @Volatile
     private var state: ScopeState = PassportUserStore.getForegroundUser()
@@ -98,26 +103,26 @@ class PassportContainer internal constructor(private val tasks: PassportTasks) :
         val session = sessionOf(user.userId)
         val component = getUserComponent(session)
         val newUser = PassportUser(session, UserState.ONLINE)
-        listeners.forEach { it.onPreparing(newUser, from) }
-        listeners.forEach { it.afterPreparing(newUser, from) }
-        component.notify { it.onUserStatePreparing(UserStatePayload(newUser, UserState.ONLINE, scene)) }
+        tell { it.onPreparing(newUser, from) }
+        tell { it.afterPreparing(newUser, from) }
+        tellUser(component) { it.onUserStatePreparing(UserStatePayload(newUser, UserState.ONLINE, scene)) }
         val failed = runOnlineTasks(TaskContext(scene, user))
         val userState = UserState(newUser)
-        listeners.forEach { it.beforePrepared(userState) }
+        tell { it.beforePrepared(userState) }
         state = GlobalState(newUser)
         component.setStatus(UserState.ONLINE)
-        listeners.forEach { it.onPrepared(userState) }
+        tell { it.onPrepared(userState) }
         val payload = UserStatePayload(newUser, UserState.ONLINE, scene)
-        component.notify { it.onUserStatePrepared(payload) }
-        component.notify { it.onUserOnline(payload) }
-        component.notify { it.afterUserOnline(payload) }
+        tellUser(component) { it.onUserStatePrepared(payload) }
+        tellUser(component) { it.onUserOnline(payload) }
+        tellUser(component) { it.afterUserOnline(payload) }
         val account = PassportAccount(PassportAccount.User(user.userId))
         val oldAccount = if (loggedOutMarker(from) != null) null
         else PassportAccount(PassportAccount.User(from.user.userSession.userId))
-        listeners.forEach { it.onUserOnline(PassportOnlineState(account)) }
-        listeners.forEach { it.onUserTransition(newUser, state) }
-        if (scene == Scene.LOGIN) listeners.forEach { it.onLogin(PassportLoginState(account)) }
-        listeners.forEach { it.onAccountStateChanged(oldAccount, PassportCurrentState(account)) }
+        tell { it.onUserOnline(PassportOnlineState(account)) }
+        tell { it.onUserTransition(newUser, state) }
+        if (scene == Scene.LOGIN) tell { it.onLogin(PassportLoginState(account)) }
+        tell { it.onAccountStateChanged(oldAccount, PassportCurrentState(account)) }
         return result(ONLINE, failed, UserState.ONLINE)
     }
 
@@ -133,24 +138,60 @@ class PassportContainer internal constructor(private val tasks: PassportTasks) :
         val component = getUserComponent(oldUser.userSession)
         val offlineUser = PassportUser(oldUser.userSession, UserState.OFFLINE)
         val payload = UserStatePayload(offlineUser, UserState.OFFLINE, scene)
-        component.notify { it.onUserOffline(payload) }
+        tellUser(component) { it.onUserOffline(payload) }
         val account = PassportAccount(PassportAccount.User(oldUser.userSession.userId))
-        listeners.forEach { it.onUserOffline(PassportOnlineState(account)) }
+        tell { it.onUserOffline(PassportOnlineState(account)) }
         val failed = PassportUserStore.getUser(oldUser.userSession.userId)
             ?.let { runTasks(tasks.offlineTasks(), TaskContext(scene, it)) } ?: emptyList()
         component.setStatus(UserState.OFFLINE)
-        component.notify { it.afterUserOffline(payload) }
+        tellUser(component) { it.afterUserOffline(payload) }
         val destroyed = GlobalState(offlineUser)
-        listeners.forEach { it.beforeDestroy(destroyed) }
-        listeners.forEach { it.onDestroy(destroyed) }
-        component.notify { it.onUserStateDestroyed(payload) }
+        tell { it.beforeDestroy(destroyed) }
+        tell { it.onDestroy(destroyed) }
+        tellUser(component) { it.onUserStateDestroyed(payload) }
         val next = loggedOut()
-        listeners.forEach { it.onPreparing(next.user, old) }
+        tell { it.onPreparing(next.user, old) }
         state = next
         PassportUserStore.setForegroundUser(null)
-        listeners.forEach { it.onUserTransition(null, state) }
-        listeners.forEach { it.onAccountStateChanged(account, PassportCurrentState(null)) }
+        tell { it.onUserTransition(null, state) }
+        tell { it.onAccountStateChanged(account, PassportCurrentState(null)) }
         return result(CLEAN, failed, UserState.OFFLINE)
+    }
+
+    private fun tell(action: (PassportListener) -> Unit) = onMain { listeners.forEach { l -> guarded { action(l) } } }
+
+    private fun tellUser(component: UserScopeComponent, action: (PassportServiceListener) -> Unit) =
+        onMain { component.notify { l -> guarded { action(l) } } }
+
+    /** A listener's failure is logged; the other listeners are still told. */
+    private fun guarded(block: () -> Unit) = try {
+        block()
+    } catch (e: Throwable) {
+        Log.e(TAG, "listener failed", e)
+    }
+
+    /**
+     * Runs block on the main thread (listeners are told there), and waits for it: the flows run
+     * on an IO thread.
+     */
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            block()
+            return
+        }
+        val done = CountDownLatch(1)
+        var failure: Throwable? = null
+        mainHandler.post {
+            try {
+                block()
+            } catch (e: Throwable) {
+                failure = e
+            } finally {
+                done.countDown()
+            }
+        }
+        if (!done.await(TIMEOUT_S, TimeUnit.SECONDS)) Log.w(TAG, "listeners didn't finish in time")
+        failure?.let { Log.e(TAG, "listener failed", it) }
     }
 
     private fun result(name: TaskName, failed: List<String>, status: UserState.Status) = TaskResult(

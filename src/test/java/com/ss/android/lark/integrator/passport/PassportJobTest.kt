@@ -1,0 +1,153 @@
+package com.ss.android.lark.integrator.passport
+
+import android.os.Looper
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.basic.v1.PushUserLogout
+import com.bytedance.lark.pb.basic.v1.Tenant
+import com.bytedance.lark.pb.contact.v1.MGetTenantsRequest
+import com.bytedance.lark.pb.contact.v1.MGetTenantsResponse
+import com.bytedance.lark.pb.device.v1.SetDeviceRequest
+import com.bytedance.lark.pb.device.v1.SetDeviceResponse
+import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.passport.infra.base.service.GetTenantsService
+import com.ss.android.lark.passport.infra.service.PassportUserStore
+import com.ss.android.lark.passport.infra.service.UserSwitchService
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutReason
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutResult
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.SwitchUserResult
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.api.PassportContext
+import com.ss.android.lark.passportc.api.PassportSessionDefaults
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
+import com.ss.android.lark.passportc.entity.UserState
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Sign-in, account switch, logout and the passport's Rust commands, as the app's start joins them. */
+@RunWith(RobolectricTestRunner::class)
+class PassportJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val api = ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl
+    private val passport = DependencyLocator.get(app, PassportContext::class.java)
+
+    private fun user(id: String) = User().apply {
+        userId = id
+        tenantId = "t$id"
+        session = "session-$id"
+    }
+
+    /** Runs the main looper until done holds (the flows hop between threads). */
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun signIn(id: String): TaskResult {
+        var result: TaskResult? = null
+        api.signIn(user(id), object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                result = data
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { result != null }
+        return result!!
+    }
+
+    @Test
+    fun signInBringsTheUserOnlineAndTellsTheSdkTheDevice() {
+        var device: SetDeviceRequest? = null
+        Sdk.getInstance().registerHandler(Command.SET_DEVICE) {
+            device = SetDeviceRequest.ADAPTER.decode(it)
+            SetDeviceResponse.Builder().build().encode()
+        }
+
+        signIn("1")
+
+        assertTrue(api.isLogin)
+        assertEquals("1", passport.currentSession().userId)
+        assertEquals(UserState.ONLINE, passport.state.user.userState)
+        // the online step UpdateDeviceIdTask sends the device's id for the user's unit
+        assertEquals(api.deviceId, device!!.device_id)
+    }
+
+    @Test
+    fun switchMovesTheContainerToTheOtherUser() {
+        signIn("1")
+        PassportUserStore.addOrUpdate(user("2"))
+        var switched: SwitchUserResult? = null
+        DependencyLocator.get(app, UserSwitchService::class.java).switchUser(app, "2", object : IGetDataCallback<SwitchUserResult> {
+            override fun onSuccess(data: SwitchUserResult) {
+                switched = data
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { switched != null }
+
+        assertEquals("2", switched!!.user.userId)
+        assertEquals("2", passport.currentSession().userId)
+        assertEquals("2", api.userId)
+    }
+
+    @Test
+    fun logoutWithoutTheServerStillTakesTheUsersOffline() {
+        signIn("1")
+        var logout: LogoutResult? = null
+        api.logoutAllUsers(LogoutReason.PlaceHolder, object : IGetDataCallback<LogoutResult> {
+            override fun onSuccess(data: LogoutResult) {
+                logout = data
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { logout != null }
+
+        assertTrue(logout!!.isSuccess)
+        assertFalse(api.isLogin)
+        assertTrue(PassportUserStore.getAllUsers().isEmpty())
+        assertTrue(passport.currentSession() === PassportSessionDefaults.defaultSession())
+        assertEquals(UserState.OFFLINE, passport.state.user.userState)
+    }
+
+    @Test
+    fun pushedLogoutRemovesTheUser() {
+        signIn("1")
+        Sdk.getInstance().push(Command.PUSH_USER_LOGOUT, PushUserLogout.Builder().user_id("1").build().encode())
+
+        awaitThat { PassportUserStore.getUser("1") == null }
+        assertNull(api.foregroundUser)
+    }
+
+    @Test
+    fun tenantsComeFromTheCurrentUsersCommandWithAuthWinning() {
+        signIn("1")
+        Sdk.getInstance().registerHandler(Command.MGET_TENANTS) {
+            val auth = MGetTenantsRequest.ADAPTER.decode(it).should_auth == true
+            val tenant = Tenant.Builder().id("t1").name(if (auth) "Acme" else "public name").build()
+            MGetTenantsResponse.Builder().entity(Entity.Builder().tenants(mapOf("t1" to tenant)).build()).build().encode()
+        }
+
+        val tenants = DependencyLocator.get(app, GetTenantsService::class.java).getTenantsByIds(listOf("t1"))
+
+        assertEquals("Acme", tenants["t1"]!!.name)
+    }
+}
