@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bytedance.lark.sdk.refactor.IRustSDK;
 import com.bytedance.lark.sdk.refactor.RustSDK;
+import com.obralix.lark.emm.impl.ClipboardManagerProvider;
+import com.obralix.lark.emm.iplimit.IpLimitManager;
+import com.ss.android.lark.conditional.access.ConditionalAccessModule;
 import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
 import com.ss.android.lark.notification.api.NotificationSettingApi;
 import com.ss.android.lark.notification.assembly.provider.NotificationDependencyFactory;
@@ -37,11 +40,13 @@ import dagger.hilt.internal.GeneratedComponent;
  * and its dwarf locator creates each bound type once and hands out that instance.
  */
 public final class EasterEggStatistics implements ApplicationInjector, ActivityEntryPoint, BroadcastEntryPoint,
-        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2 {
+        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2,
+        ClipboardManagerProvider.ClipboardEntryPoint, IpLimitManager.IpLimitEntryPoint, ConditionalAccessModule.AccessEntryPoint {
     private final Context applicationContext;
     private final Map<Class<?>, Function<Context, ?>> bindings = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
     private final Locator locator = new DwarfLocator();
+    private final IpLimitManager ipLimitManager = new IpLimitManager();
 
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
@@ -63,6 +68,8 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
             manager.normalTabDataProvider = new ServerTabDataProvider(context);
             return manager;
         });
+        // The passport container and the security modules.
+        SecurityBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {
@@ -80,6 +87,21 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
 
     private PassportAccessor passportAccessor() {
         return locator.a(PassportAccessor.class);
+    }
+
+    @Override
+    public ClipboardManagerProvider getClipboardProvider() {
+        return locator.a(ClipboardManagerProvider.class);
+    }
+
+    @Override
+    public IpLimitManager getIpLimitManager() {
+        return ipLimitManager;
+    }
+
+    @Override
+    public ConditionalAccessModule getConditionalAccess() {
+        return locator.a(ConditionalAccessModule.class);
     }
 
     @Override
