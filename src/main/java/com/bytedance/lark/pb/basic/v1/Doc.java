@@ -52,7 +52,15 @@ public final class Doc extends Message<Doc, Doc.Builder> {
   }
 
   public enum Type implements WireEnum {
-    ;
+    UNKNOWN(0),
+    DOC(1),
+    SHEET(2),
+    BITABLE(3),
+    MINDNOTE(4),
+    FILE(5),
+    SLIDE(6),
+    DOCX(7),
+    WIKI(8);
 
     public static final ProtoAdapter<Type> ADAPTER = ProtoAdapter.newEnumAdapter(Type.class);
 

@@ -63,11 +63,19 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
 
   public final Boolean minclude_self;
 
-  public UniversalSearchRequest(String mquery, Integer mscene, Integer msecondary_scene, String mchat_id, List<String> mchat_ids, List<String> mfrom_ids, List<String> mwith_ids, List<String> mat_ids, Long mstart_time, Long mend_time, Integer mmessage_type, List<Integer> mattachment_types, Integer mchat_type, Boolean monly_contacts, Boolean monly_bots, Integer moffset, Integer mcount, Boolean minclude_outer_tenant, Boolean minclude_bots, Boolean minclude_resigned, Boolean minclude_self) {
-    this(mquery, mscene, msecondary_scene, mchat_id, mchat_ids, mfrom_ids, mwith_ids, mat_ids, mstart_time, mend_time, mmessage_type, mattachment_types, mchat_type, monly_contacts, monly_bots, moffset, mcount, minclude_outer_tenant, minclude_bots, minclude_resigned, minclude_self, ByteString.EMPTY);
+  public final List<Integer> mdoc_types;
+
+  public final Integer mdoc_sort_type;
+
+  public final Integer mdoc_content_type;
+
+  public final List<String> mcontents;
+
+  public UniversalSearchRequest(String mquery, Integer mscene, Integer msecondary_scene, String mchat_id, List<String> mchat_ids, List<String> mfrom_ids, List<String> mwith_ids, List<String> mat_ids, Long mstart_time, Long mend_time, Integer mmessage_type, List<Integer> mattachment_types, Integer mchat_type, Boolean monly_contacts, Boolean monly_bots, Integer moffset, Integer mcount, Boolean minclude_outer_tenant, Boolean minclude_bots, Boolean minclude_resigned, Boolean minclude_self, List<Integer> mdoc_types, Integer mdoc_sort_type, Integer mdoc_content_type, List<String> mcontents) {
+    this(mquery, mscene, msecondary_scene, mchat_id, mchat_ids, mfrom_ids, mwith_ids, mat_ids, mstart_time, mend_time, mmessage_type, mattachment_types, mchat_type, monly_contacts, monly_bots, moffset, mcount, minclude_outer_tenant, minclude_bots, minclude_resigned, minclude_self, mdoc_types, mdoc_sort_type, mdoc_content_type, mcontents, ByteString.EMPTY);
   }
 
-  public UniversalSearchRequest(String mquery, Integer mscene, Integer msecondary_scene, String mchat_id, List<String> mchat_ids, List<String> mfrom_ids, List<String> mwith_ids, List<String> mat_ids, Long mstart_time, Long mend_time, Integer mmessage_type, List<Integer> mattachment_types, Integer mchat_type, Boolean monly_contacts, Boolean monly_bots, Integer moffset, Integer mcount, Boolean minclude_outer_tenant, Boolean minclude_bots, Boolean minclude_resigned, Boolean minclude_self, ByteString unknownFields) {
+  public UniversalSearchRequest(String mquery, Integer mscene, Integer msecondary_scene, String mchat_id, List<String> mchat_ids, List<String> mfrom_ids, List<String> mwith_ids, List<String> mat_ids, Long mstart_time, Long mend_time, Integer mmessage_type, List<Integer> mattachment_types, Integer mchat_type, Boolean monly_contacts, Boolean monly_bots, Integer moffset, Integer mcount, Boolean minclude_outer_tenant, Boolean minclude_bots, Boolean minclude_resigned, Boolean minclude_self, List<Integer> mdoc_types, Integer mdoc_sort_type, Integer mdoc_content_type, List<String> mcontents, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mquery = mquery;
     this.mscene = mscene;
@@ -90,6 +98,10 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
     this.minclude_bots = minclude_bots;
     this.minclude_resigned = minclude_resigned;
     this.minclude_self = minclude_self;
+    this.mdoc_types = Internal.immutableCopyOf("mdoc_types", mdoc_types);
+    this.mdoc_sort_type = mdoc_sort_type;
+    this.mdoc_content_type = mdoc_content_type;
+    this.mcontents = Internal.immutableCopyOf("mcontents", mcontents);
   }
 
   @Override
@@ -116,6 +128,10 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
     builder.minclude_bots = minclude_bots;
     builder.minclude_resigned = minclude_resigned;
     builder.minclude_self = minclude_self;
+    builder.mdoc_types = Internal.copyOf("mdoc_types", mdoc_types);
+    builder.mdoc_sort_type = mdoc_sort_type;
+    builder.mdoc_content_type = mdoc_content_type;
+    builder.mcontents = Internal.copyOf("mcontents", mcontents);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -169,12 +185,22 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
 
     public Boolean minclude_self;
 
+    public List<Integer> mdoc_types;
+
+    public Integer mdoc_sort_type;
+
+    public Integer mdoc_content_type;
+
+    public List<String> mcontents;
+
     public Builder() {
       mchat_ids = Internal.newMutableList();
       mfrom_ids = Internal.newMutableList();
       mwith_ids = Internal.newMutableList();
       mat_ids = Internal.newMutableList();
       mattachment_types = Internal.newMutableList();
+      mdoc_types = Internal.newMutableList();
+      mcontents = Internal.newMutableList();
     }
 
     public Builder mquery(String mquery) {
@@ -287,9 +313,31 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
       return this;
     }
 
+    public Builder mdoc_types(List<Integer> mdoc_types) {
+      Internal.checkElementsNotNull(mdoc_types);
+      this.mdoc_types = mdoc_types;
+      return this;
+    }
+
+    public Builder mdoc_sort_type(Integer mdoc_sort_type) {
+      this.mdoc_sort_type = mdoc_sort_type;
+      return this;
+    }
+
+    public Builder mdoc_content_type(Integer mdoc_content_type) {
+      this.mdoc_content_type = mdoc_content_type;
+      return this;
+    }
+
+    public Builder mcontents(List<String> mcontents) {
+      Internal.checkElementsNotNull(mcontents);
+      this.mcontents = mcontents;
+      return this;
+    }
+
     @Override
     public UniversalSearchRequest build() {
-      return new UniversalSearchRequest(mquery, mscene, msecondary_scene, mchat_id, mchat_ids, mfrom_ids, mwith_ids, mat_ids, mstart_time, mend_time, mmessage_type, mattachment_types, mchat_type, monly_contacts, monly_bots, moffset, mcount, minclude_outer_tenant, minclude_bots, minclude_resigned, minclude_self, super.buildUnknownFields());
+      return new UniversalSearchRequest(mquery, mscene, msecondary_scene, mchat_id, mchat_ids, mfrom_ids, mwith_ids, mat_ids, mstart_time, mend_time, mmessage_type, mattachment_types, mchat_type, monly_contacts, monly_bots, moffset, mcount, minclude_outer_tenant, minclude_bots, minclude_resigned, minclude_self, mdoc_types, mdoc_sort_type, mdoc_content_type, mcontents, super.buildUnknownFields());
     }
   }
 
@@ -321,6 +369,10 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
           + (value.minclude_bots != null ? ProtoAdapter.BOOL.encodedSizeWithTag(19, value.minclude_bots) : 0)
           + (value.minclude_resigned != null ? ProtoAdapter.BOOL.encodedSizeWithTag(20, value.minclude_resigned) : 0)
           + (value.minclude_self != null ? ProtoAdapter.BOOL.encodedSizeWithTag(21, value.minclude_self) : 0)
+          + ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(22, value.mdoc_types)
+          + (value.mdoc_sort_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(23, value.mdoc_sort_type) : 0)
+          + (value.mdoc_content_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(24, value.mdoc_content_type) : 0)
+          + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(25, value.mcontents)
           + value.unknownFields().size();
     }
 
@@ -347,6 +399,10 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
       if (value.minclude_bots != null) ProtoAdapter.BOOL.encodeWithTag(writer, 19, value.minclude_bots);
       if (value.minclude_resigned != null) ProtoAdapter.BOOL.encodeWithTag(writer, 20, value.minclude_resigned);
       if (value.minclude_self != null) ProtoAdapter.BOOL.encodeWithTag(writer, 21, value.minclude_self);
+      ProtoAdapter.INT32.asRepeated().encodeWithTag(writer, 22, value.mdoc_types);
+      if (value.mdoc_sort_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 23, value.mdoc_sort_type);
+      if (value.mdoc_content_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 24, value.mdoc_content_type);
+      ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 25, value.mcontents);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -377,6 +433,10 @@ public final class UniversalSearchRequest extends Message<UniversalSearchRequest
           case 19: builder.minclude_bots(ProtoAdapter.BOOL.decode(reader)); break;
           case 20: builder.minclude_resigned(ProtoAdapter.BOOL.decode(reader)); break;
           case 21: builder.minclude_self(ProtoAdapter.BOOL.decode(reader)); break;
+          case 22: builder.mdoc_types.add(ProtoAdapter.INT32.decode(reader)); break;
+          case 23: builder.mdoc_sort_type(ProtoAdapter.INT32.decode(reader)); break;
+          case 24: builder.mdoc_content_type(ProtoAdapter.INT32.decode(reader)); break;
+          case 25: builder.mcontents.add(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

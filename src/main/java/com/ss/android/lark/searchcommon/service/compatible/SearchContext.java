@@ -2,6 +2,7 @@ package com.ss.android.lark.searchcommon.service.compatible;
 
 import android.util.Pair;
 
+import com.bytedance.lark.pb.basic.v1.Doc;
 import com.bytedance.lark.pb.basic.v1.Message;
 import com.bytedance.lark.pb.search.v2.SearchActionFilter;
 import com.bytedance.lark.pb.search.v2.UniversalFilters;
@@ -41,6 +42,10 @@ public class SearchContext {
         ALL, DOC, WIKI, FOLDER
     }
 
+    private final List<Doc.Type> docTypes = new ArrayList<>();
+    private DocSearchSortType docSortType = DocSearchSortType.DEFAULT;
+    private DocSearchContentType docContentType = DocSearchContentType.ALL;
+    private final List<String> contents = new ArrayList<>();
     private String query = "";
     private Scene.Type sceneType = Scene.Type.SEARCH_GLOBAL;
     private Scene.Type secondarySceneType;
@@ -248,5 +253,31 @@ public class SearchContext {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    /** The kinds of document searched; empty for all. */
+    public List<Doc.Type> docTypes() {
+        return docTypes;
+    }
+
+    public DocSearchSortType getDocSortType() {
+        return docSortType;
+    }
+
+    public void setDocSortType(DocSearchSortType docSortType) {
+        this.docSortType = docSortType;
+    }
+
+    public DocSearchContentType getDocContentType() {
+        return docContentType;
+    }
+
+    public void setDocContentType(DocSearchContentType docContentType) {
+        this.docContentType = docContentType;
+    }
+
+    /** The open-search filter values (the picked options' values). */
+    public List<String> contents() {
+        return contents;
     }
 }

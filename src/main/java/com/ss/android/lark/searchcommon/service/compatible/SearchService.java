@@ -1,6 +1,7 @@
 package com.ss.android.lark.searchcommon.service.compatible;
 
 import com.bytedance.lark.pb.basic.v1.Command;
+import com.bytedance.lark.pb.basic.v1.Doc;
 import com.bytedance.lark.pb.basic.v1.Message;
 import com.norriren.framework.callback.Entity.ErrorResult;
 import com.norriren.framework.callback.IGetDataCallback;
@@ -111,6 +112,14 @@ public class SearchService {
         if (context.getChatType() != null) {
             builder.mchat_type(context.getChatType().getValue());
         }
+        List<Integer> docTypes = new ArrayList<>();
+        for (Doc.Type type : context.docTypes()) {
+            docTypes.add(type.getValue());
+        }
+        builder.mdoc_types(docTypes)
+                .mdoc_sort_type(context.getDocSortType().ordinal())
+                .mdoc_content_type(context.getDocContentType().ordinal())
+                .mcontents(new ArrayList<>(context.contents()));
         return builder;
     }
 
