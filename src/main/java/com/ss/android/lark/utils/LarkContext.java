@@ -7,12 +7,13 @@ import android.app.Application;
 public class LarkContext {
     private static volatile Application sApplication;
 
+    /** The running Application; the last one seen is kept for threads that ask before it is set. */
     public static Application getApplication() {
-        Application application = sApplication;
-        if (application == null) {
-            application = ActivityThread.currentApplication();
-            sApplication = application;
+        Application current = ActivityThread.currentApplication();
+        if (current != null) {
+            sApplication = current;
+            return current;
         }
-        return application;
+        return sApplication;
     }
 }
