@@ -862,7 +862,8 @@ public class ClaymoreHelper {
         hashSet230.add("com.ss.android.lark.integrator.ccm.config.tab.WikiTagPageConfig");
         hashSet230.add("com.ss.android.lark.integrator.ccm.config.tab.DocTagPageConfig");
         hashSet230.add("com.ss.android.lark.appcenter.wrapper.impl.tab.AppCenterTabPageConfig");
-        hashMap.put("com.ss.android.lark.maintab.export.ITabPageConfig", hashSet230);
+        // The tab data loads its pages as TabItem (TabDataManager2.injectTabPageConfigs).
+        hashMap.put("com.ss.android.lark.maintab.export.TabItem", hashSet230);
         Set<String> hashSet231 = new HashSet<>();
         // All 27 app link handler extensions are listed in one set, most as nested classes of
         // their module or provider.
@@ -1127,7 +1128,7 @@ public class ClaymoreHelper {
         hashSet257.add("com.ss.lark.android.passport.biz.openapp.PassportAppExtension");
         hashMap.put("com.ss.android.lark.extension_api.INativeAppExtension", hashSet257);
         Set<String> hashSet258 = new HashSet<>();
-        hashSet258.add("com.ss.android.lark.applogkaimpl.KaAppLogProxyImplToB");
+        hashSet258.add("com.ss.android.lark.applog.AppLogProxyImpl");
         hashMap.put("com.ss.android.lark.ka.statistics.api.IStatisticsApi", hashSet258);
         Set<String> hashSet259 = new HashSet<>();
         hashSet259.add("com.ss.android.lark.extension.impl.gateway.KaApiGatewayImpl");

@@ -16,6 +16,10 @@ object CalendarDependencies {
 
     fun appRouter(): AppRouter = AppRouter
 
+    fun timeFormatDependency(): ICalDependency.ITimeFormatDependency = dependency.timeFormatDependency()
+
+    fun browserModuleDependency(): ICalDependency.IBrowserModuleDependency = dependency.browserModuleDependency()
+
     fun getUserInfo(): String = dependency.getUserInfo()
 
     fun getWebinarInfo(): String = dependency.getWebinarInfo()

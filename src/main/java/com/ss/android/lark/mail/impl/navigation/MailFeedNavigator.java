@@ -1,0 +1,121 @@
+package com.ss.android.lark.mail.impl.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ss.android.lark.log.Log;
+
+import com.ss.android.lark.mail.MailModule;
+import com.ss.android.lark.utils.LarkContext;
+
+/**
+ * Opens the pages of the mail module.
+ */
+public final class MailFeedNavigator {
+    public static final String EXTRA_OAUTH_URL = "mail_oauth_url";
+    public static final String EXTRA_OAUTH_STATE = "mail_oauth_state";
+
+    private static final String TAG = "MailFeedNavigator";
+    private static final String ACTION_PREFIX = "com.ss.android.lark.mail.action.";
+
+    private MailFeedNavigator() {
+    }
+
+    /**
+     * Opens the page that handles the action, with the given extras; a page the build does not
+     * hold is only logged.
+     */
+    private static boolean openPage(Context context, String action, Bundle extras) {
+        Context from = context == null ? LarkContext.getApplication() : context;
+        Intent intent = new Intent(action).setPackage(from.getPackageName()).putExtras(extras);
+        if (intent.resolveActivity(from.getPackageManager()) == null) {
+            Log.w(TAG, "no page for " + action);
+            return false;
+        }
+        start(from, intent);
+        return true;
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (context instanceof Activity) {
+            context.startActivity(intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            LarkContext.getApplication().startActivity(intent);
+        }
+    }
+
+    /** Opens the mail tab to finish a third-party login with the provider's redirect. */
+    public static void openLogin(Activity activity, String url, String state) {
+        Intent intent = MailModule.getInstance().getMainDependency().getMailTabIntent()
+                .putExtra(EXTRA_OAUTH_URL, url)
+                .putExtra(EXTRA_OAUTH_STATE, state);
+        start(activity, intent);
+    }
+
+    /** Opens the offline cache setting of the account. */
+    public static void openOfflineCacheSetting(Context context, String accountId, boolean fromSearch) {
+        Bundle extras = new Bundle();
+        extras.putString("account_id", accountId);
+        extras.putBoolean("from_search", fromSearch);
+        openPage(context, ACTION_PREFIX + "OFFLINE_CACHE_SETTING", extras);
+    }
+
+    /** Opens the compose page for a mailto link; attachments come as their paths. */
+    public static void openMailTo(Context context, String mailTo, java.util.ArrayList<String> attachmentPaths, boolean fromChat) {
+        Bundle extras = new Bundle();
+        extras.putString("mailto", mailTo);
+        extras.putStringArrayList("attachments", attachmentPaths);
+        extras.putBoolean("from_chat", fromChat);
+        openPage(context, ACTION_PREFIX + "COMPOSE", extras);
+    }
+
+    public static void openExternalImagesSetting(Context context) {
+        openPage(context, ACTION_PREFIX + "EXTERNAL_IMAGES_SETTING", new Bundle());
+    }
+
+    public static void openLargeAttachmentManage(Context context, String accountId) {
+        Bundle extras = new Bundle();
+        extras.putString("account_id", accountId);
+        openPage(context, ACTION_PREFIX + "LARGE_ATTACHMENT_MANAGE", extras);
+    }
+
+    /** Opens one message of a thread, in the account's mail. */
+    public static void openMessage(Context context, String threadId, String messageId, String labelId, String accountId,
+            boolean fromNotification) {
+        Bundle extras = new Bundle();
+        extras.putString("thread_id", threadId);
+        extras.putString("message_id", messageId);
+        extras.putString("label_id", labelId);
+        extras.putString("account_id", accountId);
+        extras.putBoolean("from_notification", fromNotification);
+        openPage(context, ACTION_PREFIX + "OPEN_MESSAGE", extras);
+    }
+
+    /** Opens a file of drive by its token in the file viewer; false when there is none. */
+    public static boolean openFile(String fileToken, String fileName, boolean isBannedOwner, int operationMask,
+            Object actionListener) {
+        Bundle extras = new Bundle();
+        extras.putString("file_token", fileToken);
+        extras.putString("file_name", fileName);
+        extras.putBoolean("banned_owner", isBannedOwner);
+        extras.putInt("operation_mask", operationMask);
+        return openPage(null, "com.ss.android.lark.drive.action.OPEN_FILE", extras);
+    }
+
+    public static void saveToSpace(Context context, String fileToken, String fileName) {
+        Bundle extras = new Bundle();
+        extras.putString("file_token", fileToken);
+        extras.putString("file_name", fileName);
+        openPage(context, "com.ss.android.lark.drive.action.SAVE_TO_SPACE", extras);
+    }
+
+    public static void forwardFile(Context context, String fileToken, String fileName) {
+        Bundle extras = new Bundle();
+        extras.putString("file_token", fileToken);
+        extras.putString("file_name", fileName);
+        openPage(context, "com.ss.android.lark.forward.action.FORWARD_FILE", extras);
+    }
+}
