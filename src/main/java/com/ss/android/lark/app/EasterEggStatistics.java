@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bytedance.lark.sdk.refactor.IRustSDK;
 import com.bytedance.lark.sdk.refactor.RustSDK;
+import com.obralix.lark.emm.impl.ClipboardManagerProvider;
+import com.obralix.lark.emm.iplimit.IpLimitManager;
+import com.ss.android.lark.conditional.access.ConditionalAccessModule;
 import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
 import com.ss.android.lark.notification.api.NotificationSettingApi;
 import com.ss.android.lark.notification.assembly.provider.NotificationDependencyFactory;
@@ -14,7 +17,13 @@ import com.ss.android.lark.notification.service.NotificationServiceApi;
 import com.ss.android.lark.notification.service.NotificationServiceFacade;
 import com.ss.android.lark.notification.setting.service.NotificationSettingService;
 import com.ss.android.lark.notification.statistics.NotificationStatistics;
+import com.ss.android.lark.maintab.data.ServerTabDataProvider;
+import com.ss.android.lark.maintab.data.TabDataManager;
+import com.ss.android.lark.maintab.data.TabDataManager2;
+import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
+import com.ss.android.lark.passportc.api.PassportService;
+import com.ss.android.lark.passportc.internal.LocalUserPassportService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -31,11 +40,13 @@ import dagger.hilt.internal.GeneratedComponent;
  * and its dwarf locator creates each bound type once and hands out that instance.
  */
 public final class EasterEggStatistics implements ApplicationInjector, ActivityEntryPoint, BroadcastEntryPoint,
-        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2 {
+        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2,
+        ClipboardManagerProvider.ClipboardEntryPoint, IpLimitManager.IpLimitEntryPoint, ConditionalAccessModule.AccessEntryPoint {
     private final Context applicationContext;
     private final Map<Class<?>, Function<Context, ?>> bindings = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
     private final Locator locator = new DwarfLocator();
+    private final IpLimitManager ipLimitManager = new IpLimitManager();
 
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
@@ -49,6 +60,16 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
+        // search_feed_tabs: the user scope, the main tabs' data and badges.
+        bindings.put(PassportService.class, context -> new LocalUserPassportService());
+        bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
+        bindings.put(TabDataManager.class, context -> {
+            TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
+            manager.normalTabDataProvider = new ServerTabDataProvider(context);
+            return manager;
+        });
+        // The passport container and the security modules.
+        SecurityBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {
@@ -69,6 +90,21 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     }
 
     @Override
+    public ClipboardManagerProvider getClipboardProvider() {
+        return locator.a(ClipboardManagerProvider.class);
+    }
+
+    @Override
+    public IpLimitManager getIpLimitManager() {
+        return ipLimitManager;
+    }
+
+    @Override
+    public ConditionalAccessModule getConditionalAccess() {
+        return locator.a(ConditionalAccessModule.class);
+    }
+
+    @Override
     public Locator de() {
         return locator;
     }
@@ -76,14 +112,20 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     private final class DwarfLocator implements Locator {
         @Override
         public <T> T a(Class<T> type) {
-            Object instance = instances.computeIfAbsent(type, key -> {
-                Function<Context, ?> binding = bindings.get(key);
-                if (binding == null) {
-                    throw new IllegalStateException("No binding for " + key.getName());
+            // A binding may ask for the instances it needs, so the lock is a reentrant monitor and
+            // not the map's own computeIfAbsent (which refuses a nested update of the map).
+            synchronized (instances) {
+                Object instance = instances.get(type);
+                if (instance == null) {
+                    Function<Context, ?> binding = bindings.get(type);
+                    if (binding == null) {
+                        throw new IllegalStateException("No binding for " + type.getName());
+                    }
+                    instance = binding.apply(applicationContext);
+                    instances.put(type, instance);
                 }
-                return binding.apply(applicationContext);
-            });
-            return type.cast(instance);
+                return type.cast(instance);
+            }
         }
     }
 

@@ -1,7 +1,17 @@
 package com.ss.android.lark.app.task.central;
 
+import com.ss.android.lark.integrator.passport.assembly.InitPassportGrayTask;
+import com.ss.android.lark.integrator.passport.assembly.InitBDTuringTask;
+import com.ss.android.lark.integrator.passport.assembly.DeviceProcessCheckTask;
+import com.ss.android.lark.integrator.passport.assembly.CreateUserComponentTask;
+import com.ss.android.lark.integrator.passport.assembly.OnlineUserComponentTask;
+import com.ss.android.lark.integrator.passport.assembly.PassportGeckoTask;
+import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask;
+import com.ss.android.lark.security.integrator.export.SecurityComplianceTask;
 import android.content.Context;
 
+import com.norriren.component.card.InitUniversalCardTask;
+import com.norriren.component.safemode.v2.InitSafeModeV2Task;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
 import com.norriren.framework.launch.task.ILaunchTask;
 import com.ss.android.lark.app.task.InitTimeZoneChangeTask;
@@ -18,6 +28,8 @@ import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
+import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
+import com.ss.android.lark.ttwebview.init.InitTTWebViewTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +67,18 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitBootPerfMonitorTask());
         tasks.add(new InitMyAIServiceTask());
         tasks.add(new InitMailModuleTask());
+        tasks.add(new InitPassportGrayTask());
+        tasks.add(new InitBDTuringTask());
+        tasks.add(new DeviceProcessCheckTask());
+        tasks.add(new CreateUserComponentTask());
+        tasks.add(new OnlineUserComponentTask());
+        tasks.add(new PassportGeckoTask());
+        tasks.add(new InitSecurityModulesTask());
+        tasks.add(new SecurityComplianceTask());
+        tasks.add(new InitUniversalCardTask());
+        tasks.add(new InitTTWebViewTask());
+        tasks.add(new InitSafeModeV2Task());
+        tasks.add(new InitPrehandleExpireTask());
         return tasks;
     }
 }
