@@ -9,6 +9,7 @@ import com.ss.android.lark.passportc.container.PassportTasks
 import com.ss.android.lark.passportc.task.Task
 import com.ss.android.lark.passportc.task.TaskHandler
 import com.ss.android.lark.watermark.task.UpdateWatermarkTask
+import com.ss.lark.android.module.offlinepush.v2.userscope.OfflinePushUserTask
 import com.ss.lark.android.passport.biz.feature.login.component.task.SaveCookieTask
 import com.ss.lark.android.passport.biz.feature.login.component.task.SwitchUserTask
 import com.ss.lark.android.passport.biz.feature.login.component.task.UpdateUserAvatarTask
@@ -21,7 +22,7 @@ object PassportTaskRegistry : PassportTasks {
     private val online: List<Task> by lazy {
         listOf(
             MakeRustOnlineTask(), ReloadFeatureGatingTask(), UpdateWatermarkTask(),
-            SwitchUserTask(), SaveCookieTask(), UpdateUserAvatarTask()
+            SwitchUserTask(), SaveCookieTask(), UpdateUserAvatarTask(), OfflinePushUserTask()
         )
     }
 

@@ -4,6 +4,8 @@ import android.os.Looper
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.Entity
 import com.bytedance.lark.pb.basic.v1.PushUserLogout
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.pb.basic.v1.Tenant
 import com.bytedance.lark.pb.contact.v1.MGetTenantsRequest
 import com.bytedance.lark.pb.contact.v1.MGetTenantsResponse
@@ -12,7 +14,11 @@ import com.bytedance.lark.pb.device.v1.SetDeviceResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.integrator.passport.assembly.InitPassportGrayTask
+import com.ss.android.lark.passport.infra.base.command.RustCommandGrayHolder
 import com.ss.android.lark.passport.infra.base.service.GetTenantsService
+import com.ss.android.lark.passport.infra.gray.GrayManager
+import com.ss.android.lark.passport.infra.gray.PassportGrayFetcher
 import com.ss.android.lark.passport.infra.service.PassportUserStore
 import com.ss.android.lark.passport.infra.service.UserSwitchService
 import com.ss.android.lark.passport.signinsdk_api.account.User
@@ -26,6 +32,7 @@ import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.passportc.entity.UserState
 import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.utils.ApiUtils
+import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,7 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Sign-in, account switch, logout and the passport's Rust commands, as the app's start joins them. */
+/**
+ * Sign-in, account switch, logout, the gray config launch task and the passport's Rust commands,
+ * as the app's start joins them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PassportJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -135,6 +145,21 @@ class PassportJobTest {
 
         awaitThat { PassportUserStore.getUser("1") == null }
         assertNull(api.foregroundUser)
+    }
+
+    @Test
+    fun grayTaskAppliesOnlyTheEntriesTheServerGaveWithoutError() {
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+            assertTrue(SendHttpRequest.ADAPTER.decode(it).url!!.endsWith(PassportGrayFetcher.PATH))
+            val body = """{"code":0,"data":{"containerTaskRefactor":{"gray":true,"errCode":0},""" +
+                """"rustCommandRefactor":{"gray":true,"errCode":5,"msg":"no"}}}"""
+            SendHttpResponse.Builder().http_status_code(200).body(ByteString.encodeUtf8(body)).build().encode()
+        }
+
+        InitPassportGrayTask().execute(app)
+
+        awaitThat { GrayManager.isEnabled() }
+        assertFalse(RustCommandGrayHolder.gray)
     }
 
     @Test
