@@ -119,7 +119,8 @@ class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo)
                 errorType = ERROR_NONE
                 monitorAuthRequestSuccess()
                 Log.i(TAG, "permission data updated, version $version")
-                listener?.onDataUpdate()
+                // listeners are told on the main thread (screenshot protection sets LiveData)
+                handler.post { listener?.onDataUpdate() }
             }
 
             override fun onError(code: Int, message: String?) {

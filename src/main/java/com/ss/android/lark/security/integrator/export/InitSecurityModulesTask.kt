@@ -16,6 +16,7 @@ import com.ss.android.lark.passport.signinsdk_api.contants.SwitchReasonConstants
 import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutReason
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.passportc.api.PassportContext
+import com.ss.android.lark.passportc.api.PassportRegistry
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.screen.audit.api.ScreenDetector
 import com.ss.android.lark.screenprotect.userscope.ScreenshotProtectionUserScope
@@ -42,6 +43,7 @@ class InitSecurityModulesTask : AbstractLaunchTask<Any>() {
         ConditionalAccessModule.getInstance().init(context)
         ScreenshotProtectionUserScope(passport, KvStorage.global(), UserScopeRequestService()).also {
             screenshotProtection = it
+            PassportRegistry.register(it)
             it.init()
         }
         AppLifecycle.getInstance().addListener(screenAudit)
