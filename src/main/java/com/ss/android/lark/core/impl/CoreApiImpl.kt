@@ -1,0 +1,105 @@
+package com.ss.android.lark.core.impl
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Trace
+import com.bytedance.lark.webview.container.impl.WebContainerActivity
+import com.norriren.component.dybrid.h5api.H5Service
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.http.client.HttpClient
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.IQRCodeScanResultHandler
+import com.ss.android.lark.biz.core.api.UrlParams
+import com.ss.android.lark.log.Log
+import com.ss.android.lark.maincore.BootMileStoneListener
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask
+import com.ss.android.lark.utils.ApiUtils
+import okhttp3.OkHttpClient
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app core as modules reach it through the service table: its HTTP client, whether a user is
+ * signed in, web pages (the web container), the global watermark on dialogs, links, and trace
+ * sections. The main window and the QR scanner are not in the build: no page is the main window,
+ * and asking for them is logged.
+ */
+class CoreApiImpl : ICoreApi {
+    private val httpClient by lazy { HttpClient(OkHttpClient()) }
+    private val bootListeners = CopyOnWriteArrayList<BootMileStoneListener>()
+
+    override fun getLarkHttpClient(): HttpClient = httpClient
+
+    override fun isAuthorized(): Boolean = ApiUtils.getApi(IPassportApi::class.java)?.isLogin == true
+
+    override fun getH5Service(): H5Service = H5Service { detail, params ->
+        val url = params?.url
+        if (url.isNullOrEmpty()) Log.w(TAG, "no url to open") else WebContainerActivity.launch(detail.context, url)
+    }
+
+    override fun attachGlobalWatermark(dialog: Dialog) {
+        InitSecurityModulesTask.watermark?.attachDialogWatermark(dialog)
+    }
+
+    override fun isInstanceOfMainActivity(context: Context?): Boolean = false
+
+    override fun registerBootMileStoneListener(listener: BootMileStoneListener) {
+        bootListeners.addIfAbsent(listener)
+    }
+
+    override fun launchMainWindow(context: Context?, pageName: String?, bundle: Bundle?) {
+        Log.w(TAG, "the main window is not in the build ($pageName)")
+    }
+
+    override fun openUrl(context: Context, url: String?, urlParams: UrlParams?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val uri = Uri.parse(url)
+        if (uri.scheme == "http" || uri.scheme == "https") {
+            WebContainerActivity.launch(context, url)
+            return true
+        }
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: RuntimeException) {
+            Log.w(TAG, "no page for $url")
+            false
+        }
+    }
+
+    override fun startScanQRCodeActivity(activity: Activity?, state: IntArray?, handler: IQRCodeScanResultHandler?) {
+        Log.w(TAG, "the QR code scanner is not in the build")
+    }
+
+    override fun beginSection(category: String?, name: String?, level: Int) {
+        Trace.beginSection("$category:$name")
+    }
+
+    override fun endSection() {
+        Trace.endSection()
+    }
+
+    override fun asyncTraceBegin(category: String?, name: String?) {
+        Trace.beginAsyncSection("$category:$name", 0)
+    }
+
+    override fun asyncTraceEnd(category: String?, name: String?) {
+        Trace.endAsyncSection("$category:$name", 0)
+    }
+
+    override fun onFeedSyncError(errorResult: ErrorResult?) {
+        Log.e(TAG, "feed sync error: $errorResult")
+    }
+
+    override fun getTTSettingQueryStr(): String = ""
+
+    companion object {
+        private const val TAG = "CoreApiImpl"
+    }
+}
