@@ -1,5 +1,10 @@
 package com.ss.android.lark.conditional.access.auth.core
 
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutListener
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.UserSwitchListener
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passport_api.LoginStatusListener
+import com.ss.android.lark.utils.ApiUtils
 import android.content.Context
 import com.bytedance.lark.policy.PolicyEngine
 import com.ss.android.lark.conditional.access.auth.FileAuthManager
@@ -61,7 +66,21 @@ class AuthManager private constructor() {
             if (initialized) return
             initialized = true
             PolicyEngine.init(PolicyEngineHost.config())
+            followUser()
             instance.fileAuthManager.initialize(context)
+        }
+
+        /**
+         * The policy engine decides for the signed-in user: set now and on each sign-in, switch
+         * and logout.
+         */
+        private fun followUser() {
+            val passport = ApiUtils.getApi(IPassportApi::class.java) ?: return
+            val update = { PolicyEngine.setUserTenant(passport.userId.orEmpty(), passport.tenantId.orEmpty()) }
+            update()
+            passport.addLoginListener(LoginStatusListener { update() })
+            passport.registerUserSwitchListener(UserSwitchListener { update() })
+            passport.registerLogoutListener(LogoutListener { update() })
         }
     }
 }
