@@ -50,6 +50,9 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
 
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
+        if (applicationContext instanceof android.app.Application) {
+            com.ss.android.lark.utils.LarkContext.setApplication((android.app.Application) applicationContext);
+        }
         bindings.put(IRustSDK.class, context -> new RustSDK());
         // The notification module's singletons (notification.inject.NotificationModule).
         NotificationModule notifications = NotificationModule.INSTANCE;

@@ -95,9 +95,9 @@ object SecurityBindings {
         }
 
         // the passport container
-        bind(PassportContext::class.java) { PassportContainer.getInstance() }
-        bind(PassportAccessor::class.java) { PassportContainer.getInstance() }
-        bind(PassportComponentApi::class.java) { PassportContainer.getInstance() }
+        bind(PassportContext::class.java) { PassportContainer.create() }
+        bind(PassportAccessor::class.java) { get(PassportContext::class.java) }
+        bind(PassportComponentApi::class.java) { get(PassportContext::class.java) }
         bind(GlobalFeatureGatingService::class.java) {
             com.ss.android.lark.featuregating.impl.GlobalFeatureGatingService(passport())
         }

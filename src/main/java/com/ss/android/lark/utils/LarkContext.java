@@ -7,6 +7,11 @@ import android.app.Application;
 public class LarkContext {
     private static volatile Application sApplication;
 
+    /** Records the application (the application component, built at each start, sets it). */
+    public static void setApplication(Application application) {
+        sApplication = application;
+    }
+
     public static Application getApplication() {
         Application application = sApplication;
         if (application == null) {

@@ -28,6 +28,7 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
     final List<OnFrontToBackListener> frontToBackListeners = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> topActivity = new WeakReference<>(null);
     private int startedCount;
+    private Application application;
     private AppLifecycleListener.AppLifecycleState state = AppLifecycleListener.AppLifecycleState.BACKGROUND;
 
     /** Told when the app moves between foreground and background. */
@@ -36,15 +37,17 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
     }
 
     public static AppLifecycle getInstance() {
-        if (instance == null) {
+        // Follows the application: a new application (a new start in the same process) gets the
+        // callbacks too.
+        Application application = LarkContext.getApplication();
+        if (instance == null || instance.application != application) {
             synchronized (AppLifecycle.class) {
                 if (instance == null) {
-                    AppLifecycle lifecycle = new AppLifecycle();
-                    Application application = LarkContext.getApplication();
-                    if (application != null) {
-                        application.registerActivityLifecycleCallbacks(lifecycle);
-                    }
-                    instance = lifecycle;
+                    instance = new AppLifecycle();
+                }
+                if (instance.application != application && application != null) {
+                    application.registerActivityLifecycleCallbacks(instance);
+                    instance.application = application;
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.Logout
 import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.SwitchUserResult
 import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.UserSwitchListener
 import com.ss.android.lark.passport_api.LoginStatusListener
+import com.ss.android.lark.utils.LarkContext
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -18,11 +19,32 @@ object PassportEvents {
     const val LOGGED_OUT = 0
     const val LOGGED_IN = 1
 
-    val loginStatusListeners = CopyOnWriteArrayList<LoginStatusListener>()
-    val loginListeners = CopyOnWriteArrayList<LoginListener>()
-    val logoutListeners = CopyOnWriteArrayList<LogoutListener>()
-    val userSwitchListeners = CopyOnWriteArrayList<UserSwitchListener>()
-    val loginEnvListeners = CopyOnWriteArrayList<LoginEnv.LoginEnvChangeListener>()
+    private val lists = Lists()
+
+    /** The listeners of the running application (a new start begins with none). */
+    private class Lists {
+        var application: Any? = null
+        val loginStatus = CopyOnWriteArrayList<LoginStatusListener>()
+        val login = CopyOnWriteArrayList<LoginListener>()
+        val logout = CopyOnWriteArrayList<LogoutListener>()
+        val userSwitch = CopyOnWriteArrayList<UserSwitchListener>()
+        val loginEnv = CopyOnWriteArrayList<LoginEnv.LoginEnvChangeListener>()
+    }
+
+    private fun current(): Lists = synchronized(lists) {
+        val app = LarkContext.getApplication()
+        if (lists.application !== app) {
+            lists.application = app
+            listOf(lists.loginStatus, lists.login, lists.logout, lists.userSwitch, lists.loginEnv).forEach { it.clear() }
+        }
+        lists
+    }
+
+    val loginStatusListeners get() = current().loginStatus
+    val loginListeners get() = current().login
+    val logoutListeners get() = current().logout
+    val userSwitchListeners get() = current().userSwitch
+    val loginEnvListeners get() = current().loginEnv
 
     fun notifyLogin(success: Boolean) {
         loginListeners.forEach { it.onLoginEnd(LoginContext(success, false)) }

@@ -21,7 +21,9 @@ import com.ss.android.lark.passportc.entity.ScopeState
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.lark.passportc.entity.UserState
 import com.ss.android.lark.passportc.entity.UserStatePayload
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.passportc.internal.PassportAccessor
+import com.ss.android.lark.utils.LarkContext
 import com.ss.android.lark.passportc.task.model.TaskContext
 import com.ss.android.lark.passportc.task.model.TaskName
 import com.ss.android.lark.passportc.task.model.TaskResult
@@ -251,11 +253,13 @@ class PassportContainer internal constructor(private val tasks: PassportTasks) :
         private val ONLINE = TaskName("online")
         private val CLEAN = TaskName("clean")
 
-        @Volatile
-        private var instance: PassportContainer? = null
-
+        /** The application component's container (one per application). */
         @JvmStatic
         fun getInstance(): PassportContainer =
-            instance ?: synchronized(this) { instance ?: PassportContainer(PassportTaskRegistry).also { instance = it } }
+            DependencyLocator.get(LarkContext.getApplication(), PassportContext::class.java) as PassportContainer
+
+        /** Makes the container of an application component. */
+        @JvmStatic
+        fun create(): PassportContainer = PassportContainer(PassportTaskRegistry)
     }
 }

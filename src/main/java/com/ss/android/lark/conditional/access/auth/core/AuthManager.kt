@@ -55,16 +55,17 @@ class AuthManager private constructor() {
 
     companion object {
         private val instance = AuthManager()
+        /** The application the manager was started for (a new start starts it again). */
         @Volatile
-        private var initialized = false
+        private var initializedFor: Context? = null
 
         @JvmStatic
         fun getInstance(): AuthManager = instance
 
         @JvmStatic
         fun init(context: Context) {
-            if (initialized) return
-            initialized = true
+            if (initializedFor === context.applicationContext) return
+            initializedFor = context.applicationContext
             PolicyEngine.init(PolicyEngineHost.config())
             followUser()
             instance.fileAuthManager.initialize(context)
