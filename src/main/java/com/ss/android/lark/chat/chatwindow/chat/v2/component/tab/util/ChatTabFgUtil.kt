@@ -9,7 +9,12 @@ object ChatTabFgUtil {
     const val FG_MESSAGE_FILE_SEARCH = "im.chat.tab.message_file_search"
     const val FG_FILE_INFO = "im.chat.tab.file_info"
 
-    private fun isEnabled(key: String) = FeatureGatingModule.getFeatureGatingService().isEnable(key)
+    /** Off when the app has no feature-gate service to ask. */
+    private fun isEnabled(key: String) = try {
+        FeatureGatingModule.getFeatureGatingService().isEnable(key)
+    } catch (e: IllegalStateException) {
+        false
+    }
 
     /** 1: a tab runs its own action when tapped; 2: tapping opens the chat at the tab. */
     @JvmStatic
