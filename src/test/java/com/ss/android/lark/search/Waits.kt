@@ -2,12 +2,16 @@ package com.ss.android.lark.search
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs the main looper until [done] holds (answers come from the SDK's threads), at most 5 s. */
+/**
+ * Runs the main looper (and its clock, for delayed posts) until [done] holds; answers come from
+ * the SDK's threads. At most 5 s.
+ */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (done()) return
         Thread.sleep(10)
     }

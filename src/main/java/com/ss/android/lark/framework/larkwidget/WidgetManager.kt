@@ -200,6 +200,10 @@ class WidgetManager private constructor() : Fragment() {
             return createFromActivity(null, fragment, rootView)
         }
 
+        fun create(activity: FragmentActivity, rootView: View? = null): WidgetManager {
+            return createFromActivity(activity, null, rootView)
+        }
+
         // 嵌套WidgetManager，其ViewModelStoreOwner、ActivityViewModelStoreOwner等与父WidgetManager保持一致
         fun createFromWidget(widget: Widget, rootView: View?): WidgetManager {
             val manager = WidgetManager()

@@ -13,6 +13,8 @@ import com.ss.android.lark.sdk.SdkSender
 import com.ss.android.lark.tab.service.model.ChatTabResult
 import com.ss.android.lark.tab.space.tab.add.list.entity.AddTabBaseViewData
 import com.ss.android.lark.tab.space.tab.add.list.entity.SpaceSelectViewData
+import com.ss.android.lark.tab.space.tab.add.list.entity.UrlRecognizedViewData
+import com.ss.android.lark.tab.space.tab.add.list.entity.UrlUnRecognizedViewData
 
 /**
  * The state of the page that names a new chat tab (mode 0) or edits one (mode 1): what it opens,
@@ -25,7 +27,12 @@ class AddTabModifyViewModel(
     val originData: ChatTab?
 ) : ViewModel() {
     var name: String? = null
-    var url: String? = null
+    /** The link a URL tab opens: the picked link at first; an edit reads it back from the card. */
+    var url: String? = when (val data = selectViewData) {
+        is UrlRecognizedViewData -> data.urlInlineEntity.url
+        is UrlUnRecognizedViewData -> data.url
+        else -> null
+    }
     var urlTabIcon: UrlTabPayload.UrlTabIcon? = null
 
     val confirmFlag = MutableLiveData(false)
