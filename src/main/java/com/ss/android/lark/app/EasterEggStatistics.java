@@ -21,6 +21,9 @@ import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
 import com.ss.android.lark.passportc.api.PassportService;
 import com.ss.android.lark.passportc.internal.LocalUserPassportService;
+import com.ss.android.lark.tab.service.ChatTabExtraPushApi;
+import com.ss.android.lark.tab.service.ChatTabProxies;
+import com.ss.android.lark.tab.service.ChatTabExtraService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -57,6 +60,10 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
         // search_feed_tabs: the user scope, the main tabs' data and badges.
         bindings.put(PassportService.class, context -> new LocalUserPassportService());
+        bindings.put(PassportContext.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
+        bindings.put(PassportAccessor.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
+        bindings.put(ChatTabExtraService.class, context -> ChatTabProxies.chatTabExtraService(passport(), passportAccessor()));
+        bindings.put(ChatTabExtraPushApi.class, context -> ChatTabProxies.chatTabExtraPush(passport(), passportAccessor()));
         bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
         bindings.put(TabDataManager.class, context -> {
             TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
