@@ -1,0 +1,145 @@
+package com.ss.android.lark.main.app
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.ss.android.lark.maintab.data.TabDataListener
+import com.ss.android.lark.maintab.data.TabDataManager
+import com.ss.android.lark.maintab.entity.TabInfoLoaded
+import com.ss.android.lark.maintab.export.TabAppInfo
+import com.ss.android.lark.maintab.view.DimenUtils
+import com.ss.android.lark.maintab.view.bar.BottomTabBar
+import com.ss.android.lark.maintab.view.bar.TabBarController
+import com.ss.android.lark.maintab.view.bar.TabNavigationBar
+import com.ss.android.lark.maintab.view.bar.editor.NavigationTabEditorView
+import com.ss.android.lark.maintab.view.bar.sheet.NavBottomSheetBehavior
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
+
+/**
+ * The main window: the user's tabs (the tab data) in the bottom bar and the navigation panel
+ * (the tab bar controller), over the page of the selected tab, which shows the tab's title.
+ */
+class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
+    lateinit var tabDataManager: TabDataManager
+        private set
+    lateinit var controller: TabBarController
+        private set
+    private lateinit var root: CoordinatorLayout
+    lateinit var pageTitle: TextView
+        private set
+    /** The navigation editor while it is open. */
+    var editor: View? = null
+        private set
+
+    private val tabInfoObserver = Observer<TabInfoLoaded> { loaded ->
+        val info = loaded.tabInfo ?: return@Observer
+        controller.clearTabs()
+        controller.setTabInfo(info)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        tabDataManager = DependencyLocator.get(application, TabDataManager::class.java)
+        root = CoordinatorLayout(this)
+        val barHeight = DimenUtils.dp2px(65, this)
+        val container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        pageTitle = TextView(this).apply { textSize = 20f; setPadding(24, 24, 24, 24) }
+        container.addView(pageTitle)
+        root.addView(container, CoordinatorLayout.LayoutParams(-1, -1))
+        val shadow = View(this).apply { setBackgroundColor(Color.parseColor("#66000000")); visibility = View.GONE }
+        root.addView(shadow, CoordinatorLayout.LayoutParams(-1, -1))
+        val navigationBar = TabNavigationBar(this)
+        root.addView(navigationBar, CoordinatorLayout.LayoutParams(-1, -2).apply {
+            gravity = Gravity.BOTTOM
+            bottomMargin = barHeight
+        })
+        val divider = View(this)
+        val bottomBar = BottomTabBar(this)
+        root.addView(bottomBar, CoordinatorLayout.LayoutParams(-1, barHeight).apply { gravity = Gravity.BOTTOM })
+        root.addView(divider, CoordinatorLayout.LayoutParams(-1, 1).apply { gravity = Gravity.BOTTOM; bottomMargin = barHeight })
+        setContentView(root)
+
+        controller = TabBarController(tabDataManager, container, bottomBar, navigationBar, shadow, divider, this)
+        controller.init()
+        tabDataManager.onTabCreate()
+        tabDataManager.setListener(object : TabDataListener {
+            override fun onTabChanged(noticeText: String) {
+                runOnUiThread { Toast.makeText(this@MainActivity, noticeText, Toast.LENGTH_LONG).show() }
+            }
+
+            override fun onTabAppUpdated(oldAppInfo: TabAppInfo, newAppInfo: TabAppInfo) {
+                controller.updateFromPush(oldAppInfo, newAppInfo)
+            }
+        })
+        tabDataManager.addTabInfoObserver(tabInfoObserver)
+        // The first load tells the observer; later loads come from the server.
+        tabDataManager.getTabInfo()
+        controller.tabInfo ?: controller.setTabInfo(tabDataManager.getTabInfo())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        controller.onResume()
+    }
+
+    override fun onPause() {
+        controller.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        tabDataManager.removeObserver(tabInfoObserver)
+        controller.release()
+        tabDataManager.onTabDestroy()
+        super.onDestroy()
+    }
+
+    override fun canSelectTab(tabKey: String): Boolean = true
+
+    override fun getTabIndex(key: String): Int? = tabDataManager.getTabIndex(key).takeIf { it >= 0 }
+
+    override fun setSheetCollapsed(collapsed: Boolean) {}
+
+    override fun onNavigationTabsChanged() {
+        editor?.let { root.removeView(it) }
+        editor = null
+        controller.clearTabs()
+        controller.setTabInfo(tabDataManager.getTabInfo())
+    }
+
+    override fun onTabItemShown(key: String) {}
+
+    override fun onTabItemClicked(key: String) {
+        selectTab(key)
+    }
+
+    /** Selects the first tab once the tabs are laid out. */
+    override fun onTabsLoaded() {
+        val info = controller.tabInfo ?: return
+        val key = controller.currentTabKey.takeIf { tabDataManager.isTabKeyValid(it) } ?: info.mainAppKeyList.firstOrNull()
+        key?.let { selectTab(it) }
+    }
+
+    private fun selectTab(key: String) {
+        controller.switchToTab(key)
+        pageTitle.text = tabDataManager.getTabName(key).ifEmpty {
+            tabDataManager.getTabAppInfo(key)?.let { tabDataManager.getTabTitle(com.ss.android.lark.maintab.data.TabInfoConverter.toAppEntity(it)) } ?: key
+        }
+    }
+
+    override fun onSheetHeightChanged(height: Int) {}
+
+    override fun showNavigationEditor(editSheet: View, behavior: NavBottomSheetBehavior<NavigationTabEditorView>) {
+        editor?.let { root.removeView(it) }
+        editor = editSheet
+        root.addView(editSheet, CoordinatorLayout.LayoutParams(-1, -2).apply { this.behavior = behavior })
+    }
+}
