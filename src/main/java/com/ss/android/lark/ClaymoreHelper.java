@@ -125,7 +125,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.larkconfig.userconfig.dependency.IAppUserConfigDependency", hashSet15);
         Set<String> hashSet16 = new HashSet<>();
         hashSet16.add("com.ss.android.lark.passport.biz_variant.BDTuringServiceImpl");
-        hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.IBDTuringService", hashSet16);
+        hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.BDTuringService", hashSet16);
         Set<String> hashSet17 = new HashSet<>();
         hashSet17.add("com.ss.android.lark.passport.biz_variant.GoogleLoginImpl");
         hashMap.put("com.ss.android.lark.passport.signinsdk_api.interfaces.IGoogleLoginService", hashSet17);
@@ -155,7 +155,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.meego.export.push.IMeegoPushPluginDependency", hashSet25);
         Set<String> hashSet26 = new HashSet<>();
         hashSet26.add("com.ss.android.lark.flutter.plugin.FlutterPlugin");
-        hashMap.put("com.ss.android.lark.meego.base.FlutterPluginApi", hashSet26);
+        hashMap.put("com.ss.android.lark.meego.support.FlutterPluginApi", hashSet26);
         Set<String> hashSet27 = new HashSet<>();
         hashSet27.add("com.norriren.component.blockit.service.BlockitApiServiceImpl");
         hashMap.put("com.norriren.component.blockit.service.IBlockitApiService", hashSet27);
@@ -332,10 +332,10 @@ public class ClaymoreHelper {
         hashMap.put("com.bytedance.ee.bear.contract.ISecurityUtils", hashSet78);
         Set<String> hashSet79 = new HashSet<>();
         hashSet79.add("com.ss.android.lark.lark_env.impl.LarkEnvironmentCompat");
-        hashMap.put("com.ss.android.lark.lark_env.api.ILarkEnvironmentApi", hashSet79);
+        hashMap.put("com.ss.android.lark.lark_env.api.LarkEnvironmentApi", hashSet79);
         Set<String> hashSet80 = new HashSet<>();
         hashSet80.add("com.ss.android.lark.passport_user.impl.PassportUserService");
-        hashMap.put("com.ss.android.lark.passport_user.api.IPassportUserApi", hashSet80);
+        hashMap.put("com.ss.android.lark.passport_user.api.UserPassportApi", hashSet80);
         Set<String> hashSet81 = new HashSet<>();
         hashSet81.add("com.ss.android.lark.openplatform.dependency.OpenPlatformLiveCheckDependencyImpl");
         hashMap.put("com.ss.android.lark.openplatform.openapi.api.dependency.IOpenPlatformLiveCheckDependency", hashSet81);
@@ -454,7 +454,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.helpdesk.dependency.IHelpdeskModuleDependency", hashSet116);
         Set<String> hashSet117 = new HashSet<>();
         hashSet117.add("com.ss.android.lark.integrator.passport.debug.DebugUserEnvRefineImpl");
-        hashMap.put("com.ss.android.lark.passport.signinsdk_api.debug.IDebugUserEnvRefineApi", hashSet117);
+        hashMap.put("com.ss.android.lark.passport.signinsdk_api.debug.DebugUserEnvRefine", hashSet117);
         Set<String> hashSet118 = new HashSet<>();
         hashSet118.add("com.ss.android.lark.searchcommon.assembly.SearchCommonModuleDependencyInitor");
         hashMap.put("com.ss.android.lark.searchcommon.SearchCommonModuleDependency$ISearchCommonModuleDependency", hashSet118);
@@ -574,13 +574,11 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.calendar.dependency.ICalDependency", hashSet154);
         Set<String> hashSet155 = new HashSet<>();
         hashSet155.add("com.ss.android.lark.integrator.core.ScreenshotDependencyImpl");
-        // The interface keys here use the package segment "autit", while the detector's own
-        // package uses "audit". Each string must match its own class, so neither spelling can be
-        // changed without also changing the class.
-        hashMap.put("com.ss.android.lark.screen.autit.api.IScreenshotDependency", hashSet155);
+        // The keys name the interfaces the classes implement (screen.audit.api).
+        hashMap.put("com.ss.android.lark.screen.audit.api.ScreenAuditDependency", hashSet155);
         Set<String> hashSet156 = new HashSet<>();
         hashSet156.add("com.ss.android.lark.screen.audit.impl.ScreenshotDetector");
-        hashMap.put("com.ss.android.lark.screen.autit.api.IScreenshotDetector", hashSet156);
+        hashMap.put("com.ss.android.lark.screen.audit.api.ScreenDetector", hashSet156);
         Set<String> hashSet157 = new HashSet<>();
         hashSet157.add("com.ss.android.lark.integrator.passport.serviceimpl.PassportIntegrateServiceImpl");
         hashMap.put("com.ss.android.lark.passport.infra.service.IPassportIntegrateService", hashSet157);
@@ -1128,7 +1126,7 @@ public class ClaymoreHelper {
         hashSet257.add("com.ss.lark.android.passport.biz.openapp.PassportAppExtension");
         hashMap.put("com.ss.android.lark.extension_api.INativeAppExtension", hashSet257);
         Set<String> hashSet258 = new HashSet<>();
-        hashSet258.add("com.ss.android.lark.applogkaimpl.KaAppLogProxyImplToB");
+        hashSet258.add("com.ss.android.lark.applog.AppLogProxyImpl");
         hashMap.put("com.ss.android.lark.ka.statistics.api.IStatisticsApi", hashSet258);
         Set<String> hashSet259 = new HashSet<>();
         hashSet259.add("com.ss.android.lark.extension.impl.gateway.KaApiGatewayImpl");
