@@ -91,7 +91,7 @@ object MessageActionManager {
      * 同步方法。
      */
     fun removeProvider(provider: BaseMessageActionProvider) {
-        Log.i(TAG, "removeProvider: ${provider.name}")
+        Log.i(TAG, "removeProvider: ${provider.providerName}")
         actionProvidersValue.remove(provider)
     }
 
@@ -112,7 +112,7 @@ object MessageActionManager {
     }
 
     fun addProvider(provider: BaseMessageActionProvider) {
-        Log.i(TAG, "addProvider: ${provider.name}")
+        Log.i(TAG, "addProvider: ${provider.providerName}")
         // contains uses equals, so an equal provider already in the list is not added again.
         if (!actionProvidersValue.contains(provider)) {
             actionProvidersValue.add(provider)
@@ -134,12 +134,12 @@ object MessageActionManager {
         actionProvidersValue.forEach { provider ->
             // provider支持当前页面
             if (!provider.pages.contains(actionContext.pageType)) {
-                Log.i(TAG, "${provider.name} don't support page: ${actionContext.pageType.name}, continue")
+                Log.i(TAG, "${provider.providerName} don't support page: ${actionContext.pageType.name}, continue")
                 return@forEach
             }
             when (provider) {
                 is MessageActionProvider -> {
-                    val result = provider.getAction(actionContext)
+                    val result = provider.createAction(actionContext)
                     // Interception is checked before visibility, so an action that is both
                     // intercepted and invisible is logged only as intercepted.
                     if (!result.isIntercepted(actionContext, interceptors)) {
@@ -208,8 +208,8 @@ object MessageActionManager {
                 .setTextColor(action.getTextColor(actionContext.context))
                 .setBadge(action.badge)
                 .setIconSize(action.iconSize)
-                .setText(action.getText(actionContext.context))
-                .setIcon(action.icon)
+                .setText(action.getTitle(actionContext.context))
+                .setIcon(action.getIcon(actionContext.context))
                 .setItemClickCallback(object : MenuItem.ClickCallback {
                     override fun isDisabled(): Boolean {
                         return clickInterceptors.any {
@@ -387,8 +387,8 @@ object MessageActionManager {
             2 -> 6
             else -> 1
         }
-        val actionVO = MessageActionVo.Builder(action.getText(context), ActionLabelHelper.getActionLabel(action, context, reactionInfo))
-            .setIcon(action.icon)
+        val actionVO = MessageActionVo.Builder(action.getTitle(context), ActionLabelHelper.getActionLabel(action, context, reactionInfo))
+            .setIcon(action.getIcon(context))
             .setStyle(itemStyle)
             .setIconSize(action.iconSize)
             .setBadge(action.badge)

@@ -37,7 +37,7 @@ class BackToChatActionProvider : MessageActionProvider {
         }
     }
 
-    override fun getPageTypes(): List<PageType>? {
+    override fun getPages(): List<PageType>? {
         // When the proxy reports isSupported, its result replaces the default below. Every proxied
         // method in this file follows this pattern, each keyed by its own number.
         val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162452)
@@ -70,18 +70,18 @@ class BackToChatActionProvider : MessageActionProvider {
      * A new action is built for each menu invocation, so it holds only that invocation's context.
      */
     class BackToChatAction(private val actionContext: MessageActionContext) : MessageAction {
-        override fun getActionType(): MessageActionType {
+        override fun getType(): MessageActionType {
             return MessageActionType.BACK_TO_CHAT
         }
 
-        override fun isVisible(): Boolean {
+        override fun isHighlighted(): Boolean {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162441)
             return if (patch.isSupported) {
                 patch.result as Boolean
-            } else super.isVisible()
+            } else super.isHighlighted()
         }
 
-        override fun isAvailable(): Boolean {
+        override fun isVisible(): Boolean {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162445)
             if (patch.isSupported) {
                 return patch.result as Boolean
@@ -106,27 +106,27 @@ class BackToChatActionProvider : MessageActionProvider {
             } else super.isEnabled()
         }
 
-        override fun isHidden(): Boolean {
+        override fun isChecked(): Boolean {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162444)
             return if (patch.isSupported) {
                 patch.result as Boolean
-            } else super.isHidden()
+            } else super.isChecked()
         }
 
-        override fun onPrepare() {
+        override fun onPressDown() {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162440)
             if (patch.isSupported) {
                 return
             }
-            super.onPrepare()
+            super.onPressDown()
         }
 
-        override fun onRelease() {
+        override fun onPressUp() {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162450)
             if (patch.isSupported) {
                 return
             }
-            super.onRelease()
+            super.onPressUp()
         }
 
         override fun getStatisticsParams(): Map<String, Any>? {
@@ -137,11 +137,11 @@ class BackToChatActionProvider : MessageActionProvider {
             } else mutableMapOf("click" to "back_to_chat", "target" to "none")
         }
 
-        override fun getTrackingInfo(): StatisticsEvent? {
+        override fun getStatisticsEvent(): StatisticsEvent? {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162439)
             return if (patch.isSupported) {
                 patch.result as StatisticsEvent
-            } else super.getTrackingInfo()
+            } else super.getStatisticsEvent()
         }
 
         override fun getIcon(context: Context): Drawable? {
@@ -166,15 +166,15 @@ class BackToChatActionProvider : MessageActionProvider {
             } else super.createView(context)
         }
 
-        override fun bindCallback(messageActionCallback: MessageActionCallback) {
+        override fun setCallback(messageActionCallback: MessageActionCallback) {
             val patch = PatchProxy.proxy(arrayOf<Any>(messageActionCallback), this, changeQuickRedirect, false, 162448)
             if (patch.isSupported) {
                 return
             }
-            super.bindCallback(messageActionCallback)
+            super.setCallback(messageActionCallback)
         }
 
-        override fun onSelected(view: View, selected: Boolean) {
+        override fun bindView(view: View, selected: Boolean) {
             // The Boolean travels in the proxy's argument array as a Byte, 1 for selected and 0
             // for not.
             val patch = PatchProxy.proxy(arrayOf<Any>(view, java.lang.Byte.valueOf(if (selected) 1.toByte() else 0.toByte())), this, changeQuickRedirect, false, 162446)

@@ -34,7 +34,7 @@ import com.ss.android.lark.utils.UIHelper
  */
 class ChatForwardActionProvider : MessageActionProvider {
 
-    override fun getSupportedPageTypes(): List<PageType> =
+    override fun getPages(): List<PageType> =
         listOf(PageType.CHAT_WINDOW, PageType.CHAT_THREAD)
 
     override fun createAction(actionContext: MessageActionContext): ForwardAction = ForwardAction(actionContext)
@@ -46,9 +46,9 @@ class ChatForwardActionProvider : MessageActionProvider {
 
         private val forwardService: ImForwardService? get() = lazyForwardService.value
 
-        override fun getActionType(): MessageActionType = MessageActionType.FORWARD
+        override fun getType(): MessageActionType = MessageActionType.FORWARD
 
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             val messageEntity = actionContext.getMessageEntity()
             val message = (messageEntity as? MessageInfo) ?: return true
             val forwardService = this.forwardService
@@ -60,7 +60,7 @@ class ChatForwardActionProvider : MessageActionProvider {
             }
         }
 
-        override fun getTrackEvent(): StatisticsEvent =
+        override fun getStatisticsEvent(): StatisticsEvent =
             MessageMenuEvents.MENU_CLICK.plus(MenuClickParams.FORWARD)
 
         override fun getTitle(context: Context): String = UIHelper.getString(R.string.Lark_Legacy_MenuForward)
@@ -70,7 +70,7 @@ class ChatForwardActionProvider : MessageActionProvider {
                 UDColorUtils.getColor(context, R.color.chat_operation_item_color_selector)
         )
 
-        override fun onClick(view: View, shouldDismiss: Boolean) {
+        override fun bindView(view: View, shouldDismiss: Boolean) {
             if (!shouldDismiss) return
 
             // 当前模式不允许该操作时交由工具类处理

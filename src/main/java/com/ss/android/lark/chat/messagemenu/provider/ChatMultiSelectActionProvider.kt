@@ -20,7 +20,7 @@ import com.ss.android.lark.utils.UIHelper
  */
 class ChatMultiSelectActionProvider : MessageActionProvider {
 
-    override fun getSupportedPageTypes(): List<PageType> =
+    override fun getPages(): List<PageType> =
         listOf(PageType.CHAT_WINDOW, PageType.REPLY_IN_THREAD)
 
     override fun createAction(actionContext: MessageActionContext): MultiSelectAction = MultiSelectAction(actionContext)
@@ -29,9 +29,9 @@ class ChatMultiSelectActionProvider : MessageActionProvider {
 
     class MultiSelectAction(private val actionContext: MessageActionContext) : MessageAction {
 
-        override fun getActionType(): MessageActionType = MessageActionType.MULTI_SELECT
+        override fun getType(): MessageActionType = MessageActionType.MULTI_SELECT
 
-        override fun getTrackParams(): Map<String, Any> =
+        override fun getStatisticsParams(): Map<String, Any> =
             mutableMapOf("click" to "multi_select", "target" to "im_msg_multi_select_view")
 
         override fun getTitle(context: Context): String {
@@ -47,7 +47,7 @@ class ChatMultiSelectActionProvider : MessageActionProvider {
                 UDColorUtils.getColor(context, R.color.chat_operation_item_color_selector)
         )
 
-        override fun onClick(view: View, shouldDismiss: Boolean) {
+        override fun bindView(view: View, shouldDismiss: Boolean) {
             if (!shouldDismiss) return
             // 将 MessageActionContext 转型为 IMultiSelectMenuHandler
             val handler = actionContext as IMultiSelectMenuHandler

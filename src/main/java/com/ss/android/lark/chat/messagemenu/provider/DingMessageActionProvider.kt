@@ -33,7 +33,7 @@ class DingMessageActionProvider : MessageActionProvider {
         )
     }
 
-    override fun getSupportedPageTypes(): List<PageType> = pageTypes
+    override fun getPages(): List<PageType> = pageTypes
 
     override fun createAction(actionContext: MessageActionContext): MessageAction =
         newDingAction(actionContext)
@@ -73,9 +73,9 @@ class DingMessageActionProvider : MessageActionProvider {
         DingMessageAction(actionContext)
 
     inner class DingMessageAction(private val actionContext: MessageActionContext) : MessageAction {
-        override fun getActionType(): MessageActionType = MessageActionType.DING
+        override fun getType(): MessageActionType = MessageActionType.DING
 
-        override fun checkVisible(): Boolean {
+        override fun isVisible(): Boolean {
             return canShow(actionContext)
         }
 
@@ -103,7 +103,7 @@ class DingMessageActionProvider : MessageActionProvider {
         }
 
 
-        override fun onItemClick(view: View, isSelected: Boolean) {
+        override fun bindView(view: View, isSelected: Boolean) {
             // Clicks that are not selections do nothing.
             if (!isSelected) {
                 return

@@ -34,7 +34,7 @@ class FlagMessageActionProvider : MessageActionProvider {
         )
     }
 
-    override fun getSupportedPageTypes(): List<PageType> = pageTypes
+    override fun getPages(): List<PageType> = pageTypes
 
     override fun createAction(actionContext: MessageActionContext): MessageAction =
         newFlagAction(actionContext)
@@ -43,7 +43,7 @@ class FlagMessageActionProvider : MessageActionProvider {
         FlagMessageAction(actionContext)
 
     inner class FlagMessageAction(private val actionContext: MessageActionContext) : MessageAction {
-        override fun getActionType(): MessageActionType = MessageActionType.ADD_FLAG
+        override fun getType(): MessageActionType = MessageActionType.ADD_FLAG
 
         private fun getIconResId(): Int {
             val message = actionContext.getMessage()
@@ -73,7 +73,7 @@ class FlagMessageActionProvider : MessageActionProvider {
                 UDColorUtils.getColor(context, R.color.chat_operation_item_color_selector)
             )
 
-        override fun onItemClick(view: View, isSelected: Boolean) {
+        override fun bindView(view: View, isSelected: Boolean) {
             if (!isSelected) {
                 return
             }
@@ -103,7 +103,7 @@ class FlagMessageActionProvider : MessageActionProvider {
         /**
          * 是否被允许标记
          */
-        override fun checkVisible(): Boolean =
+        override fun isVisible(): Boolean =
             DisabledActionChecker.isActionEnabled(actionContext, Message.DisabledAction.Action.FLAG)
     }
 

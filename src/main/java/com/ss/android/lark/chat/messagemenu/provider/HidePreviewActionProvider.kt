@@ -35,7 +35,7 @@ class HidePreviewActionProvider : MessageActionProvider {
         listOf(PageType.CHAT_WINDOW, PageType.CHAT_THREAD)
     }
     
-    override fun getSupportedPageTypes(): List<PageType> = pageTypes.value
+    override fun getPages(): List<PageType> = pageTypes.value
     
     override fun getProviderName(): String = "HidePreviewActionProvider"
     
@@ -82,11 +82,11 @@ class HidePreviewActionProvider : MessageActionProvider {
             return MessageActionType.TOGGLE_URL_PREVIEW
         }
         
-        override fun isVisible(): Boolean {
-            return super.isVisible()
+        override fun isEnabled(): Boolean {
+            return super.isEnabled()
         }
         
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             val messageType = actionContext.messageType
             // Only TEXT and POST messages reach canShowHidePreview. Every other type is disabled
             // without building a UrlPreviewHelper.
@@ -105,12 +105,12 @@ class HidePreviewActionProvider : MessageActionProvider {
             return super.isChecked()
         }
 
-        override fun onAction() {
-            super.onAction()
+        override fun onPressDown() {
+            super.onPressDown()
         }
 
-        override fun onDismiss() {
-            super.onDismiss()
+        override fun onPressUp() {
+            super.onPressUp()
         }
 
         /**
@@ -148,7 +148,7 @@ class HidePreviewActionProvider : MessageActionProvider {
             super.setCallback(callback)
         }
         
-        override fun onSelectedChanged(view: View, isSelected: Boolean) {
+        override fun bindView(view: View, isSelected: Boolean) {
             // Acts only when the item becomes selected. Deselection does nothing.
             if (!isSelected) return
             

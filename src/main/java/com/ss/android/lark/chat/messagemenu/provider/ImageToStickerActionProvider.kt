@@ -33,7 +33,7 @@ class ImageToStickerActionProvider : MessageActionProvider {
         listOf(PageType.CHAT_WINDOW, PageType.CHAT_THREAD, PageType.REPLY_IN_THREAD)
     }
     
-    override fun getSupportedPageTypes(): List<PageType> = pageTypes.value
+    override fun getPages(): List<PageType> = pageTypes.value
     
     override fun getProviderName(): String = "ImageToStickerActionProvider"
     
@@ -64,11 +64,11 @@ class ImageToStickerActionProvider : MessageActionProvider {
             return MessageActionType.IMAGE_TO_STICKER
         }
         
-        override fun isVisible(): Boolean {
-            return super.isVisible()
+        override fun isEnabled(): Boolean {
+            return super.isEnabled()
         }
         
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             // Must come before hasImageCaption, which casts the content to ImageContentVO without
             // checking.
             if (actionContext.messageType != Message.Type.IMAGE) {
@@ -86,12 +86,12 @@ class ImageToStickerActionProvider : MessageActionProvider {
             return super.isChecked()
         }
 
-        override fun onAction() {
-            super.onAction()
+        override fun onPressDown() {
+            super.onPressDown()
         }
 
-        override fun onDismiss() {
-            super.onDismiss()
+        override fun onPressUp() {
+            super.onPressUp()
         }
 
         override fun getStatisticsParams(): MutableMap<String, Any> {
@@ -125,7 +125,7 @@ class ImageToStickerActionProvider : MessageActionProvider {
             super.setCallback(callback)
         }
         
-        override fun onSelectedChanged(view: View, isSelected: Boolean) {
+        override fun bindView(view: View, isSelected: Boolean) {
             // Only selection triggers the save. Deselection is ignored.
             if (!isSelected) return
             

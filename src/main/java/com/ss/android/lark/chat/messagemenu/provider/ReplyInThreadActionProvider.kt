@@ -36,15 +36,15 @@ class ReplyInThreadActionProvider : MessageActionProvider {
     /**
      * This action is offered only in the chat window page.
      */
-    override fun getSupportedPageTypes(): List<PageType> {
+    override fun getPages(): List<PageType> {
         return listOf(PageType.CHAT_WINDOW)
     }
 
-    override fun getActionName(): String {
+    override fun getProviderName(): String {
         return "GoToReplyInThreadAction"
     }
 
-    override fun getAction(actionContext: MessageActionContext): MessageAction {
+    override fun createAction(actionContext: MessageActionContext): MessageAction {
         return createReplyAction(actionContext)
     }
 
@@ -113,7 +113,7 @@ class ReplyInThreadActionProvider : MessageActionProvider {
             (actionContext.getContainer() as ChatPushContainer).getWindowHost()
         }
 
-        override fun getActionType(): MessageActionType {
+        override fun getType(): MessageActionType {
             return MessageActionType.REPLY_IN_THREAD
         }
 
@@ -121,23 +121,23 @@ class ReplyInThreadActionProvider : MessageActionProvider {
             return super.isEnabled()
         }
 
-        override fun isSelectable(): Boolean {
-            return super.isSelectable()
+        override fun isHighlighted(): Boolean {
+            return super.isHighlighted()
         }
 
-        override fun onPreSelect() {
-            super.onPreSelect()
+        override fun onPressDown() {
+            super.onPressDown()
         }
 
-        override fun onPostSelect() {
-            super.onPostSelect()
+        override fun onPressUp() {
+            super.onPressUp()
         }
 
-        override fun getExtraParams(): Map<String, Any> {
-            return super.getExtraParams()
+        override fun getStatisticsParams(): Map<String, Any> {
+            return super.getStatisticsParams()
         }
 
-        override fun getStatisticsParams(): StatisticsEvent {
+        override fun getStatisticsEvent(): StatisticsEvent {
             val chatMessageVO = actionContext.getMessageVO()
             return when (ReplyInThreadUtil.getReplyOptimizeFGState(this.getChatWindowHost(), actionContext.getChat())) {
                 // Online state chooses the view or start key from isInThread alone. The experiment
@@ -160,7 +160,7 @@ class ReplyInThreadActionProvider : MessageActionProvider {
             return this.lazyChatWindow.value
         }
 
-        override fun isReplyAvailable(): Boolean {
+        override fun isVisible(): Boolean {
             return canReplyInThread(actionContext)
         }
 
@@ -196,19 +196,19 @@ class ReplyInThreadActionProvider : MessageActionProvider {
             }
         }
 
-        override fun isShownInMenu(): Boolean {
-            return super.isShownInMenu()
+        override fun isChecked(): Boolean {
+            return super.isChecked()
         }
 
         override fun createView(context: Context): View {
             return super.createView(context)
         }
 
-        override fun bindCallback(callback: MessageActionCallback) {
-            super.bindCallback(callback)
+        override fun setCallback(callback: MessageActionCallback) {
+            super.setCallback(callback)
         }
 
-        override fun onSelectionChanged(view: View, selected: Boolean) {
+        override fun bindView(view: View, selected: Boolean) {
             // Only selection opens the thread; deselection does nothing.
             if (!selected) return
             val chatMessageVO = actionContext.getMessageVO() as ChatMessageVO<*>

@@ -68,7 +68,7 @@ class ThreadAddStickerActionProvider : MessageActionProvider
         return "ThreadAddStickerActionProvider";
     }
 
-    override fun getPageTypes(): List<PageType>
+    override fun getPages(): List<PageType>
     {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.quickRedirect, false, 162806)
         if (result.isSupported)
@@ -80,19 +80,16 @@ class ThreadAddStickerActionProvider : MessageActionProvider
     // visibility calls the outer provider's canAddSticker.
     inner class AddStickerAction(private val actionContext: MessageActionContext) : MessageAction {
 
-        override val actionType: MessageActionType?
-            get() = MessageActionType.ADD_STICKER
+        override fun getType(): MessageActionType = MessageActionType.ADD_STICKER
 
-        override val isSupported: Boolean
-            get() {
+        override fun isEnabled(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162796)
                 if (result.isSupported)
                     return result.result as Boolean;
-                return super.isSupported;
+                return super.isEnabled();
             }
 
-        override val isVisible: Boolean
-            get() {
+        override fun isVisible(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162800)
                 if (result.isSupported)
                     return result.result as Boolean;
@@ -104,32 +101,30 @@ class ThreadAddStickerActionProvider : MessageActionProvider
                 return canAddSticker(actionContext);
             }
 
-        override val isEnabled: Boolean
-            get() {
+        override fun isHighlighted(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162802)
                 if (result.isSupported)
                     return result.result as Boolean;
-                return super.isEnabled;
+                return super.isHighlighted();
             }
 
-        override val isSelected: Boolean
-            get() {
+        override fun isChecked(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162799)
                 if (result.isSupported)
                     return result.result as Boolean;
-                return super.isSelected;
+                return super.isChecked();
             }
 
-        override fun onClick() {
+        override fun onPressDown() {
             if (PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162795).isSupported)
                 return;
-            super.onClick();
+            super.onPressDown();
         }
 
-        override fun onDismiss() {
+        override fun onPressUp() {
             if (PatchProxy.proxy(arrayOf<Any>(), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162805).isSupported)
                 return;
-            super.onDismiss();
+            super.onPressUp();
         }
 
         override fun getStatisticsParams(): MutableMap<String, Any>? {
@@ -160,20 +155,20 @@ class ThreadAddStickerActionProvider : MessageActionProvider
             return UIHelper.getString(R.string.Lark_Legacy_AddStickerForChat);
         }
 
-        override fun getView(context: Context): View? {
+        override fun createView(context: Context): View? {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(context), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162798)
             if (result.isSupported)
                 return result.result as View?;
-            return super.getView(context);
+            return super.createView(context);
         }
 
-        override fun bindCallback(callback: MessageActionCallback?) {
+        override fun setCallback(callback: MessageActionCallback?) {
             if (PatchProxy.proxy(arrayOf<Any?>(callback), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162803).isSupported)
                 return;
-            super.bindCallback(callback);
+            super.setCallback(callback);
         }
 
-        override fun onExposed(view: View, exposed: Boolean) {
+        override fun bindView(view: View, exposed: Boolean) {
             // The boolean reaches the proxy as a byte, 1 for true and 0 for false. Only exposed ==
             // true goes on; hiding the item does nothing.
             if (PatchProxy.proxy(arrayOf<Any>(view, if (exposed) 1.toByte() else 0.toByte()), this, ThreadAddStickerActionProvider.actionQuickRedirect, false, 162801).isSupported) return;

@@ -38,7 +38,7 @@ class ThreadAudioToTextActionProvider : MessageActionProvider {
         return "ThreadAudioToTextActionProvider";
     }
 
-    override fun getPageTypes(): List<PageType>
+    override fun getPages(): List<PageType>
     {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.quickRedirect, false, 162823)
         if (result.isSupported)
@@ -67,19 +67,16 @@ class ThreadAudioToTextActionProvider : MessageActionProvider {
 
 
 
-        override val actionType: MessageActionType?
-            get() = MessageActionType.TOGGLE_AUDIO_TO_TEXT
+        override fun getType(): MessageActionType = MessageActionType.TOGGLE_AUDIO_TO_TEXT
 
-        override val isSupported: Boolean
-            get() {
+        override fun isEnabled(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162813)
                 if (result.isSupported)
                     return result.result as Boolean;
-                return super.isSupported;
+                return super.isEnabled();
             }
 
-        override val isVisible: Boolean
-            get() {
+        override fun isVisible(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162817)
                 if (result.isSupported)
                     return result.result as Boolean;
@@ -91,32 +88,30 @@ class ThreadAudioToTextActionProvider : MessageActionProvider {
                 return actionContext.messageType == Message.Type.AUDIO;
             }
 
-        override val isEnabled: Boolean
-            get() {
+        override fun isHighlighted(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162819)
                 if (result.isSupported)
                     return result.result as Boolean;
-                return super.isEnabled;
+                return super.isHighlighted();
             }
 
-        override val isSelected: Boolean
-            get() {
+        override fun isChecked(): Boolean {
                 val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162816)
                 if (result.isSupported)
                     return result.result as Boolean;
-                return super.isSelected;
+                return super.isChecked();
             }
 
-        override fun onClick() {
+        override fun onPressDown() {
             if (PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162812).isSupported)
                 return;
-            super.onClick();
+            super.onPressDown();
         }
 
-        override fun onDismiss() {
+        override fun onPressUp() {
             if (PatchProxy.proxy(arrayOf<Any>(), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162822).isSupported)
                 return;
-            super.onDismiss();
+            super.onPressUp();
         }
 
         override fun getStatisticsParams(): MutableMap<String, Any>? {
@@ -149,20 +144,20 @@ class ThreadAudioToTextActionProvider : MessageActionProvider {
             return UIHelper.getString(if (toShow) R.string.Lark_IM_MessageMenu_ConvertToText_Button else R.string.Lark_IM_MessageMenu_HideText_Button);
         }
 
-        override fun getView(context: Context): View? {
+        override fun createView(context: Context): View? {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(context), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162815)
             if (result.isSupported)
                 return result.result as View?;
-            return super.getView(context);
+            return super.createView(context);
         }
 
-        override fun bindCallback(callback: MessageActionCallback?) {
+        override fun setCallback(callback: MessageActionCallback?) {
             if (PatchProxy.proxy(arrayOf<Any?>(callback), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162820).isSupported)
                 return;
-            super.bindCallback(callback)
+            super.setCallback(callback)
         }
 
-        override fun onExposed(view: View, exposed: Boolean) {
+        override fun bindView(view: View, exposed: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any>(view, if (exposed) 1.toByte() else 0.toByte()), this, ThreadAudioToTextActionProvider.actionQuickRedirect, false, 162818).isSupported) return;
             if (!exposed) {
                 return;

@@ -30,7 +30,7 @@ import com.ss.android.lark.utils.UIHelper
  */
 class ThreadCopyActionProvider : MessageActionProvider {
     override fun getProviderName(): String = "ThreadCopyActionProvider"
-    override fun getPageTypes() = listOf(PageType.THREAD_WINDOW, PageType.THREAD_DETAIL)
+    override fun getPages() = listOf(PageType.THREAD_WINDOW, PageType.THREAD_DETAIL)
     override fun createAction(actionContext: MessageActionContext): MessageAction {
         return CopyMessageAction(actionContext)
     }
@@ -40,28 +40,28 @@ class ThreadCopyActionProvider : MessageActionProvider {
     ) : MessageAction {
         override fun getType() = MessageActionType.COPY
 
-        override fun isVisible(): Boolean = super.isVisible()
-        override fun isAvailable(): Boolean {
+        override fun isEnabled(): Boolean = super.isEnabled()
+        override fun isVisible(): Boolean {
             // The type check runs first, so only POST, TEXT and CARD messages reach the content
             // checks in canCopy.
             if (!isCopyableType(actionContext.getMessageType())) return false
             return canCopy(actionContext)
         }
 
-        override fun shouldDismiss(): Boolean = super.shouldDismiss()
+        override fun isChecked(): Boolean = super.isChecked()
         override fun isHighlighted(): Boolean = super.isHighlighted()
 
         /**
          * A new map is built on every call, so callers may modify it.
          */
-        override fun getStatistics(): MutableMap<String, Any> = mutableMapOf("click" to "copy", "target" to "none")
+        override fun getStatisticsParams(): MutableMap<String, Any> = mutableMapOf("click" to "copy", "target" to "none")
         override fun getIcon(context: Context): Drawable {
             return UDIconUtils.getIconDrawable(context, R.drawable.ud_icon_copy_outlined,
                     UDColorUtils.getColor(context, R.color.chat_operation_item_color_selector))
         }
 
         override fun getTitle(context: Context): String = UIHelper.getString(R.string.Lark_Legacy_Copy)
-        override fun onFocusChanged(view: View, hasFocus: Boolean) {
+        override fun bindView(view: View, hasFocus: Boolean) {
             if (!hasFocus) {
                 // 当前手机版本的菜单处于被点击的状态才会触发handle逻辑
                 return

@@ -28,7 +28,7 @@ class ThreadDetailRecallActionProvider : MessageActionProvider {
 
     override fun getProviderName(): String = "ThreadDetailRecallActionProvider"
 
-    override fun getPageTypes() = pageTypes
+    override fun getPages() = pageTypes
 
     override fun createAction(actionContext: MessageActionContext): MessageAction {
         return RecallMessageAction(actionContext)
@@ -51,8 +51,8 @@ class ThreadDetailRecallActionProvider : MessageActionProvider {
 
         override fun getType(): MessageActionType = MessageActionType.RECALL
 
-        override fun isVisible(): Boolean = super.isVisible()
-        override fun isAvailable(): Boolean {
+        override fun isEnabled(): Boolean = super.isEnabled()
+        override fun isVisible(): Boolean {
             return canRecall(actionContext)
         }
 
@@ -60,7 +60,7 @@ class ThreadDetailRecallActionProvider : MessageActionProvider {
          * Thread chats, and any chat while the menu gate is off, always dismiss. Otherwise the
          * menu dismisses only while RecallUtils.isRecallable accepts the message's createTime.
          */
-        override fun shouldDismiss(): Boolean {
+        override fun isChecked(): Boolean {
             return if (ChatUtils.isThreadChat(actionContext.getChat())) {
                 true
             } else if (!FeatureGatingModule.getFeatureGatingService().isEnable("messenger.message.mobile_message_menu_transformation")) {
@@ -70,7 +70,7 @@ class ThreadDetailRecallActionProvider : MessageActionProvider {
 
         override fun isHighlighted(): Boolean = super.isHighlighted()
 
-        override fun getStatistics(): MutableMap<String, Any> {
+        override fun getStatisticsParams(): MutableMap<String, Any> {
             return mutableMapOf("click" to "withdraw", "target" to "none")
         }
 
@@ -83,7 +83,7 @@ class ThreadDetailRecallActionProvider : MessageActionProvider {
             return UIHelper.getString(R.string.Lark_Legacy_ChatWithdrow)
         }
 
-        override fun onFocusChanged(view: View, hasFocus: Boolean) {
+        override fun bindView(view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 // The action context must also implement IRecallMenuHandler, and the recall itself
                 // is delegated to it.

@@ -59,7 +59,7 @@ class ThreadDetailReplyActionProvider : MessageActionProvider {
         /**
          * 是否可用
          */
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             // Only an explicit true disables the action here, and deleted messages return before
             // the restriction check runs.
             if (actionContext.getMessageVO().isDeleted() == true) {
@@ -73,7 +73,7 @@ class ThreadDetailReplyActionProvider : MessageActionProvider {
         /**
          * 上报的参数
          */
-        override fun getTrackParams(): Map<String, Any> {
+        override fun getStatisticsParams(): Map<String, Any> {
             return mutableMapOf<String, Any>("click" to "reply", "target" to "none")
         }
 
@@ -97,7 +97,7 @@ class ThreadDetailReplyActionProvider : MessageActionProvider {
         /**
          * 点击事件
          */
-        override fun onClick(view: View, isDismiss: Boolean) {
+        override fun bindView(view: View, isDismiss: Boolean) {
             // Reply runs only when the click also dismisses the menu. A click that keeps the menu
             // open does nothing.
             if (!isDismiss) {

@@ -60,7 +60,7 @@ class ThreadFavoriteActionProvider : MessageActionProvider {
         /**
          * 上报的参数
          */
-        override fun getTrackParams(): Map<String, Any> {
+        override fun getStatisticsParams(): Map<String, Any> {
             // Tracking reports this click as favorite, with no target.
             return mutableMapOf<String, Any>("click" to "favorite", "target" to "none")
         }
@@ -85,7 +85,7 @@ class ThreadFavoriteActionProvider : MessageActionProvider {
         /**
          * 点击事件
          */
-        override fun onClick(view: View, isDismiss: Boolean) {
+        override fun bindView(view: View, isDismiss: Boolean) {
             // A click that keeps the menu open is ignored. Past this point the context must
             // implement IAddFavoriteMenuHandler, and its message must be a ChatMessageVO.
             // Otherwise one of the casts below throws ClassCastException.

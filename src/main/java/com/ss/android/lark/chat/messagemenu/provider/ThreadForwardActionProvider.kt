@@ -86,7 +86,7 @@ class ThreadForwardActionProvider : MessageActionProvider {
         /**
          * 点击事件
          */
-        override fun onClick(view: View, isDismiss: Boolean) {
+        override fun bindView(view: View, isDismiss: Boolean) {
             // Forwarding happens only on a click that also dismisses the menu. Otherwise nothing
             // is done.
             if (!isDismiss) {

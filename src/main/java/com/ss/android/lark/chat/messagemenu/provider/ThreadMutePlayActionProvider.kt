@@ -41,7 +41,7 @@ class ThreadMutePlayActionProvider : MessageActionProvider {
         }
     }
 
-    override fun getPageTypes(): List<PageType>? {
+    override fun getPages(): List<PageType>? {
         val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162932)
         return if (patch.isSupported) {
             patch.result as List<PageType>
@@ -86,18 +86,18 @@ class ThreadMutePlayActionProvider : MessageActionProvider {
      * A new action is built for each menu invocation, so it holds only that invocation's context.
      */
     class MutePlayAction(private val actionContext: MessageActionContext) : MessageAction {
-        override fun getActionType(): MessageActionType {
+        override fun getType(): MessageActionType {
             return MessageActionType.MUTE_PLAY_VIDEO
         }
 
-        override fun isVisible(): Boolean {
+        override fun isHighlighted(): Boolean {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162921)
             return if (patch.isSupported) {
                 patch.result as Boolean
-            } else super.isVisible()
+            } else super.isHighlighted()
         }
 
-        override fun isAvailable(): Boolean {
+        override fun isVisible(): Boolean {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162925)
             return if (patch.isSupported) {
                 // The action is available only for MEDIA messages, whatever the page.
@@ -112,27 +112,27 @@ class ThreadMutePlayActionProvider : MessageActionProvider {
             } else super.isEnabled()
         }
 
-        override fun isHidden(): Boolean {
+        override fun isChecked(): Boolean {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162924)
             return if (patch.isSupported) {
                 patch.result as Boolean
-            } else super.isHidden()
+            } else super.isChecked()
         }
 
-        override fun onPrepare() {
+        override fun onPressDown() {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162920)
             if (patch.isSupported) {
                 return
             }
-            super.onPrepare()
+            super.onPressDown()
         }
 
-        override fun onRelease() {
+        override fun onPressUp() {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162930)
             if (patch.isSupported) {
                 return
             }
-            super.onRelease()
+            super.onPressUp()
         }
 
         override fun getStatisticsParams(): Map<String, Any>? {
@@ -142,11 +142,11 @@ class ThreadMutePlayActionProvider : MessageActionProvider {
             } else mutableMapOf("click" to "mute_play_video", "target" to "none")
         }
 
-        override fun getTrackingInfo(): StatisticsEvent? {
+        override fun getStatisticsEvent(): StatisticsEvent? {
             val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 162919)
             return if (patch.isSupported) {
                 patch.result as StatisticsEvent
-            } else super.getTrackingInfo()
+            } else super.getStatisticsEvent()
         }
 
         override fun getIcon(context: Context): Drawable? {
@@ -171,15 +171,15 @@ class ThreadMutePlayActionProvider : MessageActionProvider {
             } else super.createView(context)
         }
 
-        override fun bindCallback(messageActionCallback: MessageActionCallback) {
+        override fun setCallback(messageActionCallback: MessageActionCallback) {
             val patch = PatchProxy.proxy(arrayOf<Any>(messageActionCallback), this, changeQuickRedirect, false, 162928)
             if (patch.isSupported) {
                 return
             }
-            super.bindCallback(messageActionCallback)
+            super.setCallback(messageActionCallback)
         }
 
-        override fun onSelected(view: View, selected: Boolean) {
+        override fun bindView(view: View, selected: Boolean) {
             // The Boolean travels in the proxy's argument array as a Byte, 1 for selected and 0
             // for not.
             val patch = PatchProxy.proxy(arrayOf<Any>(view, java.lang.Byte.valueOf(if (selected) 1.toByte() else 0.toByte())), this, changeQuickRedirect, false, 162926)

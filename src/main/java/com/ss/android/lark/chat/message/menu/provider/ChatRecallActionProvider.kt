@@ -25,7 +25,7 @@ import com.ss.android.lark.utils.UIHelper
 import com.obralix.lark.component.logger.LarkLogger
 
 class ChatRecallActionProvider : MessageActionProvider {
-    override fun getName(): String = "ChatRecallActionProvider"
+    override fun getProviderName(): String = "ChatRecallActionProvider"
 
     companion object {
         /**
@@ -62,7 +62,7 @@ class ChatRecallActionProvider : MessageActionProvider {
         /**
          * 根据chat和message的数据决定当前的action是否可用(disabled)
          */
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             // Without a chat the action is disabled rather than guessed.
             val chat = actionContext.chat ?: return false
             // Special chats are enabled before the recall-candidate and time checks, so those
@@ -78,7 +78,7 @@ class ChatRecallActionProvider : MessageActionProvider {
          * 判断当前是否允许操作
          * @return true表示允许操作, false表示不允许
          */
-        override fun isAllowedByTransformation(): Boolean {
+        override fun isChecked(): Boolean {
             // Without a chat the action is not allowed, even for the special-chat path below.
             val chat = actionContext.chat ?: return false
             if (ChatUtils.isSpecialChat(chat)) return true
@@ -116,7 +116,7 @@ class ChatRecallActionProvider : MessageActionProvider {
          * When not allowed, the user gets the recall-disabled tip; if none is available, nothing
          * is shown and the error is only reported and logged.
          */
-        override fun onClick(view: View, allowed: Boolean) {
+        override fun bindView(view: View, allowed: Boolean) {
             if (allowed) {
                 val handler = RecallHandler(actionContext.handlerContext)
                 handler.recall(actionContext.message as AbsMessageVO<out ContentVO<*>>)

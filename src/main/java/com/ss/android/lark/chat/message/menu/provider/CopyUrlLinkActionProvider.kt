@@ -67,7 +67,7 @@ class CopyUrlLinkActionProvider : MessageActionProvider {
     /**
      * 适用页面
      */
-    override fun getSupportedPageTypes(): List<PageType> = pageTypes
+    override fun getPages(): List<PageType> = pageTypes
 
     /**
      * 创建复制链接操作
@@ -96,12 +96,12 @@ class CopyUrlLinkActionProvider : MessageActionProvider {
         private val actionContext: MessageActionContext
     ) : MessageAction {
 
-        override fun getActionType(): MessageActionType = MessageActionType.COPY_URL_LINK
+        override fun getType(): MessageActionType = MessageActionType.COPY_URL_LINK
 
         /**
          * 可见条件：使用默认实现
          */
-        override fun isVisible(): Boolean = super.isVisible()
+        override fun isHighlighted(): Boolean = super.isHighlighted()
 
         /**
          * 可用条件（核心逻辑）
@@ -111,7 +111,7 @@ class CopyUrlLinkActionProvider : MessageActionProvider {
          * 2. 消息有预览
          * 3. 非卡片模式
          */
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             // 有预览卡片
             val hasPreview = actionContext.messageInfo.hasPreview()
             // 非卡片模式
@@ -122,26 +122,26 @@ class CopyUrlLinkActionProvider : MessageActionProvider {
             return isUrlCardEnabled && hasPreview && !isCardMode
         }
 
-        override fun isSelectable(): Boolean = super.isSelectable()
+        override fun isEnabled(): Boolean = super.isEnabled()
 
         override fun isChecked(): Boolean = super.isChecked()
 
-        override fun onSelected() = super.onSelected()
+        override fun onPressDown() = super.onPressDown()
 
-        override fun onDeselected() = super.onDeselected()
+        override fun onPressUp() = super.onPressUp()
 
         /**
          * 追踪参数
          */
-        override fun getTrackingParams(): Map<String, Any> {
+        override fun getStatisticsParams(): Map<String, Any> {
             return mutableMapOf(
                 "click" to "copy_link",
                 "target" to "none"
             )
         }
 
-        override fun getStatisticsInfo(): StatisticsEvent {
-            return super.getStatisticsInfo()
+        override fun getStatisticsEvent(): StatisticsEvent {
+            return super.getStatisticsEvent()
         }
 
         /**
@@ -173,7 +173,7 @@ class CopyUrlLinkActionProvider : MessageActionProvider {
         /**
          * 执行复制操作
          */
-        override fun onActionClick(view: View, isEnabled: Boolean) {
+        override fun bindView(view: View, isEnabled: Boolean) {
             // A disabled click returns before the restriction check, so no toast appears.
             if (!isEnabled) return
 

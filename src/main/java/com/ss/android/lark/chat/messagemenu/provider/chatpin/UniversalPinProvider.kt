@@ -80,7 +80,7 @@ class UniversalPinProvider : MessageActionProvider {
             } else pageTypesLazy.value
         }
 
-    override fun getSupportedPageTypes(): List<PageType> {
+    override fun getPages(): List<PageType> {
         val proxy = PatchProxy.proxy(
             arrayOfNulls<Any>(0),
             this,
@@ -172,18 +172,18 @@ class UniversalPinProvider : MessageActionProvider {
          */
         private val isUnpin = ChatPinHelper.isUnpin(actionContext)
 
-        override fun getActionType(): MessageActionType {
+        override fun getType(): MessageActionType {
             return MessageActionType.CHAT_PIN
         }
 
-        override fun isVisible(): Boolean {
+        override fun isHighlighted(): Boolean {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162989)
             return if (proxy.isSupported) {
                 proxy.result as Boolean
-            } else super.isVisible()
+            } else super.isHighlighted()
         }
 
-        override fun isEnabled(): Boolean {
+        override fun isVisible(): Boolean {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162995)
             return if (proxy.isSupported) {
                 // Whether the item is enabled is decided entirely by ChatPinHelper from the action
@@ -192,7 +192,7 @@ class UniversalPinProvider : MessageActionProvider {
             } else ChatPinHelper.isEnabled(actionContext)
         }
 
-        override fun isDlpRestricted(): Boolean {
+        fun isDlpRestricted(): Boolean {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162998)
             return if (proxy.isSupported) {
                 // With no message, a null dlpState is passed on, and the decision is left to
@@ -201,41 +201,41 @@ class UniversalPinProvider : MessageActionProvider {
             } else DlpUtils.isRestricted(actionContext.message?.dlpState)
         }
 
-        override fun isHidden(): Boolean {
+        override fun isChecked(): Boolean {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162994)
             return if (proxy.isSupported) {
                 proxy.result as Boolean
-            } else super.isHidden()
+            } else super.isChecked()
         }
 
-        override fun onPerformed() {
+        override fun onPressDown() {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162988)
             if (proxy.isSupported) {
                 return
             }
-            super.onPerformed()
+            super.onPressDown()
         }
 
-        override fun onCompleted() {
+        override fun onPressUp() {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 163003)
             if (proxy.isSupported) {
                 return
             }
-            super.onCompleted()
+            super.onPressUp()
         }
 
-        override fun getTrackParams(): Map<String, Any> {
+        override fun getStatisticsParams(): Map<String, Any> {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162986)
             return if (proxy.isSupported) {
                 proxy.result as Map<String, Any>
             } else mutableMapOf("click" to if (isUnpin) "new_unpin" else "new_pin", "target" to "none")
         }
 
-        override fun getTrackEvent(): StatisticsEvent {
+        override fun getStatisticsEvent(): StatisticsEvent {
             val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 162987)
             return if (proxy.isSupported) {
                 proxy.result as StatisticsEvent
-            } else super.getTrackEvent()
+            } else super.getStatisticsEvent()
         }
 
         override fun getTitle(context: Context): String {
@@ -245,11 +245,11 @@ class UniversalPinProvider : MessageActionProvider {
             } else ChatPinHelper.title(actionContext)
         }
 
-        override fun getView(context: Context): View {
+        override fun createView(context: Context): View {
             val proxy = PatchProxy.proxy(arrayOf<Any>(context), this, quickRedirect, false, 162991)
             return if (proxy.isSupported) {
                 proxy.result as View
-            } else super.getView(context)
+            } else super.createView(context)
         }
 
         override fun getIcon(context: Context): Drawable {
@@ -259,15 +259,15 @@ class UniversalPinProvider : MessageActionProvider {
             } else ChatPinHelper.icon(actionContext)
         }
 
-        override fun bindView(callback: MessageActionCallback) {
+        override fun setCallback(callback: MessageActionCallback) {
             val proxy = PatchProxy.proxy(arrayOf<Any?>(callback), this, quickRedirect, false, 163000)
             if (proxy.isSupported) {
                 return
             }
-            super.bindView(callback)
+            super.setCallback(callback)
         }
 
-        override fun onToggle(view: View, enabled: Boolean) {
+        override fun bindView(view: View, enabled: Boolean) {
             val proxy = PatchProxy.proxy(
                 arrayOf<Any?>(view, (if (enabled) 1 else 0).toByte()),
                 this,
