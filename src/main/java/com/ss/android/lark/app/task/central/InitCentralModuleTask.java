@@ -27,6 +27,7 @@ import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
+import com.ss.android.lark.im.sdk.InitImSdkTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
 import com.ss.android.lark.ttwebview.init.InitTTWebViewTask;
@@ -65,6 +66,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPadConfigTask());
         tasks.add(new FeatureGatingReportTrackerTask());
         tasks.add(new InitBootPerfMonitorTask());
+        tasks.add(new InitImSdkTask());
         tasks.add(new InitMyAIServiceTask());
         tasks.add(new InitMailModuleTask());
         tasks.add(new InitPassportGrayTask());
