@@ -1141,6 +1141,9 @@ public class ClaymoreHelper {
         // IPrivacyMonitorAPI above, which lists both a real implementation and a Noop.
         hashSet261.add("com.ss.android.lark.scs.monitor.offline.PrivacyMonitorOfflineNoop");
         hashMap.put("com.ss.android.lark.scs.monitor.offline.IPrivacyMonitorOfflineAPI", hashSet261);
+        Set<String> miscResourceRepository = new HashSet<>();
+        miscResourceRepository.add("com.ss.android.lark.resource.service.impl.ResourceRepositoryApiImpl");
+        hashMap.put("com.obralix.lark.platform.service.resourcerepository.api.ResourceRepositoryApi", miscResourceRepository);
         // The returned map and all of its sets are ordinary mutable HashMap and HashSet instances.
         // They are built fresh on this call, so a caller's changes affect only its own copy.
         return hashMap;

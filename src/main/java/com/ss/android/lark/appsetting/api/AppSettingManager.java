@@ -1,33 +1,14 @@
 package com.ss.android.lark.appsetting.api;
 
-import com.ss.android.lark.featuregating.FeatureGatingModule;
-import com.ss.android.lark.lark_env.api.LarkEnvironmentApi;
-import com.ss.android.lark.passport_api.IPassportApi;
-import com.ss.android.lark.utils.ApiUtils;
-
-import java.util.Map;
-import java.util.Set;
+import com.bytedance.i18n.claymore.ClaymoreServiceLoader;
 
 /**
- * What the settings fetch needs to know of the host: the signed-in user and the environment
- * (from the passport module), and the feature gating service that takes the gates the settings
- * carry.
+ * The settings module's view of the host, through the dependency that the service loader gives.
  */
 public final class AppSettingManager {
     private static final AppSettingManager INSTANCE = new AppSettingManager();
 
-    private final FeatureGating.FeatureGatingDependency featureGatingDependency =
-            new FeatureGating.FeatureGatingDependency() {
-                @Override
-                public Set<String> getFeatureGatingKeys() {
-                    return FeatureGatingModule.getFeatureGatingService().getSettingsFGKeys();
-                }
-
-                @Override
-                public void updateFeatureGating(Map<String, Boolean> values, String uid) {
-                    FeatureGatingModule.getFeatureGatingService().notifySettingsFGChanged(values, uid);
-                }
-            };
+    private volatile IAppSettingDependency dependency;
 
     private AppSettingManager() {
     }
@@ -36,42 +17,38 @@ public final class AppSettingManager {
         return INSTANCE;
     }
 
+    private IAppSettingDependency dependency() {
+        if (dependency == null) {
+            dependency = ClaymoreServiceLoader.loadFirst(IAppSettingDependency.class);
+        }
+        return dependency;
+    }
+
     public FeatureGating.FeatureGatingDependency getFeatureGatingDependency() {
-        return featureGatingDependency;
+        return dependency().getFeatureGatingDependency();
     }
 
     public boolean isLogin() {
-        IPassportApi passport = passport();
-        return passport != null && passport.isLogin();
+        return dependency().isLogin();
     }
 
     public String getUid() {
-        IPassportApi passport = passport();
-        return passport == null ? null : passport.getUserId();
+        return dependency().getUid();
     }
 
     public String getBrand() {
-        LarkEnvironmentApi environment = ApiUtils.getApi(LarkEnvironmentApi.class);
-        return environment == null ? null : environment.getTenantBrand();
+        return dependency().getBrand();
     }
 
-    /** 1 release, 2 staging, 3 pre-release; 0 while no passport module is there. */
     public int getType() {
-        IPassportApi passport = passport();
-        return passport == null ? 0 : passport.envType();
+        return dependency().getType();
     }
 
     public String getUnit() {
-        IPassportApi passport = passport();
-        return passport == null ? null : passport.getUserUnit();
+        return dependency().getUnit();
     }
 
     public String getGeo() {
-        LarkEnvironmentApi environment = ApiUtils.getApi(LarkEnvironmentApi.class);
-        return environment == null ? null : environment.getGeo();
-    }
-
-    private static IPassportApi passport() {
-        return ApiUtils.getApi(IPassportApi.class);
+        return dependency().getGeo();
     }
 }
