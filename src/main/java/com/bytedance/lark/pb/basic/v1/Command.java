@@ -225,6 +225,8 @@ public enum Command implements WireEnum {
   MAIL_ADD_CONTACT(4108),
   MAIL_UPDATE_ACCOUNT(4109),
   MAIL_GET_LARGE_ATTACHMENT_CAPACITY(4110),
+  // The misc part's requests.
+  SET_GUIDE_TO_RATE_EVENT(9101),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

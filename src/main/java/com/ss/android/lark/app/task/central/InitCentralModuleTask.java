@@ -17,7 +17,9 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.modules.filedetail.InitFileDetailModuleTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
+import com.ss.android.lark.modules.registry.InitModuleRegistryTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
@@ -63,6 +65,8 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitTTWebViewTask());
         tasks.add(new InitSafeModeV2Task());
         tasks.add(new InitPrehandleExpireTask());
+        tasks.add(new InitModuleRegistryTask());
+        tasks.add(new InitFileDetailModuleTask());
         return tasks;
     }
 }
