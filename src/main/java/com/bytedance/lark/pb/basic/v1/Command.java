@@ -233,6 +233,8 @@ public enum Command implements WireEnum {
   DELETE_NOTES_DOC(5018),
   CREATE_MY_AI_EVENT_TASK(5019),
   SAVE_CALENDAR_EVENT(5020),
+  // The misc part's requests.
+  SET_GUIDE_TO_RATE_EVENT(9101),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
