@@ -13,6 +13,7 @@ public interface DocApi {
 
     /** Controls the open template page. */
     interface PageControl {
+        void closePage();
     }
 
     /** Told how creating the document from the picked template ended. */

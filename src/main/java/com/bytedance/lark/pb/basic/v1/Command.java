@@ -235,6 +235,13 @@ public enum Command implements WireEnum {
   SAVE_CALENDAR_EVENT(5020),
   // The misc part's requests.
   SET_GUIDE_TO_RATE_EVENT(9101),
+  // The meetings part's requests.
+  GET_VIDEO_CHAT_SETTING(8001),
+  NOTES_MANAGE(8002),
+  SHARE_NOTES(8003),
+  GET_VC_USERS(8004),
+  GET_SHARE_CODE_INFO(8005),
+  GET_ROOMS_URL(8006),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -60,7 +60,7 @@ class VideoChatContentRenderer : MessageContentRenderer<VideoChatContent> {
 
     override fun fillTextContent(
         content: Content?,
-        baseTextContent: BaseTextContent?,
+        baseTextContent: BaseTextContent<*>?,
         rawContent: String?,
         entity: Entity?
     ) {

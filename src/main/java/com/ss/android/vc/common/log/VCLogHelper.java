@@ -161,6 +161,30 @@ public class VCLogHelper {
         }
     }
 
+    public static void logInfo(String tag, String subTag, String msg) {
+        logInfoFiltered(tag, subTag, msg);
+    }
+
+    public static void info(String tag, String subTag, String msg) {
+        logInfoFiltered(tag, subTag, msg);
+    }
+
+    public static void log(String tag, String subTag, String msg) {
+        logInfoFiltered(tag, subTag, msg);
+    }
+
+    public static void warn(String tag, String subTag, String msg) {
+        logWarnFiltered(tag, subTag, msg);
+    }
+
+    public static void logError(String tag, String subTag, String msg) {
+        logErrorFiltered(tag, subTag, msg);
+    }
+
+    public static void error(String tag, String subTag, String msg) {
+        logErrorFiltered(tag, subTag, msg);
+    }
+
     public static void logInfoFiltered(String tag, String subTag, String msg) {
         if (PatchProxy.proxy(new Object[]{tag, subTag, msg}, null, changeQuickRedirect, true, 359838).isSupported) {
             return;

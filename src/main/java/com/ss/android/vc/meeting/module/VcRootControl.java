@@ -68,6 +68,7 @@ import com.ss.android.vc.meeting.module.follow.FollowControlFacade;
 import com.ss.android.vc.meeting.module.gallery.GalleryControl;
 import com.ss.android.vc.meeting.module.gallery.GalleryControlFacade;
 import com.ss.android.vc.meeting.module.gallery.IGalleryControl;
+import com.ss.android.vc.meeting.module.apprate.AppRateControl;
 import com.ss.android.vc.meeting.module.gridcontent.GridContentControl;
 import com.ss.android.vc.meeting.module.gridcontent.GridContentModule;
 import com.ss.android.vc.meeting.module.hideNonVideo.HideNonVideoControl;
@@ -200,7 +201,7 @@ import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.IPadRightContentCo
 import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.PadRightContentControl;
 import com.ss.android.vc.module.inmeeting.shaderdivider.IShaderDividerControl;
 import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerControl;
-import com.ss.android.vc.mvpBase.MvpControl;
+import com.ss.android.vc.mvpBase.BaseMvpControl;
 import com.ss.android.vc.ui.inmeeting.immersed.IImmersedControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedControl;
 
@@ -210,7 +211,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * VcRootControl，各种Control的代理类
  */
-public class VcRootControl extends MvpControl {
+public class VcRootControl extends BaseMvpControl {
 
     /**
      * Holds one control per lookup type, created lazily and kept for the life of this root. The
@@ -412,6 +413,8 @@ public class VcRootControl extends MvpControl {
             control = new WebinarLiveTopBarControl(host, new WebinarLiveTopBarControlFacade(this));
         } else if (IWebinarLiveHelperControl.class.equals(cls)) {
             control = new WebinarLiveHelperControl(host);
+        } else if (AppRateControl.class.equals(cls)) {
+            control = new AppRateControl(host);
         } else {
             // A type with no branch yields null.
             control = null;
@@ -684,6 +687,10 @@ public class VcRootControl extends MvpControl {
         return getControl(IThumbnailControl.class, createIfNull);
     }
 
+    public AudioVideoControl getUControl() {
+        return getAudioVideoControl();
+    }
+
     public AudioVideoControl getAudioVideoControl() {
         return getControl(AudioVideoControl.class, true);
     }
@@ -791,6 +798,10 @@ public class VcRootControl extends MvpControl {
 
     public IWebinarLiveHelperControl getWebinarLiveHelperControl() {
         return getControl(IWebinarLiveHelperControl.class, true);
+    }
+
+    public AppRateControl getAppRateControl() {
+        return getControl(AppRateControl.class, true);
     }
 
     public ICountDownControl getCountDownControl() {

@@ -108,6 +108,9 @@ open class AbsVcBizCall<BUILDER : Message.Builder<*, *>, RESPONSE : Message<*, *
 
     fun start() = start(null)
 
+    @Suppress("UNCHECKED_CAST")
+    fun send(responseCallback: NetCallback<in DATA>?) = start(responseCallback as NetCallback<DATA>?)
+
     fun startMain(responseCallback: NetCallback<DATA>?) = sendRequest(true, responseCallback)
 
     fun startMain() = startMain(null)
@@ -136,7 +139,7 @@ open class AbsVcBizCall<BUILDER : Message.Builder<*, *>, RESPONSE : Message<*, *
 
     open fun decodeResponse(bs: ByteArray): RESPONSE = responseAdapter.decode(bs)
 
-    open fun convertMessage(message: RESPONSE) =
+    open fun convertMessage(message: RESPONSE?): DATA? =
         ResponseTransformer.DataTransformer.convert(message, dataType) as DATA
 
     open fun sendRequest(async: Boolean, responseCallback: NetCallback<DATA>?) {

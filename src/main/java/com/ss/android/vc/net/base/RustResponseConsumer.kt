@@ -12,13 +12,13 @@ class RustResponseConsumer<BUILDER : Message.Builder<*, *>, RESPONSE : Message<*
       private val callback: NetCallback<DATA>?,
       private val bizCall: RustBizCall<BUILDER, RESPONSE, DATA>,
       private val retry: Boolean
-): Consumer<RustResponse> {
+): Consumer<RustResponse<*, *>> {
 
-    override fun accept(t: RustResponse) {
+    override fun accept(t: RustResponse<*, *>) {
         this.onRustResponse(t)
     }
 
-    private fun onRustResponse(t: RustResponse) {
+    private fun onRustResponse(t: RustResponse<*, *>) {
         val cb = callback ?: bizCall.callback
         // With no callback at all, the response is dropped.
         if (cb != null) {

@@ -26,5 +26,5 @@ class ApplyByteviewAccessibilityCall(builder: (ApplyByteviewAccessibilityRequest
      * Supplies the converter above, so this call's result never carries fields read from the
      * response.
      */
-    override fun getTypeToken(): VcResponseCallback<ApplyByteviewAccessibilityEntity> = ApplyByteviewAccessibilityConverter
+    override val typeToken: VcResponseCallback<ApplyByteviewAccessibilityEntity> get() = ApplyByteviewAccessibilityConverter
 }

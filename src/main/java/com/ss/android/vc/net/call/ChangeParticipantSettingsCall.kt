@@ -37,7 +37,7 @@ class ChangeParticipantSettingsCall(builder: (ParticipantChangeSettingsRequest.B
         RequestSpec("ParticipantChangeSettingsRequest")
     }
 
-    override fun getCallback(): NetCallback<String> {
+    override val callback: NetCallback<String> get() {
         return requestSpec
     }
 

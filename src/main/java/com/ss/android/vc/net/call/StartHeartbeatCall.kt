@@ -61,16 +61,16 @@ class StartHeartbeatCall(
         EasterEggStatistics<String>("startHeartbeat")
     }
 
-    override fun isRequestValid(builder: StartByteviewHeartbeatRequest.Builder): Boolean {
+    override fun validate(builder: StartByteviewHeartbeatRequest.Builder): Boolean {
         // All four fields are required; a null videoChat leaves id empty and fails this check.
         return builder.serviceType != null && builder.heartbeatCycle != null && builder.heartbeatExpireTime != null && !TextUtils.isEmpty(builder.id)
     }
 
-    override fun getCallback(): NetCallback<String> {
+    override val callback: NetCallback<String> get() {
         return operationLazy.value
     }
 
-    override fun getTypeToken(): VcResponseCallback<String> {
+    override val typeToken: VcResponseCallback<String> get() {
         return StartHeartbeatResultConverter
     }
 

@@ -21,16 +21,16 @@ class StartPollingCall(
         EasterEggStatistics<String>("startPolling")
     }
 
-    override fun isRequestValid(builder: StartByteviewPollingRequest.Builder): Boolean {
+    override fun validate(builder: StartByteviewPollingRequest.Builder): Boolean {
         // Only id is checked; any other field the caller's builder sets is not validated.
         return !TextUtils.isEmpty(builder.id)
     }
 
-    override fun getCallback(): NetCallback<String> {
+    override val callback: NetCallback<String> get() {
         return operationLazy.value
     }
 
-    override fun getTypeToken(): VcResponseCallback<String> {
+    override val typeToken: VcResponseCallback<String> get() {
         return StartPollingResultConverter
     }
 

@@ -22,7 +22,7 @@ class AlertInfoPresenter(control: CodeInterviewControl, viewControl: AlertInfoVi
             Covode.recordClassIndex(155063)
         }
     }
-    override val TAG: String = "AlertInfoPresenter"
+    private val TAG: String = "AlertInfoPresenter"
 
     /**
      * View events are ignored by this presenter.

@@ -20,7 +20,7 @@ class CodeInterviewControl(meetingService: MeetingService) : MeetingControl<Code
             Covode.recordClassIndex(155062)
         }
     }
-    override val TAG: String = "CodeInterviewControl@"
+    private val TAG: String = "CodeInterviewControl@"
 
     /**
      * Null until set. The presenter reads and writes this through its MsgInfoHolder methods.

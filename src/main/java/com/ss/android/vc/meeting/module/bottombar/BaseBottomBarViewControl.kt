@@ -32,6 +32,7 @@ import com.ss.android.vc.meeting.module.meetingdialog.sip.SipDialogDependency
 import com.ss.android.vc.meeting.module.follow.share.desktop.ShareDesktopDialogDependency
 import com.ss.android.vc.meeting.module.subtitle.realtime.RealtimeSubtitleControl
 import com.ss.android.vc.meeting.module.mvptemp.BaseService
+import com.ss.android.vc.meeting.module.mvptemp.BaseMeetingService
 import com.ss.android.vc.meeting.basedialog.BaseDialog2
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullScreenListener
 import com.ss.android.vc.meeting.module.base.content.MeetingViewHost
@@ -578,7 +579,7 @@ abstract class BaseBottomBarViewControl(container: ViewGroup, meetingViewHost: M
         }
 
         override fun <T : BaseService> getService(serviceClass: Class<T>): T? {
-            return viewDependency?.getService(serviceClass)
+            @Suppress("UNCHECKED_CAST") return viewDependency?.getService(serviceClass as Class<BaseMeetingService>) as T?
         }
 
         override fun getMeetingId(): String? {

@@ -220,7 +220,7 @@ interface BottomBarPanelView : BaseDialogView, BottomBarWidget, ReactionListener
 
         fun showSettingsDialog(activity: Activity?, panelView: Boolean)
 
-        fun getMeetingId(): String?
+        override fun getMeetingId(): String
 
         fun getMeetingNumber(): String?
 

@@ -13,5 +13,6 @@ interface BottomBarRoleListener {
 
     abstract fun onRoleChanged(role: ParticipantMeetingRole)
     abstract fun onVisibilityChanged(flag1 : Boolean ,flag2 : Boolean)
+    fun onMicPermissionChanged(granted: Boolean, isOpen: Boolean)
 //</editor-fold>
 }

@@ -33,7 +33,7 @@ open class DataListenerService<LISTENER : DataListener<*>>(meeting: MeetingInfo)
 
     @Synchronized
     fun addDataListener(dataListener: LISTENER) {
-        if (PatchProxy.proxy(arrayOf(dataListener), this, changeQuickRedirect, false, 383431).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(dataListener), this, changeQuickRedirect, false, 383431).isSupported) {
             return
         }
         // With no meeting, the listener is dropped without being stored.
@@ -48,7 +48,7 @@ open class DataListenerService<LISTENER : DataListener<*>>(meeting: MeetingInfo)
 
     @Synchronized
     fun removeDataListener(dataListener: LISTENER) {
-        if (PatchProxy.proxy(arrayOf(dataListener), this, changeQuickRedirect, false, 383430).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(dataListener), this, changeQuickRedirect, false, 383430).isSupported) {
             return
         }
         // Removing a listener that was never added does nothing.

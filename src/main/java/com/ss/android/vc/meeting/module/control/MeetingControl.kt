@@ -10,14 +10,14 @@ import com.ss.android.vc.meeting.framework.meeting.DisplayModeChangeListener
 import com.ss.android.vc.meeting.framework.meeting.MeetingUpgradeListener
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.mvpBase.IControlListener
-import com.ss.android.vc.mvpBase.MvpControl
+import com.ss.android.vc.mvpBase.BaseMvpControl
 import com.ss.android.vc.mvpBase.ViewControlOwner
 import com.ss.android.vc.statistics.event.EventRepo
 
 /**
  * Base control for one meeting. The controlFacade and meetingService are given at construction.
  */
-abstract class MeetingControl<T : IControlListener, F : MeetingFacade>(meetingService: MeetingService, @JvmField val controlFacade: F) : MvpControl<T>(), MeetingUpgradeListener, DisplayModeChangeListener {
+abstract class MeetingControl<T : IControlListener, F : MeetingFacade>(meetingService: MeetingService, @JvmField val controlFacade: F? = null) : BaseMvpControl<T>(), MeetingUpgradeListener, DisplayModeChangeListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -74,7 +74,7 @@ abstract class MeetingControl<T : IControlListener, F : MeetingFacade>(meetingSe
     open fun onTransform(preDisplayMode: Int, nowDisplayMode: Int, displayTypeValue: Int) {
     }
 
-    override fun onDisplayModeChange(src: DisplayMode, dst: DisplayMode) {
+    override fun onDisplayModeChange(src: DisplayMode?, dst: DisplayMode?) {
     }
 
 }

@@ -15,7 +15,7 @@ import com.ss.android.vc.statistics.event.EventRepo
  * Implements MeetingContext by delegating to the control's meeting service, the control and the
  * router.
  */
-abstract class MeetingPresenter<ControlT : MeetingControl<*, *>, ViewControlT : BaseContentPresenter<*>, RouterT : MvpRouter<*, *>>(control: ControlT, viewControl: ViewControlT?, router: RouterT?) : MvpPresenter<ControlT, ViewControlT, RouterT>(control, viewControl, router), MeetingContext, IMeetingPresenter {
+abstract class MeetingPresenter<ControlT : MeetingControl<*, *>, ViewControlT : BaseContentPresenter<*>, RouterT : MvpRouter<*, *>>(control: ControlT, viewControl: ViewControlT?, router: RouterT? = null) : MvpPresenter<ControlT, ViewControlT, RouterT>(control, viewControl, router), MeetingContext, IMeetingPresenter {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -25,8 +25,8 @@ class NotesBubbleHolder(containerView: View) : NotesBubble(containerView) {
     private val containerView2: View = containerView
     private var lineBgView: View? = null
 
-    override val layoutId: Int
-        get() = R.layout.vc_notes_bubble_v2
+    override fun getLayoutId(): Int =
+        R.layout.vc_notes_bubble_v2
 
     override fun inflate(context: Context) {
         // When the redirect reports the call as supported, it replaces this whole body and none of

@@ -249,6 +249,7 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
     fun bindImmersed(immersedComposer: ImmersedComposer) {
         floatLayout?.let {
             ImmersedHelper.setCondition(it, object : ImmersedTransformer {
+                override fun transform(value: Float): Float = value
                 override fun canImmerse(ia: ImmersedOption): Boolean {
                     // Immersion is refused whenever any of the visibility flags would hide the
                     // layout.

@@ -145,6 +145,10 @@ class SyncRoomsHelper {
         /**
          * Reads the same gate key as isEnableForPreview, without the preview checks.
          */
+        /** Opens the system settings where the microphone (used to hear rooms) is allowed. */
+        @JvmStatic
+        fun openSettings(activity: Activity?) = activity?.startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", activity.packageName, null)))
+
         @JvmStatic
         fun isRoomJoinTogetherEnabled(): Boolean {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 390915)
@@ -237,7 +241,7 @@ class SyncRoomsHelper {
             // Each call produces exactly one of onShareCodeInfoReceived or onShareCodeInfoError.
             // The entity passed on success may be null.
             val call = ShareCodeInfoCall(builder)
-            call.enqueue(object : NetCallback<GetShareCodeInfoEntity> {
+            call.send(object : NetCallback<GetShareCodeInfoEntity> {
                 override fun onSuccess(t: GetShareCodeInfoEntity?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 390909).isSupported) {
                         return

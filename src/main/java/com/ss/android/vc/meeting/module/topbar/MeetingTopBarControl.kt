@@ -49,7 +49,7 @@ open class MeetingTopBarControl(rootControl: VcRootControl) : MeetingFacade(root
 
     fun refreshNotesView() {
         // Notes open while not recording and close while recording: isRecording true gives false.
-        rootControl.notesControl.setIsOpenNotes(!rootControl.notesControl.isRecording)
+        rootControl.notesControl.setIsOpenNotes(!rootControl.notesControl.isRecording())
     }
 
     /**

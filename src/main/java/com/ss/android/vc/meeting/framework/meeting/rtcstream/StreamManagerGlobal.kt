@@ -342,7 +342,7 @@ class StreamManagerGlobal(private var meeting: MeetingInfo) : LifecycleEventObse
     ): Boolean {
         // Unsubscribing passes no config; subscribeStreamV2 only needs the view to find its entry.
         val subscribeConfig = if (unsub) null else view.getSubscribeConfig()
-        return subscribeStreamV2(stream, view.getSubscribeView(), unsub, subscribeConfig, view.getSubscribeScene(), landscape)
+        return subscribeStreamV2(stream, view.getSubscribeView() ?: return false, unsub, subscribeConfig, view.getSubscribeScene(), landscape)
     }
 
     fun subscribeStream(

@@ -14,7 +14,7 @@ object StreamReporter {
                           subscribe: Boolean,
                           streamId: String, streamUserId: String,
                           scene: StreamSpec.Scene,
-                          resolution: StreamSpec.Resolution,
+                          resolution: StreamSpec.MultiResolution,
                           width: Int, height: Int, fps: Int) {
         if (!FeatureGate.isEnabled()) {
             return

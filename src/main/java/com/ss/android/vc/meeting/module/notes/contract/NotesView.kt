@@ -32,4 +32,12 @@ interface NotesView {
     fun updateNotesInfo(notesInfo: InMeetingData.NotesInfo?)
 
     fun onNotesClosed()
+
+    fun showTemplate(callback: DocApi.DocCallback)
+
+    fun showExternalTip(content: String?, type: String)
+
+    fun closeNotes()
+
+    fun refresh()
 }

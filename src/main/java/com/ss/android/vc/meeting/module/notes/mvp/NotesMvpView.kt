@@ -47,6 +47,15 @@ interface NotesMvpView : MvpControl, NotesListener, RoomModel.MeetingInfoListene
         fun closeNotesPanel()
         fun setNotesOpen(isOpen: Boolean)
         fun showWorker(workerId: String?)
+        fun showNotesAITip(show: Boolean)
+        fun showOnboardingIfNeeded(): Boolean
+        fun updateNotesFragment(fragment: Fragment?)
+        fun setNotesEntryEnabled(enabled: Boolean)
+        fun showNotesTip(title: String?, desc: String?)
+        fun handleDocBack()
+        fun showNotesFragment(fragment: Fragment?)
+        fun hideNotesFragment()
+        fun startShareNotes(url: String?)
     }
 
     fun setIsOpenNotes(isOpen: Boolean, isCompare: Boolean = true)

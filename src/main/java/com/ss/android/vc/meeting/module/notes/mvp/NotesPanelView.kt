@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module.notes.mvp
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.bytedance.covode.number.Covode
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
@@ -19,11 +20,33 @@ interface NotesPanelView : MvpView {
         }
     }
 
-    val panelView:View?
+    fun getPanelView(): View?
 
     fun setPanelView(view: View?)
 
     fun setAnchorView(anchorView: View?)
+
+    fun onDocBackPressed()
+
+    fun hideNotes()
+
+    fun startShareNotes(title: String?)
+
+    fun showNotes(fragment: Fragment?)
+
+    fun returnToVideoChat()
+
+    fun setNotesAIStyle(isShow: Boolean)
+
+    fun setCreatingNotes(isFinish: Boolean)
+
+    fun onNotesUpdated(fragment: Fragment?)
+
+    fun showNotesGuide(): Boolean
+
+    fun showNotesBubble(title: String?, desc: String?)
+
+    fun updateNotesWorker(workerId: String?, workerCount: Int)
 
     /**
      * What the panel needs from its host. setVisible takes the collapsed state separately from
@@ -62,6 +85,10 @@ interface NotesPanelView : MvpView {
         fun collapse()
 
         fun refresh()
+
+        fun show()
+
+        fun hide()
 
 
         // Show, hide, pause, resume and destroy hooks the host forwards to the panel.

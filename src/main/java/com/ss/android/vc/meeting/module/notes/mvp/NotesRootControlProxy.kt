@@ -14,7 +14,7 @@ import com.ss.android.vc.meeting.module.control.MeetingFacade
 import com.ss.android.vc.meeting.module.follow.FollowControl
 import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
 import com.ss.android.vc.meeting.module.sharebox.mvp.ShareBoxControl
-import com.ss.android.vc.meeting.module.subtitle.realtime.control.RealtimeSubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleContract
 
 /**
  * Narrow view onto the root control for notes. Each member yields false, null or no action when
@@ -36,7 +36,7 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
         get() {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383893)
             if (result.isSupported) return result.result as Boolean
-            val control: ShareBoxControl? = rootControl.getShareBoxControl()
+            val control: ShareBoxControl? = rootControl.getShareBoxControl() as ShareBoxControl?
             return control?.isShareBoxOn() ?: false
         }
 
@@ -67,7 +67,7 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
         get() {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383904)
             if (result.isSupported) return result.result as VideoChatSetting?
-            val realtimeSubtitleControl: RealtimeSubtitleControl? = rootControl.getRealtimeSubtitleControl()
+            val realtimeSubtitleControl: SubtitleContract? = rootControl.getRealtimeSubtitleControl()
             // Read through the realtime subtitle control, so this is null whenever that control is
             // absent.
             return realtimeSubtitleControl?.getVideoChatSetting()
@@ -76,7 +76,7 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
     fun isFollowing(): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383894)
         if (result.isSupported) return result.result as Boolean
-        val followControl: FollowControl? = rootControl.getFollowControl()
+        val followControl: FollowControl? = rootControl.getFollowControl() as FollowControl?
         return followControl?.isFollowing() ?: false
     }
 
@@ -101,7 +101,7 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
         get() {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383900)
             if (result.isSupported) return result.result as String?
-            val followControl: FollowControl? = rootControl.getFollowControl()
+            val followControl: FollowControl? = rootControl.getFollowControl() as FollowControl?
             // An empty string, not null, when no follow control exists.
             return followControl?.getFollowUserId() ?: ""
         }
@@ -109,14 +109,14 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
     fun isFollowEnabled(): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383901)
         if (result.isSupported) return result.result as Boolean
-        val followControl: FollowControl? = rootControl.getFollowControl()
+        val followControl: FollowControl? = rootControl.getFollowControl() as FollowControl?
         return followControl?.isFollowEnabled() ?: false
     }
 
     fun isCompanyInfoShown(): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383898)
         if (result.isSupported) return result.result as Boolean
-        val view: CompanyInfoControl? = rootControl.getCompanyInfoControl()
+        val view: CompanyInfoControl? = rootControl.getCompanyInfoControl() as CompanyInfoControl?
         return view?.isCompanyInfoShown() ?: false
     }
 
@@ -124,7 +124,7 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
         get() {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383905)
             if (result.isSupported) return result.result as Boolean
-            val control: FollowControl? = rootControl.getFollowControl()
+            val control: FollowControl? = rootControl.getFollowControl() as FollowControl?
             return control?.isFollowAllowed() ?: false
         }
 
@@ -133,7 +133,7 @@ class NotesRootControlProxy(rootControl: VcRootControl) : MeetingFacade(rootCont
      */
     fun stopFollowing() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeRedirect, false, 383902).isSupported) return
-        val followControl: FollowControl? = rootControl.getFollowControl()
+        val followControl: FollowControl? = rootControl.getFollowControl() as FollowControl?
         followControl?.setFollowing(false)
     }
 

@@ -54,7 +54,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
 
     private var roomScanner: SyncRoomsScanner? = SyncRoomsScannerImpl()
 
-    private val roomTracker: SyncRoomsEvent = SyncRoomsEventImp()
+    private val roomTracker: SyncRoomsEvent = SyncRoomsEventImp(null)
 
     private var autoMuteShareCode: String? = ""
 
@@ -319,7 +319,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
         view?.reset()
     }
 
-    override fun getTrackingProxy(): SyncRoomsEvent {
+    override fun getRoomsController(): SyncRoomsEvent {
         return roomTracker
     }
 
@@ -357,10 +357,10 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
     }
 
     override fun setEnabled(enabled: Boolean) {
-        view?.setCallMeAudioMode(enabled)
+        view?.setMicEnabled(enabled)
     }
 
-    class AutoScanCallback(scanTimeStamp: Long, private val presenter: MeetingPreviewSyncRoomsPresenter, scanId: String) :
+    class AutoScanCallback(private val scanTimeStamp: Long, private val presenter: MeetingPreviewSyncRoomsPresenter, scanId: String) :
         ScanMeta(scanTimeStamp, scanId, "preview_auto") {
         override fun onShareCodeInfoReceived(shareCodeInfoEntity: GetShareCodeInfoEntity?) {
             if (presenter.isCurrentScan(scanTimeStamp)) {
@@ -374,7 +374,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
             presenter.roomTracker.reportScanStatus(
                 shareCodeInfoEntity?.user?.userId,
                 "ultrasonic_room_found",
-                scanType,System.currentTimeMillis()-scanTimeStamp,ussScanId
+                getScanType(),System.currentTimeMillis()-scanTimeStamp,getUssScanId()
             )
             if (presenter.isShareCodeSuccess(shareCodeInfoEntity)) {
                 VCLogHelper.logInfo(TAG, "autoScanningRoomsCallback", "")
@@ -407,7 +407,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
             }
             presenter.foundRoomUser = null
             // USS 扫描结果上报
-            presenter.roomTracker.reportScanStatus(null, "ultrasonic_room_not_found",scanType,System.currentTimeMillis()-scanTimeStamp,ussScanId)
+            presenter.roomTracker.reportScanStatus(null, "ultrasonic_room_not_found",getScanType(),System.currentTimeMillis()-scanTimeStamp,getUssScanId())
             VCLogHelper.logInfo(TAG, "autoScanningRoomsCallback", "getRoomsInfoFailed")
         }
 
@@ -429,7 +429,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
             // A failed share code clears the found room and is reported as not found, the same as
             // an info error.
             presenter.foundRoomUser = null
-            presenter.roomTracker.reportScanStatus(null, "ultrasonic_room_not_found",scanType,System.currentTimeMillis()-scanTimeStamp,ussScanId)
+            presenter.roomTracker.reportScanStatus(null, "ultrasonic_room_not_found",getScanType(),System.currentTimeMillis()-scanTimeStamp,getUssScanId())
             presenter.view?.setLoading(false)
             VCLogHelper.logInfo(TAG, "autoScanningRoomsCallback", "getShareCodeFailed")
         }

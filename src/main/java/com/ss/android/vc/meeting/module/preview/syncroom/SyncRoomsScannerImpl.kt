@@ -73,13 +73,13 @@ class SyncRoomsScannerImpl : SyncRoomsScanner {
         // Types 2 and 4 run the same meeting scan. A null type, 6, or any other unlisted value
         // starts no scan, and the callback is not passed on.
         when (val previewType: Int? = syncRoomsScanningParam.getPreviewType()) {
-            1 -> SyncRoomsHelper.scanGroupCall(syncRoomsScanningParam.getGroupId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
-            2 -> SyncRoomsHelper.scanMeeting(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
-            3 -> SyncRoomsHelper.scanMeetingRooms(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
+            1 -> SyncRoomsHelper.syncRoomsByGroupId(syncRoomsScanningParam.getGroupId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
+            2 -> SyncRoomsHelper.syncRoomsByMeetingId(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
+            3 -> SyncRoomsHelper.syncRoomsByCalendarJoin(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
             4 ->
-                SyncRoomsHelper.scanMeeting(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
-            5 -> SyncRoomsHelper.scanPhoneCall(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
-            7 -> SyncRoomsHelper.scanInterview(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
+                SyncRoomsHelper.syncRoomsByMeetingId(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
+            5 -> SyncRoomsHelper.syncRoomsByMeetingNumber(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
+            7 -> SyncRoomsHelper.syncRoomsByReserveId(syncRoomsScanningParam.getMeetingOrUniqueId(), syncRoomsCallback, NfdUsage.USS_PREVIEW_AUTO)
         }
     }
 

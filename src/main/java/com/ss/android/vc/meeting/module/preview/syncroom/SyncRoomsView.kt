@@ -21,4 +21,10 @@ interface SyncRoomsView {
     fun getContainer(): View?
     fun setTipsHighlighted(on: Boolean)
     fun setContainerSelected(on: Boolean)
+
+    fun release() {}
+
+    fun setLoading(loading: Boolean) {}
+
+    fun showToast(resId: Int) = com.ss.android.vc.common.utils.ToastUtils.showToast(resId)
 }

@@ -140,4 +140,9 @@ public final class SubtitleLayout {
         // wider than 656dp.
         return -1;
     }
+
+    /** The subtitle view's height in pixels, in landscape or portrait. */
+    public static int getHeight(boolean isLandscape) {
+        return isLandscape ? ViewUtils3.dp2px(getLandscapeHeight(false)) : getPortraitHeight(false);
+    }
 }

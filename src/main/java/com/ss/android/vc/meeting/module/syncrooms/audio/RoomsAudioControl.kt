@@ -99,12 +99,12 @@ class RoomsAudioControl(meetingServiceFacade: MeetingService, controlFacade: Aud
         val self = meetingService.participantManager.selfParticipant
         val meetingRole = self?.participantRoleSettings?.meetingRole
         val builder =
-            ChangeParticipantSettingsCall.withAudioMode(
+            ChangeParticipantSettingsCall.forCallmeAudioMode(
                 meetingService.meetingId,
                 audioMode, 0, meetingRole
             )
         // Both outcomes are only logged; local audio state is not updated from this call.
-        builder.start(object : NetCallback<String?> {
+        builder.send(object : NetCallback<String?> {
             override fun onSuccess(res: String?) {
                 VCLogHelper.logInfoFiltered(getTAG(), "[changeAudioToInternet]", "onSuccess")
             }
@@ -291,7 +291,7 @@ class RoomsAudioControl(meetingServiceFacade: MeetingService, controlFacade: Aud
     fun notifyAudioModeChanged(@CallMeAudioMode audioMode: Int) {
         // Sets up the view control first so the listener lookup can succeed.
         initViewControl(ClickListener::class.java)
-        _getControlListener()?.setAudioMode(audioMode)
+        _getControlListener()?.updateAudioMode(audioMode)
     }
 
     companion object

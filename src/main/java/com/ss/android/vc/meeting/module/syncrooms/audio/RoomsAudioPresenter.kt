@@ -37,7 +37,7 @@ class RoomsAudioPresenter(
             return result.result as SyncRoomsEventImp?
         }
         // The event reporter is the control's audioModel.
-        return control.audioModel
+        return control.audioModelIns
     }
 
     override fun show(activity: Activity?) {

@@ -91,20 +91,20 @@ class RoomsAudioViewControl(
      */
     override fun showAudioMode(mode: Int) {}
 
-    fun showSyncRoomsDialog(anchorView: View, fromSource: String) {
+    fun showSyncRoomsDialog(anchorView: View?, fromSource: String) {
         // Every callback of this listener is empty, so dialog results are not handled here.
         val listener = EmptySyncRoomsListener()
-        val targetToJoinTogether: ByteviewUser? = viewDependency?.participant?.participantSettings?.syncRoom?.targetToJoinTogether
+        val targetToJoinTogether: ByteviewUser? = viewDependency?.getParticipant()?.participantSettings?.syncRoom?.targetToJoinTogether
         // The scan event is sent only when the participant has no sync-room target to join
         // together.
         if (targetToJoinTogether == null) {
             viewDependency?.sendEvent("more_ultrasonic_room_scan", null)
         }
         // The source is set on the shared reporter before the dialog is created with it.
-        viewDependency?.eventReporter?.fromSource = fromSource
+        viewDependency?.getEventReporter()?.fromSource = fromSource
         audioSwitchDialog = SyncRoomsDialogFactory.createDialog(activity, anchorView,
-            viewDependency?.meetingId, targetToJoinTogether,
-            listener, viewDependency?.eventReporter)
+            viewDependency?.getMeetingId(), targetToJoinTogether,
+            listener, viewDependency?.getEventReporter())
         audioSwitchDialog?.show()
     }
 

@@ -15,15 +15,15 @@ interface SyncRoomsController : MeetingContext {
      * Typed as SyncRoomsEventImp rather than the interface, which gives callers access to
      * fromSource.
      */
-    val eventReporter: SyncRoomsEventImp
+    fun getEventReporter(): SyncRoomsEventImp?
 
-    fun show(activity: Activity)
+    fun show(activity: Activity?)
 
     fun dismiss()
 
-    val participant: Participant?
+    fun getParticipant(): Participant?
 
     fun setAudioMode(@CallMeAudioMode mode: Int)
 
-    fun sendEvent(eventName: String, eventValue: String)
+    fun sendEvent(eventName: String, eventValue: String?)
 }

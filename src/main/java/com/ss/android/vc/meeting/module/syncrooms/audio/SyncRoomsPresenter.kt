@@ -2,15 +2,15 @@ package com.ss.android.vc.meeting.module.syncrooms.audio
 
 import android.view.View
 import com.ss.android.vc.meeting.module.callme.CallMeAudioMode
-import com.ss.android.vc.meeting.module.control.MeetingControl
+import com.ss.android.vc.mvpBase.IControlListener
 
 /**
  * Presenter contract mirroring SyncRoomsView, plus show and dismiss lifecycle hooks.
  */
-interface SyncRoomsPresenter : MeetingControl {
+interface SyncRoomsPresenter : IControlListener {
     fun showStatus(status: String)
-    fun showTip(anchorView: View, text: String)
+    fun showTip(anchorView: View?, text: String)
     fun onShow()
     fun onDismiss()
-    fun setAudioMode2(@CallMeAudioMode mode: Int)
+    fun updateAudioMode(@CallMeAudioMode mode: Int)
 }

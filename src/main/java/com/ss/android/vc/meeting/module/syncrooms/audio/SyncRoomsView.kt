@@ -9,6 +9,6 @@ import com.ss.android.vc.mvpBase.MvpControl
  */
 interface SyncRoomsView : MvpControl {
     fun showStatus(status:String)
-    fun showTip(anchorView: View, text: String)
+    fun showTip(anchorView: View?, text: String)
     fun showAudioMode(@CallMeAudioMode mode: Int, switchClick: Boolean)
 }

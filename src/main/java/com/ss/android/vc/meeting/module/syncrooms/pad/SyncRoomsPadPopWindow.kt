@@ -30,6 +30,8 @@ class SyncRoomsPadPopWindow(private val activity: Activity?, val anchorView: Vie
         }
     }
 
+    override fun isShowing(): Boolean = popupWindow?.isShowing() == true
+
     override fun isSelected(): Boolean {
         return selected
     }

@@ -16,5 +16,5 @@ interface SubscribeProvider {
      */
     fun getSubscribeView(): View?
 
-    fun getSubscribeConfig(): ResolutionConfig
+    fun getSubscribeConfig(): ResolutionConfig?
 }

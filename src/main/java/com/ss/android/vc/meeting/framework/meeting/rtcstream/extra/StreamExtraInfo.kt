@@ -20,6 +20,15 @@ class StreamExtraInfo(
     var height: Int = height
         private set
 
+    val subWidth: Int
+        get() = width
+
+    val subHeight: Int
+        get() = height
+
+    fun updateSize(subWidth: Int, subHeight: Int, videoWidth: Int, videoHeight: Int, resConfig: ResolutionConfig?) =
+        setWidthAndHeight(subWidth, subHeight, videoWidth, videoHeight, resConfig)
+
     /**
      * Takes the first complete pair in this order: subscribe size, then video size, then a square
      * from the config. A pair with only one zero side counts as unset.

@@ -103,7 +103,7 @@ class ActiveStateCornerPresenter(stageGridHost: StageGridView) : ActiveSpeakerSt
         }
     }
 
-    override fun updateHintVisibility(hostView: ViewGroup, show: Boolean) {
+    override fun updateHintVisibility(hostView: ViewGroup?, show: Boolean) {
         if (show && isBigType()) {
             val stageHint = gridStateRelation.viewHolder?.hintView()
             // 仅在首次或角落变化时重新设置背景

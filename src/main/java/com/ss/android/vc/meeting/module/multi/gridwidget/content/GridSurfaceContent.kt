@@ -113,7 +113,7 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
                     }
                 }
                 if (inMeetingGridView.isSurfaceReuseEnabled()) {
-                    StreamManagerGlobal.removeSurfaceView(inMeetingGridView.mSurface)
+                    StreamManagerGlobal.recycleSurface(inMeetingGridView.mSurface)
                 }
                 // unbindSurface reads mSurface, so it must run before the reference is cleared on
                 // the next line.
@@ -422,7 +422,7 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
     }
 
     open fun obtainSurface(i: Int): View? {
-        return StreamManagerGlobal.obtainSurface(i)
+        return StreamManagerGlobal.acquireSurface(i)
     }
 
     /**

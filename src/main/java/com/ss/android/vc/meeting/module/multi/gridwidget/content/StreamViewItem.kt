@@ -11,6 +11,6 @@ class StreamViewItem(gridHost: InMeetingGridView) : GridSurfaceContent(gridHost)
      * be null.
      */
     override fun obtainSurface(index: Int): View? {
-        return StreamManagerGlobal.disableVoiceMode()
+        return StreamManagerGlobal.createSurfaceWithoutCache()
     }
 }

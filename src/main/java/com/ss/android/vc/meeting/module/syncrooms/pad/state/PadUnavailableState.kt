@@ -44,7 +44,7 @@ class PadUnavailableState(stateView: View?, viewDependency: RoomViewDependency) 
             ViewUtils2.hide(it)
         }
 
-        actionButton?.let {
+        unavailableButton?.let {
             val paramsBtn = it.layoutParams as LinearLayout.LayoutParams
             paramsBtn.bottomMargin = ViewUtils3.dp2px(20)
             paramsBtn.height = ViewUtils3.dp2px(36)

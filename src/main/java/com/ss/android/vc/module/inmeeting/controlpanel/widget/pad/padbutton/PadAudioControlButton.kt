@@ -247,17 +247,17 @@ class PadAudioControlButton @JvmOverloads constructor(
     /**
      * Centered in the pad layout, and left-aligned in the webinar variant.
      */
-    override val gravityInPadL: Int
-        get() {
+    override fun getGravityInPadL(): Int
+        {
             return Gravity.CENTER
         }
 
-    override val gravityInPadLWebinar: Int
-        get() {
+    override fun getGravityInPadLWebinar(): Int
+        {
             return Gravity.LEFT
         }
 
-    override val layoutId: Int
-        get() = R.layout.vc_meeting_control_audio_pad
+    override fun getLayoutId(): Int
+        = R.layout.vc_meeting_control_audio_pad
 
 }

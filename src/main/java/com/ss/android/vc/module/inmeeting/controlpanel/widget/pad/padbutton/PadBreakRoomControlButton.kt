@@ -51,8 +51,8 @@ class PadBreakRoomControlButton @JvmOverloads constructor(
         setOnClickListener(null)
     }
 
-    override val layoutId: Int
-        get() = R.layout.vc_meeting_control_break_room_pad
+    override fun getLayoutId(): Int
+        = R.layout.vc_meeting_control_break_room_pad
 
     override fun getMainIcon(): View? {
         return findViewById<AppCompatImageView>(R.id.break_room_icon)
@@ -65,8 +65,8 @@ class PadBreakRoomControlButton @JvmOverloads constructor(
     /**
      * Aligned to the right in the pad layout.
      */
-    override val gravityInPadL: Int
-        get() {
+    override fun getGravityInPadL(): Int
+        {
             return Gravity.RIGHT
         }
 }

@@ -1,0 +1,56 @@
+package com.bytedance.lark.pb.basic.v1
+
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.WireField
+import okio.ByteString
+
+/** A message's content as the server sends it: its text, and for a meeting message the meeting's id and topic. */
+class Content(
+    @field:WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING") @JvmField val text: String?,
+    @field:WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING") @JvmField val meeting_id: String?,
+    @field:WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING") @JvmField val topic: String?,
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<Content, Content.Builder>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.text = text
+        builder.meeting_id = meeting_id
+        builder.topic = topic
+        builder.addUnknownFields(unknownFields())
+        return builder
+    }
+
+    class Builder : Message.Builder<Content, Builder>() {
+        @JvmField var text: String? = null
+        @JvmField var meeting_id: String? = null
+        @JvmField var topic: String? = null
+
+        fun text(text: String?): Builder {
+            this.text = text
+            return this
+        }
+
+        fun meeting_id(meeting_id: String?): Builder {
+            this.meeting_id = meeting_id
+            return this
+        }
+
+        fun topic(topic: String?): Builder {
+            this.topic = topic
+            return this
+        }
+
+        fun setText(text: String?): Builder = text(text)
+
+        fun setMeeting_id(meeting_id: String?): Builder = meeting_id(meeting_id)
+
+        fun setTopic(topic: String?): Builder = topic(topic)
+
+        override fun build(): Content = Content(text, meeting_id, topic, buildUnknownFields())
+    }
+
+    companion object {
+        @JvmField val ADAPTER: ProtoAdapter<Content> = ProtoAdapter.newMessageAdapter(Content::class.java)
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vc.apm
+
+object VCCustomizeExceptionConfig {
+}

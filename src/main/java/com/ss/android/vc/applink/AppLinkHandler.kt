@@ -1,0 +1,4 @@
+package com.ss.android.vc.applink
+
+open class AppLinkHandler() {
+}

@@ -1,0 +1,55 @@
+package com.ss.android.vc.common.utils
+
+import android.content.res.Configuration
+import com.ss.android.vc.dependency.AppContextProvider
+
+object DeviceUtils2 {
+    private fun resources() = AppContextProvider.getAppContext().resources
+
+    @JvmStatic
+    fun shouldShowStatusBar(): Boolean = !isInVCFullScreenMode()
+
+    /** A screen of at least 600dp on its short side counts as a pad. */
+    @JvmStatic
+    fun isPad(): Boolean = resources().configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun isTablet(): Boolean = isPad()
+
+    @JvmStatic
+    fun isPhone(): Boolean = !isPad()
+
+    @JvmStatic
+    fun isSupportPadUI(): Boolean = isPad()
+
+    @JvmStatic
+    fun isLargeScreen(): Boolean = isPad() || isFoldableDevice()
+
+    @JvmStatic
+    fun isFoldableDevice(): Boolean = false
+
+    @JvmStatic
+    fun shouldUseBaseBackground(): Boolean = isPad()
+
+    @JvmStatic
+    fun isInVCFullScreenMode(): Boolean = false
+
+    @JvmStatic
+    fun isEnabled(): Boolean = isPad()
+
+    @JvmStatic
+    fun isDark(): Boolean =
+        (resources().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun getScreenWidth(): Int = resources().displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(): Int = resources().displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getStatusBarHeight(): Int {
+        val id = resources().getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources().getDimensionPixelSize(id) else ViewUtils3.dp2px(24)
+    }
+}

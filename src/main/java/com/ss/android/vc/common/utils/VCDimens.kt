@@ -1,0 +1,14 @@
+package com.ss.android.vc.common.utils
+
+import android.content.res.ColorStateList
+
+object VCDimens {
+    @JvmStatic
+    fun dp2px(dp: Int): Int = ViewUtils3.dp2px(dp)
+
+    @JvmStatic
+    fun getColorStateList(colorRes: Int): ColorStateList? = ViewUtils3.getColorStateList(colorRes)
+
+    @JvmStatic
+    fun getDimensionPixel(dimenRes: Int): Int = ViewUtils3.getDimen(dimenRes)
+}

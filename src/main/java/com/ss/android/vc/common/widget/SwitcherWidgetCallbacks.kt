@@ -1,0 +1,4 @@
+package com.ss.android.vc.common.widget
+
+interface SwitcherWidgetCallbacks {
+}

@@ -1,0 +1,6 @@
+package com.ss.android.vc.common.widget
+
+interface VCGuideView {
+    interface GuideItem {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.vc.entity;
+
+public enum PermissionLevel {
+    UNKNOWN, ALL, ONLY_HOST
+}

@@ -1,0 +1,6 @@
+package com.ss.android.vc.entity.response
+
+class MeetingUrlInfoEntity {
+    @JvmField
+    var url: String? = null
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vc.framework.module.content
+
+interface ContentConfig {
+}

@@ -1,0 +1,36 @@
+package com.ss.android.vc.framework.ui
+
+import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.ViewUtils3
+
+/** Corner radii of the meeting's video views, and the heights of its bars. */
+object StatusBarMetrics {
+    @JvmStatic
+    fun getVideoRadius(): Float = ViewUtils3.dp2px(8).toFloat()
+
+    @JvmStatic
+    fun getLargeRadius(): Float = ViewUtils3.dp2px(12).toFloat()
+
+    object Dimens {
+        @JvmStatic
+        fun getStatusBarHeight(): Int = DeviceUtils2.getStatusBarHeight()
+
+        @JvmStatic
+        fun getTitleBarHeight(): Int = ViewUtils3.dp2px(44)
+
+        @JvmStatic
+        fun getTopBarHeight(): Int = ViewUtils3.dp2px(48)
+
+        @JvmStatic
+        fun getNavigationBarHeight(): Int = ViewUtils3.dp2px(48)
+
+        @JvmStatic
+        fun getControlsHeight(): Int = ViewUtils3.dp2px(64)
+
+        @JvmStatic
+        fun getDefaultInset(): Int = ViewUtils3.dp2px(8)
+
+        @JvmStatic
+        fun getFullScreenInset(): Int = 0
+    }
+}

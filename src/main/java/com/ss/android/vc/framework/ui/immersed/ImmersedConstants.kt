@@ -1,0 +1,6 @@
+package com.ss.android.vc.framework.ui.immersed
+
+/** Where an immersed view is laid. */
+enum class ImmersedConstants {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package com.ss.android.vc.lark.message.meeting.chatcell
+
+import com.ss.android.lark.chat.export.ui.message.MessageCell
+import com.ss.android.lark.integrator.im.BaseContext
+
+/** The cell of a meeting message in a chat. */
+class MeetingChatCell : MessageCell<VideoChatContent, Any, BaseContext>()

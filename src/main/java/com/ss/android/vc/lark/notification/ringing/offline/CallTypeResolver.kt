@@ -1,0 +1,4 @@
+package com.ss.android.vc.lark.notification.ringing.offline
+
+object CallTypeResolver {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vc.lark.setting
+
+interface MyVoicePrintStatus {
+}

@@ -1,0 +1,5 @@
+package com.ss.android.vc.meeting.basedialog;
+
+/** What a half-screen dialog tells the page that opened it. */
+public interface DialogCallback {
+}

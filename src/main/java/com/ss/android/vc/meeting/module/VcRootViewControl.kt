@@ -1,0 +1,113 @@
+package com.ss.android.vc.meeting.module
+
+import android.view.ViewGroup
+import com.ss.android.vc.framework.event.ModuleEvent
+import com.ss.android.vc.framework.window.BaseMeetingControl
+import com.ss.android.vc.meeting.module.control.BaseContentPresenter
+import com.ss.android.vc.meeting.module.base.content.MeetingViewHost
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.mvpBase.MvpEvent
+
+/**
+ * The root of a meeting page's view side: which view nodes and function nodes the page shows, the
+ * view controls registered for them, the module events they share, and the events and orientation
+ * changes passed down to them.
+ */
+class VcRootViewControl(
+    val rootControl: VcRootControl,
+    val rootView: ViewGroup,
+    val meetingViewHost: MeetingViewHost,
+    val meetingService: MeetingService,
+    val type: Type
+) {
+    companion object {
+        private const val TAG = "VcRootViewControl"
+    }
+
+    /** The kind of meeting page. */
+    enum class Type {
+        WEBINAR_LIVE
+    }
+
+    private val nodes = LinkedHashMap<Class<*>, Boolean>()
+    private val functionNodes = LinkedHashMap<Class<*>, Boolean>()
+    private val viewControls = LinkedHashMap<Class<*>, Any>()
+    private val moduleEvents = HashMap<Class<*>, ModuleEvent<*>>()
+
+    init {
+        meetingService.setRootViewControl(this)
+    }
+
+    /** Marks a view node (a view control's contract) as shown on this page or not. */
+    fun updateNodeProperty(clazz: Class<*>, enabled: Boolean) {
+        nodes[clazz] = enabled
+    }
+
+    /** Marks a function node (a control with no view) as active on this page or not. */
+    fun addFunctionNode(clazz: Class<*>, enabled: Boolean) {
+        functionNodes[clazz] = enabled
+    }
+
+    fun isNodeEnabled(clazz: Class<*>): Boolean = nodes[clazz] == true || functionNodes[clazz] == true
+
+    fun registerViewControl(clazz: Class<*>, viewControl: Any) {
+        viewControls[clazz] = viewControl
+    }
+
+    fun unregisterViewControl(clazz: Class<*>) {
+        viewControls.remove(clazz)
+    }
+
+    fun <T> getControl(clazz: Class<T>): T? = findControl(clazz, false)
+
+    fun <T> getControl(clazz: Class<T>, create: Boolean): T? = findControl(clazz, create)
+
+    /** The view control registered for the type, or one registered under a type that is one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> findControl(clazz: Class<T>, create: Boolean): T? {
+        viewControls[clazz]?.let { return it as T }
+        viewControls.values.firstOrNull { clazz.isInstance(it) }?.let { return it as T }
+        return meetingService.getViewControlManager().get(clazz) as? T
+    }
+
+    fun <T> getViewControl(clazz: Class<T>): T? = findControl(clazz, false)
+
+    /** The page's one instance of a module event, made on first request. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getModuleEvent(moduleEventClass: Class<out ModuleEvent<T>>): ModuleEvent<T> =
+        synchronized(moduleEvents) {
+            moduleEvents.getOrPut(moduleEventClass) { moduleEventClass.getDeclaredConstructor().newInstance() } as ModuleEvent<T>
+        }
+
+    /** Passes a view event down to every view control of the page. */
+    fun dispatchEvent(event: MvpEvent) {
+        for (viewControl in viewControls.values.toList()) {
+            when (viewControl) {
+                is BaseContentPresenter<*> -> viewControl.onViewEvent(event)
+                is BaseMeetingControl<*, *> -> viewControl.onViewEvent(event)
+            }
+        }
+    }
+
+    fun onOrientation(isLandscape: Boolean, isRotate: Boolean) {
+        for (viewControl in viewControls.values.toList()) {
+            when (viewControl) {
+                is BaseContentPresenter<*> -> viewControl.onOrientation(isLandscape, isRotate)
+                is BaseMeetingControl<*, *> -> viewControl.onOrientation(isLandscape, isRotate)
+            }
+        }
+    }
+
+    /** The page is left: its view controls are destroyed and forgotten. */
+    fun onPageExit() {
+        for (viewControl in viewControls.values.toList()) {
+            when (viewControl) {
+                is BaseContentPresenter<*> -> viewControl.onDestroy()
+                is BaseMeetingControl<*, *> -> viewControl.onDestroy()
+            }
+        }
+        viewControls.clear()
+        moduleEvents.clear()
+        meetingService.setRootViewControl(null)
+    }
+}

@@ -1,0 +1,42 @@
+package com.ss.android.vc.meeting.module.bottombar
+
+import com.ss.android.vc.meeting.module.control.MeetingControl
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.mvpBase.IControlListener
+
+class BottomBarControlImpl(meetingService: MeetingService, controlFacade: BottomBarControlFacade) :
+    MeetingControl<IControlListener, BottomBarControlFacade>(meetingService, controlFacade), BottomBarControl {
+    @Volatile
+    private var barClosed = false
+
+    override fun closeBottomBar() {
+        barClosed = true
+    }
+
+    fun isBarClosed(): Boolean = barClosed
+    private var pureMode = false
+    private var audioMuted = false
+    private var cameraMuted = false
+
+    override fun onEnterPureMode() {
+        pureMode = true
+    }
+
+    override fun onExitPureMode() {
+        pureMode = false
+    }
+
+    override fun isPureMode(): Boolean = pureMode
+
+    override fun updateAudioMuted(muted: Boolean) {
+        audioMuted = muted
+    }
+
+    override fun updateCameraMuted(muted: Boolean) {
+        cameraMuted = muted
+    }
+
+    override fun isAudioMuted(): Boolean = audioMuted
+
+    override fun isCameraMuted(): Boolean = cameraMuted
+}

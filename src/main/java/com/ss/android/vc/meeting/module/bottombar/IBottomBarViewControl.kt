@@ -1,0 +1,6 @@
+package com.ss.android.vc.meeting.module.bottombar
+
+interface IBottomBarViewControl {
+    interface IBottomBarViewDependency {
+    }
+}

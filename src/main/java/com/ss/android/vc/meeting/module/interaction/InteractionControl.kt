@@ -1,0 +1,9 @@
+package com.ss.android.vc.meeting.module.interaction
+
+import com.ss.android.vc.meeting.module.control.MeetingControl
+import com.ss.android.vc.meeting.module.control.MeetingFacade
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.mvpBase.IControlListener
+
+class InteractionControl(meetingService: MeetingService) :
+    MeetingControl<IControlListener, MeetingFacade>(meetingService), IInteractionControl

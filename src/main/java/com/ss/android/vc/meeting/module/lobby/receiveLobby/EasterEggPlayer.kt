@@ -1,0 +1,6 @@
+package com.ss.android.vc.meeting.module.lobby.receiveLobby
+
+interface EasterEggPlayer {
+    interface ViewDependency {
+    }
+}

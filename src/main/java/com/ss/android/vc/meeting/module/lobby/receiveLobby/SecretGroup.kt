@@ -1,0 +1,4 @@
+package com.ss.android.vc.meeting.module.lobby.receiveLobby
+
+interface SecretGroup {
+}

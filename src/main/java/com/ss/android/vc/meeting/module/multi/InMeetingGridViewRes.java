@@ -1,0 +1,34 @@
+package com.ss.android.vc.meeting.module.multi;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.ss.android.lark.jxlh.R;
+import com.ss.android.vc.common.utils.ViewUtils3;
+
+/** The drawables a grid cell draws its active speaker border with. */
+public class InMeetingGridViewRes {
+    private Drawable asHintBackground;
+    private Drawable roundedBorder;
+
+    public Drawable getAsHintBackground() {
+        if (asHintBackground == null) {
+            asHintBackground = border(0);
+        }
+        return asHintBackground;
+    }
+
+    public Drawable roundedBorderDrawable() {
+        if (roundedBorder == null) {
+            roundedBorder = border(ViewUtils3.dp2px(6));
+        }
+        return roundedBorder;
+    }
+
+    private static Drawable border(int radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setStroke(ViewUtils3.dp2px(2), ViewUtils3.getColor(R.color.function_success_fill_default));
+        return drawable;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.vc.meeting.module.offlineringing
+
+enum class OfflineRingingState {
+    RINGING
+}

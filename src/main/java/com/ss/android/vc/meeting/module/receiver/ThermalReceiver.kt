@@ -1,0 +1,6 @@
+package com.ss.android.vc.meeting.module.receiver
+
+interface ThermalReceiver {
+    object ThermalInfoHelper {
+    }
+}

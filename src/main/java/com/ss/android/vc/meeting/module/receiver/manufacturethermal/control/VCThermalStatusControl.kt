@@ -1,0 +1,4 @@
+package com.ss.android.vc.meeting.module.receiver.manufacturethermal.control
+
+interface VCThermalStatusControl {
+}

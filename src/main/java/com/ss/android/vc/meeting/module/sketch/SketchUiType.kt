@@ -1,0 +1,5 @@
+package com.ss.android.vc.meeting.module.sketch
+
+enum class SketchUiType {
+    PANEL_SKETCH_UI_TYPE, HIDDEN_SKETCH_UI_TYPE
+}

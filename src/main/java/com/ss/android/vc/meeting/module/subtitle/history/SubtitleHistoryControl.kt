@@ -1,0 +1,9 @@
+package com.ss.android.vc.meeting.module.subtitle.history
+
+import com.ss.android.vc.meeting.module.control.MeetingControl
+import com.ss.android.vc.meeting.module.control.MeetingFacade
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.mvpBase.IControlListener
+
+class SubtitleHistoryControl(meetingService: MeetingService) :
+    MeetingControl<IControlListener, MeetingFacade>(meetingService), ISubtitleHistoryControl

@@ -1,0 +1,4 @@
+package com.ss.android.vc.meeting.module.subtitle.realtime
+
+class RealtimeSubtitleController() {
+}

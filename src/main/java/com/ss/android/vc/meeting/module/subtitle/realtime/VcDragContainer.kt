@@ -1,0 +1,6 @@
+package com.ss.android.vc.meeting.module.subtitle.realtime
+
+interface VcDragContainer {
+    class DragListener() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vc.meeting.module.syncrooms.audio
+
+/** The listener of the rooms audio control: its presenter. */
+typealias ControlListener = SyncRoomsPresenter

@@ -1,0 +1,6 @@
+package com.ss.android.vc.meeting.module.vote
+
+interface VoteView {
+    interface Callback {
+    }
+}

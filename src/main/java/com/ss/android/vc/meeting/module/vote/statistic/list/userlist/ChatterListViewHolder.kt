@@ -1,0 +1,4 @@
+package com.ss.android.vc.meeting.module.vote.statistic.list.userlist
+
+class ChatterListViewHolder() {
+}

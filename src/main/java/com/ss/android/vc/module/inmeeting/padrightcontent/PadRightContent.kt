@@ -1,0 +1,6 @@
+package com.ss.android.vc.module.inmeeting.padrightcontent
+
+/** What the pad's right side panel shows. */
+enum class PadRightContent {
+    NONE, NOTES, SUBTITLE, CHAT, PARTICIPANTS
+}

@@ -1,0 +1,5 @@
+package com.ss.android.vc.module.inmeeting.padrightcontent.mvp
+
+import com.ss.android.vc.mvpBase.MvpControl
+
+interface IPadRightContentControl : MvpControl

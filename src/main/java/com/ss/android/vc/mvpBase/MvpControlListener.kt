@@ -1,0 +1,3 @@
+package com.ss.android.vc.mvpBase
+
+interface MvpControlListener : IControlListener

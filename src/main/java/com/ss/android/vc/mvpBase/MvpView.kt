@@ -1,0 +1,4 @@
+package com.ss.android.vc.mvpBase
+
+/** A view side of the MVP triple. */
+interface MvpView

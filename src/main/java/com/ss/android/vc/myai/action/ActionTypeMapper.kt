@@ -1,0 +1,4 @@
+package com.ss.android.vc.myai.action
+
+class ActionTypeMapper() {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vc.net.service
+
+/** The pushes of in-meeting notices that the meeting receives (served through the net service locator). */
+class InMeetingNotice

@@ -1,0 +1,4 @@
+package com.ss.android.vc.service.impl
+
+object VoipPushHelper {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vc.ui.inmeeting.immersed
+
+interface ImmersedListener {
+}

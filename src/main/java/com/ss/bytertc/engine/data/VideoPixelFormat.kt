@@ -1,0 +1,5 @@
+package com.ss.bytertc.engine.data
+
+enum class VideoPixelFormat {
+    I420
+}

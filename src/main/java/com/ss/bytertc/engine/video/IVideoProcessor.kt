@@ -1,0 +1,4 @@
+package com.ss.bytertc.engine.video
+
+interface IVideoProcessor {
+}
