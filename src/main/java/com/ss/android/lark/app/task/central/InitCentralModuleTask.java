@@ -14,6 +14,7 @@ import com.norriren.component.card.InitUniversalCardTask;
 import com.norriren.component.safemode.v2.InitSafeModeV2Task;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
 import com.norriren.framework.launch.task.ILaunchTask;
+import com.ss.android.lark.calendar.impl.features.init.InitCalendarModuleTask;
 import com.ss.android.lark.app.task.InitTimeZoneChangeTask;
 import com.ss.android.lark.app.task.WakeUpTask;
 import com.ss.android.lark.app.task.WindowInitializer;
@@ -79,6 +80,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitTTWebViewTask());
         tasks.add(new InitSafeModeV2Task());
         tasks.add(new InitPrehandleExpireTask());
+        tasks.add(new InitCalendarModuleTask());
         return tasks;
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.lark.calendar.impl.features.init
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarAppLifecycle
 
 /**
  * The lifecycle of the calendar module: created once the module is initialised, started once it
@@ -10,6 +11,9 @@ import androidx.lifecycle.LifecycleRegistry
  */
 object CalendarInitHolder : LifecycleOwner {
     private val registry by lazy { LifecycleRegistry(this) }
+
+    /** The calendar's lifecycle for the user, once the module's launch task made it. */
+    var appLifecycle: CalendarAppLifecycle? = null
 
 
     override fun getLifecycle(): Lifecycle = registry
