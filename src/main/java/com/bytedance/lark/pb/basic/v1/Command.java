@@ -163,6 +163,7 @@ public enum Command implements WireEnum {
   SEND_SPEECH_RECOGNITION(2006),
   PUSH_AUDIO_TO_TEXT(2007),
   GET_PREVIEW_BY_HANG_POINTS(2008),
+  PUT_UNIVERSAL_CARD_ACTION(2009),
   UPSERT_TASK_CONTAINER(5001),
   UPSERT_TASK_CONTAINER_SECTION(5002),
   UPSERT_TASK_CONTAINER_SECTION_REFS(5003),
@@ -232,6 +233,8 @@ public enum Command implements WireEnum {
   DELETE_NOTES_DOC(5018),
   CREATE_MY_AI_EVENT_TASK(5019),
   SAVE_CALENDAR_EVENT(5020),
+  // The misc part's requests.
+  SET_GUIDE_TO_RATE_EVENT(9101),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

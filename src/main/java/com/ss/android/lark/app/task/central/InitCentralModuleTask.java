@@ -26,8 +26,11 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.modules.filedetail.InitFileDetailModuleTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
+import com.ss.android.lark.modules.registry.InitModuleRegistryTask;
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask;
+import com.ss.android.lark.im.sdk.InitImSdkTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
 import com.ss.android.lark.ttwebview.init.InitTTWebViewTask;
@@ -66,6 +69,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPadConfigTask());
         tasks.add(new FeatureGatingReportTrackerTask());
         tasks.add(new InitBootPerfMonitorTask());
+        tasks.add(new InitImSdkTask());
         tasks.add(new InitMyAIServiceTask());
         tasks.add(new InitMailModuleTask());
         tasks.add(new InitPassportGrayTask());
@@ -81,6 +85,8 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitSafeModeV2Task());
         tasks.add(new InitPrehandleExpireTask());
         tasks.add(new InitCalendarModuleTask());
+        tasks.add(new InitModuleRegistryTask());
+        tasks.add(new InitFileDetailModuleTask());
         return tasks;
     }
 }

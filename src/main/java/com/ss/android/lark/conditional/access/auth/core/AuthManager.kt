@@ -1,5 +1,10 @@
 package com.ss.android.lark.conditional.access.auth.core
 
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutListener
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.UserSwitchListener
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passport_api.LoginStatusListener
+import com.ss.android.lark.utils.ApiUtils
 import android.content.Context
 import com.bytedance.lark.policy.PolicyEngine
 import com.ss.android.lark.conditional.access.auth.FileAuthManager
@@ -50,18 +55,33 @@ class AuthManager private constructor() {
 
     companion object {
         private val instance = AuthManager()
+        /** The application the manager was started for (a new start starts it again). */
         @Volatile
-        private var initialized = false
+        private var initializedFor: Context? = null
 
         @JvmStatic
         fun getInstance(): AuthManager = instance
 
         @JvmStatic
         fun init(context: Context) {
-            if (initialized) return
-            initialized = true
+            if (initializedFor === context.applicationContext) return
+            initializedFor = context.applicationContext
             PolicyEngine.init(PolicyEngineHost.config())
+            followUser()
             instance.fileAuthManager.initialize(context)
+        }
+
+        /**
+         * The policy engine decides for the signed-in user: set now and on each sign-in, switch
+         * and logout.
+         */
+        private fun followUser() {
+            val passport = ApiUtils.getApi(IPassportApi::class.java) ?: return
+            val update = { PolicyEngine.setUserTenant(passport.userId.orEmpty(), passport.tenantId.orEmpty()) }
+            update()
+            passport.addLoginListener(LoginStatusListener { update() })
+            passport.registerUserSwitchListener(UserSwitchListener { update() })
+            passport.registerLogoutListener(LogoutListener { update() })
         }
     }
 }
