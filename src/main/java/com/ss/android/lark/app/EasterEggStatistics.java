@@ -23,7 +23,14 @@ import com.ss.android.lark.maintab.data.TabDataManager2;
 import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
 import com.ss.android.lark.passportc.api.PassportService;
-import com.ss.android.lark.passportc.internal.LocalUserPassportService;
+import com.bytedance.lark.rustclient.api.RustClient;
+import com.ss.android.lark.passportc.container.PassportContainer;
+import com.ss.android.lark.passportc.container.UserBindings;
+import com.ss.android.lark.tab.service.ChatTabExtraPush;
+import com.ss.android.lark.tab.service.ChatTabExtraPushRepositoryApi;
+import com.ss.android.lark.tab.service.ChatTabExtraServiceImpl;
+import com.ss.android.lark.tab.service.PinPushRepository;
+import com.ss.android.lark.tab.service.SdkChatPinDataSource;
 import com.ss.android.lark.tab.service.ChatTabExtraPushApi;
 import com.ss.android.lark.tab.service.ChatTabProxies;
 import com.ss.android.lark.tab.service.ChatTabExtraService;
@@ -67,9 +74,16 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
         // search_feed_tabs: the user scope, the main tabs' data and badges.
-        bindings.put(PassportService.class, context -> new LocalUserPassportService());
-        bindings.put(PassportContext.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
-        bindings.put(PassportAccessor.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
+        // The current user's service, from the passport container (SecurityBindings).
+        bindings.put(PassportService.class, context -> {
+            PassportContainer container = (PassportContainer) locator.a(PassportContext.class);
+            return container.getUserComponent(container.currentSession());
+        });
+        UserBindings.bind(ChatTabExtraService.class, user -> new ChatTabExtraServiceImpl(new SdkChatPinDataSource()));
+        UserBindings.bind(ChatTabExtraPushRepositoryApi.class,
+                user -> new PinPushRepository(user.getCurrentSession().getUserId(), new RustClient()));
+        UserBindings.bind(ChatTabExtraPushApi.class,
+                user -> new ChatTabExtraPush(user.de().a(ChatTabExtraPushRepositoryApi.class)));
         bindings.put(ChatTabExtraService.class, context -> ChatTabProxies.chatTabExtraService(passport(), passportAccessor()));
         bindings.put(ChatTabExtraPushApi.class, context -> ChatTabProxies.chatTabExtraPush(passport(), passportAccessor()));
         bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());

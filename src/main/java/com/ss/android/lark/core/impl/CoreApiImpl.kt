@@ -25,8 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The app core as modules reach it through the service table: its HTTP client, whether a user is
  * signed in, web pages (the web container), the global watermark on dialogs, links, and trace
- * sections. The main window and the QR scanner are not in the build: no page is the main window,
- * and asking for them is logged.
+ * sections, and the main window. The QR scanner is not in the build: asking for it is logged.
  */
 class CoreApiImpl : ICoreApi {
     private val httpClient by lazy { HttpClient(OkHttpClient()) }
@@ -45,14 +44,18 @@ class CoreApiImpl : ICoreApi {
         InitSecurityModulesTask.watermark?.attachDialogWatermark(dialog)
     }
 
-    override fun isInstanceOfMainActivity(context: Context?): Boolean = false
+    override fun isInstanceOfMainActivity(context: Context?): Boolean = context?.javaClass?.name == MAIN_ACTIVITY
 
     override fun registerBootMileStoneListener(listener: BootMileStoneListener) {
         bootListeners.addIfAbsent(listener)
     }
 
     override fun launchMainWindow(context: Context?, pageName: String?, bundle: Bundle?) {
-        Log.w(TAG, "the main window is not in the build ($pageName)")
+        context ?: return
+        val intent = Intent().setClassName(context, MAIN_ACTIVITY).putExtra("page_name", pageName)
+        bundle?.let { intent.putExtras(it) }
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     override fun openUrl(context: Context, url: String?, urlParams: UrlParams?): Boolean {
@@ -101,5 +104,7 @@ class CoreApiImpl : ICoreApi {
 
     companion object {
         private const val TAG = "CoreApiImpl"
+        /** The main window's Activity, as the other modules name it. */
+        private const val MAIN_ACTIVITY = "com.ss.android.lark.main.app.MainActivity"
     }
 }
