@@ -17,16 +17,7 @@ import com.ss.android.lark.notification.service.NotificationServiceApi;
 import com.ss.android.lark.notification.service.NotificationServiceFacade;
 import com.ss.android.lark.notification.setting.service.NotificationSettingService;
 import com.ss.android.lark.notification.statistics.NotificationStatistics;
-import com.ss.android.lark.maintab.data.ServerTabDataProvider;
-import com.ss.android.lark.maintab.data.TabDataManager;
-import com.ss.android.lark.maintab.data.TabDataManager2;
-import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
-import com.ss.android.lark.passportc.api.PassportService;
-import com.ss.android.lark.passportc.internal.LocalUserPassportService;
-import com.ss.android.lark.tab.service.ChatTabExtraPushApi;
-import com.ss.android.lark.tab.service.ChatTabProxies;
-import com.ss.android.lark.tab.service.ChatTabExtraService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -63,20 +54,10 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
-        // search_feed_tabs: the user scope, the main tabs' data and badges.
-        bindings.put(PassportService.class, context -> new LocalUserPassportService());
-        bindings.put(PassportContext.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
-        bindings.put(PassportAccessor.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
-        bindings.put(ChatTabExtraService.class, context -> ChatTabProxies.chatTabExtraService(passport(), passportAccessor()));
-        bindings.put(ChatTabExtraPushApi.class, context -> ChatTabProxies.chatTabExtraPush(passport(), passportAccessor()));
-        bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
-        bindings.put(TabDataManager.class, context -> {
-            TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
-            manager.normalTabDataProvider = new ServerTabDataProvider(context);
-            return manager;
-        });
         // The passport container and the security modules.
         SecurityBindings.install(bindings, locator::a);
+        // The search, feed and tab modules.
+        SearchFeedTabsBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {

@@ -1,8 +1,10 @@
 package com.ss.android.lark.maintab
 
-import com.ss.android.lark.passportc.api.PassportService
+import com.ss.android.lark.maintab.data.TabDataManager
+import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.lark.passportc.internal.PassportAccessor
 import com.ss.android.lark.utils.LarkContext
 
 /** The main tab module: what the tabs need of the app. */
@@ -19,11 +21,10 @@ object MainTabModule {
         }
     }
 
-    /** Whether the user scope has a valid session. */
+    /** Whether the current user scope has a valid session. */
     class LoginDependency {
         fun isLoggedIn(): Boolean = try {
-            DependencyLocator.get(LarkContext.getApplication(), PassportService::class.java)
-                .getCurrentSession()?.status == UserSession.Status.VALID
+            passport().currentSession()?.status == UserSession.Status.VALID
         } catch (e: RuntimeException) {
             false
         }
@@ -43,4 +44,13 @@ object MainTabModule {
 
     @JvmStatic
     fun getDependency() = dependency
+
+    private fun passport(): PassportContext = DependencyLocator.get(LarkContext.getApplication(), PassportContext::class.java)
+
+    /** The tab data of the current user (its user component's). */
+    @JvmStatic
+    fun tabDataManager(): TabDataManager {
+        val accessor = DependencyLocator.get(LarkContext.getApplication(), PassportAccessor::class.java)
+        return DependencyLocator.get(accessor.scopeFor(passport().currentSession()), TabDataManager::class.java)
+    }
 }

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.ss.android.lark.maintab.data.TabDataListener
+import com.ss.android.lark.maintab.MainTabModule
 import com.ss.android.lark.maintab.data.TabDataManager
 import com.ss.android.lark.maintab.entity.TabInfoLoaded
 import com.ss.android.lark.maintab.export.TabAppInfo
@@ -21,7 +22,6 @@ import com.ss.android.lark.maintab.view.bar.TabBarController
 import com.ss.android.lark.maintab.view.bar.TabNavigationBar
 import com.ss.android.lark.maintab.view.bar.editor.NavigationTabEditorView
 import com.ss.android.lark.maintab.view.bar.sheet.NavBottomSheetBehavior
-import com.ss.android.lark.passportc.dwarf.DependencyLocator
 
 /**
  * The main window: the user's tabs (the tab data) in the bottom bar and the navigation panel
@@ -47,7 +47,7 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tabDataManager = DependencyLocator.get(application, TabDataManager::class.java)
+        tabDataManager = MainTabModule.tabDataManager()
         root = CoordinatorLayout(this)
         val barHeight = DimenUtils.dp2px(65, this)
         val container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }

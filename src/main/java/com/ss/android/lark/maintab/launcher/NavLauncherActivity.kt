@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.lark.maintab.TabNameFormatter
+import com.ss.android.lark.maintab.MainTabModule
 import com.ss.android.lark.maintab.data.TabDataManager
 import com.ss.android.lark.maintab.export.view.NavTabBarView
 import com.ss.android.lark.maintab.launcher.util.openUrl
-import com.ss.android.lark.passportc.dwarf.DependencyLocator
 
 /**
  * The navigation page that "More" opens when the new navigation bar is on: every app of the
@@ -21,7 +21,7 @@ class NavLauncherActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         setContentView(ScrollView(this).apply { addView(list) })
-        val tabDataManager = DependencyLocator.get(application, TabDataManager::class.java)
+        val tabDataManager = MainTabModule.tabDataManager()
         tabDataManager.getTabInfo().navAppList.forEach { app ->
             val item = NavTabBarView(this)
             val config = tabDataManager.getTabProvider(com.ss.android.lark.maintab.data.TabInfoConverter.toAppEntity(app))?.iconConfig()
