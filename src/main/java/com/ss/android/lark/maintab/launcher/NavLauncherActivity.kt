@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.FragmentActivity
-import com.ss.android.lark.maintab.TabNameFormatter
 import com.ss.android.lark.maintab.MainTabModule
+import com.ss.android.lark.maintab.TabNameFormatter
 import com.ss.android.lark.maintab.data.TabDataManager
 import com.ss.android.lark.maintab.export.view.NavTabBarView
 import com.ss.android.lark.maintab.launcher.util.openUrl
