@@ -5,6 +5,7 @@ import android.view.ActionMode;
 import com.bytedance.ee.larkwebview.base.actionmode.WebViewActionModeService;
 import com.bytedance.ee.larkwebview.base.params.WebViewParamProvider;
 import com.bytedance.ee.larkwebview.base.release.WebViewReleaseService;
+import com.bytedance.ee.larkwebview.monitor.view.MonitoredWebView;
 import com.bytedance.ee.larkwebview.monitor.webview.WebViewBizType;
 
 import android.annotation.SuppressLint;
@@ -25,7 +26,7 @@ import java.util.Map;
  * The app's web view: a WebView with a JS bridge, per-view services, a light or dark theme, and
  * the values its load is logged with.
  */
-public class LarkWebView extends WebView {
+public class LarkWebView extends MonitoredWebView {
     private final WebViewMonitorConfig monitorConfig;
     private final ServiceManager serviceManager = new ServiceManager();
     private final WebViewBridge bridge;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,7 @@ public final class DBController {
         private String name;
         private Class<? extends RoomDatabase> databaseClass;
         private final List<RoomDatabase.Callback> callbacks = new ArrayList<>();
+        private final List<Migration> migrations = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -75,11 +77,17 @@ public final class DBController {
             return this;
         }
 
+        public Builder addMigration(Migration migration) {
+            migrations.add(migration);
+            return this;
+        }
+
         RoomDatabase build() {
             RoomDatabase.Builder<? extends RoomDatabase> builder = Room.databaseBuilder(context, databaseClass, name);
             for (RoomDatabase.Callback callback : callbacks) {
                 builder.addCallback(callback);
             }
+            builder.addMigrations(migrations.toArray(new Migration[0]));
             return builder.build();
         }
     }

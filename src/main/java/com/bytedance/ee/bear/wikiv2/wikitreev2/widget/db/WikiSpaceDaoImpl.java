@@ -39,8 +39,8 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
     }
 
     /**
-     * The ids are captured before n() and returned only after the finally block has run k(). If
-     * the insert throws, n() is skipped but k() still runs.
+     * The ids are captured before setTransactionSuccessful() and returned only after the finally block has run endTransaction(). If
+     * the insert throws, setTransactionSuccessful() is skipped but endTransaction() still runs.
      */
     @Override
     public long[] insertRelations(List<NodeRelation> list) {
@@ -48,16 +48,16 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (proxy.isSupported) {
             return (long[]) proxy.result;
         }
-        this.database.i();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Each element is bound by the relation adapter's bind, so the column mapping
             // described there applies to every row.
-            long[] ids = this.spaceListRefInsertionAdapter.a(list);
-            this.database.n();
+            long[] ids = this.spaceListRefInsertionAdapter.insertAndReturnIdsArray(list);
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -67,14 +67,14 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (proxy.isSupported) {
             return (long[]) proxy.result;
         }
-        this.database.i();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long[] ids = this.wikiSpaceInsertionAdapter.a(list);
-            this.database.n();
+            long[] ids = this.wikiSpaceInsertionAdapter.insertAndReturnIdsArray(list);
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -84,10 +84,10 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
         // Placeholders are 1-based and follow the SQL order: 1 is space_list_type and 2 is
         // space_id.
-        SupportSQLiteStatement statement = this.deleteRefsBySpaceStatement.c();
+        SupportSQLiteStatement statement = this.deleteRefsBySpaceStatement.acquire();
         statement.bindLong(1, (long) listType);
         // A null spaceId binds SQL NULL. Since "space_id = NULL" is never true, nothing is deleted
         // and 0 is returned.
@@ -96,15 +96,15 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         } else {
             statement.bindString(2, spaceId);
         }
-        this.database.j();
+        this.database.beginTransaction();
         try {
             // The result is the number of ref rows removed. Rows in t_wiki_space are left
             // untouched.
             int count = statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             // The shared statement is released in finally so it can be reused even after
             // executeUpdateDelete throws.
             this.deleteRefsBySpaceStatement.release(statement);
@@ -118,8 +118,8 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        this.database.i();
-        SupportSQLiteStatement statement = this.updateStarStatement.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStarStatement.acquire();
         // is_star is stored as 1 or 0 and read back as true for any nonzero value.
         statement.bindLong(1, isStar ? 1 : 0);
         // A null spaceId matches no row, so the update reports 0.
@@ -128,13 +128,13 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         } else {
             statement.bindString(2, spaceId);
         }
-        this.database.j();
+        this.database.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.updateStarStatement.release(statement);
         }
     }
@@ -161,30 +161,30 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         } else {
             query.bindString(3, classId);
         }
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int refSpaceIdIndex = CursorUtil.b(cursor, "space_id");
-            int spaceIdIndex = CursorUtil.b(cursor, "space_id");
-            int spaceNameIndex = CursorUtil.b(cursor, "space_name");
-            int descriptionIndex = CursorUtil.b(cursor, "description");
-            int spaceIconIndex = CursorUtil.b(cursor, "space_icon");
-            int tenantIdIndex = CursorUtil.b(cursor, "tenant_id");
-            int coverOriginIndex = CursorUtil.b(cursor, "cover_origin");
-            int coverThumbnailIndex = CursorUtil.b(cursor, "cover_thumbnail");
-            int coverKeyIndex = CursorUtil.b(cursor, "cover_key");
-            int coverIsGraphDarkIndex = CursorUtil.b(cursor, "cover_is_graph_dark");
-            int coverColorValueIndex = CursorUtil.b(cursor, "cover_color_value");
-            int rootTokenIndex = CursorUtil.b(cursor, "root_token");
-            int spaceTypeIndex = CursorUtil.b(cursor, "space_type");
-            int wikiScopeIndex = CursorUtil.b(cursor, "wiki_scope");
-            int isStarIndex = CursorUtil.b(cursor, "is_star");
-            int browseTimeIndex = CursorUtil.b(cursor, "browse_time");
-            int ownerPermTypeIndex = CursorUtil.b(cursor, "owner_perm_type");
-            int openSharingIndex = CursorUtil.b(cursor, "open_sharing");
-            int tagTypeIndex = CursorUtil.b(cursor, "tag_type");
-            int tagValueIndex = CursorUtil.b(cursor, "tag_value");
-            int iconInfoIndex = CursorUtil.b(cursor, "icon_info");
+            int refSpaceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "space_id");
+            int spaceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "space_id");
+            int spaceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "space_name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int spaceIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "space_icon");
+            int tenantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_id");
+            int coverOriginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_origin");
+            int coverThumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_thumbnail");
+            int coverKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_key");
+            int coverIsGraphDarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_is_graph_dark");
+            int coverColorValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_color_value");
+            int rootTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "root_token");
+            int spaceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "space_type");
+            int wikiScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wiki_scope");
+            int isStarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_star");
+            int browseTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "browse_time");
+            int ownerPermTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "owner_perm_type");
+            int openSharingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_sharing");
+            int tagTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_type");
+            int tagValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_value");
+            int iconInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_info");
             // The list is presized to the row count, since every cursor row yields exactly one
             // node.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -217,10 +217,10 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and the query is handed back via a() in finally, even if
+            // The cursor is closed and the query is handed back via release() in finally, even if
             // reading a column throws.
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -230,10 +230,10 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
         // Parameter order is space_list_type, space_type_id, space_class_id, the same keys
         // queryNodes filters on.
-        SupportSQLiteStatement statement = this.deleteRefsByClassStatement.c();
+        SupportSQLiteStatement statement = this.deleteRefsByClassStatement.acquire();
         statement.bindLong(1, (long) listType);
         if (typeId == null) {
             statement.bindNull(2);
@@ -245,15 +245,15 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         } else {
             statement.bindString(3, classId);
         }
-        this.database.j();
+        this.database.beginTransaction();
         try {
             // The count covers ref rows only. Space rows that are no longer referenced stay in
             // t_wiki_space.
             int count = statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteRefsByClassStatement.release(statement);
         }
     }
@@ -263,14 +263,14 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 64351).isSupported) {
             return;
         }
-        // The whole inherited resetAll runs between j() and n(). If any step inside throws, n() is
-        // skipped and k() still runs.
-        this.database.j();
+        // The whole inherited resetAll runs between beginTransaction() and setTransactionSuccessful(). If any step inside throws, the latter is
+        // skipped and endTransaction() still runs.
+        this.database.beginTransaction();
         try {
             super.resetAll();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -281,12 +281,12 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         }
         // The inherited replaceAll work is bracketed as one unit, so a failure partway through
         // takes the same path as an exception in the single-statement methods.
-        this.database.j();
+        this.database.beginTransaction();
         try {
             super.replaceAll(list, listType, typeId, classId);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -296,12 +296,12 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
             return;
         }
         // Same bracketing as replaceAll, wrapped around the inherited insertAll.
-        this.database.j();
+        this.database.beginTransaction();
         try {
             super.insertAll(list, listType, typeId, classId);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -310,16 +310,16 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 64348).isSupported) {
             return;
         }
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
         // Only t_wiki_space is emptied. Ref rows survive, and queryNodes keeps returning them with
         // NULL space columns.
-        SupportSQLiteStatement statement = this.deleteAllSpacesStatement.c();
-        this.database.j();
+        SupportSQLiteStatement statement = this.deleteAllSpacesStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteAllSpacesStatement.release(statement);
         }
     }
@@ -329,16 +329,16 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 64349).isSupported) {
             return;
         }
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
         // Only t_wiki_space_list_ref is emptied. Space rows, including their is_star values,
         // survive until clearAll runs.
-        SupportSQLiteStatement statement = this.deleteAllRefsStatement.c();
-        this.database.j();
+        SupportSQLiteStatement statement = this.deleteAllRefsStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteAllRefsStatement.release(statement);
         }
     }
@@ -352,7 +352,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29269);
             }
 
-            public String a() {
+            public String createQuery() {
                 // A row that collides with an existing key or unique constraint replaces the old
                 // row instead of failing the batch.
                 return "INSERT OR REPLACE INTO `t_wiki_space_list_ref` (`space_id`,`space_list_type`,`space_type_id`,`space_class_id`) VALUES (?,?,?,?)";
@@ -392,7 +392,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29270);
             }
 
-            public String a() {
+            public String createQuery() {
                 // The 20 column names and the 20 bind indexes below must stay in the same order.
                 // Swapping one moves a value into the wrong column without any error.
                 return "INSERT OR REPLACE INTO `t_wiki_space` (`space_id`,`space_name`,`description`,`space_icon`,`tenant_id`,`cover_origin`,`cover_thumbnail`,`cover_key`,`cover_is_graph_dark`,`cover_color_value`,`root_token`,`space_type`,`wiki_scope`,`is_star`,`browse_time`,`owner_perm_type`,`open_sharing`,`tag_type`,`tag_value`,`icon_info`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -484,7 +484,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29271);
             }
 
-            public String a() {
+            public String createQuery() {
                 // Placeholder 1 is is_star and placeholder 2 is space_id, matching setFlag's bind
                 // order.
                 return "UPDATE t_wiki_space SET is_star= ? WHERE space_id= ?";
@@ -495,7 +495,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29272);
             }
 
-            public String a() {
+            public String createQuery() {
                 // This deletes only refs that match all three keys. A NULL key makes the whole
                 // WHERE clause false.
                 return "DELETE FROM t_wiki_space_list_ref WHERE space_list_type=? AND space_type_id = ? AND space_class_id = ?";
@@ -506,7 +506,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29273);
             }
 
-            public String a() {
+            public String createQuery() {
                 // Refs are matched by list type and space, whatever their space_type_id or
                 // space_class_id.
                 return "DELETE FROM t_wiki_space_list_ref WHERE space_list_type=? AND space_id = ?";
@@ -517,7 +517,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29274);
             }
 
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM t_wiki_space";
             }
         };
@@ -526,7 +526,7 @@ public final class WikiSpaceDaoImpl extends WikiDataDao {
                 Covode.recordClassIndex(29275);
             }
 
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM t_wiki_space_list_ref";
             }
         };
