@@ -3,7 +3,11 @@ package com.ss.android.lark.ui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -33,6 +37,9 @@ public class CommonTitleBar extends FrameLayout implements IActionTitlebar {
     private final LinearLayout rightLayout;
     private final TextView rightText;
     private final Map<Action, View> actionViews = new LinkedHashMap<>();
+    private CharSequence title;
+    private float subTitleSizeSp;
+    private int subTitleColor;
 
     public CommonTitleBar(Context context) {
         this(context, null);
@@ -88,7 +95,49 @@ public class CommonTitleBar extends FrameLayout implements IActionTitlebar {
     }
 
     public void setTitle(CharSequence title) {
-        titleView.setText(title);
+        this.title = title;
+        showTitle();
+    }
+
+    /** Shows the title; a second line (after a line break) is the subtitle, in its own size and colour. */
+    private void showTitle() {
+        CharSequence text = title;
+        int lineBreak = text == null ? -1 : TextUtils.indexOf(text, '\n');
+        if (lineBreak < 0) {
+            titleView.setSingleLine(true);
+            titleView.setText(text);
+            return;
+        }
+        titleView.setSingleLine(false);
+        titleView.setMaxLines(2);
+        SpannableString styled = new SpannableString(text);
+        if (subTitleSizeSp > 0) {
+            styled.setSpan(new AbsoluteSizeSpan((int) subTitleSizeSp, true), lineBreak + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (subTitleColor != 0) {
+            styled.setSpan(new ForegroundColorSpan(subTitleColor), lineBreak + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        titleView.setText(styled);
+    }
+
+    public void setSubTitleSize(float sizeSp) {
+        subTitleSizeSp = sizeSp;
+        showTitle();
+    }
+
+    public void setSubTitleColor(int color) {
+        subTitleColor = color;
+        showTitle();
+    }
+
+    /** The centred title text. */
+    public TextView getCenterText() {
+        return titleView;
+    }
+
+    /** The layout of the actions at the right end. */
+    public LinearLayout getRightLayout() {
+        return rightLayout;
     }
 
     public void setTitle(int titleRes) {

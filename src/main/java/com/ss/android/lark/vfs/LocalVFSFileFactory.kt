@@ -16,6 +16,10 @@ object LocalVFSFileFactory : FileSystem() {
     @JvmStatic
     fun fromPath(path: String): VFSPath = VFSPath(path)
 
+    /** The file of the device as a file of this file system. */
+    @JvmStatic
+    fun create(file: File): VFSFile = VFSFile(file.path)
+
     override val name: String
         get() = TAG
 

@@ -18,6 +18,7 @@ public final class MailManager {
     private final MailFeatureGating featureGating = new MailFeatureGating();
     private final Statistics statistics = new Statistics();
     private final AttachmentHelper attachmentHelper = new AttachmentHelper();
+    private final ContactDependency contactDependency = new ContactDependency();
 
     /** Sends the mail module's plain product events. */
     public static class Statistics {
@@ -89,11 +90,124 @@ public final class MailManager {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
+    /** The id of the logged-in user. */
+    public String getUserId() {
+        return com.ss.android.lark.mail.userscope.MailUserScopeHolder.getCurrentUserScope().getUserId();
+    }
+
+    public String getCurrentUserId() {
+        return getUserId();
+    }
+
+    /** The image key of a contact's avatar at the size; the avatar key is the image key. */
+    public String getContactImageKey(int type, String avatarKey, int size) {
+        return avatarKey;
+    }
+
+    /** A list setting of the app (a JSON array of strings), or an empty list. */
+    public java.util.List<String> getSettingList(String key) {
+        java.util.List<String> result = new java.util.ArrayList<>();
+        String value = com.ss.android.lark.appsetting.api.AppSettingStore.getInstance().getString(key, true);
+        if (value == null) {
+            return result;
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(value);
+            for (int i = 0; i < array.length(); i++) {
+                result.add(array.optString(i));
+            }
+        } catch (org.json.JSONException e) {
+            result.add(value);
+        }
+        return result;
+    }
+
+    /** The hosts of a server, by its name. */
+    public java.util.List<String> getDomains(String key) {
+        String domain = com.ss.android.lark.dynamicconfig.service.impl.DynamicConfigManager.getInstance().getDomain(key);
+        return domain == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(domain);
+    }
+
+    public ContactDependency getContactDependency() {
+        return contactDependency;
+    }
+
+    /** Opens the contact pages of mail addresses. */
+    public static class ContactDependency {
+        /** Opens the mail profile of the address (or of the user). */
+        public void openContactProfile(Context context, String userId, String address, String name) {
+            android.content.Intent intent = com.ss.android.lark.mail.impl.mailprofile.MailProfileActivity.intent(context, address, name);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
     public Locale getLocale() {
         return LanguageManager.getInstance().getLanguageConfig().getLocale();
     }
 
     public boolean isOversea() {
         return LanguageManager.getInstance().getLanguageConfig().isOverseas();
+    }
+
+    private final FileDependency fileDependency = new FileDependency();
+
+    public FileDependency getFileDependency() {
+        return fileDependency;
+    }
+
+    /** Fetches a file that was sent in a chat to a local path. */
+    public static class FileDependency {
+        /** Told of the bytes copied so far (called on the copying thread). */
+        public interface ProgressListener {
+            void onProgress(long done, long total);
+        }
+
+        /**
+         * Copies the chat file to {@code targetPath}: from its local {@code filePath} when that
+         * exists, else from {@code downloadUrl}. The callback is called on the main thread with the
+         * target path.
+         */
+        public void downloadFile(String messageId, String fileKey, String chatId, int fileType, long fileSize,
+                                 String downloadUrl, String filePath, String targetPath, String scene,
+                                 com.norriren.framework.callback.IGetDataCallback<String> callback,
+                                 ProgressListener progressListener) {
+            com.norriren.framework.thread.CoreThreadPool.getDefault().getCachedThreadPool().execute(() -> {
+                java.io.File target = new java.io.File(targetPath);
+                try {
+                    java.io.File parent = target.getParentFile();
+                    if (parent != null && !parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    java.io.InputStream in;
+                    if (filePath != null && new java.io.File(filePath).exists()) {
+                        in = new java.io.FileInputStream(filePath);
+                    } else if (downloadUrl != null && !downloadUrl.isEmpty()) {
+                        in = new java.net.URL(downloadUrl).openStream();
+                    } else {
+                        throw new java.io.FileNotFoundException("no source for file " + fileKey + " of message " + messageId);
+                    }
+                    try (java.io.InputStream input = in; java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        long done = 0;
+                        while ((n = input.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            if (progressListener != null) {
+                                progressListener.onProgress(done, fileSize);
+                            }
+                        }
+                    }
+                    com.norriren.framework.thread.CoreThreadPool.getDefault().getUIExecutor().execute(() -> callback.onSuccess(targetPath));
+                } catch (Exception e) {
+                    target.delete();
+                    com.norriren.framework.thread.CoreThreadPool.getDefault().getUIExecutor().execute(
+                            () -> callback.onError(new com.norriren.framework.callback.Entity.ErrorResult("download " + scene + " failed", e)));
+                }
+            });
+        }
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A followee and its follow status.
+ * A followee, its name and its follow status.
  */
 public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, FolloweeInfo.Builder> {
   private static final long serialVersionUID = 0L;
@@ -21,14 +21,17 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
 
   public final FollowStatus status;
 
-  public FolloweeInfo(FolloweeID followee_id, FollowStatus status) {
-    this(followee_id, status, ByteString.EMPTY);
+  public final String name;
+
+  public FolloweeInfo(FolloweeID followee_id, FollowStatus status, String name) {
+    this(followee_id, status, name, ByteString.EMPTY);
   }
 
-  public FolloweeInfo(FolloweeID followee_id, FollowStatus status, ByteString unknownFields) {
+  public FolloweeInfo(FolloweeID followee_id, FollowStatus status, String name, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.followee_id = followee_id;
     this.status = status;
+    this.name = name;
   }
 
   @Override
@@ -36,6 +39,7 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
     Builder builder = new Builder();
     builder.followee_id = followee_id;
     builder.status = status;
+    builder.name = name;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -50,6 +54,8 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
 
     public FollowStatus status;
 
+    public String name;
+
     public Builder() {
     }
 
@@ -63,9 +69,14 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
       return this;
     }
 
+    public Builder name(String name) {
+      this.name = name;
+      return this;
+    }
+
     @Override
     public FolloweeInfo build() {
-      return new FolloweeInfo(followee_id, status, super.buildUnknownFields());
+      return new FolloweeInfo(followee_id, status, name, super.buildUnknownFields());
     }
   }
 
@@ -78,6 +89,7 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
     public int encodedSize(FolloweeInfo value) {
       return (value.followee_id != null ? FolloweeID.ADAPTER.encodedSizeWithTag(1, value.followee_id) : 0)
           + (value.status != null ? FollowStatus.ADAPTER.encodedSizeWithTag(2, value.status) : 0)
+          + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.name) : 0)
           + value.unknownFields().size();
     }
 
@@ -85,6 +97,7 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
     public void encode(ProtoWriter writer, FolloweeInfo value) throws IOException {
       if (value.followee_id != null) FolloweeID.ADAPTER.encodeWithTag(writer, 1, value.followee_id);
       if (value.status != null) FollowStatus.ADAPTER.encodeWithTag(writer, 2, value.status);
+      if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.name);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -103,6 +116,7 @@ public final class FolloweeInfo extends com.squareup.wire.Message<FolloweeInfo, 
             }
             break;
           }
+          case 3: builder.name(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -137,6 +137,7 @@ public final class MailGetMessageSuitableInfoRequest extends com.squareup.wire.M
     Unknown(0),
     Report(1),
     Delete(2),
+    ReadMessage(3),
     ;
 
     public static final ProtoAdapter<Scene> ADAPTER = ProtoAdapter.newEnumAdapter(Scene.class);

@@ -56,4 +56,9 @@ public class MailAddress {
     public String getLarkEntityId() {
         return larkEntityId;
     }
+
+    /** The id of the user behind the address, when it belongs to one. */
+    public String getEntityId() {
+        return larkEntityId;
+    }
 }

@@ -5,7 +5,15 @@ package com.ss.android.lark.mail.impl.entity;
  * large one kept in drive).
  */
 public class MailAttachment {
+    /** The download state of an attachment shown in a mail. */
+    public enum Status {
+        needDownload,
+        downloading,
+        ready
+    }
+
     private String id;
+    private String localPath;
     private String name;
     private long size;
     private String token;
@@ -89,5 +97,14 @@ public class MailAttachment {
     public boolean isEml() {
         String lower = name == null ? "" : name.toLowerCase();
         return lower.endsWith(".eml") || lower.endsWith(".msg");
+    }
+
+    /** Where the downloaded file is kept, once it is. */
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
     }
 }

@@ -8,11 +8,57 @@ public class MailLabelEntity {
     private final String labelId;
     private final String name;
     private final boolean isSystem;
+    private String parentId;
+    private java.util.List<String> pathNames = new java.util.ArrayList<>();
+    private boolean hidden;
+    private int textColor = 0xFF1F2329;
+    private int bgColor = 0xFFDEE0E3;
 
     public MailLabelEntity(String labelId, String name, boolean isSystem) {
         this.labelId = labelId;
         this.name = name;
         this.isSystem = isSystem;
+        this.pathNames.add(name);
+    }
+
+    /** The folder this one is in, or null at the top. */
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    /** The names of the folders down to this one. */
+    public java.util.List<String> getPathNames() {
+        return pathNames;
+    }
+
+    public void setPathNames(java.util.List<String> pathNames) {
+        this.pathNames = pathNames;
+    }
+
+    /** Hidden labels are not shown on messages. */
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    public void setColors(int textColor, int bgColor) {
+        this.textColor = textColor;
+        this.bgColor = bgColor;
     }
 
     public String getLabelId() {

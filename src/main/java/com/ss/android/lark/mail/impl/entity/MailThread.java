@@ -53,4 +53,15 @@ public class MailThread {
     public void setLastUpdateTime(long lastUpdateTime) {
         this.lastUpdateTime = lastUpdateTime;
     }
+
+    /** Puts the thread in the labels. */
+    public void setLabels(List<MailLabelEntity> labels) {
+        List<String> ids = new ArrayList<>();
+        if (labels != null) {
+            for (MailLabelEntity label : labels) {
+                ids.add(label.getLabelId());
+            }
+        }
+        this.labelIds = ids;
+    }
 }

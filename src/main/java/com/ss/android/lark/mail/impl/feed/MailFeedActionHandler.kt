@@ -25,7 +25,7 @@ class MailFeedActionHandler : FeedActionHandler2 {
             Log.i("MailOpenFeedAction", "onItemClick feed_card_id:" + (this.card as MailFeedCard).id +
                     " feed_card_biz_id:" + (this.card as MailFeedCard).bizId)
             MailFeedNavigator.openMessageList(this.view.context, (this.card as MailFeedCard).bizId, (this.card as MailFeedCard).name, MailManager.instance().currentUserId,
-                    (this.card as MailFeedCard).bizData.isEmpty(), avatarImageKey,
+                    (this.card as MailFeedCard).bizData.isEmpty, avatarImageKey,
                     (this.card as MailFeedCard).avatarKey, false, null);
         }
     }

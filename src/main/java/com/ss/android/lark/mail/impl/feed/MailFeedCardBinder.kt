@@ -45,9 +45,9 @@ class MailFeedCardBinder : FeedCardViewHolder {
         var plist: PreviewContent?
         // Empty threads and threads without a subject show a placeholder text instead of the preview
         plist =
-            if (card.bizData.isEmpty()) {
+            if (card.bizData.isEmpty) {
                 PreviewContent(listOf(TextProperty(MailStringUtils.getString(R.string.Mail_KeyContact_ChatPage_EmptyState))))
-            } else if (card.bizData.isEmptySubject()) {
+            } else if (card.bizData.isEmptySubject) {
                 // This is checked only after isEmpty, so a thread that is both empty and without a
                 // subject shows the empty-state text.
                 PreviewContent(listOf(TextProperty(MailStringUtils.getString(R.string.Mail_ThreadList_TitleEmpty))))

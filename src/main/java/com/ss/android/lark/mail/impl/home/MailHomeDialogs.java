@@ -22,4 +22,9 @@ public final class MailHomeDialogs {
                 .addActionButton(R.id.ud_dialog_btn_primary, R.string.Mail_DeletePermanently_Confirm, listener)
                 .show();
     }
+
+    /** Asks before deleting the shown mail for good; the listener runs on confirmation. */
+    public static void showDeleteForeverDialog(Context context, DialogInterface.OnClickListener listener) {
+        showDeletePermanentlyDialog(context, listener);
+    }
 }

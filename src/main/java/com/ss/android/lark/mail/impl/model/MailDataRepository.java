@@ -7,7 +7,31 @@ import com.bytedance.lark.pb.email.client.v1.MailMultiThreadDeletePermanentlyReq
 import com.bytedance.lark.pb.email.client.v1.MailMultiThreadDeletePermanentlyResponse;
 import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelRequest;
 import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelResponse;
+import com.bytedance.lark.pb.email.client.v1.MailCancelDownloadRequest;
+import com.bytedance.lark.pb.email.client.v1.MailCancelDownloadResponse;
+import com.bytedance.lark.pb.email.client.v1.MailDownloadFileRequest;
+import com.bytedance.lark.pb.email.client.v1.MailDownloadFileResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetFromViewRequest;
+import com.bytedance.lark.pb.email.client.v1.MailOpenEmlRequest;
+import com.bytedance.lark.pb.email.client.v1.MailOpenEmlResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetLongRunningTaskRequest;
+import com.bytedance.lark.pb.email.client.v1.MailGetLongRunningTaskResponse;
+import com.bytedance.lark.pb.email.client.v1.MailManageStrangerRequest;
+import com.bytedance.lark.pb.email.client.v1.MailManageStrangerResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetFromViewResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageItemRequest;
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageItemResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageRequest;
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadRequest;
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadResponse;
+import com.bytedance.lark.pb.email.client.v1.OrderParams;
+import com.norriren.framework.callback.Entity.ErrorResult;
 import com.norriren.framework.callback.IGetDataCallback;
+import com.ss.android.lark.mail.impl.entity.MailMessage;
+import com.ss.android.lark.mail.impl.entity.MailMessageItem;
+import com.ss.android.lark.mail.impl.entity.MailThread2;
+import com.ss.android.lark.mail.impl.model.converter.MailMessageConverter;
 import com.ss.android.lark.log.Log;
 import com.ss.android.lark.mail.userscope.rust.MailRustSender;
 import com.ss.android.lark.mail.userscope.user.MailUserComponent;
@@ -103,5 +127,131 @@ public final class MailDataRepository {
                 new MailMultiThreadDeletePermanentlyRequest.Builder()
                         .thread_ids(orEmpty(threadIds)).label_id(labelId).message_ids(orEmpty(messageIds)),
                 callback, MailMultiThreadDeletePermanentlyResponse.ADAPTER);
+    }
+
+    public void deleteThreadsPermanently(String labelId, List<String> threadIds, List<String> messageIds,
+            boolean ignoreUnauthorizedFrom, IGetDataCallback<MailMultiThreadDeletePermanentlyResponse> callback) {
+        deleteThreadsPermanently(threadIds, labelId, messageIds, callback);
+    }
+
+    /** A thread with its messages, as the message page shows it. */
+    public void getThread(String threadId, String labelId, IGetDataCallback<MailThread2> callback) {
+        MailRustSender.sendAsync(Command.MAIL_GET_THREAD,
+                new MailGetThreadRequest.Builder().thread_id(threadId).label_id(labelId),
+                new IGetDataCallback<MailGetThreadResponse>() {
+                    @Override
+                    public void onSuccess(MailGetThreadResponse response) {
+                        MailThread2 thread = new MailThread2();
+                        thread.setThreadId(response.thread_id == null ? threadId : response.thread_id);
+                        thread.setSubject(response.subject);
+                        thread.setLabelIds(new java.util.ArrayList<>(response.label_ids));
+                        List<MailMessageItem> items = MailMessageConverter.getInstance().convertMessageItems(response.message_items);
+                        for (MailMessageItem item : items) {
+                            if (item.getMessage().getThreadId() == null) {
+                                item.getMessage().setThreadId(thread.getThreadId());
+                            }
+                        }
+                        thread.setMessageItems(items);
+                        callback.onSuccess(thread);
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailGetThreadResponse.ADAPTER);
+    }
+
+    /** One message, with its body when asked. */
+    public void getMessage(String messageId, boolean withBody, IGetDataCallback<MailMessage> callback) {
+        MailRustSender.sendAsync(Command.MAIL_GET_MESSAGE,
+                new MailGetMessageRequest.Builder().message_id(messageId).with_body(withBody),
+                new IGetDataCallback<MailGetMessageResponse>() {
+                    @Override
+                    public void onSuccess(MailGetMessageResponse response) {
+                        if (response == null || response.item == null) {
+                            callback.onError(new ErrorResult("no message " + messageId));
+                            return;
+                        }
+                        callback.onSuccess(MailMessageConverter.getInstance().convertMessageItem(response.item).getMessage());
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailGetMessageResponse.ADAPTER);
+    }
+
+    public void loadMessage(String messageId, boolean withBody, IGetDataCallback<MailMessage> callback) {
+        getMessage(messageId, withBody, callback);
+    }
+
+    /**
+     * A page of the messages of a sender's feed card: pageSize messages newer (or older) than the
+     * timestamp; 0 starts from the newest.
+     */
+    public void getFromViewMessages(String feedCardId, long pageSize, long timestamp, boolean isNewerThan,
+            IGetDataCallback<MailGetFromViewResponse> callback) {
+        MailGetFromViewRequest.MailGetFromViewRequestBuilder builder = new MailGetFromViewRequest.MailGetFromViewRequestBuilder();
+        builder.feedCardId = feedCardId;
+        builder.orderParams = new OrderParams(timestamp, isNewerThan);
+        builder.pageSize = pageSize;
+        MailRustSender.sendAsync(Command.MAIL_GET_FROM_VIEW, builder, callback, MailGetFromViewResponse.ADAPTER);
+    }
+
+    /** One message of a sender's feed card, or an answer without it when it left the card. */
+    public void getFeedMessageItem(String messageId, String feedCardId, IGetDataCallback<MailGetMessageItemResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_GET_FEED_MESSAGE_ITEM,
+                new MailGetMessageItemRequest.Builder().message_id(messageId).feed_card_id(feedCardId),
+                callback, MailGetMessageItemResponse.ADAPTER);
+    }
+
+    /**
+     * Downloads a mail file by its token to the path; the answer gives the file's path when it is
+     * there, else the key its progress is pushed under.
+     */
+    public void downloadAttachment(String fileToken, String messageId, String savePath, boolean isImage,
+            IGetDataCallback<MailDownloadFileResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_DOWNLOAD_FILE,
+                new MailDownloadFileRequest.Builder().file_token(fileToken).message_id(messageId)
+                        .save_path(savePath).is_image(isImage),
+                callback, MailDownloadFileResponse.ADAPTER);
+    }
+
+    public void cancelDownload(String key) {
+        MailRustSender.sendAsync(Command.MAIL_CANCEL_DOWNLOAD, new MailCancelDownloadRequest.Builder().key(key),
+                null, MailCancelDownloadResponse.ADAPTER);
+    }
+
+    /**
+     * Allows or rejects strangers: the senders of the threads, or (selectAll) all strangers up to
+     * maxTimestamp, which the server then changes under a session.
+     */
+    public void manageStranger(MailManageStrangerRequest.ManageType type, List<String> threadIds, boolean selectAll,
+            long maxTimestamp, List<String> fromList, IGetDataCallback<MailManageStrangerResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_MANAGE_STRANGER,
+                new MailManageStrangerRequest.Builder().manage_type(type).thread_ids(orEmpty(threadIds))
+                        .is_select_all(selectAll).max_timestamp(maxTimestamp).from_list(orEmpty(fromList)),
+                callback, MailManageStrangerResponse.ADAPTER);
+    }
+
+    public void getLongRunningTask(String sessionId, IGetDataCallback<MailGetLongRunningTaskResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_GET_LONG_RUNNING_TASK,
+                new MailGetLongRunningTaskRequest.Builder().session_id(sessionId),
+                callback, MailGetLongRunningTaskResponse.ADAPTER);
+    }
+
+    /** Opens a mail file on the device, by its path or its content uri. */
+    public void openEml(String path, android.net.Uri uri, IGetDataCallback<MailOpenEmlResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_OPEN_EML,
+                new MailOpenEmlRequest.Builder().path(path != null && !path.isEmpty() ? path : uri == null ? null : uri.toString()),
+                callback, MailOpenEmlResponse.ADAPTER);
+    }
+
+    /** Opens a mail file at a url. */
+    public void openOnlineEml(String url, IGetDataCallback<MailOpenEmlResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_OPEN_EML, new MailOpenEmlRequest.Builder().url(url),
+                callback, MailOpenEmlResponse.ADAPTER);
     }
 }

@@ -118,4 +118,57 @@ public final class MailFeedNavigator {
         extras.putString("file_name", fileName);
         openPage(context, "com.ss.android.lark.forward.action.FORWARD_FILE", extras);
     }
+
+    /** Opens the compose page to answer (reply, reply_all, forward) a message. */
+    public static void openCompose(Context context, String action, String messageId, String threadId, String labelId,
+            String fromType, boolean draftCreated) {
+        Bundle extras = new Bundle();
+        extras.putString("compose_action", action);
+        extras.putString("message_id", messageId);
+        extras.putString("thread_id", threadId);
+        extras.putString("label_id", labelId);
+        extras.putString("from_type", fromType);
+        extras.putBoolean("draft_created", draftCreated);
+        openPage(context, ACTION_PREFIX + "COMPOSE", extras);
+    }
+
+    /** Opens the message page of the intent. */
+    public static void openMessageList(Context context,
+            com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListIntenInfo intentInfo, int type) {
+        com.ss.android.lark.mail.impl.router.MailRouter.openMessageList(context, intentInfo, type);
+    }
+
+    /** Opens the messages of a sender's feed card. */
+    public static void openMessageList(Context context, String feedCardId, String displayName, String userId,
+            boolean isEmpty, String avatarImageKey, String avatarKey, boolean isExtraLoad, String messageId) {
+        com.ss.android.lark.mail.impl.message.pageroute.intantinfo.FeedMessageListIntentInfo info =
+                new com.ss.android.lark.mail.impl.message.pageroute.intantinfo.FeedMessageListIntentInfo(feedCardId,
+                        displayName, com.ss.android.lark.mail.impl.service.AccountService.getInstance().getAccountId(),
+                        messageId, isExtraLoad, displayName, avatarKey);
+        Intent intent = new Intent(context == null ? LarkContext.getApplication() : context,
+                com.ss.android.lark.mail.impl.message.framework.tabcontainer.FeedMessageListActivity.class)
+                .putExtra(com.ss.android.lark.mail.impl.message.framework.MessageListActivity.EXTRA_INTENT_INFO, info);
+        start(context, intent);
+    }
+
+    /** Shares messages of the account to a chat. */
+    public static void sendToChat(Context context, String accountId, java.util.ArrayList<String> messageIds, String subject) {
+        Bundle extras = new Bundle();
+        extras.putString("account_id", accountId);
+        extras.putStringArrayList("message_ids", messageIds);
+        extras.putString("subject", subject);
+        openPage(context, "com.ss.android.lark.forward.action.SHARE_MAIL", extras);
+    }
+
+    /** Opens the first of the threads, at the message. */
+    public static void openThreads(Context context, java.util.List<com.ss.android.lark.mail.impl.entity.MailThread> threads,
+            String messageId, int from) {
+        if (threads == null || threads.isEmpty()) {
+            return;
+        }
+        com.ss.android.lark.mail.impl.entity.MailThread thread = threads.get(0);
+        String labelId = thread.getLabelIds().isEmpty() ? null : thread.getLabelIds().get(0);
+        openMessageList(context, new com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListIntenInfo(
+                labelId, thread.getThreadId(), messageId, from, "label"), from);
+    }
 }

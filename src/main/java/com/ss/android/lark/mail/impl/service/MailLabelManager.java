@@ -64,6 +64,24 @@ public final class MailLabelManager {
         return labels;
     }
 
+    /**
+     * The labels a message shows: the user's own labels, not the system ones, and none for a
+     * thread the user may only view.
+     */
+    public static List<MailLabelEntity> getDisplayLabels(com.bytedance.lark.pb.email.client.v1.PermissionCode permissionCode,
+            List<MailLabelEntity> labels, String messageId) {
+        List<MailLabelEntity> result = new ArrayList<>();
+        if (labels == null || permissionCode == com.bytedance.lark.pb.email.client.v1.PermissionCode.VIEW) {
+            return result;
+        }
+        for (MailLabelEntity label : labels) {
+            if (!label.isSystem()) {
+                result.add(label);
+            }
+        }
+        return result;
+    }
+
     /** The label of the id, or null when the account has none such. */
     public MailLabelEntity getLabel(String labelId) {
         for (MailLabelEntity label : labels) {

@@ -8,7 +8,7 @@ import com.ss.android.lark.mail.impl.MailFeatureGatingKey
 import com.ss.android.lark.mail.impl.MailManager
 import com.ss.android.lark.mail.impl.compose.subject.ComposeSubjectDelegate
 import com.ss.android.lark.mail.impl.compose.subject.SubjectEventDelegate
-import com.ss.android.lark.mail.impl.databinding.MessageViewHolder
+import com.ss.android.lark.mail.impl.viewholder.MessageViewHolder
 import com.ss.android.lark.mail.impl.message.datasource.MessageListDataSource
 import com.ss.android.lark.utils.UIHelper
 import java.io.InputStream

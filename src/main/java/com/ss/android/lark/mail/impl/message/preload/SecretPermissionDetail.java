@@ -43,7 +43,7 @@ import com.ss.android.lark.mail.impl.utils.MailStringUtils;
 import com.ss.android.lark.mail.impl.utils.MailThreadUtils;
 import com.ss.android.lark.monitor.list.ListMonitor;
 import com.ss.android.lark.utils.LarkContext;
-import com.ss.android.lark.vfs.local.LocalVFSFileFactory;
+import com.ss.android.lark.vfs.LocalVFSFileFactory;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -90,27 +90,27 @@ class FeedMessageListGetDataCallback(
                 }
                 // The scroll target is set before the result is delivered and before the list is
                 // cleared and refilled with the sorted copy.
-                view.updateThreadInfo(result, true, false)
-                view.getDataCallback?.onSuccess(result)
+                view.bindData(result, true, false)
+                view.dataCallback?.onSuccess(result)
                 view.clearMessages()
                 view.mergeMessageItems(sortedMessageItems)
             } else if (lastMessageTime.element == 0L) {
-                view.handleError(null, BaseDataPreLoader.MessageDataCallback.ErrorType.FeedEmptyNoError)
+                view.triggerCallBack(null, BaseDataPreLoader.MessageDataCallback.ErrorType.FeedEmptyNoError)
             } else if (retryOnEmpty) {
                 // Nothing at the requested position: retry once from the beginning
                 retryOnEmpty = false
                 // Passing this callback back in means a second empty reply finds the flag false
                 // and ends in error 483, so the retry happens at most once.
-                view.requestMessageList(view.threadId, 0, false, this)
+                view.doRequestMessageList(view.threadId, 0, false, this)
             } else {
                 LogLocation.record("modules/biz/mail/mail/", "FeedMessageListView\$getData\$4", "494")
                 Log.e("FeedMessageListView", "error empty list")
-                view.getDataCallback?.onError(ErrorResult(483))
+                view.dataCallback?.onError(ErrorResult(483))
             }
         } else {
             LogLocation.record("modules/biz/mail/mail/", "FeedMessageListView\$getData\$4", "498")
             Log.e("FeedMessageListView", "error pb")
-            view.getDataCallback?.onError(ErrorResult(483))
+            view.dataCallback?.onError(ErrorResult(483))
         }
     }
 
@@ -122,6 +122,6 @@ class FeedMessageListGetDataCallback(
         if (PatchProxy.proxy(arrayOf(err), this, changeQuickRedirect, false, 233023).isSupported) return
         LogLocation.record("modules/biz/mail/mail/", "FeedMessageListView\$getData\$4", "504")
         Log.e("FeedMessageListView", "getData err:" + err.debugMsg)
-        view.getDataCallback?.onError(err)
+        view.dataCallback?.onError(err)
     }
 }

@@ -37,6 +37,6 @@ class HandleVisualMessageChangeRunnable(
         Log.i("FeedMessageListView", "update last read time msgId:" + msgId.element + " beginTs:" + beginTs.element + " locateTs:" + locateTs)
         // threadId and isSingleThreadMode are read from the view at run time; readMap is the
         // shared map handed on to ReadTimeCallback.
-        ReadTimeReporter.updateLastReadTime(view.threadId, ReadTimeCallback(msgId.element, beginTs.element, locateTs, readMap, view.isSingleThreadMode))
+        ReadTimeReporter.updateLastReadTime(view.threadId, ReadTimeCallback(msgId.element, beginTs.element, locateTs, readMap, view.singleThreadMode))
     }
 }

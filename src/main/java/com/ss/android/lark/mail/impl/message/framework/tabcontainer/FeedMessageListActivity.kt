@@ -18,7 +18,7 @@ import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.language.LanguageManager
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.mail.EasterEggStatistics
+import com.ss.android.lark.mail.MailModule as EasterEggStatistics
 import com.ss.android.lark.mail.impl.MailManager
 import com.ss.android.lark.mail.impl.databinding.MessageListBinding
 import com.ss.android.lark.mail.impl.message.framework.MessageListActivity

@@ -135,7 +135,7 @@ class StrangerSelectAllActionViewModel : JackViewModel<StrangerSelectAllState>()
 
         override fun onStrangerMigrationRequestStart(action: Action, retryTask: Runnable, isRetry: Boolean) {
             Log.i(TAG, "onStrangerMigrationRequestStart, action=$action, isRetry=$isRetry")
-            if (!MailFeatureGate.instance.isStrangerModeAvailable()) {
+            if (!MailFeatureGate.isStrangerModeAvailable()) {
                 Log.i(TAG, "onStrangerMigrationRequestStart, feature disabled, return")
                 return
             }
