@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bytedance.lark.sdk.refactor.IRustSDK;
 import com.bytedance.lark.sdk.refactor.RustSDK;
+import com.obralix.lark.emm.impl.ClipboardManagerProvider;
+import com.obralix.lark.emm.iplimit.IpLimitManager;
+import com.ss.android.lark.conditional.access.ConditionalAccessModule;
 import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
 import com.ss.android.lark.notification.api.NotificationSettingApi;
 import com.ss.android.lark.notification.assembly.provider.NotificationDependencyFactory;
@@ -20,7 +23,17 @@ import com.ss.android.lark.maintab.data.TabDataManager2;
 import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
 import com.ss.android.lark.passportc.api.PassportService;
-import com.ss.android.lark.passportc.internal.LocalUserPassportService;
+import com.bytedance.lark.rustclient.api.RustClient;
+import com.ss.android.lark.passportc.container.PassportContainer;
+import com.ss.android.lark.passportc.container.UserBindings;
+import com.ss.android.lark.tab.service.ChatTabExtraPush;
+import com.ss.android.lark.tab.service.ChatTabExtraPushRepositoryApi;
+import com.ss.android.lark.tab.service.ChatTabExtraServiceImpl;
+import com.ss.android.lark.tab.service.PinPushRepository;
+import com.ss.android.lark.tab.service.SdkChatPinDataSource;
+import com.ss.android.lark.tab.service.ChatTabExtraPushApi;
+import com.ss.android.lark.tab.service.ChatTabProxies;
+import com.ss.android.lark.tab.service.ChatTabExtraService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -37,14 +50,19 @@ import dagger.hilt.internal.GeneratedComponent;
  * and its dwarf locator creates each bound type once and hands out that instance.
  */
 public final class EasterEggStatistics implements ApplicationInjector, ActivityEntryPoint, BroadcastEntryPoint,
-        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2 {
+        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2,
+        ClipboardManagerProvider.ClipboardEntryPoint, IpLimitManager.IpLimitEntryPoint, ConditionalAccessModule.AccessEntryPoint {
     private final Context applicationContext;
     private final Map<Class<?>, Function<Context, ?>> bindings = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
     private final Locator locator = new DwarfLocator();
+    private final IpLimitManager ipLimitManager = new IpLimitManager();
 
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
+        if (applicationContext instanceof android.app.Application) {
+            com.ss.android.lark.utils.LarkContext.setApplication((android.app.Application) applicationContext);
+        }
         bindings.put(IRustSDK.class, context -> new RustSDK());
         // The notification module's singletons (notification.inject.NotificationModule).
         NotificationModule notifications = NotificationModule.INSTANCE;
@@ -56,13 +74,26 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
         // search_feed_tabs: the user scope, the main tabs' data and badges.
-        bindings.put(PassportService.class, context -> new LocalUserPassportService());
+        // The current user's service, from the passport container (SecurityBindings).
+        bindings.put(PassportService.class, context -> {
+            PassportContainer container = (PassportContainer) locator.a(PassportContext.class);
+            return container.getUserComponent(container.currentSession());
+        });
+        UserBindings.bind(ChatTabExtraService.class, user -> new ChatTabExtraServiceImpl(new SdkChatPinDataSource()));
+        UserBindings.bind(ChatTabExtraPushRepositoryApi.class,
+                user -> new PinPushRepository(user.getCurrentSession().getUserId(), new RustClient()));
+        UserBindings.bind(ChatTabExtraPushApi.class,
+                user -> new ChatTabExtraPush(user.de().a(ChatTabExtraPushRepositoryApi.class)));
+        bindings.put(ChatTabExtraService.class, context -> ChatTabProxies.chatTabExtraService(passport(), passportAccessor()));
+        bindings.put(ChatTabExtraPushApi.class, context -> ChatTabProxies.chatTabExtraPush(passport(), passportAccessor()));
         bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
         bindings.put(TabDataManager.class, context -> {
             TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
             manager.normalTabDataProvider = new ServerTabDataProvider(context);
             return manager;
         });
+        // The passport container and the security modules.
+        SecurityBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {
@@ -80,6 +111,21 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
 
     private PassportAccessor passportAccessor() {
         return locator.a(PassportAccessor.class);
+    }
+
+    @Override
+    public ClipboardManagerProvider getClipboardProvider() {
+        return locator.a(ClipboardManagerProvider.class);
+    }
+
+    @Override
+    public IpLimitManager getIpLimitManager() {
+        return ipLimitManager;
+    }
+
+    @Override
+    public ConditionalAccessModule getConditionalAccess() {
+        return locator.a(ConditionalAccessModule.class);
     }
 
     @Override
