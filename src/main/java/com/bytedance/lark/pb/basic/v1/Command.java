@@ -247,6 +247,9 @@ public enum Command implements WireEnum {
   SAVE_CALENDAR_EVENT(5020),
   // The misc part's requests.
   SET_GUIDE_TO_RATE_EVENT(9101),
+  MAIL_GET_THREAD_LIST(4123),
+  MAIL_REFRESH_THREAD_LIST(4124),
+  MAIL_DISMISS_AUTO_CLEAN_ONBOARD(4125),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -25,16 +25,22 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
 
   public final Long unread_count;
 
-  public MailLabel(String id, String name, Boolean is_system, Long unread_count) {
-    this(id, name, is_system, unread_count, ByteString.EMPTY);
+  public final Long thread_count;
+
+  public final Integer label_type;
+
+  public MailLabel(String id, String name, Boolean is_system, Long unread_count, Long thread_count, Integer label_type) {
+    this(id, name, is_system, unread_count, thread_count, label_type, ByteString.EMPTY);
   }
 
-  public MailLabel(String id, String name, Boolean is_system, Long unread_count, ByteString unknownFields) {
+  public MailLabel(String id, String name, Boolean is_system, Long unread_count, Long thread_count, Integer label_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
     this.is_system = is_system;
     this.unread_count = unread_count;
+    this.thread_count = thread_count;
+    this.label_type = label_type;
   }
 
   @Override
@@ -44,6 +50,8 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
     builder.name = name;
     builder.is_system = is_system;
     builder.unread_count = unread_count;
+    builder.thread_count = thread_count;
+    builder.label_type = label_type;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -61,6 +69,10 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
     public Boolean is_system;
 
     public Long unread_count;
+
+    public Long thread_count;
+
+    public Integer label_type;
 
     public Builder() {
     }
@@ -85,9 +97,19 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
       return this;
     }
 
+    public Builder thread_count(Long thread_count) {
+      this.thread_count = thread_count;
+      return this;
+    }
+
+    public Builder label_type(Integer label_type) {
+      this.label_type = label_type;
+      return this;
+    }
+
     @Override
     public MailLabel build() {
-      return new MailLabel(id, name, is_system, unread_count, super.buildUnknownFields());
+      return new MailLabel(id, name, is_system, unread_count, thread_count, label_type, super.buildUnknownFields());
     }
   }
 
@@ -102,6 +124,8 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0)
           + (value.is_system != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.is_system) : 0)
           + (value.unread_count != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.unread_count) : 0)
+          + (value.thread_count != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.thread_count) : 0)
+          + (value.label_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.label_type) : 0)
           + value.unknownFields().size();
     }
 
@@ -111,6 +135,8 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
       if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
       if (value.is_system != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.is_system);
       if (value.unread_count != null) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.unread_count);
+      if (value.thread_count != null) ProtoAdapter.INT64.encodeWithTag(writer, 5, value.thread_count);
+      if (value.label_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 6, value.label_type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -124,6 +150,8 @@ public final class MailLabel extends com.squareup.wire.Message<MailLabel, MailLa
           case 2: builder.name(ProtoAdapter.STRING.decode(reader)); break;
           case 3: builder.is_system(ProtoAdapter.BOOL.decode(reader)); break;
           case 4: builder.unread_count(ProtoAdapter.INT64.decode(reader)); break;
+          case 5: builder.thread_count(ProtoAdapter.INT64.decode(reader)); break;
+          case 6: builder.label_type(ProtoAdapter.INT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -34,11 +34,15 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
 
   public final Boolean external_images_allowed;
 
-  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, AttachmentLocation attachment_location, AutoCCAction auto_cc_action, Boolean external_images_allowed) {
-    this(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, attachment_location, auto_cc_action, external_images_allowed, ByteString.EMPTY);
+  public final Boolean enable_stranger_mail;
+
+  public final SlideAction slide_action;
+
+  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, AttachmentLocation attachment_location, AutoCCAction auto_cc_action, Boolean external_images_allowed, Boolean enable_stranger_mail, SlideAction slide_action) {
+    this(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, attachment_location, auto_cc_action, external_images_allowed, enable_stranger_mail, slide_action, ByteString.EMPTY);
   }
 
-  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, AttachmentLocation attachment_location, AutoCCAction auto_cc_action, Boolean external_images_allowed, ByteString unknownFields) {
+  public Setting(Boolean enable_conversation_mode, Boolean enable_conversation_spam_report, Boolean delete_conversation_to_chat, OnboardStatus onboard_status, Boolean calendar_invite_disabled, AttachmentLocation attachment_location, AutoCCAction auto_cc_action, Boolean external_images_allowed, Boolean enable_stranger_mail, SlideAction slide_action, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.enable_conversation_mode = enable_conversation_mode;
     this.enable_conversation_spam_report = enable_conversation_spam_report;
@@ -48,6 +52,8 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
     this.attachment_location = attachment_location;
     this.auto_cc_action = auto_cc_action;
     this.external_images_allowed = external_images_allowed;
+    this.enable_stranger_mail = enable_stranger_mail;
+    this.slide_action = slide_action;
   }
 
   @Override
@@ -61,6 +67,8 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
     builder.attachment_location = attachment_location;
     builder.auto_cc_action = auto_cc_action;
     builder.external_images_allowed = external_images_allowed;
+    builder.enable_stranger_mail = enable_stranger_mail;
+    builder.slide_action = slide_action;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -86,6 +94,10 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
     public AutoCCAction auto_cc_action;
 
     public Boolean external_images_allowed;
+
+    public Boolean enable_stranger_mail;
+
+    public SlideAction slide_action;
 
     public Builder() {
     }
@@ -130,9 +142,19 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
       return this;
     }
 
+    public Builder enable_stranger_mail(Boolean enable_stranger_mail) {
+      this.enable_stranger_mail = enable_stranger_mail;
+      return this;
+    }
+
+    public Builder slide_action(SlideAction slide_action) {
+      this.slide_action = slide_action;
+      return this;
+    }
+
     @Override
     public Setting build() {
-      return new Setting(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, attachment_location, auto_cc_action, external_images_allowed, super.buildUnknownFields());
+      return new Setting(enable_conversation_mode, enable_conversation_spam_report, delete_conversation_to_chat, onboard_status, calendar_invite_disabled, attachment_location, auto_cc_action, external_images_allowed, enable_stranger_mail, slide_action, super.buildUnknownFields());
     }
   }
 
@@ -151,6 +173,8 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
           + (value.attachment_location != null ? AttachmentLocation.ADAPTER.encodedSizeWithTag(6, value.attachment_location) : 0)
           + (value.auto_cc_action != null ? AutoCCAction.ADAPTER.encodedSizeWithTag(7, value.auto_cc_action) : 0)
           + (value.external_images_allowed != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, value.external_images_allowed) : 0)
+          + (value.enable_stranger_mail != null ? ProtoAdapter.BOOL.encodedSizeWithTag(9, value.enable_stranger_mail) : 0)
+          + (value.slide_action != null ? SlideAction.ADAPTER.encodedSizeWithTag(10, value.slide_action) : 0)
           + value.unknownFields().size();
     }
 
@@ -164,6 +188,8 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
       if (value.attachment_location != null) AttachmentLocation.ADAPTER.encodeWithTag(writer, 6, value.attachment_location);
       if (value.auto_cc_action != null) AutoCCAction.ADAPTER.encodeWithTag(writer, 7, value.auto_cc_action);
       if (value.external_images_allowed != null) ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.external_images_allowed);
+      if (value.enable_stranger_mail != null) ProtoAdapter.BOOL.encodeWithTag(writer, 9, value.enable_stranger_mail);
+      if (value.slide_action != null) SlideAction.ADAPTER.encodeWithTag(writer, 10, value.slide_action);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -195,6 +221,8 @@ public final class Setting extends com.squareup.wire.Message<Setting, Setting.Bu
           }
           case 7: builder.auto_cc_action(AutoCCAction.ADAPTER.decode(reader)); break;
           case 8: builder.external_images_allowed(ProtoAdapter.BOOL.decode(reader)); break;
+          case 9: builder.enable_stranger_mail(ProtoAdapter.BOOL.decode(reader)); break;
+          case 10: builder.slide_action(SlideAction.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -13,6 +13,8 @@ public class MailLabelEntity {
     private boolean hidden;
     private int textColor = 0xFF1F2329;
     private int bgColor = 0xFFDEE0E3;
+    private int count;
+    private int labelType;
 
     public MailLabelEntity(String labelId, String name, boolean isSystem) {
         this.labelId = labelId;
@@ -72,4 +74,30 @@ public class MailLabelEntity {
     public boolean isSystem() {
         return isSystem;
     }
+
+    /** How many threads the label holds. */
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /** The kind of the label: {@link #TYPE_LABEL} or {@link #TYPE_FOLDER}. */
+    public int getLabelType() {
+        return labelType;
+    }
+
+    public void setLabelType(int labelType) {
+        this.labelType = labelType;
+    }
+
+    /** A label the user made, not one of the system's. */
+    public boolean isCustomLabel() {
+        return !isSystem && labelType != TYPE_FOLDER;
+    }
+
+    public static final int TYPE_LABEL = 1;
+    public static final int TYPE_FOLDER = 2;
 }

@@ -26,6 +26,17 @@ import com.bytedance.lark.pb.email.client.v1.MailGetMessageResponse;
 import com.bytedance.lark.pb.email.client.v1.MailGetThreadRequest;
 import com.bytedance.lark.pb.email.client.v1.MailGetThreadResponse;
 import com.bytedance.lark.pb.email.client.v1.OrderParams;
+import com.bytedance.lark.pb.email.client.v1.FilterType;
+import com.bytedance.lark.pb.email.client.v1.MailDismissAutoCleanOnboardRequest;
+import com.bytedance.lark.pb.email.client.v1.MailDismissAutoCleanOnboardResponse;
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadListRequest;
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadListResponse;
+import com.bytedance.lark.pb.email.client.v1.MailRefreshThreadListRequest;
+import com.bytedance.lark.pb.email.client.v1.MailRefreshThreadListResponse;
+import com.bytedance.lark.pb.email.client.v1.MailThreadItem;
+import com.ss.android.lark.mail.impl.action.MailThreadAction;
+import com.ss.android.lark.mail.impl.entity.MailThread;
+import com.ss.android.lark.mail.impl.entity.StrangerThreadPage;
 import com.norriren.framework.callback.Entity.ErrorResult;
 import com.norriren.framework.callback.IGetDataCallback;
 import com.ss.android.lark.mail.impl.entity.MailMessage;
@@ -253,5 +264,70 @@ public final class MailDataRepository {
     public void openOnlineEml(String url, IGetDataCallback<MailOpenEmlResponse> callback) {
         MailRustSender.sendAsync(Command.MAIL_OPEN_EML, new MailOpenEmlRequest.Builder().url(url),
                 callback, MailOpenEmlResponse.ADAPTER);
+    }
+
+    private static List<MailThread> toThreads(List<MailThreadItem> items) {
+        List<MailThread> threads = new java.util.ArrayList<>();
+        for (MailThreadItem item : items) {
+            threads.add(MailThread.from(item));
+        }
+        return threads;
+    }
+
+    /** A page of up to pageSize threads of the label, older than the timestamp (0: the newest). */
+    public void fetchThreadList(String labelId, FilterType filterType, long timestamp, long pageSize,
+            IGetDataCallback<StrangerThreadPage> callback) {
+        MailRustSender.sendAsync(Command.MAIL_GET_THREAD_LIST,
+                new MailGetThreadListRequest.Builder().label_id(labelId).filter_type(filterType)
+                        .timestamp(timestamp).page_size(pageSize),
+                new IGetDataCallback<MailGetThreadListResponse>() {
+                    @Override
+                    public void onSuccess(MailGetThreadListResponse response) {
+                        callback.onSuccess(new StrangerThreadPage(toThreads(response.threads),
+                                Boolean.TRUE.equals(response.is_last_page)));
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailGetThreadListResponse.ADAPTER);
+    }
+
+    /** The loaded threads of the label as they are now, and those that left it. */
+    public void fetchThreadsByIds(String labelId, List<String> threadIds, long timestamp,
+            IGetDataCallback<MailThreadAction.RefreshResult> callback) {
+        MailRustSender.sendAsync(Command.MAIL_REFRESH_THREAD_LIST,
+                new MailRefreshThreadListRequest.Builder().label_id(labelId).thread_ids(orEmpty(threadIds))
+                        .timestamp(timestamp),
+                new IGetDataCallback<MailRefreshThreadListResponse>() {
+                    @Override
+                    public void onSuccess(MailRefreshThreadListResponse response) {
+                        callback.onSuccess(new MailThreadAction.RefreshResult(toThreads(response.threads),
+                                new java.util.ArrayList<>(response.deleted_thread_ids)));
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailRefreshThreadListResponse.ADAPTER);
+    }
+
+    /** Tells the server the user closed the auto-clean introduction. */
+    public void dismissAutoCleanOnBoard(IGetDataCallback<Object> callback) {
+        MailRustSender.sendAsync(Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD,
+                new MailDismissAutoCleanOnboardRequest.Builder(),
+                new IGetDataCallback<MailDismissAutoCleanOnboardResponse>() {
+                    @Override
+                    public void onSuccess(MailDismissAutoCleanOnboardResponse response) {
+                        callback.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailDismissAutoCleanOnboardResponse.ADAPTER);
     }
 }

@@ -43,7 +43,10 @@ public final class MailLabelManager {
                     public void onSuccess(MailGetLabelsResponse response) {
                         List<MailLabelEntity> loaded = new ArrayList<>();
                         for (MailLabel label : response.labels) {
-                            loaded.add(new MailLabelEntity(label.id, label.name, Boolean.TRUE.equals(label.is_system)));
+                            MailLabelEntity entity = new MailLabelEntity(label.id, label.name, Boolean.TRUE.equals(label.is_system));
+                            entity.setCount(label.thread_count == null ? 0 : label.thread_count.intValue());
+                            entity.setLabelType(label.label_type == null ? MailLabelEntity.TYPE_LABEL : label.label_type);
+                            loaded.add(entity);
                         }
                         labels = Collections.unmodifiableList(loaded);
                         if (callback != null) {

@@ -109,4 +109,16 @@ public final class MailServiceManager {
         MailAccountInfo account = AccountService.getInstance().getCurrentAccount();
         return account != null && account.getUserType() == UserType.LARK_SERVER;
     }
+
+    /** Whether mail from strangers is kept apart, in the stranger list. */
+    public boolean getThreadListSetting() {
+        MailUserInfo info = getUserInfo();
+        return info != null && Boolean.TRUE.equals(info.getSetting().enable_stranger_mail);
+    }
+
+    /** What swiping a thread does, as the settings say; follows each load of the settings. */
+    public LiveData<com.bytedance.lark.pb.email.client.v1.SlideAction> getSlideActionLiveData() {
+        return androidx.lifecycle.Transformations.map(getUserInfoLiveData(),
+                info -> info == null ? null : info.getSetting().slide_action);
+    }
 }

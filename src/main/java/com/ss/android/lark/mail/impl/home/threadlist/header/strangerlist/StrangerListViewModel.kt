@@ -105,7 +105,7 @@ class StrangerListViewModel : JackViewModel<StrangerListState>() {
     fun fetchMoreData(limitFrequency: Boolean, excludeStatus: Set<Class<out Async<*>>> = setOf(Loading::class.java, Fail::class.java)) {
         setState {
             val currentTimeMillis = System.currentTimeMillis()
-            Log.i(TAG, "fetchMoreData, state=$logInfo, currentTime=$currentTimeMillis")
+            Log.i(TAG, "fetchMoreData, state=${describeState()}, currentTime=$currentTimeMillis")
             // Throttle: with a last request at 10,000 ms, a call at 11,500 ms is skipped because
             // 1,500 < 2,000.
             if (limitFrequency && currentTimeMillis - lastRequestTime < REQUEST_CD_INTERVAL) {
@@ -118,7 +118,7 @@ class StrangerListViewModel : JackViewModel<StrangerListState>() {
             }
             // lastThreadTime is the paging cursor; each call asks for one page of up to 30
             // threads.
-            MailDataRepository.getInstance().fetchThreadList("STRANGER", FilterType.ALL_MAIL, lastThreadTime, PAGE_SIZE, object : IGetDataCallback<StrangerThreadPage> {
+            MailDataRepository.getInstance().fetchThreadList("STRANGER", FilterType.ALL_MAIL, getLastThreadTime(), PAGE_SIZE, object : IGetDataCallback<StrangerThreadPage> {
 
                 override fun onSuccess(data: StrangerThreadPage?) {
                     this@StrangerListViewModel.setState {
@@ -164,7 +164,7 @@ class StrangerListViewModel : JackViewModel<StrangerListState>() {
             // Loads one more page only while the server reports more pages or the label count
             // exceeds the loaded count, fewer than 20 threads are loaded and no fetch is running.
             // The fetch is throttled, so a call soon after a request loads nothing.
-            if ((it.hasMore || it.totalCount > it.dataCount) && it.dataList.size < TRY_LOAD_SIZE && it.dataFetcher !is Loading<*>) {
+            if ((it.hasMore || it.totalCount > it.getDataCount()) && it.dataList.size < TRY_LOAD_SIZE && it.dataFetcher !is Loading<*>) {
                 fetchMoreData(true)
             }
         }
@@ -175,7 +175,7 @@ class StrangerListViewModel : JackViewModel<StrangerListState>() {
         // Back to the default state, but keep the multi-select mode
         setState {
             // Multi-select mode survives a reset; the data, paging cursor and counts start over.
-            defaultState().copy(isMultiSelect = isMultiSelect)
+            defaultState().copy(isMultiSelectOpen = isMultiSelectOpen)
         }
     }
 
@@ -187,7 +187,7 @@ class StrangerListViewModel : JackViewModel<StrangerListState>() {
 
     fun updateMultiSelectStatus(open: Boolean) {
         setState {
-            copy(isMultiSelect = open)
+            copy(isMultiSelectOpen = open)
         }
     }
 
@@ -218,7 +218,7 @@ class StrangerListViewModel : JackViewModel<StrangerListState>() {
         val filteredThreadIDs = threadIDs.filterNotNull()
         if (filteredThreadIDs.isNotEmpty()) {
             withState {
-                MailDataRepository.getInstance().fetchThreadsByIds("STRANGER", filteredThreadIDs, it.lastThreadTime, object : IGetDataCallback<MailThreadAction.RefreshResult> {
+                MailDataRepository.getInstance().fetchThreadsByIds("STRANGER", filteredThreadIDs, it.getLastThreadTime(), object : IGetDataCallback<MailThreadAction.RefreshResult> {
 
                     override fun onSuccess(data: MailThreadAction.RefreshResult?) {
                         Log.i(TAG, "refreshThreads onSuccess")

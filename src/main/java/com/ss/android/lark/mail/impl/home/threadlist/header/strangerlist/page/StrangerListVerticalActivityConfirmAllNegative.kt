@@ -29,7 +29,7 @@ class StrangerListVerticalActivityConfirmAllNegative(
             return
         }
         StrangerActionRequestHelper.showAllConfirmDialog(
-            activity, false, p.firstThreadTime
+            activity, false, p.getFirstThreadTime()
         )
     }
 }

@@ -29,7 +29,7 @@ class StrangerListVerticalActivityConfirmAllPositive(
             return
         }
         StrangerActionRequestHelper.showAllConfirmDialog(
-            activity, true, p.firstThreadTime
+            activity, true, p.getFirstThreadTime()
         )
     }
 }

@@ -25,7 +25,7 @@ class StrangerListVerticalActivityFetchMore(
         }
         // Either signal is enough to fetch. With hasMore false, totalCount 30 and dataSize 20, a
         // fetch is still requested; with totalCount at or below dataSize, nothing is requested.
-        if (p.hasMore || p.totalCount > p.dataSize) {
+        if (p.hasMore || p.totalCount > p.getDataCount()) {
             activity.getViewModel().fetchMoreData(false, setOf(q::class.java, g::class.java))
         }
     }

@@ -24,7 +24,7 @@ class StrangerListVerticalActivityFinishCheck(
             return
         }
         // Only when the list is empty or holds just the given thread
-        when (p.dataSize) {
+        when (p.getDataCount()) {
             // Size 0 dismisses whatever threadId is; sizes other than 0 and 1 do nothing.
             0 -> { ClickListener.dismissKeyboard(activity) }
             1 -> {

@@ -24,6 +24,6 @@ object StrangerListVerticalActivityInitSubscriber10 :
             ), this, changeQuickRedirect, false, 230220
         )
         // A patched result is cast to Int, so a null or non-Int result throws here.
-        return if (proxy.isSupported) proxy.result as Int else state.dataSize
+        return if (proxy.isSupported) proxy.result as Int else state.getDataCount()
     }
 }

@@ -7,7 +7,7 @@ import com.norriren.arch.jack.Event
 import com.ss.android.lark.mail.impl.home.threadlist.header.strangerlist.StrangerListState
 
 object StrangerListVerticalActivityInitSubscriber14 :
-    Function1<StrangerListState, Event<*>> {
+    Function1<StrangerListState, Event<*>?> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -18,13 +18,13 @@ object StrangerListVerticalActivityInitSubscriber14 :
     /**
      * Selects the state's contactAddedEvent unless the patch proxy supplies the result.
      */
-    override fun invoke(state: StrangerListState): Event<*> {
+    override fun invoke(state: StrangerListState): Event<*>? {
         val proxy = PatchProxy.proxy(
             arrayOf(
                 state
             ), this, changeQuickRedirect, false, 230224
         )
         // A patched result is cast to Event, so a null or non-Event result throws here.
-        return if (proxy.isSupported) proxy.result as Event<*> else state.contactAddedEvent
+        return if (proxy.isSupported) proxy.result as Event<*>? else state.contactAddedEvent
     }
 }
