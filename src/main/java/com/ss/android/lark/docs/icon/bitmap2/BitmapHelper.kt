@@ -195,6 +195,11 @@ object BitmapHelper {
         } ?: getDefaultBitmap()
     }
 
+    fun getBitmapFromResource(iconKey: Int, @ColorRes drawableTint: Int? = null): Bitmap =
+        getBitmapWithoutCircle(iconKey, drawableTint)
+
+    fun getEmojiBitmap(iconKey: Int, iconColor: Int): Bitmap = drawResourceCircle(iconKey, iconColor, null)
+
     fun getIconBitmap(
         metaSource: Int, IconKey: String?, metaKey: String?,
         shape: IconShape, containerInfo: ContainerInfo?

@@ -49,7 +49,7 @@ class FileIconProducer : IconProducer {
         // With the background color enabled, the square file resource is drawn at a size chosen by
         // token. Otherwise the circle resource is used.
         return if (DocsIconConfig.isCircleBackgroundColorEnabled()) {
-            BitmapHelper.getBitmapForSize(IconResolver.resolveFileBitmapResource(token), token)
+            BitmapHelper.getBitmapForColorKey(IconResolver.resolveFileBitmapResource(token), token)
         } else {
             BitmapHelper.getBitmapFromResource(IconResolver.resolveFileCircleResource(token))
         }

@@ -22,6 +22,9 @@ class ContainerInfo(
      */
     var customIcon: Int? = null
 
+    val shortCut: Boolean? get() = isShortCut
+    val shareFolder: Boolean? get() = isShareFolder
+
     /**
      * 加载 defaultCustomIcon 对应的Bitmap，没有或加载失败时返回null
      */

@@ -7,7 +7,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.norriren.framework.callback.UIGetDataCallback
-import com.ss.android.lark.dynamicconfig.DynamicConfig
+import com.ss.android.lark.dynamicconfig.service.impl.DynamicConfigManager
 import com.ss.android.lark.docs.icon.entity.DocsMetaInfo
 import com.ss.android.lark.docs.icon.util.DocMetaUtil
 import com.ss.android.lark.log.Log
@@ -40,7 +40,7 @@ object MetaFetcher {
             val type = meta.type
 
             val request =
-                "https://${DynamicConfig.getInstance().getString("docs_api")}/space/api/icon/pack/?token=${token}&type=${type}"
+                "https://${DynamicConfigManager.getInstance().getDomain("docs_api")}/space/api/icon/pack/?token=${token}&type=${type}"
             val headerMap = HashMap<String, String>()
             val sessionKey =
                 ApiUtils.getApi(UserPassportApi::class.java).getSession()
@@ -52,7 +52,7 @@ object MetaFetcher {
                 .url(request)
                 .headers(headerMap)
             class MetaCallback(private val emitter: FlowableEmitter<DocsMetaInfo>) :
-                IGetDataCallback<SendHttpResponse, ErrorResult> {
+                IGetDataCallback<SendHttpResponse> {
 
                 fun handleResponse(response: SendHttpResponse) {
                     LogLocation.record(
