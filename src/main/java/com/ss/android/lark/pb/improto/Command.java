@@ -32,6 +32,8 @@ public enum Command implements WireEnum {
   SEARCH_TASK_LISTS(5001),
   SEND_TODO_HEARTBEAT(5002),
   UPDATE_TASK_LIST_MEMBERS(5003),
+  // The misc part's requests.
+  PULL_COLLABORATION_INVITE_QR_CODE(9101),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -65,7 +65,7 @@ class B2bInviteQrViewModel : ViewModel() {
         this._state.value = State.LoadingState(thisConnectType, startTime)
         viewModelScope.launch {
             this@B2bInviteQrViewModel._state.value = try {
-                suspendCoroutine { continuation ->
+                suspendCoroutine<State> { continuation ->
                     InvitationApis.getInvitationService().getCollaborationInviteQrcode(
                         thisConnectType,
                         reset,
