@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bytedance.lark.sdk.refactor.IRustSDK;
 import com.bytedance.lark.sdk.refactor.RustSDK;
+import com.obralix.lark.emm.impl.ClipboardManagerProvider;
+import com.obralix.lark.emm.iplimit.IpLimitManager;
+import com.ss.android.lark.conditional.access.ConditionalAccessModule;
 import com.ss.android.lark.app.initiator.DeviceIDAppLauncher;
 import com.ss.android.lark.notification.api.NotificationSettingApi;
 import com.ss.android.lark.notification.assembly.provider.NotificationDependencyFactory;
@@ -21,6 +24,9 @@ import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
 import com.ss.android.lark.passportc.api.PassportService;
 import com.ss.android.lark.passportc.internal.LocalUserPassportService;
+import com.ss.android.lark.tab.service.ChatTabExtraPushApi;
+import com.ss.android.lark.tab.service.ChatTabProxies;
+import com.ss.android.lark.tab.service.ChatTabExtraService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -37,14 +43,19 @@ import dagger.hilt.internal.GeneratedComponent;
  * and its dwarf locator creates each bound type once and hands out that instance.
  */
 public final class EasterEggStatistics implements ApplicationInjector, ActivityEntryPoint, BroadcastEntryPoint,
-        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2 {
+        ComponentEntryPoint, ProviderEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, GeneratedComponent, b_2,
+        ClipboardManagerProvider.ClipboardEntryPoint, IpLimitManager.IpLimitEntryPoint, ConditionalAccessModule.AccessEntryPoint {
     private final Context applicationContext;
     private final Map<Class<?>, Function<Context, ?>> bindings = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
     private final Locator locator = new DwarfLocator();
+    private final IpLimitManager ipLimitManager = new IpLimitManager();
 
     private EasterEggStatistics(c_2 applicationContextModule) {
         this.applicationContext = applicationContextModule.provideContext();
+        if (applicationContext instanceof android.app.Application) {
+            com.ss.android.lark.utils.LarkContext.setApplication((android.app.Application) applicationContext);
+        }
         bindings.put(IRustSDK.class, context -> new RustSDK());
         // The notification module's singletons (notification.inject.NotificationModule).
         NotificationModule notifications = NotificationModule.INSTANCE;
@@ -57,12 +68,18 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
         // search_feed_tabs: the user scope, the main tabs' data and badges.
         bindings.put(PassportService.class, context -> new LocalUserPassportService());
+        bindings.put(PassportContext.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
+        bindings.put(PassportAccessor.class, context -> (LocalUserPassportService) locator.a(PassportService.class));
+        bindings.put(ChatTabExtraService.class, context -> ChatTabProxies.chatTabExtraService(passport(), passportAccessor()));
+        bindings.put(ChatTabExtraPushApi.class, context -> ChatTabProxies.chatTabExtraPush(passport(), passportAccessor()));
         bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
         bindings.put(TabDataManager.class, context -> {
             TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
             manager.normalTabDataProvider = new ServerTabDataProvider(context);
             return manager;
         });
+        // The passport container and the security modules.
+        SecurityBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {
@@ -80,6 +97,21 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
 
     private PassportAccessor passportAccessor() {
         return locator.a(PassportAccessor.class);
+    }
+
+    @Override
+    public ClipboardManagerProvider getClipboardProvider() {
+        return locator.a(ClipboardManagerProvider.class);
+    }
+
+    @Override
+    public IpLimitManager getIpLimitManager() {
+        return ipLimitManager;
+    }
+
+    @Override
+    public ConditionalAccessModule getConditionalAccess() {
+        return locator.a(ConditionalAccessModule.class);
     }
 
     @Override
