@@ -25,6 +25,7 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.integrator.ccm.InitCcmDependencyTask;
 import com.ss.android.lark.modules.filedetail.InitFileDetailModuleTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.modules.registry.InitModuleRegistryTask;
@@ -85,6 +86,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPrehandleExpireTask());
         tasks.add(new InitModuleRegistryTask());
         tasks.add(new InitFileDetailModuleTask());
+        tasks.add(new InitCcmDependencyTask());
         return tasks;
     }
 }

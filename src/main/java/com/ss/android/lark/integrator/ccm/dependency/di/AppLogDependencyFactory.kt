@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object AppLogDependencyFactory : Function2<Scope, DefinitionParameters, AppLogDependency> {
     override fun invoke(scope: Scope, params: DefinitionParameters): AppLogDependency {
-        return EasterEggPlayer()
+        return ClaymoreAppLogImpl()
     }
 }

@@ -29,7 +29,7 @@ object BaseSdkObjectFactory: Function2<Scope, a_2, BaseSdkApi> {
             return proxyResult.result as BaseSdkApi
         }
         // Otherwise a new BaseSdkImpl is built on every call.
-        return BaseSdkImpl()
+        return BaseSdkApiImpl()
     }
 
     @JvmField

@@ -56,7 +56,36 @@ import com.bytedance.ee.bear.more.share.ShareToChatDependency
 import com.bytedance.ee.bear.search.SearchApi
 import com.norriren.component.blockit.BlockitInstance
 import com.norriren.framework.callback.IGetDataCallback
+import com.bytedance.ee.bear.basesdk.basesdkb.BasesdkBApi
+import com.bytedance.ee.bear.basesdk.dependency.BaseSdkDependency
+import com.bytedance.ee.bear.basesdk.dependency.CalendarPushFlowsDependency
+import com.bytedance.ee.bear.basesdk.service.BasesdkService
+import com.bytedance.ee.bear.basesdk.services.api.ServicesApi
+import com.bytedance.ee.bear.basesdk.services.dependency.ServiceDependency
+import com.bytedance.ee.bear.config.common.api.ConfigApi
+import com.bytedance.ee.bear.contract.contractc.ContractCApi
+import com.bytedance.ee.bear.contract.contractd.ContractDApi
+import com.bytedance.ee.bear.contract.contracte.ContractEApi
+import com.bytedance.ee.bear.contract.group.SecretGroupDependency
+import com.bytedance.ee.bear.doc.resupdate.ResupdateDependency
+import com.bytedance.ee.bear.document.titlebar.TitlebarDependency
+import com.bytedance.ee.bear.keyboard.KeyboardContextDependency
+import com.bytedance.ee.bear.lark.dependency.BaseDependency
+import com.bytedance.ee.bear.lark.dependency.EnvironmentDependency
+import com.bytedance.ee.bear.lark.dependency.HandlerDependency
+import com.bytedance.ee.bear.lark.dependency.HostDependency
+import com.bytedance.ee.bear.lark.dependency.HostServiceDependency
+import com.bytedance.ee.bear.lark.dependency.ImDependency
+import com.bytedance.ee.bear.lark.dependency.ImServiceDependency
+import com.bytedance.ee.bear.lark.dependency.IntegrationDependency
+import com.bytedance.ee.bear.lark.dependency.KeyboardMenuDependency
+import com.bytedance.ee.bear.lark.dependency.PlatformDependency
+import com.bytedance.ee.bear.lark.dependency.RuntimeDependency
+import com.bytedance.ee.bear.lark.larkb.LarkBApi
+import com.bytedance.ee.bear.middleground.permission.permissionc.PermissionCApi
+import com.bytedance.ee.bear.more.dependency.MoreDependency
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * 依赖注入ModuleImpl类
@@ -90,7 +119,7 @@ object CcmDependencyModule : (Module) -> Unit {
             factory<DownloadKeyDependency> { DownloadKeyDependencyImpl(it) }
             factory<UserProfileDependency> { UserProfileDependencyImpl(it) }
             factory<MediaSdkDependency> { MediaSdkDependencyImpl(it) }
-            factory<AppLogDependency> { AppLogDependencyImpl(it) }
+            factory<AppLogDependency> { ClaymoreAppLogImpl() }
             factory<LabelDependency> { LabelDependencyImpl(it) }
             factory<VisibilityDependency> { VisibilityDependencyImpl(it) }
             factory<BannerDependency> { BannerDependencyImpl(it) }
@@ -143,3 +172,48 @@ object CcmDependencyModule : (Module) -> Unit {
     }
 
 }
+
+/**
+ * The whole CCM dependency declaration: CcmDependencyModule's definitions, then the factories of
+ * the types it does not bind (the ones declared on the JVM's function type are called from a
+ * definition).
+ */
+object CcmDependencyModuleDefinition : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        CcmDependencyModule(module)
+        module.apply {
+            factory<BaseDependency>(definition = BaseDependencyFactory)
+            factory<BaseSdkDependency>(definition = BaseSdkDependencyFactory)
+            factory<BasesdkBApi> { BasesdkBObjectFactory.invoke(this, it) }
+            factory<BasesdkService>(definition = BasesdkFactory)
+            factory<CalendarPushFlowsDependency>(definition = CalendarPushFlowsFactory)
+            factory<ConfigApi> { ConfigAObjectFactory.invoke(this, it) }
+            factory<ContractCApi> { ContractCObjectFactory.invoke(this, it) }
+            factory<ContractDApi> { ContractDObjectFactory.invoke(this, it) }
+            factory<ContractEApi> { ContractEObjectFactory.invoke(this, it) }
+            factory<EnvironmentDependency>(definition = EnvironmentDependencyFactory)
+            factory<HostDependency>(definition = HostDependencyFactory)
+            factory<HostServiceDependency>(definition = HostServiceDependencyFactory)
+            factory<ImDependency>(definition = ImFactory)
+            factory<ImServiceDependency>(definition = ImServiceDependencyFactory)
+            factory<IntegrationDependency>(definition = IntegrationDependencyFactory)
+            factory<KeyboardContextDependency>(definition = KeyboardContextFactory)
+            factory<KeyboardMenuDependency>(definition = KeyboardMenuFactory)
+            factory<LarkBApi> { LarkBObjectFactory.invoke(this, it) }
+            factory<HandlerDependency>(definition = LarkHandlerFactory)
+            factory<MoreDependency>(definition = MoreFactory)
+            factory<com.bytedance.ee.bear.more.api.MoreApi> { MoreObjectFactory.invoke(this, it) }
+            factory<PermissionCApi> { PermissionCObjectFactory.invoke(this, it) }
+            factory<PlatformDependency>(definition = PlatformDependencyFactory)
+            factory<ResupdateDependency>(definition = ResupdateFactory)
+            factory<RuntimeDependency>(definition = RuntimeDependencyFactory)
+            factory<SecretGroupDependency>(definition = SecretGroupFactory)
+            factory<ServiceDependency>(definition = ServiceFactory)
+            factory<ServicesApi> { ServicesObjectFactory.invoke(this, it) }
+            factory<TitlebarDependency>(definition = TitlebarFactory)
+        }
+    }
+}
+
+// Koin module that registers the CCM dependency factories.
+val module: Module = module(moduleDeclaration = CcmDependencyModuleDefinition)

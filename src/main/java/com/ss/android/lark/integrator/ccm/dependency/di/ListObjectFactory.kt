@@ -29,7 +29,7 @@ object ListObjectFactory: Function2<Scope, a_2, ListApi> {
             return proxyResult.result as ListApi
         }
         // Otherwise a new ListImpl is built on every call.
-        return ListImpl()
+        return ListApiImpl()
     }
 
     @JvmField

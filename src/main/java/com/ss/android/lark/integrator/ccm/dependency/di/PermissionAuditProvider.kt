@@ -31,7 +31,7 @@ object PermissionAuditProvider: Function2<Scope, a_2, PermissionAuditApi> {
         }
         // Otherwise the instance comes from PermissionAuditCreator.create() rather than a direct
         // constructor.
-        return PermissionAuditCreator.create()
+        return PermissionAuditApiImpl()
     }
 
     @JvmField

@@ -29,7 +29,7 @@ object SearchObjectFactory: Function2<Scope, a_2, SearchApi> {
             return proxyResult.result as SearchApi
         }
         // Otherwise a new SearchImpl is built on every call.
-        return SearchImpl()
+        return SearchApiImpl()
     }
 
     @JvmField
