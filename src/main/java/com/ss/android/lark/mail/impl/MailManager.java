@@ -210,4 +210,23 @@ public final class MailManager {
             });
         }
     }
+
+    private final GuideService guideService = new GuideService();
+
+    public GuideService getGuideService() {
+        return guideService;
+    }
+
+    /** Which one-time guides of mail are still due. */
+    public static class GuideService {
+        /** Whether the guide has not been shown to the user yet. */
+        public boolean shouldShowGuide(String key) {
+            return com.ss.android.lark.guidemgr.GuideManager.getInstance().shouldShow(key);
+        }
+
+        /** Records that the guide was shown, so it is not due again. */
+        public void markGuideShown(String key) {
+            com.ss.android.lark.guidemgr.core.manager.GuideDataManager.getInstance().setShown(key);
+        }
+    }
 }
