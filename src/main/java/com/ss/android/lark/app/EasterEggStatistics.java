@@ -17,23 +17,7 @@ import com.ss.android.lark.notification.service.NotificationServiceApi;
 import com.ss.android.lark.notification.service.NotificationServiceFacade;
 import com.ss.android.lark.notification.setting.service.NotificationSettingService;
 import com.ss.android.lark.notification.statistics.NotificationStatistics;
-import com.ss.android.lark.maintab.data.ServerTabDataProvider;
-import com.ss.android.lark.maintab.data.TabDataManager;
-import com.ss.android.lark.maintab.data.TabDataManager2;
-import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
-import com.ss.android.lark.passportc.api.PassportService;
-import com.bytedance.lark.rustclient.api.RustClient;
-import com.ss.android.lark.passportc.container.PassportContainer;
-import com.ss.android.lark.passportc.container.UserBindings;
-import com.ss.android.lark.tab.service.ChatTabExtraPush;
-import com.ss.android.lark.tab.service.ChatTabExtraPushRepositoryApi;
-import com.ss.android.lark.tab.service.ChatTabExtraServiceImpl;
-import com.ss.android.lark.tab.service.PinPushRepository;
-import com.ss.android.lark.tab.service.SdkChatPinDataSource;
-import com.ss.android.lark.tab.service.ChatTabExtraPushApi;
-import com.ss.android.lark.tab.service.ChatTabProxies;
-import com.ss.android.lark.tab.service.ChatTabExtraService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -73,27 +57,10 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
-        // search_feed_tabs: the user scope, the main tabs' data and badges.
-        // The current user's service, from the passport container (SecurityBindings).
-        bindings.put(PassportService.class, context -> {
-            PassportContainer container = (PassportContainer) locator.a(PassportContext.class);
-            return container.getUserComponent(container.currentSession());
-        });
-        UserBindings.bind(ChatTabExtraService.class, user -> new ChatTabExtraServiceImpl(new SdkChatPinDataSource()));
-        UserBindings.bind(ChatTabExtraPushRepositoryApi.class,
-                user -> new PinPushRepository(user.getCurrentSession().getUserId(), new RustClient()));
-        UserBindings.bind(ChatTabExtraPushApi.class,
-                user -> new ChatTabExtraPush(user.de().a(ChatTabExtraPushRepositoryApi.class)));
-        bindings.put(ChatTabExtraService.class, context -> ChatTabProxies.chatTabExtraService(passport(), passportAccessor()));
-        bindings.put(ChatTabExtraPushApi.class, context -> ChatTabProxies.chatTabExtraPush(passport(), passportAccessor()));
-        bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
-        bindings.put(TabDataManager.class, context -> {
-            TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
-            manager.normalTabDataProvider = new ServerTabDataProvider(context);
-            return manager;
-        });
         // The passport container and the security modules.
         SecurityBindings.install(bindings, locator::a);
+        // The search, feed and tab modules.
+        SearchFeedTabsBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {
