@@ -17,6 +17,7 @@ import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.maincore.BootMileStoneListener
 import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.qrcode.ui.QRCodeScanActivity
 import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask
 import com.ss.android.lark.utils.ApiUtils
 import okhttp3.OkHttpClient
@@ -25,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The app core as modules reach it through the service table: its HTTP client, whether a user is
  * signed in, web pages (the web container), the global watermark on dialogs, links, and trace
- * sections, and the main window. The QR scanner is not in the build: asking for it is logged.
+ * sections, the main window, and the QR code scan page.
  */
 class CoreApiImpl : ICoreApi {
     private val httpClient by lazy { HttpClient(OkHttpClient()) }
@@ -77,7 +78,7 @@ class CoreApiImpl : ICoreApi {
     }
 
     override fun startScanQRCodeActivity(activity: Activity?, state: IntArray?, handler: IQRCodeScanResultHandler?) {
-        Log.w(TAG, "the QR code scanner is not in the build")
+        activity?.let { QRCodeScanActivity.start(it, handler) }
     }
 
     override fun beginSection(category: String?, name: String?, level: Int) {
