@@ -25,6 +25,8 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.appsetting.task.InitAppSettingTask;
+import com.ss.android.lark.hobby.InitHobbyResTask;
 import com.ss.android.lark.integrator.ccm.InitCcmDependencyTask;
 import com.ss.android.lark.modules.filedetail.InitFileDetailModuleTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
@@ -87,6 +89,8 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitModuleRegistryTask());
         tasks.add(new InitFileDetailModuleTask());
         tasks.add(new InitCcmDependencyTask());
+        tasks.add(new InitAppSettingTask());
+        tasks.add(new InitHobbyResTask());
         return tasks;
     }
 }
