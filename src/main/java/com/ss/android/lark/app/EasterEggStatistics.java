@@ -17,13 +17,7 @@ import com.ss.android.lark.notification.service.NotificationServiceApi;
 import com.ss.android.lark.notification.service.NotificationServiceFacade;
 import com.ss.android.lark.notification.setting.service.NotificationSettingService;
 import com.ss.android.lark.notification.statistics.NotificationStatistics;
-import com.ss.android.lark.maintab.data.ServerTabDataProvider;
-import com.ss.android.lark.maintab.data.TabDataManager;
-import com.ss.android.lark.maintab.data.TabDataManager2;
-import com.ss.android.lark.maintab.launcher.badge.TabBadgeManager;
 import com.ss.android.lark.passportc.api.PassportContext;
-import com.ss.android.lark.passportc.api.PassportService;
-import com.ss.android.lark.passportc.internal.LocalUserPassportService;
 import com.ss.android.lark.passportc.internal.PassportAccessor;
 
 import java.util.Map;
@@ -63,16 +57,10 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         bindings.put(NotificationServiceFacade.class, context -> notifications.provideServiceFacade(passport(), passportAccessor()));
         bindings.put(NotificationServiceApi.class, context -> notifications.provideServiceApi(passport(), passportAccessor()));
         bindings.put(NotificationDependency.class, context -> NotificationDependencyFactory.provideDependency(passport(), passportAccessor()));
-        // search_feed_tabs: the user scope, the main tabs' data and badges.
-        bindings.put(PassportService.class, context -> new LocalUserPassportService());
-        bindings.put(TabBadgeManager.class, context -> new TabBadgeManager());
-        bindings.put(TabDataManager.class, context -> {
-            TabDataManager2 manager = new TabDataManager2(locator.a(PassportService.class));
-            manager.normalTabDataProvider = new ServerTabDataProvider(context);
-            return manager;
-        });
         // The passport container and the security modules.
         SecurityBindings.install(bindings, locator::a);
+        // The search, feed and tab modules.
+        SearchFeedTabsBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {

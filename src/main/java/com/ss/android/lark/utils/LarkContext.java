@@ -12,12 +12,13 @@ public class LarkContext {
         sApplication = application;
     }
 
+    /** The running Application; the last one seen is kept for threads that ask before it is set. */
     public static Application getApplication() {
-        Application application = sApplication;
-        if (application == null) {
-            application = ActivityThread.currentApplication();
-            sApplication = application;
+        Application current = ActivityThread.currentApplication();
+        if (current != null) {
+            sApplication = current;
+            return current;
         }
-        return application;
+        return sApplication;
     }
 }
