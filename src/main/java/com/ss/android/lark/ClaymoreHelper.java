@@ -272,7 +272,7 @@ public class ClaymoreHelper {
         hashMap.put("com.ss.android.lark.ug.dependency.IUGModuleDependency", hashSet63);
         Set<String> hashSet64 = new HashSet<>();
         hashSet64.add("com.ss.android.lark.inline.ai.IInlineAISdkCreatorImpl");
-        hashMap.put("com.ss.android.lark.inline.ai.api.IInlineAISdkCreator", hashSet64);
+        hashMap.put("com.ss.android.lark.inline.ai.api.InlineAIService", hashSet64);
         Set<String> hashSet65 = new HashSet<>();
         hashSet65.add("com.ss.android.lark.ai.translate.targetLanguageOptimize.TargetLanguageOptimizer");
         hashMap.put("com.ss.android.lark.ai.targetLanguageOptimize.ITargetLanguageOptimizer", hashSet65);

@@ -1,12 +1,22 @@
 package com.ss.android.lark.myai
 
 import com.ss.android.lark.myai.export.MyAIService
+import com.ss.android.lark.passportc.api.PassportContext
+import com.ss.android.lark.passportc.internal.PassportAccessor
+import com.ss.android.lark.utils.LarkContext
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
 
 /** The My AI module's entry. */
 class MyAiManager private constructor() {
     private val messageRepository = MyAIMessageRepository()
 
-    fun getMyAIService(): MyAIService = MyAIService.getInstance()
+    /** The current user's My AI API, from that user's component. */
+    fun getMyAIService(): com.ss.android.lark.myai.api.MyAIService {
+        val app = LarkContext.getApplication()
+        val session = DependencyLocator.get(app, PassportContext::class.java).currentSession()
+        val user = DependencyLocator.get(app, PassportAccessor::class.java).getUserComponent(session)
+        return DependencyLocator.get(user, com.ss.android.lark.myai.api.MyAIService::class.java)
+    }
 
     /** What the My AI chat page opens with. */
     fun messageRepository(): MyAIMessageRepository = messageRepository

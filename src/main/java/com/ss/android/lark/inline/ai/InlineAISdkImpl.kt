@@ -15,7 +15,7 @@ class InlineAISdkImpl(val inlineAIParams: InlineAIParams) : InlineAISdk {
      * Must stay declared above the flow properties. They read it while the object is constructed,
      * which forces the lazy value then rather than on first use.
      */
-    private val controller by lazy { InlineAIController(inlineAIParams) }
+    @get:JvmName("controllerLazy") private val controller by lazy { InlineAIController(inlineAIParams) }
 
     private fun getController(): InlineAIController {
         return controller

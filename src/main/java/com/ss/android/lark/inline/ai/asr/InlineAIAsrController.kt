@@ -53,7 +53,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.jvm.functions.Function2
 
 class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver, JackView {
 
@@ -78,7 +77,7 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
      * existing instance and the params it was built with.
      */
     val viewModel = ViewModelProvider(inlineAIParams.viewModelStoreOwner, object : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass == InlineAIAsrViewModel::class.java) {
                 return InlineAIAsrViewModel(inlineAIParams) as T
             }
@@ -122,22 +121,22 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
         }
         inlineAIParams.lifecycleOwner.lifecycle.addObserver(this)
         scope.launch {
-            viewModel.errorCodeFlow.collect { toastError(it) }
+            viewModel.getErrorCodeFlow().collect { toastError(it) }
         }
-        report.setExtraParamsProvider { inlineAIParams.reportProvider?.getReportParams() }
+        report.setParamsProvider { inlineAIParams.reportProvider?.getReportParams() }
         scope.launch {
             // StateFlow replays its current value and skips repeats, so a show is reported once
             // per change to true, including when the panel is already showing.
             isShowing.collect {
                 if(it){
-                    report.reportShow()
+                    report.reportFloatingWindowView()
                 }
             }
         }
 
         // Prefetch at construction so getPrompts and showPanel usually find groups ready. An error
         // here only logs.
-        InlineAIRustPbWrapper.getQuickAction(SCENARIO, emptyMap(), object : QuickActionService.Callback {
+        InlineAIRustPbWrapper.getQuickAction2(SCENARIO, emptyMap(), object : QuickActionService.Callback {
             override fun onError(error: Throwable) {
                 Log.i("InlineAIAsrController", "getQuickAction onError, error = $error")
             }
@@ -203,7 +202,7 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
                 // the continuation.
                 cont.invokeOnCancellation { canceled = true }
 
-                InlineAIRustPbWrapper.getQuickAction(SCENARIO, emptyMap(), object : QuickActionService.Callback {
+                InlineAIRustPbWrapper.getQuickAction2(SCENARIO, emptyMap(), object : QuickActionService.Callback {
                     override fun onSuccess(quickActions: List<QuickAction>) {
                         if (canceled){
                             Log.i("InlineAIAsrController", "getPrompt onSuccess canceled")
@@ -406,7 +405,7 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
            subPromptId =  viewModel.startNewTask(prompt, null)
         }
         // "first_time" is reported when the state holds no tasks yet.
-        report.reportPromptClick(prompt.key, if (inlineAIState.taskList.isEmpty()) "first_time" else "adjustment", subPromptId)
+        report.reportQuickCommandClick(prompt.key, if (inlineAIState.taskList.isEmpty()) "first_time" else "adjustment", subPromptId)
     }
 
     fun getStatusString():String{
@@ -468,7 +467,7 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
             // The action receives the current task's content, or null when there is no task.
             button.action?.invoke(button.type, InlineAIStateUtils.currentTask(inlineAIState)?.content)
 
-            report.reportOperateClick(button.type, getPromptKey(), InlineAIStateUtils.getStatus(inlineAIState))
+            report.reportResultActionClick(button.type, getPromptKey(), InlineAIStateUtils.currentTask(inlineAIState)?.taskId ?: "")
         }
 
         override fun onStopGenerating() {
@@ -503,7 +502,7 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
 
         override fun onClosePanel(closeType: String) {
             viewModel.hidePanel()
-            report.reportClose(closeType, getStatusString(), getPromptKey())
+            report.reportQuitWindowClick(closeType, getStatusString(), getPromptKey())
         }
 
     }
@@ -517,6 +516,6 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
     fun hidePanel(){
         viewModel.hidePanel()
         // Closing through this method is always reported as "click_anywhere".
-        report.reportClose("click_anywhere", getStatusString(), getPromptKey())
+        report.reportQuitWindowClick("click_anywhere", getStatusString(), getPromptKey())
     }
 }

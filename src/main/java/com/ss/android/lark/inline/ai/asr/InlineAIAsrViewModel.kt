@@ -49,7 +49,7 @@ class InlineAIAsrViewModel(private val inlineAIParams: InlineAIParams) : l<Inlin
     /**
      * The scenario is read once at construction and used for every prompt this view model sends.
      */
-    private var scenario: ScenarioType = InlineAIAsrController.getScenario()
+    private var scenario: ScenarioType = InlineAIAsrController.SCENARIO
 
     fun init() {
         InlineAIRustPbWrapper.addListener(pushListener)
@@ -373,16 +373,16 @@ class InlineAIAsrViewModel(private val inlineAIParams: InlineAIParams) : l<Inlin
             }
             PromptParams.QuickActionParams(
                 actionId = actionId,
-                userPrompt = userInput?.inputText() ?: prompt.text,
+                displayContent = userInput?.inputText() ?: prompt.text,
                 params = inputs
             )
         }
 
         InlineAIRustPbWrapper.sendPrompt(
-            scenario = scenario,
+            type = scenario,
             conversationId = conversationId,
             taskId = taskId,
-            promptParam = promptParam,
+            promptParams = promptParam,
             callback = object : IGetDataCallback<InlineAICreateTaskResponse> {
                 override fun onSuccess(data: InlineAICreateTaskResponse?) {
                     Log.i(TAG, "sendPrompt success, conversationId = ${data?.session_id}, taskId = ${data?.unique_task_id}")

@@ -117,7 +117,7 @@ object InlineAIRustPbWrapper {
      * 获取调试信息
      * @param aiMessageId   ai 回复消息 ID
      */
-    fun getDebugInfo2(aiMessageId: String, callback: IGetDataCallback<DebugInfoResponse>) {
+    fun getDebugInfo(aiMessageId: String, callback: IGetDataCallback<DebugInfoResponse>) {
         Log.i(TAG, "getDebugInfo()... aiMessageId = $aiMessageId")
         SdkSender.sendPassThroughRequest(
                 com.ss.android.lark.pb.improto.Command.LARK_AI_GET_DEBUG_INFO,

@@ -676,7 +676,7 @@ class InlineAIViewModel(private val inlineAIParams: InlineAIParams) : PanelWrapp
                 InlineAIRustPbWrapper.PromptParams.QuickActionParams(
                     prompt.promptKey,
                     textInput?.toText() ?: prompt.text,
-                    LinkedHashMap<String, Any>().apply {
+                    LinkedHashMap<String, String>().apply {
                         putAll(context.extraParams)
                         textInput?.let { input ->
                             (input as? TemplateInput)?.let {

@@ -33,8 +33,8 @@ class InlineAIUISdkImpl(config: InlineAIConfig, callback: AIUiCallback) :
      * myAIService, which this lambda reads.
      */
     private val controllerLazy =
-        lazy { CalendarPushFlows(config, this.callback, this.myAIService) }
-    val controller: EasterEggPlayer by controllerLazy
+        lazy { InlineAIUIController(config, this.callback, this.myAIService) }
+    val controller: InlineAIUIController by controllerLazy
 
     /**
      * Every call returns the same flow, and the first call also builds the controller.

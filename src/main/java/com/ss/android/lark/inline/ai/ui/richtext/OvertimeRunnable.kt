@@ -20,6 +20,6 @@ internal object OvertimeRunnable : Runnable {
         }
         Log.i("RichtextPreviewBridge", "mOvertimeRunnable")
         // Runs only if the page did not register its render callback within the delay.
-        InlineAIReport.report(405, "overtime")
+        InlineAIReport.reportWebViewLoadFail(405, "overtime")
     }
 }

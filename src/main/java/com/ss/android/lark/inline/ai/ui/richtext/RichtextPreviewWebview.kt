@@ -96,7 +96,7 @@ class RichtextPreviewWebview : NSCLarkWebView, InlineAIView {
     ): ActionMode? {
         // An action mode is started only for a live activity. Otherwise, or on any exception, null
         // is returned.
-        val activity = config?.getActivity() as Activity?
+        val activity = config?.activity as Activity?
         if (activity != null && !activity.isFinishing) {
             return try {
                 Log.i("LarkWebView", " start actionMode")
@@ -241,7 +241,7 @@ class RichtextPreviewWebview : NSCLarkWebView, InlineAIView {
                 loadUrl(loader)
             },{
                 // Any failure to resolve the template path is reported with code 404.
-                InlineAIReport.ErrorReporter.report(404, it?.toString())
+                InlineAIReport.reportWebViewLoadFail(404, it?.toString())
                 Log.e(mTag, it, true)
             })
     }

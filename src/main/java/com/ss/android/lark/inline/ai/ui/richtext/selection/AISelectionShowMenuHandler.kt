@@ -71,7 +71,7 @@ class AISelectionShowMenuHandler(
             // Only the item titled "copy" is handled; false lets the system handle the others.
             if (HighlightUtils.matches(title.toString(), "copy")) {
 
-                val clipboardManager = ClipboardManagerProvider.getInstance().clipboardManager
+                val clipboardManager = ClipboardManagerProvider.getInstance().getClipboardManager()
                 val encryptId = selectionMenuHost?.getEncryptId() ?: ""
                 Log.i(TAG, "onActionItemClicked encryptId: $encryptId")
                 // The scene is set before the clip; an empty encrypt id gives the default scene.

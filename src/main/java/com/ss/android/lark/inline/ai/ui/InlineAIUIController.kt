@@ -1,0 +1,103 @@
+package com.ss.android.lark.inline.ai.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.ss.android.lark.inline.ai.api.ui.AIUiCallback
+import com.ss.android.lark.inline.ai.api.ui.InlineAIConfig
+import com.ss.android.lark.inline.ai.api.ui.InlineAIPanel
+import com.ss.android.lark.inline.ai.api.ui.Operate
+import com.ss.android.lark.inline.ai.api.ui.Prompt
+import com.ss.android.lark.inline.ai.api.ui.PromptGroup
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.myai.api.MyAIService
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The inline AI panel in its plainest form: a dialog at the bottom of the page with the answer,
+ * the prompts, the buttons under the answer and the input. What the user does goes to callback.
+ */
+class InlineAIUIController(
+    private val config: InlineAIConfig,
+    private val callback: AIUiCallback,
+    private val myAIService: MyAIService
+) {
+    private var dialog: Dialog? = null
+    private var subPromptsDialog: Dialog? = null
+
+    fun getOnBoardingFlow(): StateFlow<Boolean> = myAIService.getChatModeFlow()
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+    }
+
+    fun showPanel(panel: InlineAIPanel) {
+        val activity = config.activity
+        val body = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        (panel.content as? CharSequence)?.let { body.addView(TextView(activity).apply { text = it }) }
+        (panel.prompts as? List<*>)?.filterIsInstance<Prompt>()?.forEach { prompt ->
+            body.addView(button(prompt.getText()) { callback.onClickPrompt(prompt) })
+        }
+        (panel.operates as? List<*>)?.filterIsInstance<Operate>()?.forEach { operate ->
+            body.addView(button(operate.getText()) { callback.onClickOperation(operate) })
+        }
+        if (config.withInput) {
+            val input = EditText(activity).apply { setText(panel.input as? CharSequence) }
+            body.addView(input)
+            body.addView(button(activity.getString(R.string.inline_ai_send)) { callback.onClickSend(input.text.toString()) })
+        }
+        body.addView(button(activity.getString(R.string.inline_ai_close)) { callback.onClosePanel("click_close") })
+        val first = dialog == null
+        val shown = dialog ?: Dialog(activity).also { dialog = it }
+        shown.setContentView(ScrollView(activity).apply { addView(body) })
+        shown.window?.setGravity(Gravity.BOTTOM)
+        shown.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        shown.setOnCancelListener { callback.onClosePanel("click_anywhere") }
+        if (!shown.isShowing) shown.show()
+        if (first) callback.onPanelShown()
+    }
+
+    fun showSubPromptsPanel(promptList: MutableList<PromptGroup>, maskTypeTag: String?, dismissCallBack: (() -> Unit)?) {
+        val activity = config.activity
+        val body = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        lateinit var sub: Dialog
+        promptList.forEach { group ->
+            body.addView(TextView(activity).apply { text = group.title })
+            group.prompts.forEach { prompt ->
+                body.addView(button(prompt.getText()) {
+                    sub.dismiss()
+                    callback.onClickPrompt(prompt)
+                })
+            }
+        }
+        sub = Dialog(activity).apply {
+            setContentView(ScrollView(activity).apply { addView(body) })
+            setOnDismissListener { dismissCallBack?.invoke() }
+        }
+        subPromptsDialog = sub
+        sub.show()
+    }
+
+    fun hidePanel() {
+        subPromptsDialog?.dismiss()
+        subPromptsDialog = null
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    fun destroy() = hidePanel()
+
+    fun isPanelShowing(): Boolean = dialog?.isShowing == true
+
+    private fun button(text: String, onClick: () -> Unit): View =
+        Button(config.activity).apply {
+            this.text = text
+            setOnClickListener { onClick() }
+        }
+}
