@@ -1,10 +1,13 @@
 package com.ss.android.lark.inline.ai
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import androidx.activity.ComponentActivity
 import com.bytedance.i18n.claymore.ClaymoreServiceLoader
 import com.bytedance.lark.pb.basic.v1.Command
@@ -31,6 +34,7 @@ import com.ss.android.lark.inline.ai.api.ui.InlineAIView
 import com.ss.android.lark.inline.ai.ui.richtext.AIPreviewData
 import com.ss.android.lark.inline.ai.ui.richtext.RenderErrorCallback
 import com.ss.android.lark.inline.ai.ui.richtext.RichtextPreviewWebview
+import com.ss.android.lark.inline.ai.ui.selector.SelectorActivity
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.pb.improto.Command as PassThrough
 import com.ss.android.lark.pb.office_ai_inline.FetchQuickActionResponse
@@ -194,11 +198,16 @@ class InlineAIJobTest {
     }
 
     @Test
-    fun uiPanelShowsPromptsAndTellsThePageWhichWasTapped() {
+    fun uiPanelShowsPromptsAndSendsTheInputWithItsMentions() {
         val tapped = mutableListOf<String>()
+        val sent = mutableListOf<Any>()
         val ui = service.createUISdk(InlineAIConfig.PanelConfigBuilder(activity).build(), object : AIUiCallback {
             override fun onClickPrompt(prompt: Prompt) {
                 tapped.add(prompt.getId())
+            }
+
+            override fun onClickSend(text: Any) {
+                sent.add(text)
             }
         })
         ui.showPanel(InlineAIPanel().apply {
@@ -208,17 +217,30 @@ class InlineAIJobTest {
         assertTrue(ui.isPanelShowing())
         clickButton("Summarize")
         assertEquals(listOf("p1"), tapped)
+
+        // "@" opens the mention picker; the user it returns goes into the input as a mention.
+        val input = findView(ShadowDialog.getLatestDialog().window!!.decorView) { it is EditText } as EditText
+        input.text.append("Ask ")
+        input.text.append("@")
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), SelectorActivity::class.java.name in started)
+        val picked = Intent().putExtra(SelectorActivity.EXTRA_RESULT, "[{\"uid\":\"u1\",\"uname\":\"Ann\"}]")
+        ui.onActivityResult(SelectorActivity.REQUEST_CODE, Activity.RESULT_OK, picked)
+        assertEquals("Ask @Ann ", input.text.toString())
+        clickButton(activity.getString(R.string.inline_ai_send))
+        assertEquals(listOf("Ask <at type=\"0\" href=\"\" token=\"u1\">@Ann</at> "), sent)
         ui.hidePanel()
         assertFalse(ui.isPanelShowing())
     }
 
     /** Taps the button with the text in the dialog shown last. */
     private fun clickButton(text: String) {
-        fun find(view: View): View? = when {
-            view is Button && view.text == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        findView(ShadowDialog.getLatestDialog().window!!.decorView) { it is Button && it.text == text }!!.performClick()
+    }
+
+    private fun findView(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
+        else -> null
     }
 }

@@ -1,12 +1,12 @@
 package com.ss.android.lark.inline.ai.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -16,6 +16,8 @@ import com.ss.android.lark.inline.ai.api.ui.InlineAIPanel
 import com.ss.android.lark.inline.ai.api.ui.Operate
 import com.ss.android.lark.inline.ai.api.ui.Prompt
 import com.ss.android.lark.inline.ai.api.ui.PromptGroup
+import com.ss.android.lark.inline.ai.ui.selector.SelectorActivity
+import com.ss.android.lark.inline.ai.ui.view.InlineEditTextFunctionImpl
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.myai.api.MyAIService
 import kotlinx.coroutines.flow.StateFlow
@@ -30,11 +32,19 @@ class InlineAIUIController(
     private val myAIService: MyAIService
 ) {
     private var dialog: Dialog? = null
+    private val function = InlineEditTextFunctionImpl(config)
+    private var input: InlineAIEditText? = null
     private var subPromptsDialog: Dialog? = null
 
     fun getOnBoardingFlow(): StateFlow<Boolean> = myAIService.getChatModeFlow()
 
+    /** The mention picker's users go into the input. */
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        val users = intent?.getStringExtra(SelectorActivity.EXTRA_RESULT)
+        val field = input
+        if (requestCode == SelectorActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && users != null && field != null) {
+            function.insertUsers(field, users)
+        }
     }
 
     fun showPanel(panel: InlineAIPanel) {
@@ -48,9 +58,15 @@ class InlineAIUIController(
             body.addView(button(operate.getText()) { callback.onClickOperation(operate) })
         }
         if (config.withInput) {
-            val input = EditText(activity).apply { setText(panel.input as? CharSequence) }
+            val input = InlineAIEditText(activity).apply {
+                this.function = this@InlineAIUIController.function
+                setText(panel.input as? CharSequence)
+            }
+            this.input = input
             body.addView(input)
-            body.addView(button(activity.getString(R.string.inline_ai_send)) { callback.onClickSend(input.text.toString()) })
+            body.addView(button(activity.getString(R.string.inline_ai_send)) {
+                callback.onClickSend(function.getTextValue(input) ?: "")
+            })
         }
         body.addView(button(activity.getString(R.string.inline_ai_close)) { callback.onClosePanel("click_close") })
         val first = dialog == null
