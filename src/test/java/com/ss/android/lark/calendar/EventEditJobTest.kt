@@ -1,0 +1,78 @@
+package com.ss.android.lark.calendar
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.calendar.v1.CheckResourcesConflictResponse
+import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventRequest
+import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventResponse
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.calendar.impl.features.events.edit.EditEventActivity
+import com.ss.android.lark.calendar.impl.features.events.edit.EventEditViewModel
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAiViewModel
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventAttendee
+import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The event editor: MyAI's answer, then saving with a booked meeting room once the user agrees. */
+@RunWith(RobolectricTestRunner::class)
+class EventEditJobTest {
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun aBookedRoomIsSavedOnlyAfterTheUserAgrees() {
+        Sdk.getInstance().registerHandler(Command.CREATE_MY_AI_EVENT_TASK) {
+            CreateMyAIEventTaskResponse.Builder().content("Sync at 3 pm").build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.CHECK_RESOURCES_CONFLICT) {
+            CheckResourcesConflictResponse.Builder().conflict_calendar_ids(listOf("room-1")).build().encode()
+        }
+        var saved: SaveCalendarEventRequest? = null
+        Sdk.getInstance().registerHandler(Command.SAVE_CALENDAR_EVENT) {
+            saved = SaveCalendarEventRequest.ADAPTER.decode(it)
+            SaveCalendarEventResponse(null).encode()
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditEventActivity::class.java)
+            .putExtra(EditEventActivity.KEY_TIMES, longArrayOf(3_600_000, 7_200_000))
+        val activity = Robolectric.buildActivity(EditEventActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[EventEditViewModel::class.java]
+
+        activity.inlineAIController.createSdkOperationCallback().onClickSend("plan a sync")
+        awaitThat { (viewModel.inlineAIViewModel as InlineAiViewModel).uiState.value.content == "Sync at 3 pm" }
+
+        val room = CalendarEventAttendee().apply { attendeeCalendarId = "room-1"; displayName = "Room 1"; isResource = true }
+        viewModel.meetingRoomViewModel.setRooms(listOf(room), true)
+        awaitThat { activity.findViewById<View>(com.ss.android.lark.jxlh.R.id.meeting_room_list_layout).visibility == View.VISIBLE }
+        activity.binding.summaryEdit.setText("Weekly")
+        activity.binding.saveBtn.performClick()
+        awaitThat { ShadowDialog.getLatestDialog() != null }
+        assertEquals(null, saved)
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitThat { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Weekly", saved!!.summary)
+        assertEquals(listOf("room-1"), saved!!.resource_calendar_ids)
+        assertEquals(3600L, saved!!.start_time)
+    }
+}
