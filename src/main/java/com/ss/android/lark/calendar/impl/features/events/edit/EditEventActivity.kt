@@ -12,6 +12,7 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.Me
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.DividerController
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.EditFragmentController
 import com.ss.android.lark.calendar.impl.features.events.webinar.navigation.FragmentSwitcherImpl
+import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
 import com.ss.android.lark.calendar.impl.features.meetingroom.base.MeetingRoomChecker
 import com.ss.android.lark.calendar.impl.framework.components.CalendarBaseActivity
 import com.ss.android.lark.jxlh.R
@@ -19,7 +20,8 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 /**
- * The event editor: the event's summary, its meeting rooms and MyAI. Saving checks that the rooms
+ * The event editor: the event's summary, its meeting rooms (added on a page over the editor) and
+ * MyAI. Saving checks that the rooms
  * are free first; booked rooms are saved only once the user agrees.
  */
 class EditEventActivity : CalendarBaseActivity() {
@@ -36,6 +38,7 @@ class EditEventActivity : CalendarBaseActivity() {
     private val checker = MeetingRoomChecker()
     private var startTime = 0L
     private var endTime = 0L
+    private lateinit var switcher: FragmentSwitcherImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,13 +50,26 @@ class EditEventActivity : CalendarBaseActivity() {
         val times = intent.getLongArrayExtra(KEY_TIMES) ?: LongArray(0)
         startTime = times.getOrNull(0) ?: nextHour()
         endTime = times.getOrNull(1) ?: startTime + HOUR_MILLIS
-        val switcher = FragmentSwitcherImpl(this, supportFragmentManager, rootBinding)
+        switcher = FragmentSwitcherImpl(this, supportFragmentManager, rootBinding)
+        val fragmentController = EditFragmentController(switcher)
         meetingRoomSection = MeetingRoomSection(binding.eventEditDetail, this, viewModel.meetingRoomViewModel,
-            EditFragmentController(switcher), DividerController(emptyList()))
+            fragmentController, DividerController(emptyList()))
         viewModel.meetingRoomViewModel.setRooms(emptyList(), true)
+        lifecycleScope.launch {
+            viewModel.meetingRoomViewModel.addRoomClicks.collect { fragmentController.show(MeetingRoomAppendFragment()) }
+        }
         inlineAIController = InlineAIController2(binding, this)
         inlineAIController.initView()
         binding.saveBtn.setOnClickListener { save() }
+    }
+
+    /** Back closes the page opened over the editor first. */
+    override fun onBackPressed() {
+        if (switcher.getCurrentFragment() != null) {
+            switcher.hideFragment()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     private fun save() {
