@@ -8,6 +8,7 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.CalendarEvent
 import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
 import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesResponse
+import com.bytedance.lark.pb.calendar.v1.PushCalendarReminderInstanceChangedNotification
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.calendar.impl.features.events.detail.EventDetailActivity
 import com.ss.android.lark.calendar.impl.features.events.edit.EditEventActivity
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Today's event cards from the server, and the pages the event editor opens over itself. */
+/** Today's event cards from the server (again on a push), and the pages the event editor opens over itself. */
 @RunWith(RobolectricTestRunner::class)
 class TodayAndSwitcherJobTest {
     private fun awaitThat(done: () -> Boolean) {
@@ -53,6 +54,17 @@ class TodayAndSwitcherJobTest {
 
         activity.recyclerView.getChildAt(0).performClick()
         assertEquals(EventDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // A push that today's reminded instances changed loads the cards again.
+        Sdk.getInstance().registerHandler(Command.GET_DAYS_INSTANCES) {
+            GetDaysInstancesResponse.Builder().instances(listOf(instance("now", now - 60)))
+                .events(mapOf("now" to CalendarEvent.Builder().summary("Standup").build())).build().encode()
+        }
+        val push = PushCalendarReminderInstanceChangedNotification.Builder().build().encode()
+        awaitThat {
+            Sdk.getInstance().push(Command.PUSH_CALENDAR_TODAY_INSTANCE_CHANGED_NOTIFICATION, push)
+            activity.recyclerView.childCount == 1
+        }
     }
 
     @Test
