@@ -250,6 +250,10 @@ public enum Command implements WireEnum {
   MAIL_GET_THREAD_LIST(4123),
   MAIL_REFRESH_THREAD_LIST(4124),
   MAIL_DISMISS_AUTO_CLEAN_ONBOARD(4125),
+  GET_ALL_CALENDARS(5021),
+  GET_DAY_INSTANCES_FOR_EVENT_CONFLICT(5022),
+  GET_MEETING_EVENT_CONFLICT(5023),
+  GET_INSTANCES_LAYOUT(5024),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

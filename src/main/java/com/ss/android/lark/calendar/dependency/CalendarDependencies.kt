@@ -22,6 +22,13 @@ object CalendarDependencies {
 
     fun utilsDependency(): ICalDependency.IUtilsDependency = dependency.utilsDependency()
 
+    val settingDependency: ICalDependency.ISettingDependency
+        get() = dependency.settingDependency()
+
+    /** The module's dependencies as a whole. */
+    val moduleDependency: CalendarDependencies
+        get() = this
+
     fun getUserInfo(): String = dependency.getUserInfo()
 
     fun getWebinarInfo(): String = dependency.getWebinarInfo()

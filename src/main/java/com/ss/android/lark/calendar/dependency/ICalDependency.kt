@@ -1,6 +1,7 @@
 package com.ss.android.lark.calendar.dependency
 
 import android.content.Context
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarSetting
 
 /**
  * What the calendar module needs from the rest of the app. The app hands it in through the
@@ -14,6 +15,13 @@ interface ICalDependency {
     fun browserModuleDependency(): IBrowserModuleDependency
 
     fun utilsDependency(): IUtilsDependency
+
+    fun settingDependency(): ISettingDependency
+
+    interface ISettingDependency {
+        /** The user's calendar settings. */
+        fun getCalendarSetting(): CalendarSetting
+    }
 
     interface IUtilsDependency {
         /** The string with the {{key}} placeholder replaced by the value. */

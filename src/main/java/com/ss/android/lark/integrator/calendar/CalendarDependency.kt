@@ -3,9 +3,12 @@ package com.ss.android.lark.integrator.calendar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.text.format.DateFormat
+import com.bytedance.lark.pb.calendar.v1.SkinSetting
 import com.ss.android.lark.calendar.dependency.ICalDependency
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarSetting
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.lark.utils.UIHelper
@@ -41,6 +44,14 @@ class CalendarDependency : ICalDependency {
 
     override fun utilsDependency(): ICalDependency.IUtilsDependency = object : ICalDependency.IUtilsDependency {
         override fun getFormattedString(resId: Int, key: String, value: String): String = UIHelper.mustacheFormat(resId, key, value)
+    }
+
+    override fun settingDependency(): ICalDependency.ISettingDependency = object : ICalDependency.ISettingDependency {
+        // The skin follows the app's night mode; past events are drawn as they are.
+        override fun getCalendarSetting(): CalendarSetting = CalendarSetting().apply {
+            val night = LarkContext.getApplication().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            skinType = if (night == Configuration.UI_MODE_NIGHT_YES) SkinSetting.SkinType.DARK else SkinSetting.SkinType.LIGHT
+        }
     }
 
     override fun getUserInfo(): String = "locale=${Locale.getDefault()} timezone=${TimeZone.getDefault().id}"

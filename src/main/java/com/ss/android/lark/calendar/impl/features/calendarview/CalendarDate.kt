@@ -30,8 +30,11 @@ class CalendarDate(timeZone: TimeZone = TimeZone.getDefault()) {
     val timeInMilliSeconds: Long
         get() = calendar.timeInMillis
 
-    val timeInSeconds: Long
+    var timeInSeconds: Long
         get() = calendar.timeInMillis / 1000
+        set(value) {
+            calendar.timeInMillis = value * 1000
+        }
 
     /** The day, keeping the time of day. */
     var julianDay: Int
@@ -71,6 +74,13 @@ class CalendarDate(timeZone: TimeZone = TimeZone.getDefault()) {
         calendar.set(Calendar.MINUTE, 59)
         calendar.set(Calendar.SECOND, 59)
         calendar.set(Calendar.MILLISECOND, 999)
+        return this
+    }
+
+    /** The start of the next day, as the end of this one. */
+    fun moveToNextDayStartAsEnd(): CalendarDate {
+        moveToDayStart()
+        calendar.add(Calendar.DAY_OF_MONTH, 1)
         return this
     }
 

@@ -1,6 +1,7 @@
 package com.ss.android.lark.calendar.impl.rustadapter.converter
 
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventInstance
+import com.bytedance.lark.pb.calendar.v1.Calendar as PbCalendar
 import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance as PbCalendarEventInstance
 
 /**
@@ -19,4 +20,7 @@ object CalendarEventInstanceConverter {
             summary = instance.summary
         }
     }
+
+    /** The calendars that the pages get from the Rust SDK are its own messages already. */
+    fun getPbCalendar(calendar: PbCalendar): PbCalendar = calendar
 }

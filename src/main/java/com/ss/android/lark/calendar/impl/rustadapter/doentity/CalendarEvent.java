@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * An event as the calendar's pages hold it: the calendar it is in, its key, the original start of
- * the instance it stands for (0 for the whole event) and its repeat rule.
+ * the instance it stands for (0 for the whole event) and its repeat rule; its start (in seconds),
+ * whether it is all-day, and the user's answer to it.
  */
 public class CalendarEvent implements Serializable {
     private String calendarId;
@@ -12,6 +13,9 @@ public class CalendarEvent implements Serializable {
     private long originalTime;
     private String rRule;
     private String serverId;
+    private long startTime;
+    private boolean allDay;
+    private CalendarEventAttendee.Status selfAttendeeStatus = CalendarEventAttendee.Status.NEEDS_ACTION;
 
     public String getCalendarId() {
         return calendarId;
@@ -52,5 +56,29 @@ public class CalendarEvent implements Serializable {
 
     public void setServerId(String serverId) {
         this.serverId = serverId;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public boolean isAllDay() {
+        return allDay;
+    }
+
+    public void setAllDay(boolean allDay) {
+        this.allDay = allDay;
+    }
+
+    public CalendarEventAttendee.Status getSelfAttendeeStatus() {
+        return selfAttendeeStatus;
+    }
+
+    public void setSelfAttendeeStatus(CalendarEventAttendee.Status selfAttendeeStatus) {
+        this.selfAttendeeStatus = selfAttendeeStatus;
     }
 }

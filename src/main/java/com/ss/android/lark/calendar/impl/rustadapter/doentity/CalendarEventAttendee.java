@@ -34,4 +34,22 @@ public class CalendarEventAttendee implements Serializable {
     public void setResource(boolean resource) {
         this.resource = resource;
     }
+
+    /** An attendee's answer, numbered as the Rust SDK numbers it. */
+    public enum Status {
+        NEEDS_ACTION(1),
+        ACCEPT(2),
+        TENTATIVE(3),
+        DECLINE(4);
+
+        private final int number;
+
+        Status(int number) {
+            this.number = number;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+    }
 }

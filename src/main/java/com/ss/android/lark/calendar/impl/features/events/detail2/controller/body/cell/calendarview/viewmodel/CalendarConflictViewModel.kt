@@ -419,15 +419,15 @@ class CalendarConflictViewModel : MviViewModel<ConflictInfo?, DetailAction, Deta
 
             return ConflictInfo(
                 conflictDate = event.conflictDate,
-                instanceStartTime = event.instanceStartTime,
-                defaultDateTime = event.currentDayMinStartTime,
-                header = header,
-                conflictInfo = info,
-                isAttendee = model.getEventType() != CalendarEventType.NOT_JOIN_EVENT,
-                oriHour = event.dayInstances,
+                conflictInstanceStartTime = event.conflictInstanceStartTime,
+                firstInstanceTimeTimeSeconds = event.currentDayMinStartTime,
+                time = header,
+                conflictTag = info,
+                showJumpToCalendarView = model.getEventType() != CalendarEventType.NOT_JOIN_EVENT,
+                dayInstances = event.dayInstances,
                 showConflictViewOverlay = state?.showConflictViewOverlay ?: (maxHour > 98 + 40),
-                defaultHeightDp = 98 + 40,
-                maxHeightDp = maxHour
+                conflictViewDefaultHeightDp = 98 + 40,
+                conflictViewMaxHeightDp = maxHour
             )
         } else if (event is ConflictCellImpl) {
             // Flips the overlay flag; before the first ConflictTypeInfo the state is null and
@@ -442,7 +442,7 @@ class CalendarConflictViewModel : MviViewModel<ConflictInfo?, DetailAction, Deta
             val uiData = curUiStateValue ?: return
             // A toggle is forwarded only if there is something to expand or collapse. A view
             // already at its default height with the overlay hidden ignores the tap.
-            if (uiData.maxHeightDp != uiData.defaultHeightDp || uiData.showConflictViewOverlay) {
+            if (uiData.conflictViewMaxHeightDp != uiData.conflictViewDefaultHeightDp || uiData.showConflictViewOverlay) {
                 emit(action)
             }
         } else if (action is ConflictViewProvider) {
@@ -515,7 +515,7 @@ class CalendarConflictViewModel : MviViewModel<ConflictInfo?, DetailAction, Deta
             }
         }.apply {
             // Applied after the status branch, so every status shows the source icon.
-            setBitmap(SourceIconCache.getSourceIcon(instance.source))
+            setBitmap(SourceIconCache.loadSourceBitmap(instance.source))
         }
     }
 
