@@ -61,28 +61,27 @@ class CalendarDate(timeZone: TimeZone = TimeZone.getDefault()) {
         return this
     }
 
-    fun moveToDayStart(): CalendarDate {
-        calendar.set(Calendar.HOUR_OF_DAY, 0)
-        calendar.set(Calendar.MINUTE, 0)
-        calendar.set(Calendar.SECOND, 0)
-        calendar.set(Calendar.MILLISECOND, 0)
-        return this
+    /** The start of this date's day, as a new date; this one stays. */
+    fun moveToDayStart(): CalendarDate = copyWith {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
     }
 
-    fun moveToDayEnd(): CalendarDate {
-        calendar.set(Calendar.HOUR_OF_DAY, 23)
-        calendar.set(Calendar.MINUTE, 59)
-        calendar.set(Calendar.SECOND, 59)
-        calendar.set(Calendar.MILLISECOND, 999)
-        return this
+    /** The last millisecond of this date's day, as a new date; this one stays. */
+    fun moveToDayEnd(): CalendarDate = copyWith {
+        set(Calendar.HOUR_OF_DAY, 23)
+        set(Calendar.MINUTE, 59)
+        set(Calendar.SECOND, 59)
+        set(Calendar.MILLISECOND, 999)
     }
 
-    /** The start of the next day, as the end of this one. */
-    fun moveToNextDayStartAsEnd(): CalendarDate {
-        moveToDayStart()
-        calendar.add(Calendar.DAY_OF_MONTH, 1)
-        return this
-    }
+    /** The start of the next day, as the end of this date's day, as a new date; this one stays. */
+    fun moveToNextDayStartAsEnd(): CalendarDate = moveToDayStart().copyWith { add(Calendar.DAY_OF_MONTH, 1) }
+
+    private fun copyWith(change: Calendar.() -> Unit): CalendarDate =
+        CalendarDate(this, timeZone).also { it.calendar.change() }
 
     fun sameDay(other: CalendarDate): Boolean = julianDay == other.julianDay
 
