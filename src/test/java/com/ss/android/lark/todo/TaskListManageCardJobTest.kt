@@ -1,0 +1,55 @@
+package com.ss.android.lark.todo
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.lark.pb.todo.v1.TaskContainerFilter.StatusFilter.TaskContainerArchiveCategory
+import com.bytedance.lark.pb.todo.v1.TaskContainerFilter.TabFilter.TaskContainerTabCategory
+import com.bytedance.lark.pb.todo.v1.TaskContainerSection
+import com.bytedance.lark.pb.todo.v1.TodoUser
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.todo.impl.features.center.v3.view.tasklist.manage.TaskListDisplayItem
+import com.ss.android.lark.todo.impl.features.center.v3.view.tasklist.manage.TaskListManageViewHolder
+import com.ss.android.lark.todo.impl.features.chatlist.mvvm.TaskContainerListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A task list's card on the management page: its name, owner, archived mark and section chips; a tap opens the list. */
+@RunWith(RobolectricTestRunner::class)
+class TaskListManageCardJobTest {
+    @Test
+    fun sectionsThatDontFitBecomeACountAndATapOpensTheListOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LayoutInflater.from(activity).inflate(R.layout.todo_task_list_manage_item, null)
+        val holder = TaskListManageViewHolder(view, TaskContainerArchiveCategory.TASK_CONTAINER_ARCHIVED, TaskContainerTabCategory.TASK_CONTAINER_TAB_UNKNOWN)
+        // Chips are at most 120 dp wide; two of these don't fit in half the window.
+        val names = (0 until 5).map { "Section $it ".repeat(30) }
+        val sections = CopyOnWriteArrayList(names.mapIndexed { i, name -> TaskContainerSection.Builder().setGuid("s$i").setName(name).build() })
+        val owner = TodoUser.Builder().name("Ann").user_id("u1").avatar_key("a1").build()
+        holder.bind(TaskListDisplayItem("g1", "Launch plan", true, owner, sections, isFirstItem = true, isLastItem = true))
+
+        assertEquals("Launch plan", view.findViewById<TextView>(R.id.task_list_name).text.toString())
+        assertEquals("Ann", view.findViewById<TextView>(R.id.task_list_owner_name).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.task_list_archived_img).visibility)
+        val chips = view.findViewById<LinearLayout>(R.id.task_list_sections_ll).let { ll -> (0 until ll.childCount).map { (ll.getChildAt(it) as TextView).text.toString() } }
+        // The first section takes most of half the window; the four others are counted.
+        assertEquals(listOf(names[0], "+4"), chips)
+
+        val card = view.findViewById<View>(R.id.task_list_container_content)
+        card.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(TaskContainerListActivity::class.java.name, opened.component!!.className)
+        assertEquals("g1", opened.getStringExtra("task_container_guid"))
+        // A second tap at once is taken for the same one.
+        card.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
