@@ -2,14 +2,17 @@ package com.norriren.component.card
 
 import android.view.View
 import com.lynx.react.bridge.JavaOnlyMap
+import com.lynx.tasm.LynxError
 import com.lynx.tasm.LynxView
 import com.norriren.component.card.cardcontainer.CardShareData
 import com.norriren.component.card.cardcontainer.UniversalCardContext
 import com.norriren.component.card.component.checkbox.UniversalCardLynxCheckBoxUI
 import com.norriren.component.card.plugin.CardUpdateLocalDataPlugin
+import com.norriren.component.card.protocol.CardCallback
 import com.norriren.component.card.protocol.CardConfig
 import com.norriren.component.card.protocol.CardContext
 import com.norriren.component.card.protocol.CardData
+import com.norriren.component.card.protocol.CardRendererBuilder
 import com.norriren.component.card.protocol.context.CardStyle
 import com.norriren.component.card.protocol.context.ICardDependency
 import com.norriren.component.card.protocol.context.action.CardActionContext
@@ -22,6 +25,7 @@ import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.lynxkit.container.LarkLynxContainerBuilder
 import com.ss.android.lark.opmonitor.trace.OPTrace
 import com.ss.android.lark.widget.richtext.Image
+import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,11 +60,13 @@ class UniversalCardJobTest {
                                           callback: IGetDataCallback<CardUpdateLocalDataPlugin.CardUpdateLocalDataResponse?>?) {}
     }
 
+    private fun cardContext(): CardContext = CardContext.Companion.CardContextBuilder().setContext(RuntimeEnvironment.getApplication())
+        .setRenderTrace(OPTrace()).setCardActionDependencyData(CardActionDependencyData(true, "chat-1", false))
+        .setDependency(dependency).setCardStyle(CardStyle()).setScene("chat").build()
+
     private fun cardContainer(): LarkLynxContainerBuilder.Container {
         val context = RuntimeEnvironment.getApplication()
-        val cardContext = CardContext.Companion.CardContextBuilder().setContext(context).setRenderTrace(OPTrace())
-            .setCardActionDependencyData(CardActionDependencyData(true, "chat-1", false))
-            .setDependency(dependency).setCardStyle(CardStyle()).setScene("chat").build()
+        val cardContext = cardContext()
         val cardData = CardData.Companion.CardDataBuilder().setCardID("card-1").setCardContent(CardContent("{}")).build()
         val containerContext = UniversalCardContext()
         containerContext.putBizData("card_share_data", CardShareData(context, 0, cardData, cardContext, CardConfig.fromWidth(300)))
@@ -100,5 +106,43 @@ class UniversalCardJobTest {
         assertEquals(103, call(container, "msgCardSendRequest", JSONObject().put("elementID", "e1").put("tag", "button")).getInt("code"))
         assertEquals(104, call(container, "noSuchMethod", JSONObject()).getInt("code"))
         assertTrue(requests.isEmpty())
+    }
+
+    @Test
+    fun aCardIsRenderedFromTheInstalledTemplateThenUpdated() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "universal_card").apply { mkdirs() }.let {
+            File(it, "template.js").writeText("card template")
+            File(it, "version").writeText("1.2.0")
+        }
+        val heard = mutableListOf<String>()
+        val callback = object : CardCallback {
+            override fun onStart(cardContext: CardContext) { heard.add("start") }
+            override fun onReady(cardContext: CardContext) { heard.add("ready") }
+            override fun onError(cardContext: CardContext, error: LynxError) { heard.add("error") }
+            override fun onEvent(cardContext: CardContext, params: Map<String, Any?>) {}
+            override fun onDestroy(cardContext: CardContext) {}
+            override fun onUpdate(cardContext: CardContext, params: Map<String, Any?>) {}
+            override fun onFinish(cardContext: CardContext) { heard.add("finish") }
+        }
+        // as chat's card view holder builds it, at the card width of the message list
+        val config = CardConfig.fromWidth(300)
+        val renderer = CardRendererBuilder().setCardConfig(config).build()
+        val view = renderer.createView(app) as LynxView
+        fun card(body: String) = CardData.Companion.CardDataBuilder().setCardID("card-1").setCardContent(CardContent(body)).build()
+
+        renderer.render(card("{\"title\":\"Hi\"}"), cardContext(), config, callback)
+        assertEquals("card template", String(view.template))
+        val first = JSONObject(view.data)
+        assertEquals("Hi", first.getJSONObject("content").getString("title"))
+        assertEquals(false, first.getBoolean("updateData"))
+        assertEquals(listOf("ready", "start", "finish"), heard)
+
+        renderer.render(card("{\"title\":\"Bye\"}"), cardContext(), config, null)
+        val update = JSONObject(view.data)
+        assertEquals("Bye", update.getJSONObject("content").getString("title"))
+        assertTrue(update.getBoolean("updateData"))
+        renderer.release()
+        assertTrue(view.isDestroyed)
     }
 }
