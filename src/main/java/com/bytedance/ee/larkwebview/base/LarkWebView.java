@@ -50,7 +50,6 @@ public class LarkWebView extends MonitoredWebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         addJavascriptInterface(bridge, WebViewBridge.JS_NAME);
-        serviceManager.registerService(WebViewActionModeService.class, new WebViewActionModeService());
         serviceManager.registerService(WebViewReleaseService.class, new WebViewReleaseService(this));
     }
 

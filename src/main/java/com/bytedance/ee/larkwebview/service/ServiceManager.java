@@ -1,5 +1,8 @@
 package com.bytedance.ee.larkwebview.service;
 
+import com.bytedance.ee.larkwebview.base.actionmode.ActionModeHandler;
+import com.bytedance.ee.larkwebview.base.actionmode.WebViewActionModeService;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,6 +19,10 @@ public class ServiceManager {
         try {
             T service = serviceClass.getDeclaredConstructor().newInstance();
             services.put(serviceClass, service);
+            // A handler of the selection menu comes with the selection service that runs it.
+            if (service instanceof ActionModeHandler) {
+                services.putIfAbsent(WebViewActionModeService.class, new WebViewActionModeService());
+            }
             return service;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("cannot create service " + serviceClass.getName(), e);

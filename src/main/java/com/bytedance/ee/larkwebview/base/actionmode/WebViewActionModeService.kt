@@ -4,9 +4,9 @@ import android.view.ActionMode
 import com.bytedance.ee.larkwebview.base.LarkWebView
 
 /**
- * A web view's text selection service: every LarkWebView has one. It runs the selection's action
- * mode through the view's ActionModeHandler service, when it has one, and tells the container's
- * listener what the user does with the menu.
+ * A web view's text selection service, which a web view gets with its ActionModeHandler service. It
+ * runs the selection's action mode through that handler and tells the container's listener what the
+ * user does with the menu.
  */
 class WebViewActionModeService {
     private var listener: ActionModeListener? = null

@@ -18,6 +18,7 @@ import com.bytedance.ee.menu.base.MenuPanel;
 import com.bytedance.lark.webview.container.impl.handlers.UrlEncodeChecker;
 import com.bytedance.lark.webview.container.impl.handlers.WebContentHandler;
 import com.bytedance.lark.webview.container.impl.plugin.QuickLaunchBarPlugin;
+import com.bytedance.lark.webview.container.impl.plugin.WebViewActionModePlugin;
 import com.bytedance.lark.webview.container.impl.utils.ContainerWebViewUtils;
 import com.bytedance.lark.webview.container.impl.utils.LogUtils;
 import com.norriren.framework.thread.CoreThreadPool;
@@ -73,6 +74,11 @@ public class WebContainerFragment extends WebBaseFragment implements com.ss.andr
     boolean actionsEnabled = true;
 
     private final WebContainerPluginManager pluginManager = new WebContainerPluginManager();
+
+    {
+        // The container's own plugins, heard through the plugin proxy.
+        pluginManager.addPlugin(new WebViewActionModePlugin());
+    }
     private final WebContainerPluginProxy pluginProxy = new WebContainerPluginProxy(pluginManager);
     private final List<IWebContainerPlugin> viewPlugins = new ArrayList<>(Collections.singletonList(new QuickLaunchBarPlugin()));
     private final WebContentHandler webContentHandler = new WebContentHandler();
