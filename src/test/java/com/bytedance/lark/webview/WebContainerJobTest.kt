@@ -25,7 +25,12 @@ import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.utils.ApiUtils
 import java.time.Duration
+import com.norriren.component.webapp_api.download.WebDownloadStorage
+import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,5 +141,33 @@ class WebContainerJobTest {
         fragment.webContentHandler.requestContent(webView, callback, 50)
         awaitThat { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); answers.size == 2 }
         assertEquals("error:read web content timeout", answers[1])
+    }
+
+    @Test
+    fun aFileThePageOffersIsDownloadedIntoTheDownloadFolder() {
+        val file = "quarterly figures".toByteArray()
+        val server = ServerSocket(0)
+        thread(isDaemon = true) {
+            server.accept().use { socket ->
+                val input = socket.getInputStream().bufferedReader()
+                while (input.readLine().orEmpty().isNotEmpty()) {
+                    // the request's head
+                }
+                socket.getOutputStream().apply {
+                    write("HTTP/1.1 200 OK\r\nContent-Length: ${file.size}\r\nConnection: close\r\n\r\n".toByteArray())
+                    write(file)
+                    flush()
+                }
+            }
+        }
+        val webView = openPage("https://localhost/files").webView
+        val url = "http://localhost:${server.localPort}/export/report.txt"
+
+        shadowOf(webView).downloadListener.onDownloadStart(url, "test-agent", "attachment; filename=\"report.txt\"", "text/plain", file.size.toLong())
+        awaitThat { ShadowToast.getTextOfLatestToast() != null }
+        server.close()
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Lark_Group_SavedToast), ShadowToast.getTextOfLatestToast())
+        assertEquals("quarterly figures", File(WebDownloadStorage.getDownloadDir().absolutePath, "report.txt").readText())
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.lark.webview.container.impl;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.webkit.CookieManager;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -21,6 +24,9 @@ import com.bytedance.lark.webview.container.impl.plugin.QuickLaunchBarPlugin;
 import com.bytedance.lark.webview.container.impl.plugin.WebViewActionModePlugin;
 import com.bytedance.lark.webview.container.impl.utils.ContainerWebViewUtils;
 import com.bytedance.lark.webview.container.impl.utils.LogUtils;
+import com.norriren.component.webapp_api.download.DownloadActionCallback;
+import com.norriren.component.webview.container.impl.download.task.WebFileDownloadTask;
+import com.norriren.component.universe_design.toast.UDToast;
 import com.norriren.framework.thread.CoreThreadPool;
 import com.ss.android.lark.browser.WebContainerPluginManager;
 import com.ss.android.lark.browser.interfaces.IBrowserDelegate;
@@ -34,7 +40,9 @@ import com.ss.android.lark.openapi.move.WebMenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Pair;
 
@@ -148,6 +156,7 @@ public class WebContainerFragment extends WebBaseFragment implements com.ss.andr
         webViewUtils.setWebViewConfig(perfMonitor, bizName, scene, getAppId(getArguments()), webTraceId, startTime);
         webViewUtils.initUserAgent(getArguments(), true);
         webView.addJavascriptInterface(new WebContainerJsBridge(webView, webContentHandler), WebContainerJsBridge.JS_NAME);
+        webView.setDownloadListener(this::startDownload);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
@@ -190,6 +199,48 @@ public class WebContainerFragment extends WebBaseFragment implements com.ss.andr
             perfMonitor.startMonitoring();
             webView.loadUrl(pageUrl);
         });
+    }
+
+    /** Downloads a file that the page offers, with the page's cookies; a toast tells how it ended. */
+    void startDownload(String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        Map<String, String> headers = new HashMap<>();
+        String cookie = CookieManager.getInstance().getCookie(downloadUrl);
+        if (cookie != null) {
+            headers.put("Cookie", cookie);
+        }
+        if (userAgent != null) {
+            headers.put("User-Agent", userAgent);
+        }
+        Context context = requireContext().getApplicationContext();
+        new WebFileDownloadTask(contentLength, mimeType == null ? "" : mimeType,
+                URLUtil.guessFileName(downloadUrl, contentDisposition, mimeType), downloadUrl, headers,
+                new DownloadActionCallback() {
+                    @Override
+                    public void onStart(String taskId) {
+                    }
+
+                    @Override
+                    public void onDownloading(String taskId, float percent) {
+                    }
+
+                    @Override
+                    public void onPause(String taskId) {
+                    }
+
+                    @Override
+                    public void onComplete(String fileDownloadPath, boolean blobDownload) {
+                        UDToast.show(context, R.string.Lark_Group_SavedToast);
+                    }
+
+                    @Override
+                    public void onCancel(String taskId) {
+                    }
+
+                    @Override
+                    public void onError(String taskId, String errCode, String errMsg) {
+                        UDToast.show(context, R.string.web_download_failed);
+                    }
+                }, false).startDownload();
     }
 
     private void onPageStart(String pageUrl) {
