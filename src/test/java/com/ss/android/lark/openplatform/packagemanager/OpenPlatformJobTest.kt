@@ -1,8 +1,13 @@
 package com.ss.android.lark.openplatform.packagemanager
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.room.Room
+import com.bytedance.supervisor.token.TokenPolicy
 import com.bytedance.ee.openplatform.server.OpenPlatformMetaServer
 import com.norriren.component.blockit.BlockitDependency
+import com.norriren.component.openplatform.plugins.devicepsda.DevicePsdaUtils
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.gadget.preload.prelaunch.data.GadgetUseDataBase
 import com.ss.android.lark.gadget.preload.prelaunch.data.GadgetUseRecord
@@ -15,6 +20,7 @@ import com.ss.android.lark.utils.LarkContext
 import com.tt.refer.common.base.AppType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +91,22 @@ class OpenPlatformJobTest {
     fun blockitSetsUpTheLittleAppModule() {
         ApiUtils.getApi(BlockitDependency::class.java).initLittleApp()
         assertTrue(LittleAppModuleProvider.getInstance().module.isInitialized)
+    }
+
+    @Test
+    fun deviceWrappersCallTheSystemOnlyForAllowedScenes() {
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        TokenPolicy.deny("LARK-PSDA-denied_scene")
+        try {
+            DevicePsdaUtils.setText(clipboard, "kept", "LARK-PSDA-allowed_scene")
+            DevicePsdaUtils.setText(clipboard, "refused", "LARK-PSDA-denied_scene")
+            assertEquals("kept", DevicePsdaUtils.getPrimaryClip(clipboard, "LARK-PSDA-allowed_scene")!!.getItemAt(0).text.toString())
+            assertNull(DevicePsdaUtils.getPrimaryClip(clipboard, "LARK-PSDA-denied_scene"))
+            // a denied write is only logged
+            DevicePsdaUtils.setPrimaryClip(clipboard, ClipData.newPlainText("", "refused"), "LARK-PSDA-denied_scene")
+            assertEquals("kept", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        } finally {
+            TokenPolicy.allowAll()
+        }
     }
 }
