@@ -21,7 +21,16 @@ import com.norriren.component.card.protocol.context.action.CardActionResult
 import com.norriren.component.card.protocol.context.action.CardActionService
 import com.norriren.component.card.protocol.data.CardContent
 import com.norriren.component.card.protocol.data.action.CardActionDependencyData
+import android.os.Looper
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import org.robolectric.Shadows.shadowOf
+import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.lynxkit.container.LarkLynxContainerBuilder
 import com.ss.android.lark.opmonitor.trace.OPTrace
 import com.ss.android.lark.widget.richtext.Image
@@ -111,6 +120,24 @@ class UniversalCardJobTest {
     @Test
     fun aCardIsRenderedFromTheInstalledTemplateThenUpdated() {
         val app = RuntimeEnvironment.getApplication()
+        // cards show in a signed-in user's chats; their global data tells who the user is
+        var signedIn = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
+            userId = "1"
+            tenantId = "t1"
+            session = "session-1"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                signedIn = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (!signedIn && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         File(app.filesDir, "universal_card").apply { mkdirs() }.let {
             File(it, "template.js").writeText("card template")
             File(it, "version").writeText("1.2.0")
@@ -125,6 +152,8 @@ class UniversalCardJobTest {
             override fun onUpdate(cardContext: CardContext, params: Map<String, Any?>) {}
             override fun onFinish(cardContext: CardContext) { heard.add("finish") }
         }
+        // the card settings as the settings fetch stores them
+        AppSettingStore.getInstance().updateSettings(mapOf("msg_card_common_config" to """{"trackDomains":["example.com"]}"""))
         // as chat's card view holder builds it, at the card width of the message list
         val config = CardConfig.fromWidth(300)
         val renderer = CardRendererBuilder().setCardConfig(config).build()
@@ -132,6 +161,9 @@ class UniversalCardJobTest {
         fun card(body: String) = CardData.Companion.CardDataBuilder().setCardID("card-1").setCardContent(CardContent(body)).build()
 
         renderer.render(card("{\"title\":\"Hi\"}"), cardContext(), config, callback)
+        assertEquals("t1", (view.globalProps["accountInfo"] as JSONObject).getString("tenantID"))
+        val settings = view.globalProps["settings"] as JSONObject
+        assertEquals("example.com", settings.getJSONObject("msg_card_common_config").getJSONArray("trackDomains").getString(0))
         assertEquals("card template", String(view.template))
         val first = JSONObject(view.data)
         assertEquals("Hi", first.getJSONObject("content").getString("title"))
