@@ -1,5 +1,9 @@
 package com.ss.android.lark;
 
+import android.content.Context;
+
+import com.ss.android.lark.chat.dependency.ChatAppDependencies;
+import com.ss.android.lark.chat.entity.message.Message;
 import com.ss.android.lark.dependency.HostService;
 import com.ss.android.lark.dependency.RouteService;
 import com.ss.android.lark.notification.dependency.impl.LauncherHostService;
@@ -21,6 +25,13 @@ public class AppComponents {
     public final ChatTabAppDependency.TaskModule taskModule = new ChatTabAppDependency.TaskModule();
     public final ChatTabAppDependency.DocPreloader docPreloader = new ChatTabAppDependency.DocPreloader();
 
+    public final ChatAppDependencies.ChatPermission chatPermission = new ChatAppDependencies.ChatPermission();
+    public final ChatAppDependencies.UserService userService = new ChatAppDependencies.UserService();
+    public final ChatAppDependencies.DingDependency dingDependency = new ChatAppDependencies.DingDependency();
+    public final ChatAppDependencies.ChatDependency chatDependency = new ChatAppDependencies.ChatDependency();
+    public final ChatAppDependencies.RecallDependency recallDependency = new ChatAppDependencies.RecallDependency();
+    public final ChatAppDependencies.StickerManager stickerManager = new ChatAppDependencies.StickerManager();
+
     public static AppComponents getInstance() {
         return INSTANCE;
     }
@@ -31,5 +42,10 @@ public class AppComponents {
 
     public static ChatTabAppDependency getDependency() {
         return INSTANCE.dependency;
+    }
+
+    /** Opens the forward picker for a message. */
+    public void forwardMessage(Context context, int source, Message message, String parentId) {
+        ChatAppDependencies.forwardMessage(context, source, message, parentId);
     }
 }

@@ -235,6 +235,13 @@ public enum Command implements WireEnum {
   SAVE_CALENDAR_EVENT(5020),
   // The misc part's requests.
   SET_GUIDE_TO_RATE_EVENT(9101),
+  CREATE_MESSAGE_CHAT_PIN(2010),
+  CREATE_ANNOUNCEMENT_CHAT_PIN(2011),
+  DELETE_UNIVERSAL_CHAT_PIN(2012),
+  UPDATE_MESSAGE_FLAG(2013),
+  RECALL_MESSAGE(2014),
+  CREATE_URGENT(2015),
+  PUT_REACTION(2016),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

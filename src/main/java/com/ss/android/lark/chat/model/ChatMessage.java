@@ -198,4 +198,15 @@ public class ChatMessage<T> extends ChatMessageVO<T> {
     public void setAiLikeFeedbackStatus(com.bytedance.lark.pb.basic.v1.Message.AIMessageLikeFeedbackStatus status) {
         this.aiLikeFeedbackStatus = status;
     }
+
+    /** Whether the user flagged the message. */
+    public boolean isFlag() {
+        Message message = getMessage();
+        return message != null && message.isFlag();
+    }
+
+    public int getDlpState() {
+        Message message = getMessage();
+        return message == null ? 0 : message.getDlpState();
+    }
 }

@@ -24,4 +24,15 @@ public class ChatMessageVO<T> extends AbsMessageVO<T> implements com.ss.android.
         Message message = getMessage();
         return message == null ? Message.SyncToChatMessageType.UNKNOWN : message.getSyncToChatMessageType();
     }
+
+    /** The id of the thread's root message, or null outside a thread. */
+    public String getRootId() {
+        Message message = getMessage();
+        return message == null ? null : message.getRootId();
+    }
+
+    public long getSyncSourceId() {
+        Message message = getMessage();
+        return message == null ? 0L : message.getSyncSourceId();
+    }
 }

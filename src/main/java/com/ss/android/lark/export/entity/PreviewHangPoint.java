@@ -6,6 +6,8 @@ import java.io.Serializable;
 public class PreviewHangPoint implements Serializable {
     private String previewId;
     private String url;
+    /** The preview of the URL, once it is known. */
+    private UrlCardPreviewEntity urlCardPreviewEntity;
 
     public String getPreviewId() {
         return previewId;
@@ -21,5 +23,13 @@ public class PreviewHangPoint implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public UrlCardPreviewEntity getUrlCardPreviewEntity() {
+        return urlCardPreviewEntity;
+    }
+
+    public void setUrlCardPreviewEntity(UrlCardPreviewEntity urlCardPreviewEntity) {
+        this.urlCardPreviewEntity = urlCardPreviewEntity;
     }
 }

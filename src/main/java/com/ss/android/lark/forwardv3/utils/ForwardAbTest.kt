@@ -11,4 +11,8 @@ object ForwardAbTest {
     /** Whether "create a group and send" opens inside the page (a plugin) instead of a new page. */
     @JvmStatic
     fun enableCreateGroupChatPlugin(): Boolean = FeatureGatingManager.get().isEnable("lark.forward.create_group_plugin")
+
+    /** Whether messages are forwarded through the new forward page. */
+    @JvmStatic
+    fun isEnabled(): Boolean = FeatureGatingManager.get().isEnable("lark.forward.new_forward")
 }

@@ -9,6 +9,9 @@ public class BatchOptionTrackKeys {
     public static final StatisticsEvent flag = clickTarget.withValue("flag");
     public static final StatisticsEvent cancelFlag = clickTarget.withValue("cancel_flag");
     public static final StatisticsEvent top = clickTarget.withValue("top");
+    public static final StatisticsEvent MESSAGE_FLAG = flag;
+    public static final StatisticsEvent MESSAGE_UNFLAG = cancelFlag;
+    public static final StatisticsEvent forwardEvent = clickTarget.withValue("forward");
     public static final StatisticsEvent VIEW_THREAD_CLICK = clickTarget.withValue("view_thread");
     public static final StatisticsEvent START_THREAD_CLICK = clickTarget.withValue("start_thread");
     public static final StatisticsEvent APPROVAL_CLICK = clickTarget.withValue("approval");

@@ -19,6 +19,8 @@ public class Chat implements Serializable {
     /** Whether the user is a member, and whether anyone may find and join it. */
     private boolean member;
     private boolean publicChat;
+    /** Restricted mode: members may not copy, forward or save the chat's content. */
+    private boolean restrictedMode;
 
     public enum Type {
         UNKNOWN, P2P, GROUP, TOPIC_GROUP, THREAD_DETAIL
@@ -149,5 +151,13 @@ public class Chat implements Serializable {
 
     public void setPublic(boolean publicChat) {
         this.publicChat = publicChat;
+    }
+
+    public boolean isRestrictedMode() {
+        return restrictedMode;
+    }
+
+    public void setRestrictedMode(boolean restrictedMode) {
+        this.restrictedMode = restrictedMode;
     }
 }

@@ -30,6 +30,17 @@ public class Message implements Serializable {
     private FileDeletedStatus fileDeletedStatus = FileDeletedStatus.NORMAL;
     /** When the message was sent, in seconds. */
     private long createTime;
+    /** The id of the thread's root message, for a message in a thread. */
+    private String rootId;
+    /** For a message synced to the chat, the id of the message it was synced from. */
+    private long syncSourceId;
+    private boolean flag;
+    /** The data-loss-prevention state of the message (0 none). */
+    private int dlpState;
+    /** Whether a received file may be opened yet (files from outside may wait for approval). */
+    private com.ss.android.lark.chat.utils.MessagePermissionUtil.ReceiveAuthorizationState receiveAuthorizationState;
+    /** The actions that the server turned off for the message. */
+    private java.util.Set<com.bytedance.lark.pb.basic.v1.Message.DisabledAction.Action> disabledActions = new java.util.HashSet<>();
 
     public enum Type {
         UNKNOWN, TEXT, POST, IMAGE, AUDIO, MEDIA, STICKER, SYSTEM, CARD, FOLDER, VIDEO_CHAT
@@ -230,6 +241,50 @@ public class Message implements Serializable {
         this.fileDeletedStatus = fileDeletedStatus;
     }
 
+    public String getRootId() {
+        return rootId;
+    }
+
+    public void setRootId(String rootId) {
+        this.rootId = rootId;
+    }
+
+    public long getSyncSourceId() {
+        return syncSourceId;
+    }
+
+    public void setSyncSourceId(long syncSourceId) {
+        this.syncSourceId = syncSourceId;
+    }
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public int getDlpState() {
+        return dlpState;
+    }
+
+    public void setDlpState(int dlpState) {
+        this.dlpState = dlpState;
+    }
+
+    public java.util.Set<com.bytedance.lark.pb.basic.v1.Message.DisabledAction.Action> getDisabledActions() {
+        return disabledActions;
+    }
+
+    public com.ss.android.lark.chat.utils.MessagePermissionUtil.ReceiveAuthorizationState getReceiveAuthorizationState() {
+        return receiveAuthorizationState;
+    }
+
+    public void setReceiveAuthorizationState(com.ss.android.lark.chat.utils.MessagePermissionUtil.ReceiveAuthorizationState state) {
+        this.receiveAuthorizationState = state;
+    }
+
     /** Whether other shows the same thing: same id, type, content and state. */
     public boolean isContentSame(Message other) {
         if (other == null) {
@@ -239,6 +294,7 @@ public class Message implements Serializable {
                 && type == other.type
                 && Objects.equals(content, other.content)
                 && ding == other.ding
+                && flag == other.flag
                 && streamStatus == other.streamStatus
                 && fileDeletedStatus == other.fileDeletedStatus
                 && threadMessageType == other.threadMessageType;

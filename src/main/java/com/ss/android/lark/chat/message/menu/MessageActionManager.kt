@@ -393,6 +393,7 @@ object MessageActionManager {
             .setIconSize(action.iconSize)
             .setBadge(action.badge)
             .setIconColor(action.getIconColor(context))
+            .setChecked(action.isChecked)
             .setItemControlCallback(object : ActionVoListener {
                 override fun isDisabled(): Boolean {
                     return clickInterceptors.any {

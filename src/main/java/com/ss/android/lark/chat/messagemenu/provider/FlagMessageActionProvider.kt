@@ -16,8 +16,8 @@ import com.ss.android.lark.flag.FlagManager
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.statistics.extensions.StatisticsEvent
-import com.ss.android.lark.tracker.keys.BatchOptionTrackKeys
-import com.ss.android.lark.tracker.keys.CommonHitPointParams
+import com.ss.android.lark.hitpoint.params.BatchOptionTrackKeys
+import com.ss.android.lark.hitpoint.params.CommonHitPointParams
 import com.ss.android.lark.utils.UIHelper
 
 class FlagMessageActionProvider : MessageActionProvider {

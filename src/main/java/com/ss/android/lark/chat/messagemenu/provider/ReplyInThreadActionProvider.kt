@@ -96,10 +96,10 @@ class ReplyInThreadActionProvider : MessageActionProvider {
     ) : MessageAction {
 
         /**
-         * This is null when the message is not a MessageInfo. Both flags below are computed once,
+         * This is null when the context has no message info. Both flags below are computed once,
          * when the action is built.
          */
-        private val messageInfo = actionContext.getMessage() as? MessageInfo
+        private val messageInfo: MessageInfo? = actionContext.getMessageInfo()
         //是否已经回复到某个话题
         private val isInThread = ReplyInThreadUtil.isInThread(messageInfo)
 

@@ -114,6 +114,6 @@ class ThreadCopyActionProvider : MessageActionProvider {
 
         // Same as: content is BaseTextContentVO and is not copy-blocked. The || short-circuits, so
         // isCopyBlocked only ever receives text content.
-        return !(content !is BaseTextContentVO || ChatWindowUtils.isCopyBlocked(content))
+        return !(content !is BaseTextContentVO<*> || ChatWindowUtils.isCopyBlocked(content))
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.norriren.component.universe_design.color.UDColorUtils
 import com.norriren.component.universe_design.icon.UDIconUtils
-import com.ss.android.lark.tracker.hitpoint.BatchOptionTrackKeys
-import com.ss.android.lark.tracker.hitpoint.CommonHitPointParams
+import com.ss.android.lark.hitpoint.params.BatchOptionTrackKeys
+import com.ss.android.lark.hitpoint.params.CommonHitPointParams
 import com.ss.android.lark.biz.im.extension.PageType
 import com.ss.android.lark.biz.im.extension.message_action.MessageAction
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext

@@ -14,6 +14,10 @@ public final class ChatServiceUtil {
         currentUserId = userId;
     }
 
+    public static String getCurrentUserId() {
+        return currentUserId;
+    }
+
     /** Whether the user may change the chat's settings, such as its tabs: a one-to-one chat, or the owner. */
     public static boolean checkPermission(Chat chat) {
         if (chat == null || chat.isFrozen()) {

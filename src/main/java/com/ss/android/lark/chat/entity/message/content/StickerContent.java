@@ -10,4 +10,6 @@ public class StickerContent extends Content {
     public int height;
     public String stickerSetId;
     public boolean isAdded;
+    /** Whether the sticker's pack is free or was bought; unpaid stickers cannot be forwarded. */
+    public boolean isPaid = true;
 }

@@ -188,9 +188,9 @@ class CopyUrlLinkActionProvider : MessageActionProvider {
 
             // 2. 获取 URL：从消息的第一个 previewHangPoint 中获取
             var url: String? = null
-            when (val message = actionContext.message) {
+            when (val message = actionContext.message?.message) {
                 is Message -> {
-                    // Messages of other types, and objects that are not a Message, fall through
+                    // Messages of other types, and a context without a message, fall through
                     // with no copy and no feedback.
                     if (message.type == Message.Type.POST || message.type == Message.Type.TEXT) {
                         val content = message.getContent<BaseTextContent<*>>()

@@ -22,7 +22,7 @@ internal class PanelDragController(private val host: MessageActionPanel) : Panel
         invokeWithLayout(wrapper.panel.height.toFloat()) { layout, _, targetOffset ->
             host.panelState = host.panelState.copy(offset = targetOffset, isExpanded = true)
             host.secretGroup?.cancelAnimation()
-            host.panelContainer?.setAllowPassThroughTouch(false)
+            host.panelContainer?.allowPassThroughTouch = false
             host.allActionRv.addItemDecoration(ActionItemDecoration(host.context, host.messageActions.size))
             // Translation 0 makes the offset equal the full panel height.
             animateTranslation(wrapper, layout, layout.translationY, 0f)

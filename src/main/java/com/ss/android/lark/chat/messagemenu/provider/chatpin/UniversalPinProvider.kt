@@ -18,7 +18,7 @@ import com.norriren.component.universe_design.dialog.UDBaseDialogBuilder
 import com.norriren.component.universe_design.dialog.UDDialogBuilder
 import com.norriren.component.universe_design.toast.UDToast
 import com.norriren.framework.utils.UIUtils
-import com.norriren.framework.utils.UuidUtils
+import com.norriren.framework.utils.UUIDUtils
 import com.norriren.rucket.ServiceRegistry
 import com.norriren.rucket.core.api.ClickListener
 import com.norriren.rucket.job.base.RucketJobResult
@@ -390,7 +390,7 @@ class UniversalPinProvider : MessageActionProvider {
                 Log.i("UniversalPinProvider", "createUniversalAnnouncementPin start chatId: $chatId")
                 val request = CreateAnnouncementChatPinRequest.CreateAnnouncementChatPinRequestBuilder()
                     .setChatId(chatId)
-                    .setUuid(UuidUtils.randomUuid().toString())
+                    .setUuid(UUIDUtils.randomUUID().toString())
                     .buildRequest()
 
                 val job = ServiceRegistry.getService(UniversalChatService::class.java).send(request)

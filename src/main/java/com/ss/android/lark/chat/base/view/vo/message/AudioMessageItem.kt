@@ -68,4 +68,6 @@ class AudioMessageItem(content: AudioContent) : BaseMessageVO<AudioContent>(cont
         return getStatus() != 1 && getStatus() != 0 && getStatusExtra() != null
     }
 
+    /** Whether the audio has recognised text that can be shown or translated. */
+    fun isConvertible(): Boolean = !recognizedText.isNullOrEmpty()
 }

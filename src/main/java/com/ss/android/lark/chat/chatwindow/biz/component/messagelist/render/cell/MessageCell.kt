@@ -1,0 +1,18 @@
+package com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.cell
+
+import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext
+import com.ss.android.lark.chat.entity.chat.Chat
+
+/** One message of the chat window's list as its blocks and menu see it: the message, its chat and page. */
+interface MessageCell : MessageActionContext {
+    val chatId: String?
+        get() = getChat()?.id
+
+    val chatType: Chat.Type?
+        get() = getChat()?.type
+
+    /** Where the user's text selection in the message lies (start x, start y, end x), or null for none. */
+    fun setLocation(location: IntArray?)
+
+    fun isMyAIChat(): Boolean = getChat()?.isAIChat == true
+}

@@ -1,0 +1,10 @@
+package com.ss.android.lark.reaction.widget.utils
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+
+/** Resources of the reaction widgets. */
+object ReactionWidgetUtils {
+    @JvmStatic
+    fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+}

@@ -1,0 +1,6 @@
+package com.ss.android.lark.threaddetail.view.menu.handler
+
+/** The thread pages' handling of a message menu action. */
+interface IReplyMenuHandler {
+    fun reply(messageId: String?)
+}
