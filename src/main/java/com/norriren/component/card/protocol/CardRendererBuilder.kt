@@ -10,7 +10,7 @@ class CardRendererBuilder {
     /**
      * Must be set before createView, or that call throws UninitializedPropertyAccessException.
      */
-    lateinit var cardConfig: CardConfig
+    private lateinit var cardConfig: CardConfig
 
     fun setCardConfig(cardConfig: CardConfig) = apply { 
         this.cardConfig = cardConfig

@@ -35,7 +35,7 @@ import com.ss.android.lark.message.card.MessageCardManager;
 import com.ss.android.lark.message.lynxcard.LynxCardUtil;
 import com.ss.android.lark.message.lynxcard.container.LynxCardContainerView;
 import com.ss.android.lark.message.lynxcard.render.LynxCardRenderer;
-import com.ss.android.lark.message.universalcard.CardConfig;
+import com.norriren.component.card.protocol.CardConfig;
 import com.ss.android.lark.view.ViewStubInflater;
 import com.obralix.lark.component.logger.location.LarkLogger;
 
