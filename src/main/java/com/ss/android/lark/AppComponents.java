@@ -31,6 +31,7 @@ public class AppComponents {
     public final ChatAppDependencies.ChatDependency chatDependency = new ChatAppDependencies.ChatDependency();
     public final ChatAppDependencies.RecallDependency recallDependency = new ChatAppDependencies.RecallDependency();
     public final ChatAppDependencies.StickerManager stickerManager = new ChatAppDependencies.StickerManager();
+    public final ChatAppDependencies.ResourceDependency resourceDependency = new ChatAppDependencies.ResourceDependency();
 
     public static AppComponents getInstance() {
         return INSTANCE;

@@ -82,6 +82,16 @@ object ChatAppDependencies {
         fun getSticker(key: String?): Any? = key?.let { repository().getStickerByKey(it) }
     }
 
+    /** Downloaded resources (e.g. animations) of the IM module, by key, in its resource directory. */
+    class ResourceDependency {
+        /** The resource's file path, or null when it is not downloaded. */
+        fun getResource(key: String): String? {
+            val file = java.io.File(java.io.File(com.ss.android.lark.utils.LarkContext.getApplication().cacheDir,
+                com.ss.android.lark.im.base.ImResourceManager.getResourceDirName()), key)
+            return if (file.exists()) file.path else null
+        }
+    }
+
     /** Buzz: the empty list buzzes every other member of the message's chat. */
     private fun sendUrgent(context: Context, messageId: String?, chatterIds: List<String?>) {
         val builder = CreateUrgentRequest.Builder().message_id(messageId).chatter_ids(chatterIds.filterNotNull()).urgent_type(0)

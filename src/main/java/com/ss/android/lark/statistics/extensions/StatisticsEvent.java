@@ -45,6 +45,15 @@ public class StatisticsEvent {
         return new StatisticsEvent(merged);
     }
 
+    /** A new event holding these parameters and the given ones. */
+    public StatisticsEvent plus(Map<String, String> other) {
+        Map<String, String> merged = new LinkedHashMap<>(params);
+        if (other != null) {
+            merged.putAll(other);
+        }
+        return new StatisticsEvent(merged);
+    }
+
     /** The first parameter's name, for a one-parameter event. */
     public String getKey() {
         return params.isEmpty() ? null : params.keySet().iterator().next();

@@ -39,6 +39,8 @@ public class Message implements Serializable {
     private int dlpState;
     /** Whether a received file may be opened yet (files from outside may wait for approval). */
     private com.ss.android.lark.chat.utils.MessagePermissionUtil.ReceiveAuthorizationState receiveAuthorizationState;
+    /** The message's reactions: each reaction key with the ids of who reacted, in order. */
+    private java.util.Map<String, java.util.List<String>> reactions = new java.util.LinkedHashMap<>();
     /** The actions that the server turned off for the message. */
     private java.util.Set<com.bytedance.lark.pb.basic.v1.Message.DisabledAction.Action> disabledActions = new java.util.HashSet<>();
 
@@ -285,6 +287,14 @@ public class Message implements Serializable {
         this.receiveAuthorizationState = state;
     }
 
+    public java.util.Map<String, java.util.List<String>> getReactions() {
+        return reactions;
+    }
+
+    public void setReactions(java.util.Map<String, java.util.List<String>> reactions) {
+        this.reactions = reactions;
+    }
+
     /** Whether other shows the same thing: same id, type, content and state. */
     public boolean isContentSame(Message other) {
         if (other == null) {
@@ -295,6 +305,7 @@ public class Message implements Serializable {
                 && Objects.equals(content, other.content)
                 && ding == other.ding
                 && flag == other.flag
+                && Objects.equals(reactions, other.reactions)
                 && streamStatus == other.streamStatus
                 && fileDeletedStatus == other.fileDeletedStatus
                 && threadMessageType == other.threadMessageType;

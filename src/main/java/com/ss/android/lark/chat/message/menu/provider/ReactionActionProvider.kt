@@ -10,11 +10,13 @@ import com.norriren.component.universe_design.color.UDColorUtils
 import com.norriren.component.universe_design.icon.UDIconUtils
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
+import com.norriren.framework.callback.UICallbackExecutor
 import com.ss.android.lark.biz.im.extension.PageType
 import com.ss.android.lark.biz.im.extension.message_action.MessageAction
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionProvider
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionType
+import com.ss.android.lark.chat.chatwindow.chat.menu.reaction.ReactionEventDispatcher
 import com.ss.android.lark.chat.export.ui.menu.MenuItem
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
@@ -50,6 +52,10 @@ class ReactionActionProvider : MessageActionProvider {
                 object : IGetDataCallback<PutReactionResponse> {
                     override fun onSuccess(data: PutReactionResponse?) {
                         Log.i(TAG, "reaction $key added to $messageId")
+                        val message = actionContext.getMessage()?.message ?: return
+                        val infos = message.reactions.map { ReactionEventDispatcher.ReactionInfo(ReactionEventDispatcher.Reaction(it.key), it.value) }
+                        val event = ReactionEventDispatcher.ReactionEvent(message.id, message.chatId, message.type, infos)
+                        UICallbackExecutor.execute { ReactionEventDispatcher.dispatch(message.chatId, event, key) }
                     }
 
                     override fun onError(err: ErrorResult?) {

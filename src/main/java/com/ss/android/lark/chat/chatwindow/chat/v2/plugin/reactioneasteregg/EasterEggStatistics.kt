@@ -26,4 +26,11 @@ object EasterEggStatistics {
         statisticsEvent = event?.let { statisticsEvent + toParams(it) } ?: statisticsEvent
         Statistics.sendEvent("im_reaction_easter_egg_show_click", statisticsEvent.toJson())
     }
+
+    /** The easter egg of the reaction played on the message. */
+    @JvmStatic
+    fun logEasterEggAnimationShow(reactionType: String, event: ReactionEvent) {
+        val statisticsEvent = EmojiHelper.createReactionEvent(reactionType) + ChatUtils.getCommonParams() + toParams(event)
+        Statistics.sendEvent("im_reaction_easter_egg_show_view", statisticsEvent.toJson())
+    }
 }

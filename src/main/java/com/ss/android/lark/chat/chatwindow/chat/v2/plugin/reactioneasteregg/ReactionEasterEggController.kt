@@ -118,7 +118,7 @@ class ReactionEasterEggController(
             // the check. Only the player's completion callback resets it.
             isAnimating = true
             // 展示动效
-            helper.showEasterEgg(message.messageId, reactionKey, resourceFile) {
+            helper.showAnimation(message.messageId, reactionKey, resourceFile) {
                 isAnimating = false
             }
             // 彩蛋特效打点
@@ -206,8 +206,8 @@ class ReactionEasterEggController(
     }
 
     interface EasterEggHost {
-        fun getContainerView(): ViewGroup
-        fun getRecyclerView(): RecyclerView
+        fun getContainerView(): ViewGroup?
+        fun getRecyclerView(): RecyclerView?
         fun getReactionIndex(messageId: String): Int
         fun getScrollOffset(): Int
     }
