@@ -242,6 +242,9 @@ public enum Command implements WireEnum {
   RECALL_MESSAGE(2014),
   CREATE_URGENT(2015),
   PUT_REACTION(2016),
+  CREATE_DOC_BY_TEMPLATE(2017),
+  NOTIFY_CREATE_URL_CHAT_PIN_PREVIEW(2018),
+  CREATE_URL_CHAT_PIN(2019),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
