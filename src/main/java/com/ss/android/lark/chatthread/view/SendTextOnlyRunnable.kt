@@ -2,7 +2,7 @@ package com.ss.android.lark.chatthread.view
 
 import android.text.TextUtils
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.widget.richtext.RichTextFactory
+import com.ss.android.lark.widget.richtext.RichTextCreator
 
 /** Sends only the text recognised from the recording, and drops the audio. */
 class SendTextOnlyRunnable(private val handler: VoiceInputHandler, private val view: ChatThreadView) : Runnable {
@@ -13,6 +13,6 @@ class SendTextOnlyRunnable(private val handler: VoiceInputHandler, private val v
             Log.w("ChatThreadView2", "onSendTextOnly / no text")
             return
         }
-        view.getPresenter().sendRichText(text!!, RichTextFactory.fromPlainText(text))
+        view.getPresenter().sendRichText(text!!, RichTextCreator.fromPlainText(text))
     }
 }

@@ -15,7 +15,7 @@ import com.ss.android.lark.forwardv3.confirm.dialog.ForwardConfirmListener
 import com.ss.android.lark.forwardv3.plugins.PluginManager
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo
-import com.ss.android.lark.widget.richtext.RichTextFactory
+import com.ss.android.lark.widget.richtext.RichTextCreator
 
 /** Builds the forward confirm dialog and shows the forwarded content in it. */
 object ForwardContentBinder {
@@ -63,7 +63,7 @@ object ForwardContentBinder {
             .setPositiveButton(confirmText) { _, _ ->
                 listener.onConfirmClicked()
                 val text = note.text?.toString() ?: ""
-                listener.sendForward(text, RichTextFactory.fromPlainText(text))
+                listener.sendForward(text, RichTextCreator.fromPlainText(text))
             }
             .setNegativeButton(cancelText) { _, _ -> listener.onCancelClicked() }
             .show()

@@ -30,6 +30,18 @@ open class KeyboardMenu(context: Context) : IKeyboardMenu, ImeTransitionListener
         filters.add(filter)
     }
 
+    /** Hides the tool buttons that filter doesn't show (buttons of no [KeyboardMenuItemKey] stay). */
+    fun addItemFilter(filter: KeyboardMenuItemFilter) {
+        addItemFilter(object : ItemListFilter {
+            override fun filterItems(items: List<KeyboardItem>): List<KeyboardItem> = items.filter { item ->
+                val key = KeyboardMenuItemKey.of(item.key) ?: return@filter true
+                filter.shouldShowItem(object : KeyboardMenuItem {
+                    override fun getKey(): KeyboardMenuItemKey = key
+                })
+            }
+        })
+    }
+
     /** The items that pass every filter. */
     fun filterItems(items: List<KeyboardItem>): List<KeyboardItem> = filters.fold(items) { list, filter -> filter.filterItems(list) }
 

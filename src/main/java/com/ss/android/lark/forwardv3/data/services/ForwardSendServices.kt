@@ -33,7 +33,7 @@ import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.sdk.SdkSender
 import com.ss.android.lark.widget.richtext.RichText
-import com.ss.android.lark.widget.richtext.RichTextFactory
+import com.ss.android.lark.widget.richtext.RichTextCreator
 import com.ss.android.lark.widget.richtext.RichTextUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -355,7 +355,7 @@ object ForwardSendServices {
             return
         }
         val richText =
-            if (RichTextUtils.isEmpty(note2Post)) RichTextFactory.fromPlainText(note) else note2Post
+            if (RichTextUtils.isEmpty(note2Post)) RichTextCreator.fromPlainText(note) else note2Post
         // The same id is used as thread, root and parent id.
         val textMessageParams = TextMessageParams.builder()
             .richText(richText)

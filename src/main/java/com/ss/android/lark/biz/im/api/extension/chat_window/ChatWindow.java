@@ -1,8 +1,10 @@
 package com.ss.android.lark.biz.im.api.extension.chat_window;
 
 import android.content.Context;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.ss.android.lark.biz.im.extension.chat_window.keyboard_top.ExtendType;
+import com.ss.android.lark.chat.entity.message.MessageParams;
 
 /** A chat window as its extensions see it. */
 public interface ChatWindow {
@@ -17,5 +19,42 @@ public interface ChatWindow {
 
     KeyboardHook getKeyboardHook();
 
-    RecyclerView getMessageList();
+    /** The window's message list, or null before it has one. */
+    ChatWindowListener getMessageList();
+
+    /** Sends messages into the window's chat, or null when the window can't send. */
+    default MessageSender getMessageSender() {
+        return null;
+    }
+
+    /** The window's chat list (its recycler view), or null. */
+    default ChatWindowListener getChatListener() {
+        return getMessageList();
+    }
+
+    /** The bar above the keyboard that extensions fill, or null. */
+    default TopExtensionComponent getTopExtensionComponent() {
+        return null;
+    }
+
+    /** The window's keyboard, or null. */
+    default KeyboardComponent getKeyboardComponent() {
+        return null;
+    }
+
+    interface MessageSender {
+        void send(MessageParams.Builder<?, ?> params);
+    }
+
+    interface TopExtensionComponent {
+        void bindExtensionView(View view);
+
+        /** data: what the bar shows for the extension of that type. */
+        void updateExtensionData(ExtendType type, Object data);
+    }
+
+    interface KeyboardComponent {
+        /** Shows the keyboard after delayMillis, with the soft input when showIme. */
+        void showKeyboard(long delayMillis, boolean showIme);
+    }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.lark.widget.richtext
 
 /** Makes rich text. */
-object RichTextFactory {
+object RichTextCreator {
     /** Rich text of one text element holding the text. */
     @JvmStatic
     fun fromPlainText(text: String): RichText {
