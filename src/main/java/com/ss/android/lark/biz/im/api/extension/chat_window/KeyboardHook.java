@@ -16,6 +16,10 @@ public interface KeyboardHook {
     interface Listener {
         default void onKeyboardCreated(Keyboard keyboard) {
         }
+
+        /** The user sends what the keyboard holds. */
+        default void onSend(Keyboard keyboard) {
+        }
     }
 
     /** Told about what the user does in the keyboard. */
