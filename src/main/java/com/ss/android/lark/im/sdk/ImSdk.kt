@@ -30,6 +30,10 @@ object ImSdk {
 
     private val serviceLazy: Lazy<ImService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ImService() }
 
+    /** The SDK's services. */
+    val service: ImService
+        get() = serviceLazy.value
+
     /**
      * 初始化IM SDK
      * @param options [ImSdkOptions]
