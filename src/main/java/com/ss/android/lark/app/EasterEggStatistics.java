@@ -61,6 +61,8 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
         SecurityBindings.install(bindings, locator::a);
         // The search, feed and tab modules.
         SearchFeedTabsBindings.install(bindings, locator::a);
+        // The chat modules.
+        ChatBindings.install(bindings, locator::a);
     }
 
     public static Builder builder() {

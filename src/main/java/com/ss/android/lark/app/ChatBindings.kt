@@ -1,0 +1,31 @@
+package com.ss.android.lark.app
+
+import android.content.Context
+import com.bytedance.lark.rustclient.api.RustClient
+import com.ss.android.lark.passportc.api.PassportContext
+import com.ss.android.lark.passportc.container.UserBindings
+import com.ss.android.lark.passportc.internal.PassportAccessor
+import com.ss.android.lark.translate.service.impl.TranslatePush
+import com.ss.android.lark.translate.service.impl.TranslatePushApi
+import com.ss.android.lark.translate.service.impl.TranslatePushProxy
+import com.ss.android.lark.translate.service.impl.TranslatePushRepositoryImpl
+import com.ss.android.lark.translate.service.impl.TranslateService
+import java.util.function.Function
+
+/**
+ * The bindings of the chat modules, as their Dagger modules and injected constructors would give
+ * them: the application component's and each user component's.
+ */
+object ChatBindings {
+    @JvmStatic
+    fun install(bindings: MutableMap<Class<*>, Function<Context, *>>, locate: Function<Class<*>, Any>) {
+        // the current user's translation pushes, through the proxy that follows user switches
+        bindings[TranslateService::class.java] = Function {
+            TranslatePushProxy(locate.apply(PassportContext::class.java) as PassportContext, locate.apply(PassportAccessor::class.java) as PassportAccessor)
+        }
+
+        // user scope
+        UserBindings.bind(TranslatePushApi::class.java) { component -> TranslatePushRepositoryImpl(component.currentSession.userId, RustClient()) }
+        UserBindings.bind(TranslateService::class.java) { component -> TranslatePush(component.de().a(TranslatePushApi::class.java)) }
+    }
+}
