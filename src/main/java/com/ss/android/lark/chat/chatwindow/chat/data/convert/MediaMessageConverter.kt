@@ -32,7 +32,7 @@ class MediaMessageConverter : MessageConverter {
     /**
      * The returned object is always the MediaMessageVO built below.
      */
-    override fun convert(containerOwner: ContainerOwner, messageInfo: ChatMessage): ChatContentVo {
+    override fun convert(containerOwner: ContainerOwner, messageInfo: ChatMessage): ChatContentVo<*> {
         return buildMediaViewObject(containerOwner, messageInfo)
     }
 
@@ -58,10 +58,10 @@ class MediaMessageConverter : MessageConverter {
         var message: Message = messageInfo.message
         var content1: MediaContent = message.getContent<MediaContent>()
         var vo: MediaMessageVO = MediaMessageVO(content1)
-        vo.setHasPreview(message.isSourceFileDelete)
-        vo.setDownloadPath(message.sourceId)
-        vo.setSourceType(message.sourceType)
-        vo.setFileDeletedStatus(message.fileDeletedStatus)
+        vo.hasPreview = message.isSourceFileDelete
+        vo.downloadPath = message.sourceId
+        vo.sourceType = message.sourceType
+        vo.fileDeletedStatus = message.fileDeletedStatus
         return vo
     }
 }
