@@ -1142,6 +1142,9 @@ public class ClaymoreHelper {
         Set<String> miscResourceRepository = new HashSet<>();
         miscResourceRepository.add("com.ss.android.lark.resource.service.impl.ResourceRepositoryApiImpl");
         hashMap.put("com.obralix.lark.platform.service.resourcerepository.api.ResourceRepositoryApi", miscResourceRepository);
+        Set<String> chatPhotoPickerService = new HashSet<>();
+        chatPhotoPickerService.add("com.ss.android.lark.widget.photopicker.PhotoPickerServiceImpl");
+        hashMap.put("com.ss.android.lark.widget.photopicker.PhotoPickerServices$PhotoPickerService", chatPhotoPickerService);
         // The returned map and all of its sets are ordinary mutable HashMap and HashSet instances.
         // They are built fresh on this call, so a caller's changes affect only its own copy.
         return hashMap;
