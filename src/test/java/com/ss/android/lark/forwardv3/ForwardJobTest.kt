@@ -1,0 +1,56 @@
+package com.ss.android.lark.forwardv3
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsResponse
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.AppComponents
+import com.ss.android.lark.chat.entity.message.Message
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The forward picker, opened for a message as the message menu's forward action opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ForwardJobTest {
+    @After
+    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.GET_RECENT_TRANSMIT_TARGETS)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePickerListsTheRecentTargetsTheServerGives() {
+        var asked = false
+        Sdk.getInstance().registerHandler(Command.GET_RECENT_TRANSMIT_TARGETS) {
+            asked = true
+            val target = GetRecentTransmitTargetsResponse.RecentTransmitTarget.Builder()
+                .chat_id("77").name("Design team").avatar_key("a1").is_cross_tenant(false).build()
+            GetRecentTransmitTargetsResponse.Builder().targets(listOf(target)).build().encode()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val message = Message().apply {
+            id = "m1"
+            chatId = "7"
+        }
+        AppComponents.get().forwardMessage(activity, 0, message, "")
+
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && "Design team" !in texts(activity.window.decorView)) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(asked)
+        assertTrue(texts(activity.window.decorView).toString(), "Design team" in texts(activity.window.decorView))
+    }
+}
