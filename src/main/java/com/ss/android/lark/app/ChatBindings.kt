@@ -2,9 +2,12 @@ package com.ss.android.lark.app
 
 import android.content.Context
 import com.bytedance.lark.rustclient.api.RustClient
+import com.ss.android.lark.im.base.di.StorageModule
 import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.container.UserBindings
 import com.ss.android.lark.passportc.internal.PassportAccessor
+import com.ss.android.lark.storage.kv.repo.KvRepo
+import com.ss.android.lark.storage.kv.storage.KvStorage
 import com.ss.android.lark.translate.service.impl.TranslatePush
 import com.ss.android.lark.translate.service.impl.TranslatePushApi
 import com.ss.android.lark.translate.service.impl.TranslatePushProxy
@@ -25,6 +28,8 @@ object ChatBindings {
         }
 
         // user scope
+        // the IM module's key-value repo of the user (im.base.di.StorageModule)
+        UserBindings.bind(KvRepo::class.java) { component -> StorageModule().provideKVRepo(KvStorage.user(component.currentSession.userId)) }
         UserBindings.bind(TranslatePushApi::class.java) { component -> TranslatePushRepositoryImpl(component.currentSession.userId, RustClient()) }
         UserBindings.bind(TranslateService::class.java) { component -> TranslatePush(component.de().a(TranslatePushApi::class.java)) }
     }
