@@ -6,6 +6,8 @@ import com.ss.android.lark.im.base.di.StorageModule
 import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.container.UserBindings
 import com.ss.android.lark.passportc.internal.PassportAccessor
+import com.ss.android.lark.sticker.impl.StickerRepository
+import com.ss.android.lark.sticker.repository.IStickerRepository
 import com.ss.android.lark.storage.kv.repo.KvRepo
 import com.ss.android.lark.storage.kv.storage.KvStorage
 import com.ss.android.lark.translate.service.impl.TranslatePush
@@ -30,6 +32,8 @@ object ChatBindings {
         // user scope
         // the IM module's key-value repo of the user (im.base.di.StorageModule)
         UserBindings.bind(KvRepo::class.java) { component -> StorageModule().provideKVRepo(KvStorage.user(component.currentSession.userId)) }
+        // the user's custom stickers
+        UserBindings.bind(IStickerRepository::class.java) { component -> StickerRepository(component, RustClient()) }
         UserBindings.bind(TranslatePushApi::class.java) { component -> TranslatePushRepositoryImpl(component.currentSession.userId, RustClient()) }
         UserBindings.bind(TranslateService::class.java) { component -> TranslatePush(component.de().a(TranslatePushApi::class.java)) }
     }
