@@ -6,6 +6,7 @@ import butterknife.ButterKnife
 import com.ss.android.lark.biz.im.api.extension.chat_window.ActionInterceptor
 import com.ss.android.lark.biz.im.api.extension.chat_window.TitleBarActionKey
 import com.ss.android.lark.chat.chatwindow.biz.component.ChatBaseComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.TitleBarComponent.Callback
 import com.ss.android.lark.framework.larkwidget.WidgetComponent
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
@@ -28,7 +29,9 @@ class FloatTitleBarComponent : ChatBaseComponent(), TitleBarComponent {
      */
     private val interceptors = LinkedHashSet<ActionInterceptor<TitleBarActionKey>>()
 
-    override val callbacks: List<Callback> by lazy { ArrayList<Callback>() }
+    private val callbackList: List<Callback> by lazy { ArrayList<Callback>() }
+
+    override fun getCallbacks(): List<Callback> = callbackList
 
     override val cancelView
         get() = mFloatCancel
@@ -36,14 +39,14 @@ class FloatTitleBarComponent : ChatBaseComponent(), TitleBarComponent {
     /**
      * A new map is built on every read, registering this instance under the TitleBarComponent key.
      */
-    override val componentMap: Map<Class<out WidgetComponent>, WidgetComponent>
-        get() = mapOf(
+    override fun getComponentMap(): Map<Class<out WidgetComponent>, WidgetComponent> =
+        mapOf(
             TitleBarComponent::class.java to this
         )
 
     override val isBackEnabled: Boolean = true
 
-    override val layoutId: Int? = R.layout.chat_window_component_float_titlebar
+    override fun getLayoutId(): Int? = R.layout.chat_window_component_float_titlebar
 
     override fun isTitleBarVisible(): Boolean = TitleBarComponent.TitleBarComponentCallbackHelper.isCallbackEnabled(this)
 
