@@ -4,7 +4,7 @@ import android.content.Context
 import com.norriren.framework.launch.task.AbstractLaunchTask
 import com.ss.android.lark.integrator.ccm.dependency.di.module
 import com.ss.android.lark.log.Log
-import org.koin.core.KoinApplication
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -16,7 +16,7 @@ import org.koin.core.context.startKoin
 class InitCcmDependencyTask : AbstractLaunchTask<Any>() {
     override fun onExecute(context: Context) {
         synchronized(GlobalContext) {
-            val koin = GlobalContext.getOrNull() ?: startKoin { }
+            val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
                 loadKoinModules(module)
                 loadedInto = koin
@@ -27,6 +27,6 @@ class InitCcmDependencyTask : AbstractLaunchTask<Any>() {
 
     companion object {
         /** The Koin the module went into; a Koin started anew gets it again. */
-        private var loadedInto: KoinApplication? = null
+        private var loadedInto: Koin? = null
     }
 }
