@@ -11,7 +11,7 @@ import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineResourceData
 import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineStorage;
 import com.bytedance.ee.bear.jsbridge.BridgeCallback;
 import com.bytedance.ee.bear.jsbridge.BridgeHandler;
-import com.bytedance.ee.bear.list.datasource.ListDataSource;
+import com.bytedance.ee.bear.list.core.ListDataSource;
 import com.bytedance.ee.bear.thread.ThreadScheduler;
 import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.algorithm.JsonUtils;

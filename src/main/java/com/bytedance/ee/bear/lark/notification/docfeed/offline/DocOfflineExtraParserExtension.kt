@@ -6,7 +6,7 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.bytedance.i18n.claymore.ClaymoreImpl
 import com.ss.android.lark.notification.export.offline.IOfflineExtraParser
-import com.ss.android.lark.notification.export.offline.OfflineExtraParserExtension
+import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension as OfflineExtraParserExtension
 import com.ss.android.lark.notification.export.offline.OfflineNotice
 
 @ClaymoreImpl(OfflineExtraParserExtension::class)

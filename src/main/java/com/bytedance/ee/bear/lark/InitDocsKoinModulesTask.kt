@@ -1,0 +1,35 @@
+package com.bytedance.ee.bear.lark
+
+import android.content.Context
+import com.bytedance.ee.bear.list.listModule
+import com.bytedance.ee.bear.middleground.comment.commentModule
+import com.norriren.framework.launch.task.AbstractLaunchTask
+import com.ss.android.lark.log.Log
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import com.bytedance.ee.bear.attachment.filereader.module as fileReaderModule
+import com.bytedance.ee.bear.banner.module as bannerModule
+
+/**
+ * Launch task of the central stage: loads the documents' Koin modules (file reader, banner,
+ * comment, space list) into the app's Koin, starting it if no other task has, once per Koin.
+ */
+class InitDocsKoinModulesTask : AbstractLaunchTask<Any>() {
+    override fun onExecute(context: Context) {
+        synchronized(GlobalContext) {
+            val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
+            if (loadedInto !== koin) {
+                loadKoinModules(listOf(fileReaderModule, bannerModule, commentModule, listModule))
+                loadedInto = koin
+                Log.i("InitDocsKoinModulesTask", "documents' Koin modules loaded")
+            }
+        }
+    }
+
+    companion object {
+        /** The Koin the modules went into; a Koin started anew gets them again. */
+        private var loadedInto: Koin? = null
+    }
+}

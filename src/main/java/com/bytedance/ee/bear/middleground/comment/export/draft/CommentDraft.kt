@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.middleground.comment.export.draft
+
+/**
+ * A comment's draft; the comment Koin module makes a new one on each lookup.
+ */
+interface CommentDraft

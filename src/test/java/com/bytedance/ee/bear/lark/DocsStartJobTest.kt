@@ -1,0 +1,52 @@
+package com.bytedance.ee.bear.lark
+
+import com.alibaba.fastjson.JSONObject
+import com.bytedance.ee.bear.banner.BannerService
+import com.bytedance.ee.bear.banner.BannerServiceImpl
+import com.bytedance.ee.bear.lark.notification.docfeed.offline.DocOfflineExtraParser
+import com.bytedance.ee.bear.list.core.ListDataSource
+import com.bytedance.ee.bear.middleground.comment.export.draft.CommentDraft
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension
+import com.ss.android.lark.notification.export.offline.OfflineNotice
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The documents' parts that the application's start joins: Koin modules and loader services. */
+@RunWith(RobolectricTestRunner::class)
+class DocsStartJobTest {
+    init {
+        RuntimeEnvironment.getApplication()
+    }
+
+    @Test
+    fun startLoadsTheDocumentsKoinModules() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        // one banner service per qualifier
+        val space = koin.get<BannerService>(named("space"))
+        assertTrue(space is BannerServiceImpl)
+        assertSame(space, koin.get<BannerService>(named("space")))
+        assertNotSame(space, koin.get<BannerService>(named("bitable")))
+        // drafts are made anew, the list data source is shared
+        assertNotSame(KoinJavaComponent.get(CommentDraft::class.java), KoinJavaComponent.get(CommentDraft::class.java))
+        assertSame(KoinJavaComponent.get(ListDataSource::class.java), KoinJavaComponent.get(ListDataSource::class.java))
+    }
+
+    @Test
+    fun offlineNoticeOfTheDocumentsGoesToTheirParser() {
+        val docs = PluginServiceLoader.loadAll(IOfflineExtraParserExtension::class.java).asSequence()
+            .filter { it.parserType == "doc" }.toList()
+        assertEquals(1, docs.size)
+        val notice = OfflineNotice(JSONObject().fluentPut("message_id", "m1"), -1)
+        val parser = docs[0].getOfflineExtraParser(notice) as DocOfflineExtraParser
+        assertSame(notice, parser.notice)
+    }
+}
