@@ -1,0 +1,8 @@
+package com.bytedance.ee.bear.jsbridge
+
+/**
+ * Answers one JS-bridge call of the document's page: the result goes back to the page's callback.
+ */
+interface BridgeCallback {
+    fun onResult(result: Any?)
+}
