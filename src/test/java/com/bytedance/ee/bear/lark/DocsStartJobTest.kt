@@ -7,6 +7,7 @@ import com.bytedance.ee.bear.lark.notification.docfeed.offline.DocOfflineExtraPa
 import com.bytedance.ee.bear.list.core.ListDataSource
 import com.bytedance.ee.bear.middleground.comment.export.draft.CommentDraft
 import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension
 import com.ss.android.lark.notification.export.offline.OfflineNotice
 import org.junit.Assert.assertEquals
@@ -25,6 +26,11 @@ import org.robolectric.RuntimeEnvironment
 class DocsStartJobTest {
     init {
         RuntimeEnvironment.getApplication()
+        // the start's launch stages run off the test thread; the last one inits the SDK
+        for (i in 0 until 200) {
+            if (Sdk.getInstance().hasInit()) break
+            Thread.sleep(50)
+        }
     }
 
     @Test

@@ -34,10 +34,10 @@ object CreateLocationSelector {
     private fun getDocLibDisableInfo(): CreateBtnDisableInfo {
         // The library button is disabled only when library creation is on and offline wiki
         // creation is off. The network state is not checked here.
-        if (!ContentWidgetFeatureGating.isCreate2MyLibraryEnable2()) {
+        if (!ContentWidgetFeatureGating.isCreate2MyLibraryEnable2) {
             return CreateBtnDisableInfo(isDisable = false, disableTipsRes = 0)
         }
-        if (ContentWidgetFeatureGating.isOfflineCreateWikiEnable2()) {
+        if (ContentWidgetFeatureGating.isOfflineCreateWikiEnable2) {
             return CreateBtnDisableInfo(isDisable = false, disableTipsRes = 0)
         }
         return CreateBtnDisableInfo(
@@ -66,8 +66,8 @@ object CreateLocationSelector {
     fun resolveCreateSelectResult(): CreateSelectResult {
         // With the sidebar on or the library gate off, the result is always "my_space" and the
         // cache is ignored.
-        if (ContentWidgetFeatureGating.isMyLibraryEnable2() && (!ContentWidgetFeatureGating.isSidebarEnable2())) {
-            if (ContentWidgetFeatureGating.isUserPersonalLocation2()) {
+        if (ContentWidgetFeatureGating.isMyLibraryEnable2 && (!ContentWidgetFeatureGating.isSidebarEnable2)) {
+            if (ContentWidgetFeatureGating.isUserPersonalLocation2) {
                 val cachedLocation = getCachedCreatePosition()
                 when (cachedLocation) {
                     "my_document_library" -> return CreateSelectResult("my_document_library")
@@ -82,8 +82,8 @@ object CreateLocationSelector {
                                 return CreateSelectResult(createLocation = null)
                             } else {
                                 // 离线的情况下，如果能离线包，就离线默认值
-                                return if (ContentWidgetFeatureGating.isOfflineCreateWikiEnable2()) {
-                                    val location = if (ContentWidgetFeatureGating.isCreate2MyLibraryEnable2()) {
+                                return if (ContentWidgetFeatureGating.isOfflineCreateWikiEnable2) {
+                                    val location = if (ContentWidgetFeatureGating.isCreate2MyLibraryEnable2) {
                                         "my_document_library"
                                     } else {
                                         "my_space"
@@ -98,7 +98,7 @@ object CreateLocationSelector {
                         // Only a non-empty cached value that is neither known location gets here,
                         // because an empty cache returns inside the branch above. Such a value
                         // falls back to the gate default.
-                        val location = if (ContentWidgetFeatureGating.isCreate2MyLibraryEnable2()) {
+                        val location = if (ContentWidgetFeatureGating.isCreate2MyLibraryEnable2) {
                             "my_document_library"
                         } else {
                             "my_space"
@@ -107,7 +107,7 @@ object CreateLocationSelector {
                     }
                 }
             } else {
-                val location = if (ContentWidgetFeatureGating.isCreate2MyLibraryEnable2()) {
+                val location = if (ContentWidgetFeatureGating.isCreate2MyLibraryEnable2) {
                     "my_document_library"
                 } else {
                     "my_space"
@@ -125,10 +125,10 @@ object CreateLocationSelector {
      */
     fun getCreateBtnDisableInfo(): CreateBtnDisableInfo {
         // 灰度没开的情况下，绝对不允许置灰
-        if (!ContentWidgetFeatureGating.isMyLibraryEnable2()) {
+        if (!ContentWidgetFeatureGating.isMyLibraryEnable2) {
             return CreateBtnDisableInfo(isDisable = false, disableTipsRes = 0)
         }
-        if (ContentWidgetFeatureGating.isUserPersonalLocation2()) {
+        if (ContentWidgetFeatureGating.isUserPersonalLocation2) {
             val cachedLocation = getCachedCreatePosition()
             return when (cachedLocation) {
                 "my_document_library" -> {
@@ -184,8 +184,8 @@ object CreateLocationSelector {
 
     fun prefetchDefaultCreatePosition() {
         // 开启了我的文档库能力的情况下，提前尝试拉取最新数据
-        if (ContentWidgetFeatureGating.isMyLibraryEnable2() &&
-            ContentWidgetFeatureGating.isUserPersonalLocation2()
+        if (ContentWidgetFeatureGating.isMyLibraryEnable2 &&
+            ContentWidgetFeatureGating.isUserPersonalLocation2
         ) {
             // The emitted value is only logged. The useful effect is that
             // fetchDefaultCreatePosition saves the position to the cache.
@@ -212,7 +212,7 @@ object CreateLocationSelector {
             return OfflineCreateInnerResult(defaultEnable = defaultEnable)
         }
         if (selectResult.isMyDocumentLibrary() &&
-            ContentWidgetFeatureGating.isMyLibraryEnable2()
+            ContentWidgetFeatureGating.isMyLibraryEnable2
         ) {
             // 无网下，选择了“我的文档库”,需要控制能离线的文档类型
             return OfflineCreateInnerResult(isUseDefaultResult = false, defaultEnable = defaultEnable)
@@ -226,7 +226,7 @@ object CreateLocationSelector {
             return inner.defaultEnable
         }
         // Here the device is offline and "my_document_library" is selected.
-        return ContentWidgetFeatureGating.isOfflineCreateWikiDocxEnable2()
+        return ContentWidgetFeatureGating.isOfflineCreateWikiDocxEnable2
     }
 
     fun isOfflineDefaultEnabled(defaultEnable: Boolean): Boolean {
@@ -234,7 +234,7 @@ object CreateLocationSelector {
         if (inner.isUseDefaultResult) {
             return inner.defaultEnable
         }
-        return ContentWidgetFeatureGating.isOfflineCreateWikiSheetEnable2()
+        return ContentWidgetFeatureGating.isOfflineCreateWikiSheetEnable2
     }
 
     fun isOfflineCreateAllowed(defaultEnable: Boolean): Boolean {
@@ -242,7 +242,7 @@ object CreateLocationSelector {
         if (inner.isUseDefaultResult) {
             return inner.defaultEnable
         }
-        return ContentWidgetFeatureGating.isOfflineCreateWikiMindNoteEnable2()
+        return ContentWidgetFeatureGating.isOfflineCreateWikiMindNoteEnable2
     }
 
     /**

@@ -29,7 +29,7 @@ import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
 import com.ss.android.lark.appsetting.task.InitAppSettingTask;
 import com.ss.android.lark.hobby.InitHobbyResTask;
 import com.ss.android.lark.integrator.ccm.InitCcmDependencyTask;
-import com.bytedance.ee.bear.lark.InitDocsKoinModulesTask;
+import com.bytedance.ee.bear.lark.InitDocsModuleTask;
 import com.ss.android.lark.modules.filedetail.InitFileDetailModuleTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.modules.registry.InitModuleRegistryTask;
@@ -92,7 +92,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitModuleRegistryTask());
         tasks.add(new InitFileDetailModuleTask());
         tasks.add(new InitCcmDependencyTask());
-        tasks.add(new InitDocsKoinModulesTask());
+        tasks.add(new InitDocsModuleTask());
         tasks.add(new InitAppSettingTask());
         tasks.add(new InitHobbyResTask());
         return tasks;

@@ -1,6 +1,8 @@
 package com.bytedance.ee.bear.lark
 
 import android.content.Context
+import com.bytedance.ee.bear.connection.NetworkStateRouter
+import com.bytedance.ee.bear.contract.net.netModule
 import com.bytedance.ee.bear.list.listModule
 import com.bytedance.ee.bear.middleground.comment.commentModule
 import com.norriren.framework.launch.task.AbstractLaunchTask
@@ -13,19 +15,21 @@ import com.bytedance.ee.bear.attachment.filereader.module as fileReaderModule
 import com.bytedance.ee.bear.banner.module as bannerModule
 
 /**
- * Launch task of the central stage: loads the documents' Koin modules (file reader, banner,
- * comment, space list) into the app's Koin, starting it if no other task has, once per Koin.
+ * Launch task of the central stage: loads the documents' Koin modules (request service, file
+ * reader, banner, comment, space list) into the app's Koin, starting it if no other task has,
+ * once per Koin; and starts the documents' network state router on the application.
  */
-class InitDocsKoinModulesTask : AbstractLaunchTask<Any>() {
+class InitDocsModuleTask : AbstractLaunchTask<Any>() {
     override fun onExecute(context: Context) {
         synchronized(GlobalContext) {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
-                loadKoinModules(listOf(fileReaderModule, bannerModule, commentModule, listModule))
+                loadKoinModules(listOf(netModule, fileReaderModule, bannerModule, commentModule, listModule))
                 loadedInto = koin
-                Log.i("InitDocsKoinModulesTask", "documents' Koin modules loaded")
+                Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }
         }
+        NetworkStateRouter.setContext(context)
     }
 
     companion object {
