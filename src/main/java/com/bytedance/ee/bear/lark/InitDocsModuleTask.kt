@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.lark
 
 import android.content.Context
+import com.bytedance.ee.bear.bitable.bitableModule
 import com.bytedance.ee.bear.connection.NetworkStateRouter
 import com.bytedance.ee.bear.contract.net.netModule
 import com.bytedance.ee.bear.list.listModule
@@ -13,18 +14,20 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import com.bytedance.ee.bear.attachment.filereader.module as fileReaderModule
 import com.bytedance.ee.bear.banner.module as bannerModule
+import com.bytedance.ee.bear.docshost.module as docsHostModule
 
 /**
- * Launch task of the central stage: loads the documents' Koin modules (request service, file
- * reader, banner, comment, space list) into the app's Koin, starting it if no other task has,
- * once per Koin; and starts the documents' network state router on the application.
+ * Launch task of the central stage: loads the documents' Koin modules (docs host, request
+ * service, file reader, banner, comment, space list, bitable) into the app's Koin, starting it
+ * if no other task has, once per Koin; and starts the documents' network state router on the
+ * application.
  */
 class InitDocsModuleTask : AbstractLaunchTask<Any>() {
     override fun onExecute(context: Context) {
         synchronized(GlobalContext) {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
-                loadKoinModules(listOf(netModule, fileReaderModule, bannerModule, commentModule, listModule))
+                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }

@@ -18,8 +18,8 @@ import org.json.JSONException
  */
 class BitableReportPlugin(val doc: Boolean = false) : DocumentPlugin() {
     interface ReportRouteHandler {
-        fun onAttach(host: DocumentHost)
-        fun onDetach(host: DocumentHost)
+        fun onAttach(host: DocumentHost?)
+        fun onDetach(host: DocumentHost?)
 
         @Throws(JSONException::class)
         fun handleModel(model: ReportModel)
@@ -49,7 +49,7 @@ class BitableReportPlugin(val doc: Boolean = false) : DocumentPlugin() {
     override fun onAttachToHost(host: DocumentHost) {
         super.onAttachToHost(host)
         // The handler is rebuilt on every attach. It takes the plugin's doc flag.
-        handlers["open_file"] = ReportFileHandler(isDoc = doc)
+        handlers["open_file"] = ReportFileHandler(doc)
         handlers.forEach { (_, handler) ->
             handler.onAttach(host)
         }

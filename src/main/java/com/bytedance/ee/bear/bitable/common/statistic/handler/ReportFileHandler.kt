@@ -196,7 +196,7 @@ class ReportFileHandler(private val doc: Boolean) : BitableReportPlugin.ReportRo
         }
         if (doc) {
             // Doc mode reuses a trace id read from the document instead of creating one.
-            val existTraceId = document?.let { getTraceId(it) }
+            val existTraceId = document?.getTraceId()
             Logger.info("BitableStatistic", "ReportFileHandler existTraceId=$existTraceId this=$this")
             if (com.bytedance.ies.bullet.kit.resourceloader.loader.f.b.b(existTraceId)) {
                 traceId = existTraceId

@@ -154,6 +154,11 @@ object BitableOpenFileStatistic {
         addTtuPoint(traceId, time)
     }
 
+    @JvmStatic
+    fun reportTtuCompleted(traceId: String, time: Long) {
+        addTtuPoint(traceId, time)
+    }
+
 
     @JvmStatic
     fun reportTtuReady(traceId: String, time: Long) {

@@ -1,0 +1,11 @@
+package com.bytedance.ee.bear.contract
+
+/**
+ * Values the documents keep for the app's session, grouped by session name (for example the
+ * time a document began to open).
+ */
+interface AppContract {
+    fun getValue(session: String, key: String): String?
+
+    fun putSession(session: String, key: String, value: String?)
+}

@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.contract
+
+/**
+ * The documents' base SDK provider, bound in the docs host Koin module.
+ */
+interface BaseSdkProvider

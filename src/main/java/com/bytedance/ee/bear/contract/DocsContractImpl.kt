@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.contract
+
+/**
+ * The documents' contract the docs host Koin module binds.
+ */
+class DocsContractImpl : DocsContract

@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.docshost
+
+/**
+ * The documents host's push flows service, bound in the docs host Koin module.
+ */
+interface CalendarPushFlows

@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.docshost
+
+/**
+ * The push flows service the docs host Koin module binds.
+ */
+class CalendarPushFlowsImpl : CalendarPushFlows

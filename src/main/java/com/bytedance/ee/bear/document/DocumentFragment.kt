@@ -1,0 +1,163 @@
+package com.bytedance.ee.bear.document
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.bytedance.ee.bear.browser.BrowserWeb
+import com.bytedance.ee.bear.browser.plugin.UiContainer
+import com.bytedance.ee.bear.domain.BearUrl
+import com.bytedance.ee.bear.jsbridge.BridgeCallback
+import com.bytedance.ee.bear.jsbridge.BridgeHandler
+import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.util.ui.UiHandler
+import com.google.gson.Gson
+import com.ss.android.lark.jxlh.R
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/**
+ * The host of one open document: a fragment whose page is a DocBridgeWebViewV2 opened at the
+ * document's address (argument "url"). It attaches its plugins, keeps their JS-bridge handlers by
+ * name, and answers the page's bridge calls, window.docBridge.invoke(name, paramsJson, callback):
+ * the parameters are read into the type the handler takes, and the handler's result goes back to
+ * the page's callback function.
+ */
+abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, UiContainer {
+    private val plugins = ArrayList<DocumentPlugin>()
+    private val handlers = HashMap<String, BridgeHandler<*>>()
+    private var webView: DocBridgeWebViewV2? = null
+    private var interceptor: BrowserWeb.JsonExtraParamInterceptor? = null
+
+    /** The layout the page goes into (its view document_web_container). */
+    protected open val layoutId: Int = R.layout.document_fragment
+
+    /** The document's plugins, attached when the view is created. */
+    protected open fun createPlugins(): List<DocumentPlugin> = emptyList()
+
+    override fun getViewModel(): DocumentViewModel = ViewModelProvider(this).get(DocumentViewModel::class.java)
+
+    override fun getBrowser(): BrowserWeb = this
+
+    override fun getWebView(): WebView? = webView
+
+    override fun addJsonExtraParamHandler(interceptor: BrowserWeb.JsonExtraParamInterceptor) {
+        this.interceptor = interceptor
+    }
+
+    override fun removeJsonExtraParamHandler() {
+        interceptor = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = getViewModel()
+        if (model.bearUrl == null) {
+            arguments?.getString(ARG_URL)?.let {
+                model.bearUrl = BearUrl(it)
+                model.originBearUrl = model.bearUrl
+            }
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(layoutId, container, false)
+        val web = DocBridgeWebViewV2(requireContext())
+        web.settings.javaScriptEnabled = true
+        web.addJavascriptInterface(PageBridge(), BRIDGE_NAME)
+        root.findViewById<ViewGroup>(R.id.document_web_container).addView(web)
+        webView = web
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        plugins.addAll(createPlugins())
+        for (plugin in plugins) {
+            plugin.onAttachToHost(this)
+            plugin.getBridgeHandlers(handlers)
+            plugin.onAttachToUIContainer(this, this)
+        }
+        getViewModel().bearUrl?.let { webView?.loadUrl(it.url) }
+    }
+
+    override fun onDestroyView() {
+        for (plugin in plugins) {
+            plugin.onDetachFromUIContainer(this, this)
+            plugin.onDetachFromHost(this)
+        }
+        plugins.clear()
+        handlers.clear()
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
+    /** Runs one bridge call of the page on the main thread. */
+    fun dispatchBridgeCall(name: String, params: String?, callbackName: String?) {
+        @Suppress("UNCHECKED_CAST")
+        val handler = handlers[name] as BridgeHandler<Any?>?
+        if (handler == null) {
+            Logger2.w(TAG, "no handler for $name")
+            return
+        }
+        var json = params
+        val extra = interceptor
+        if (extra != null && extra.enableAddJsonExtraParam() && name.startsWith(extra.getInterceptFuncName())) {
+            val merged = if (json.isNullOrEmpty()) JSONObject() else JSON.parseObject(json)
+            merged.putAll(extra.getInterceptJSONObject())
+            json = merged.toJSONString()
+        }
+        val type = paramType(handler.javaClass)
+        val value: Any? = when {
+            json == null -> null
+            type == String::class.java -> json
+            type == JSONObject::class.java -> JSON.parseObject(json)
+            type == org.json.JSONObject::class.java -> org.json.JSONObject(json)
+            else -> Gson().fromJson<Any?>(json, type)
+        }
+        handler.handle(value, object : BridgeCallback {
+            override fun onResult(result: Any?) {
+                if (callbackName != null) {
+                    webView?.evaluateJavascript("$callbackName(${JSON.toJSONString(result)})", null)
+                }
+            }
+        })
+    }
+
+    /** The type argument of BridgeHandler on the handler's class or its superclasses. */
+    private fun paramType(handlerClass: Class<*>): Type {
+        var cls: Class<*>? = handlerClass
+        while (cls != null) {
+            for (type in cls.genericInterfaces) {
+                if (type is ParameterizedType && type.rawType == BridgeHandler::class.java) {
+                    return type.actualTypeArguments[0]
+                }
+            }
+            cls = cls.superclass
+        }
+        return JSONObject::class.java
+    }
+
+    /** The object the page calls. */
+    inner class PageBridge {
+        @JavascriptInterface
+        fun invoke(name: String, params: String?, callbackName: String?) {
+            UiHandler.post { dispatchBridgeCall(name, params, callbackName) }
+        }
+    }
+
+    companion object {
+        private const val TAG = "DocumentFragment"
+        const val ARG_URL = "url"
+        const val BRIDGE_NAME = "docBridge"
+    }
+}

@@ -1,0 +1,17 @@
+package com.bytedance.ee.bear.share
+
+import com.bytedance.ee.bear.more.protocol3.MoreProvider
+import io.reactivex.Flowable
+
+/**
+ * A business's share service: its share descriptions and its workbench menu.
+ */
+interface ShareProvider {
+    fun getWorkbench(): MoreProvider
+
+    fun loadShareMeta(objToken: String?, objType: String?, source: String?): Flowable<IShareMeta>
+
+    fun loadShareMetaWithOptions(objToken: String?, objType: String?, source: String?, version: Int?, info: String?): Flowable<IShareMeta>
+
+    fun isBitableEnabled(): Boolean
+}
