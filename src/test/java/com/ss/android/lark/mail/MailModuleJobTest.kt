@@ -1,0 +1,193 @@
+package com.ss.android.lark.mail
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.alibaba.fastjson.JSONObject
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.email.client.v1.Address
+import com.bytedance.lark.pb.email.client.v1.MailAccount
+import com.bytedance.lark.pb.email.client.v1.MailGetAccountResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetLabelsRequest
+import com.bytedance.lark.pb.email.client.v1.MailGetLabelsResponse
+import com.bytedance.lark.pb.email.client.v1.MailLabelChangePush
+import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.applink.AppLink
+import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
+import com.ss.android.lark.mail.impl.core.Watchers
+import com.ss.android.lark.mail.impl.entity.MailAccountInfo
+import com.ss.android.lark.mail.impl.service.AccountService
+import com.ss.android.lark.mail.impl.service.watchers.rustwatchers.LabelChangeWatcher
+import com.ss.android.lark.mail.notification.offline.MailOfflineExtraParser
+import com.ss.android.lark.mail.userscope.rust.MailRustSender
+import com.ss.android.lark.notification.export.entity.Notice
+import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension
+import com.ss.android.lark.notification.export.offline.OfflineNotice
+import com.ss.android.lark.notification_api.NotificationApi
+import com.ss.android.lark.utils.ApiUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+/** The mail module as the app's start loads it: accounts, requests, pushes, links and notices. */
+@RunWith(RobolectricTestRunner::class)
+class MailModuleJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_LABELS, Command.MAIL_RECALL)
+        .forEach { Sdk.getInstance().unregisterHandler(it) }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun account(id: String, selected: Boolean) = MailAccount.Builder().account_id(id)
+        .address(Address.Builder().name("Alice").address("$id@example.com").build())
+        .user_type(MailAccount.UserType.LARK_SERVER).is_selected(selected).build()
+
+    /** The server holds accounts A (selected) and B; the app loads them. */
+    private fun loadAccounts(): List<MailAccountInfo> {
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_ACCOUNT) {
+            MailGetAccountResponse.Builder().account(account("A", true)).shared_accounts(listOf(account("B", false)))
+                .build().encode()
+        }
+        var loaded: List<MailAccountInfo>? = null
+        AccountService.getInstance().loadAccounts(object : IGetDataCallback<List<MailAccountInfo>> {
+            override fun onSuccess(data: List<MailAccountInfo>) {
+                loaded = data
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { loaded != null }
+        return loaded!!
+    }
+
+    @Test
+    fun startLoadsTheMailModuleThroughItsRegistry() {
+        val ran = ShadowLog.getLogsForTag("LaunchTask").map { it.msg }
+        assertTrue(ran.any { it.startsWith("Task execute, name=InitMailModuleTask,") })
+        assertTrue(MailModule.isInitialized())
+    }
+
+    @Test
+    fun accountsLoadThroughTheSdkAndTheSelectedOneIsCurrent() {
+        assertEquals(listOf("A", "B"), loadAccounts().map { it.accountId })
+        assertEquals("A", AccountService.getInstance().accountId)
+        assertEquals("A@example.com", AccountService.getInstance().primaryAddress.address)
+    }
+
+    @Test
+    fun anAnswerThatArrivesAfterAnAccountSwitchIsRefused() {
+        loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_LABELS) {
+            // The user switches to account B while the request for A is on its way.
+            AccountService.getInstance().switchAccount("B", object : IGetDataCallback<MailAccountInfo> {
+                override fun onSuccess(data: MailAccountInfo) {}
+                override fun onError(err: ErrorResult) {}
+            })
+            MailGetLabelsResponse.Builder().build().encode()
+        }
+        var error: ErrorResult? = null
+        MailRustSender.sendAsync(Command.MAIL_GET_LABELS, MailGetLabelsRequest.Builder(), object : IGetDataCallback<MailGetLabelsResponse> {
+            override fun onSuccess(data: MailGetLabelsResponse) = throw AssertionError("answer for the old account")
+            override fun onError(err: ErrorResult) {
+                error = err
+            }
+        }, MailGetLabelsResponse.ADAPTER)
+        awaitThat { error != null }
+        assertEquals("account change", error!!.message)
+    }
+
+    @Test
+    fun aCommandThatThirdClientsBlockNeverReachesTheServer() {
+        var asked = false
+        Sdk.getInstance().registerHandler(Command.MAIL_RECALL) {
+            asked = true
+            ByteArray(0)
+        }
+        var error: ErrorResult? = null
+        MailRustSender.sendAsync(Command.MAIL_RECALL, MailGetLabelsRequest.Builder(), object : IGetDataCallback<MailGetLabelsResponse> {
+            override fun onSuccess(data: MailGetLabelsResponse) = throw AssertionError("sent")
+            override fun onError(err: ErrorResult) {
+                error = err
+            }
+        }, MailGetLabelsResponse.ADAPTER)
+        assertEquals("block by third client", error!!.message)
+        assertTrue(!asked)
+    }
+
+    @Test
+    fun aLabelPushReachesTheLabelWatchers() {
+        val changed = mutableListOf<String>()
+        val watcher = object : LabelChangeWatcher {
+            override fun onLabelsChange(labelIds: List<String>) {
+                changed += labelIds
+            }
+        }
+        Watchers.register(watcher)
+        try {
+            Sdk.getInstance().push(Command.MAIL_PUSH_LABEL_CHANGE, MailLabelChangePush(listOf("INBOX", "SPAM")).encode())
+            awaitThat { changed.isNotEmpty() }
+            assertEquals(listOf("INBOX", "SPAM"), changed)
+        } finally {
+            Watchers.unregister(watcher)
+        }
+    }
+
+    private fun mailLink(path: String) = PluginServiceLoader.loadAll(IAppLinkHandlerExtension::class.java).asSequence()
+        .mapNotNull { it.getHandlers(app)[path] }.single()
+
+    @Test
+    fun theMailHomeLinkOpensTheMainPageAtTheMailTab() {
+        loadAccounts()
+        assertTrue(mailLink("/client/mail/home").handle(app, AppLink("lark://client/mail/home")))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("mail", started.getStringExtra("tab"))
+    }
+
+    @Test
+    fun anOfflineMailNoticeGivesTheLinkToItsMessage() {
+        val json = JSONObject.parseObject("""{"message_id":"m1","extra":{"thread_id":"t1","label_id":"INBOX","account_id":"A"}}""")
+        val parser = PluginServiceLoader.loadAll(IOfflineExtraParserExtension::class.java).asSequence()
+            .single { it.parserType == "mail" }.getOfflineExtraParser(OfflineNotice(json, 0)) as MailOfflineExtraParser
+        assertEquals("lark://client/mail/forward_to_notification?thread_id=t1&message_id=m1&label_id=INBOX&account_id=A", parser.getAppLink())
+    }
+
+    @Test
+    fun anOnlineMailNoticeIsPostedAndOpensTheMailTab() {
+        val notice = Notice().apply {
+            type = 7
+            messageId = "42"
+            title = "Bob"
+            content = "Lunch at noon?"
+            key = "lark://client/mail/forward_to_notification?thread_id=t1&message_id=42&label_id=INBOX&account_id=A"
+        }
+        ApiUtils.getApi(NotificationApi::class.java)!!.pushNotice(notice)
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val posted = manager.getNotification(7 * 100000 + "42".hashCode() % 100000)
+        assertNotNull(posted)
+        assertEquals("Lunch at noon?", shadowOf(posted).contentText)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals("mail", tap.getStringExtra("tab"))
+        assertEquals(notice.key, tap.dataString)
+    }
+}
