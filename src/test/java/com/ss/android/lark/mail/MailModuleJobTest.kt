@@ -2,13 +2,9 @@ package com.ss.android.lark.mail
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import com.alibaba.fastjson.JSONObject
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.bytedance.lark.pb.basic.v1.Command
-import com.bytedance.lark.pb.email.client.v1.Address
-import com.bytedance.lark.pb.email.client.v1.MailAccount
-import com.bytedance.lark.pb.email.client.v1.MailGetAccountResponse
 import com.bytedance.lark.pb.email.client.v1.MailGetLabelsRequest
 import com.bytedance.lark.pb.email.client.v1.MailGetLabelsResponse
 import com.bytedance.lark.pb.email.client.v1.MailLabelChangePush
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** The mail module as the app's start loads it: accounts, requests, pushes, links and notices. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,36 +44,9 @@ class MailModuleJobTest {
     fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_LABELS, Command.MAIL_RECALL)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun awaitThat(done: () -> Boolean) = MailServer.awaitThat(done)
 
-    private fun account(id: String, selected: Boolean) = MailAccount.Builder().account_id(id)
-        .address(Address.Builder().name("Alice").address("$id@example.com").build())
-        .user_type(MailAccount.UserType.LARK_SERVER).is_selected(selected).build()
-
-    /** The server holds accounts A (selected) and B; the app loads them. */
-    private fun loadAccounts(): List<MailAccountInfo> {
-        Sdk.getInstance().registerHandler(Command.MAIL_GET_ACCOUNT) {
-            MailGetAccountResponse.Builder().account(account("A", true)).shared_accounts(listOf(account("B", false)))
-                .build().encode()
-        }
-        var loaded: List<MailAccountInfo>? = null
-        AccountService.getInstance().loadAccounts(object : IGetDataCallback<List<MailAccountInfo>> {
-            override fun onSuccess(data: List<MailAccountInfo>) {
-                loaded = data
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { loaded != null }
-        return loaded!!
-    }
+    private fun loadAccounts() = MailServer.loadAccounts()
 
     @Test
     fun startLoadsTheMailModuleThroughItsRegistry() {
