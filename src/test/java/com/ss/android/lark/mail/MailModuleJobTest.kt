@@ -18,6 +18,7 @@ import com.ss.android.lark.mail.impl.entity.MailAccountInfo
 import com.ss.android.lark.mail.impl.service.AccountService
 import com.ss.android.lark.mail.impl.service.watchers.rustwatchers.LabelChangeWatcher
 import com.ss.android.lark.mail.notification.offline.MailOfflineExtraParser
+import com.ss.android.lark.mail.userscope.MailUserScopeHolder
 import com.ss.android.lark.mail.userscope.rust.MailRustSender
 import com.ss.android.lark.notification.export.entity.Notice
 import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension
@@ -84,22 +85,42 @@ class MailModuleJobTest {
         assertEquals("account change", error!!.message)
     }
 
-    @Test
-    fun aCommandThatThirdClientsBlockNeverReachesTheServer() {
-        var asked = false
-        Sdk.getInstance().registerHandler(Command.MAIL_RECALL) {
-            asked = true
-            ByteArray(0)
-        }
+    private fun recall(): ErrorResult? {
         var error: ErrorResult? = null
         MailRustSender.sendAsync(Command.MAIL_RECALL, MailGetLabelsRequest.Builder(), object : IGetDataCallback<MailGetLabelsResponse> {
-            override fun onSuccess(data: MailGetLabelsResponse) = throw AssertionError("sent")
+            override fun onSuccess(data: MailGetLabelsResponse) {}
             override fun onError(err: ErrorResult) {
                 error = err
             }
         }, MailGetLabelsResponse.ADAPTER)
-        assertEquals("block by third client", error!!.message)
-        assertTrue(!asked)
+        return error
+    }
+
+    @Test
+    fun aThirdPartyAccountsBlockedCommandNeverReachesTheServer() {
+        loadAccounts()
+        var asked = 0
+        Sdk.getInstance().registerHandler(Command.MAIL_RECALL) {
+            asked++
+            MailGetLabelsResponse.Builder().build().encode()
+        }
+        recall()
+        awaitThat { asked == 1 }
+
+        AccountService.getInstance().switchAccount("B", object : IGetDataCallback<MailAccountInfo> {
+            override fun onSuccess(data: MailAccountInfo) {}
+            override fun onError(err: ErrorResult) = throw err
+        })
+        assertEquals("block by third client", recall()!!.message)
+        assertEquals(1, asked)
+    }
+
+    @Test
+    fun theMailScopeBelongsToTheSignedInUser() {
+        MailServer.signIn("12")
+        assertEquals("12", MailUserScopeHolder.getCurrentUserScope().userId)
+        assertEquals("12", MailUserScopeHolder.getDomainComponent().rust.account!!.currentSession().userId)
+        assertEquals("12", MailUserScopeHolder.getStorageComponent().account!!.currentSession().userId)
     }
 
     @Test

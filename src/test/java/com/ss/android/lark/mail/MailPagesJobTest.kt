@@ -8,7 +8,25 @@ import com.bytedance.lark.pb.email.client.v1.MailGetFromViewResponse
 import com.bytedance.lark.pb.email.client.v1.MailGetMessageItemResponse
 import com.bytedance.lark.pb.email.client.v1.Message
 import com.bytedance.lark.pb.email.client.v1.MessageItem
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadListResponse
+import com.bytedance.lark.pb.email.client.v1.MailManageStrangerRequest
+import com.bytedance.lark.pb.email.client.v1.MailManageStrangerResponse
+import com.bytedance.lark.pb.email.client.v1.MailThreadItem
+import com.bytedance.lark.pb.email.client.v1.MailDismissAutoCleanOnboardResponse
+import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelRequest
+import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelResponse
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.mail.impl.core.Watchers
+import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListActivity
+import com.ss.android.lark.mail.impl.home.threadlist.ThreadSwipeWatcher
+import com.ss.android.lark.mail.impl.service.MailLabelManager
+import com.ss.android.lark.mail.impl.settings.subsetting.threadswipe.ArchiveSwipeAction
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.lark.mail.impl.home.threadlist.header.strangerlist.page.StrangerListVerticalActivity
 import com.ss.android.lark.mail.MailServer.awaitThat
 import com.ss.android.lark.mail.impl.message.framework.tabcontainer.FeedMessageListActivity
 import com.ss.android.lark.mail.impl.message.view.FeedMessageListView
@@ -28,7 +46,9 @@ class MailPagesJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_FROM_VIEW, Command.MAIL_GET_FEED_MESSAGE_ITEM)
+    fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_FROM_VIEW, Command.MAIL_GET_FEED_MESSAGE_ITEM,
+        Command.MAIL_GET_THREAD_LIST, Command.MAIL_MANAGE_STRANGER,
+        Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD, Command.MAIL_MOVE_MULTI_LABEL_REQUEST)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun fromBob(id: String, subject: String, time: Long) = FromViewMessageItem.Builder()
@@ -58,5 +78,89 @@ class MailPagesJobTest {
             MailFromChangeResponse("card-bob", listOf(MailFromChangeResponse.MessageMeta("m3", true, false, 3000L))).encode())
         awaitThat { list.newMessageForTips.isNotEmpty() }
         assertEquals("Third", list.newMessageForTips.single().subject)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun stranger(id: String, from: String, time: Long) = MailThreadItem.Builder().thread_id(id).subject("Hello from $from")
+        .label_ids(listOf("STRANGER")).addresses(listOf(from)).last_updated_timestamp(time).thread_time(time).build()
+
+    @Test
+    fun theStrangerInboxListsItsSendersAndAllowsOne() {
+        MailServer.signIn("32")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(listOf(stranger("s1", "eve@example.net", 1000), stranger("s2", "mallory@example.net", 2000)))
+                .is_last_page(true).build().encode()
+        }
+        var managed: MailManageStrangerRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_MANAGE_STRANGER) {
+            managed = MailManageStrangerRequest.ADAPTER.decode(it)
+            MailManageStrangerResponse("session").encode()
+        }
+        val page = Robolectric.buildActivity(StrangerListVerticalActivity::class.java).setup().get()
+        val list = views(page.window.decorView).filterIsInstance<RecyclerView>().single()
+        awaitThat {
+            list.measure(0, 0); list.layout(0, 0, 320, 1000)
+            list.childCount == 2
+        }
+        // Newest first.
+        val first = views(list.getChildAt(0))
+        assertEquals("mallory@example.net", first.filterIsInstance<TextView>().first().text.toString())
+
+        first.filterIsInstance<Button>().single { it.text == page.getString(com.ss.android.lark.jxlh.R.string.Mail_StrangerMail_Allow_Button) }.performClick()
+        awaitThat { managed != null }
+        assertEquals(MailManageStrangerRequest.ManageType.ALLOW, managed!!.manage_type)
+        assertEquals(listOf("s2"), managed!!.thread_ids)
+        assertEquals(listOf("mallory@example.net"), managed!!.from_list)
+    }
+
+    private fun threadList(label: String, vararg threads: MailThreadItem): MailThreadListActivity {
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(threads.toList()).is_last_page(true).build().encode()
+        }
+        val page = Robolectric.buildActivity(MailThreadListActivity::class.java, MailThreadListActivity.intent(app, label)).setup().get()
+        awaitThat { page.adapter.getThreads().size == threads.size }
+        return page
+    }
+
+    @Test
+    fun theTrashTellsOfItsAutoCleanUntilTheUserDismissesIt() {
+        MailServer.signIn("33")
+        MailServer.loadAccounts()
+        var dismissed = false
+        Sdk.getInstance().registerHandler(Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD) {
+            dismissed = true
+            MailDismissAutoCleanOnboardResponse().encode()
+        }
+        val page = threadList("TRASH", stranger("d1", "old@example.net", 1000))
+        val tips = views(page.window.decorView).filterIsInstance<TextView>()
+        val header = tips.single { it.text == page.getString(com.ss.android.lark.jxlh.R.string.Mail_AutoClean_OnboardTips) }.parent as View
+        awaitThat { header.visibility == View.VISIBLE }
+
+        tips.single { it.text == page.getString(com.ss.android.lark.jxlh.R.string.Mail_AutoClean_GotIt) }.performClick()
+        awaitThat { dismissed && header.visibility == View.GONE }
+    }
+
+    @Test
+    fun archivingARowMovesItsThreadOutOfTheInbox() {
+        MailServer.signIn("34")
+        MailServer.loadAccounts()
+        var moved: MailMutMultiLabelRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_MOVE_MULTI_LABEL_REQUEST) {
+            moved = MailMutMultiLabelRequest.ADAPTER.decode(it)
+            MailMutMultiLabelResponse.Builder().build().encode()
+        }
+        val page = threadList("INBOX", stranger("i1", "carol@example.com", 1000))
+        val thread = page.adapter.getThreads().single()
+        val archive = ArchiveSwipeAction().apply { initAction(MailLabelManager.getInstance().getCurrentEntity(), thread) }
+        // The row's swipe menu tells the watchers which action was chosen.
+        Watchers.of(ThreadSwipeWatcher::class.java).onSwipeActionChanged(thread, archive)
+
+        awaitThat { moved != null }
+        assertEquals(listOf("i1"), moved!!.thread_ids)
+        assertEquals("INBOX", moved!!.from_label_id)
+        assertEquals(listOf("ARCHIVED"), moved!!.add_label_ids)
     }
 }

@@ -31,14 +31,15 @@ object MailServer {
         assertTrue("timed out", done())
     }
 
-    fun account(id: String, selected: Boolean) = MailAccount.Builder().account_id(id)
-        .address(Address.Builder().name("Alice").address("$id@example.com").build())
-        .user_type(MailAccount.UserType.LARK_SERVER).is_selected(selected).build()
+    fun account(id: String, selected: Boolean, type: MailAccount.AccountType = MailAccount.AccountType.SERVER) =
+        MailAccount.Builder().account_id(id)
+            .address(Address.Builder().name("Alice").address("$id@example.com").build())
+            .user_type(MailAccount.UserType.LARK_SERVER).is_selected(selected).account_type(type).build()
 
-    /** The server holds accounts A (selected) and B; the app loads them. */
+    /** The server holds accounts A (selected) and B (a third-party client's); the app loads them. */
     fun loadAccounts(): List<MailAccountInfo> {
         Sdk.getInstance().registerHandler(Command.MAIL_GET_ACCOUNT) {
-            MailGetAccountResponse.Builder().account(account("A", true)).shared_accounts(listOf(account("B", false)))
+            MailGetAccountResponse.Builder().account(account("A", true)).shared_accounts(listOf(account("B", false, MailAccount.AccountType.THIRD_PARTY_CLIENT)))
                 .build().encode()
         }
         var loaded: List<MailAccountInfo>? = null

@@ -12,22 +12,26 @@ import com.ss.android.lark.storage.kv.storage.KvStorage
 import com.ss.android.lark.utils.LarkContext
 
 /**
- * Holds the mail components of the current user, built once through their factories from the
- * passport container of the app component (when the app binds one).
+ * Gives the mail components of the current user, built through their factories from the passport
+ * container of the app component (when the app binds one).
  */
 object MailUserScopeHolder {
-    private val passport: PassportContext? by lazy { locate(PassportContext::class.java) }
-    private val accessor: PassportAccessor? by lazy { locate(PassportAccessor::class.java) }
+    // Located on each use: the app's component (and the container in it) is the running
+    // application's, and the session it gives is the current user's.
+    private val passport: PassportContext? get() = locate(PassportContext::class.java)
+    private val accessor: PassportAccessor? get() = locate(PassportAccessor::class.java)
 
-    private val currentUser by lazy { MailUserComponentFactory.provideComponent(passport, accessor) }
-    private val rust by lazy { MailRustComponentFactory.provideRustComponent(passport, accessor) }
-    private val storage by lazy {
-        val userId = passport?.currentSession()?.userId
-        MailStorageComponentFactory.provideStorageComponent(
-            passport, accessor, FileStorage("mail"), if (userId == null) KvStorage.global() else KvStorage.user(userId)
-        )
-    }
-    private val domain by lazy { MailDomainComponentFactory.provideDomainComponent(SecretPermissionDetail()) }
+    private val currentUser get() = MailUserComponentFactory.provideComponent(passport, accessor)
+    private val rust get() = MailRustComponentFactory.provideRustComponent(passport, accessor)
+    private val storage: MailStorageComponent
+        get() {
+            val passport = passport
+            val userId = passport?.currentSession()?.userId
+            return MailStorageComponentFactory.provideStorageComponent(
+                passport, accessor, FileStorage("mail"), if (userId == null) KvStorage.global() else KvStorage.user(userId)
+            )
+        }
+    private val domain get() = MailDomainComponentFactory.provideDomainComponent(SecretPermissionDetail())
 
     /** The channel to the SDK. */
     fun getComponent(): MailRustComponent = rust

@@ -18,6 +18,7 @@ import com.ss.android.lark.mail.impl.monitor.MonitorReporter;
 import com.ss.android.lark.mail.impl.monitor.event.RequestEvent;
 import com.ss.android.lark.mail.impl.monitor.ffi.FfiMonitor;
 import com.ss.android.lark.mail.impl.monitor.core.EventMonitor;
+import com.ss.android.lark.mail.impl.entity.MailAccountInfo;
 import com.ss.android.lark.mail.impl.service.AccountService;
 import com.ss.android.lark.mail.impl.utils.MailSchedulers;
 import com.ss.android.lark.mail.impl.utils.supplier.ConstantSupplier;
@@ -340,15 +341,17 @@ public class MailRustSender {
             new ConstantSupplier<>(true);
 
     /**
-     * A command is blocked only when the blocker supplies a value and the command is in
-     * blockedCommands. Only the synchronous and async Command paths call this.
+     * A command is blocked only when the blocker supplies a value, the current account is a
+     * third-party client and the command is in blockedCommands. Only the synchronous and async
+     * Command paths call this.
      */
     public static boolean isBlockedByThirdClient(Command command) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{command}, null, patchRedirect, true, 240625);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (thirdClientBlocker.get().isPresent() && blockedCommands.contains(command)) {
+        MailAccountInfo account = AccountService.getInstance().getCurrentAccount();
+        if (thirdClientBlocker.get().isPresent() && account != null && account.isThirdParty() && blockedCommands.contains(command)) {
             String msg = "Command blocked by third client: " + command;
             LarkLogger.recordCallSite("modules/biz/mail/mail/", "MailRustSender", "323");
             Log.i(TAG, msg);
