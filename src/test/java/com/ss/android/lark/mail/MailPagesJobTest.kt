@@ -15,6 +15,14 @@ import com.bytedance.lark.pb.email.client.v1.MailThreadItem
 import com.bytedance.lark.pb.email.client.v1.MailDismissAutoCleanOnboardResponse
 import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelRequest
 import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetSettingResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadResponse
+import com.bytedance.lark.pb.email.client.v1.Setting
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.ss.android.lark.applink.AppLink
+import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
+import com.ss.android.lark.mail.impl.message.framework.MessageListActivity
+import com.ss.android.lark.mail.impl.message.preload.MessagePreloader
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListActivity
@@ -48,7 +56,8 @@ class MailPagesJobTest {
     @After
     fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_FROM_VIEW, Command.MAIL_GET_FEED_MESSAGE_ITEM,
         Command.MAIL_GET_THREAD_LIST, Command.MAIL_MANAGE_STRANGER,
-        Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD, Command.MAIL_MOVE_MULTI_LABEL_REQUEST)
+        Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD, Command.MAIL_MOVE_MULTI_LABEL_REQUEST, Command.MAIL_GET_SETTING,
+        Command.MAIL_GET_THREAD)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun fromBob(id: String, subject: String, time: Long) = FromViewMessageItem.Builder()
@@ -162,5 +171,28 @@ class MailPagesJobTest {
         assertEquals(listOf("i1"), moved!!.thread_ids)
         assertEquals("INBOX", moved!!.from_label_id)
         assertEquals(listOf("ARCHIVED"), moved!!.add_label_ids)
+    }
+
+    @Test
+    fun aNotificationsLinkPreloadsItsThreadAndOpensIt() {
+        MailServer.signIn("35")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_SETTING) {
+            MailGetSettingResponse.Builder().setting(Setting.Builder().enable_conversation_mode(true).build()).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD) {
+            MailGetThreadResponse.Builder().thread_id("t9").subject("Plans").label_ids(listOf("INBOX"))
+                .message_items(listOf(fromBob("m9", "Plans", 9000).item)).build().encode()
+        }
+        val link = PluginServiceLoader.loadAll(IAppLinkHandlerExtension::class.java).asSequence()
+            .mapNotNull { it.getHandlers(app)["/client/mail/forward_to_notification"] }.single()
+        link.handle(app, AppLink("lark://client/mail/forward_to_notification?thread_id=t9&message_id=m9&label_id=INBOX&account_id=A"))
+
+        awaitThat { MessagePreloader.getInstance().loader.getPreLoadInfo("t9")?.thread != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(MessageListActivity::class.java, started).setup().get()
+        awaitThat { page.messageView!!.shownItems.isNotEmpty() }
+        assertEquals(listOf("m9"), page.messageView!!.shownItems.map { it.message.id })
     }
 }

@@ -85,13 +85,12 @@ public final class MailFeedNavigator {
     /** Opens one message of a thread, in the account's mail. */
     public static void openMessage(Context context, String threadId, String messageId, String labelId, String accountId,
             boolean fromNotification) {
-        Bundle extras = new Bundle();
-        extras.putString("thread_id", threadId);
-        extras.putString("message_id", messageId);
-        extras.putString("label_id", labelId);
-        extras.putString("account_id", accountId);
-        extras.putBoolean("from_notification", fromNotification);
-        openPage(context, ACTION_PREFIX + "OPEN_MESSAGE", extras);
+        com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListIntenInfo info =
+                new com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListIntenInfo(labelId, threadId,
+                        messageId, 1, fromNotification ? "notification" : "label");
+        info.setAccountId(accountId);
+        Context from = context == null ? LarkContext.getApplication() : context;
+        start(context, com.ss.android.lark.mail.impl.message.framework.MessageListActivity.intent(from, info));
     }
 
     /** Opens a file of drive by its token in the file viewer; false when there is none. */
