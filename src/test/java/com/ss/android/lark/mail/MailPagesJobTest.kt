@@ -23,6 +23,16 @@ import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
 import com.ss.android.lark.mail.impl.message.framework.MessageListActivity
 import com.ss.android.lark.mail.impl.message.preload.MessagePreloader
+import com.bytedance.lark.pb.email.client.v1.MailAddContactRequest
+import com.bytedance.lark.pb.email.client.v1.MailAddContactResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetContactProfileResponse
+import com.bytedance.lark.pb.email.client.v1.MailUpdateAccountRequest
+import com.bytedance.lark.pb.email.client.v1.MailUpdateAccountResponse
+import android.widget.RadioButton
+import com.ss.android.lark.mail.impl.MailManager
+import com.ss.android.lark.mail.impl.mailprofile.MailProfileActivity
+import com.ss.android.lark.mail.impl.service.watchers.local.LocalChangeWatcher
+import com.ss.android.lark.mail.impl.settings.subsetting.attachmentlocation.AttachmentLocationSetActivity
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListActivity
@@ -57,7 +67,7 @@ class MailPagesJobTest {
     fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_FROM_VIEW, Command.MAIL_GET_FEED_MESSAGE_ITEM,
         Command.MAIL_GET_THREAD_LIST, Command.MAIL_MANAGE_STRANGER,
         Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD, Command.MAIL_MOVE_MULTI_LABEL_REQUEST, Command.MAIL_GET_SETTING,
-        Command.MAIL_GET_THREAD)
+        Command.MAIL_GET_THREAD, Command.MAIL_GET_CONTACT_PROFILE, Command.MAIL_ADD_CONTACT, Command.MAIL_UPDATE_ACCOUNT)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun fromBob(id: String, subject: String, time: Long) = FromViewMessageItem.Builder()
@@ -194,5 +204,57 @@ class MailPagesJobTest {
         val page = Robolectric.buildActivity(MessageListActivity::class.java, started).setup().get()
         awaitThat { page.messageView!!.shownItems.isNotEmpty() }
         assertEquals(listOf("m9"), page.messageView!!.shownItems.map { it.message.id })
+    }
+
+    @Test
+    fun aSendersProfileShowsTheirCompanyAndAddsThemToTheContacts() {
+        MailServer.signIn("36")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_CONTACT_PROFILE) {
+            MailGetContactProfileResponse.Builder().name("Bob Stone").company("Stone & Co").is_friend(false).build().encode()
+        }
+        var added: MailAddContactRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_ADD_CONTACT) {
+            added = MailAddContactRequest.ADAPTER.decode(it)
+            MailAddContactResponse("u-bob").encode()
+        }
+        val told = mutableListOf<String>()
+        val watcher = object : LocalChangeWatcher {
+            override fun onContactAdded(address: String) {
+                told += address
+            }
+        }
+        Watchers.register(watcher)
+        try {
+            // The sender's name in a message page's title opens this.
+            MailManager.getInstance().contactDependency.openContactProfile(app, null, "bob@example.org", "Bob")
+            val page = Robolectric.buildActivity(MailProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val company = page.findViewById<TextView>(com.ss.android.lark.jxlh.R.id.mail_profile_company)
+            awaitThat { company.text == "Stone & Co" }
+
+            page.findViewById<View>(com.ss.android.lark.jxlh.R.id.mail_profile_action_button).performClick()
+            awaitThat { told.isNotEmpty() }
+            assertEquals("bob@example.org", added!!.address)
+            assertEquals("Bob Stone", added!!.name)
+            assertEquals(listOf("bob@example.org"), told)
+        } finally {
+            Watchers.unregister(watcher)
+        }
+    }
+
+    @Test
+    fun choosingAttachmentsAboveTheTextUpdatesTheAccount() {
+        MailServer.signIn("37")
+        MailServer.loadAccounts()
+        var update: MailUpdateAccountRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_UPDATE_ACCOUNT) {
+            update = MailUpdateAccountRequest.ADAPTER.decode(it)
+            MailUpdateAccountResponse(update!!.setting).encode()
+        }
+        val page = Robolectric.buildActivity(AttachmentLocationSetActivity::class.java).setup().get()
+        page.findViewById<RadioButton>(com.ss.android.lark.jxlh.R.id.mail_attachment_location_top).performClick()
+        awaitThat { update != null }
+        assertEquals(Setting.AttachmentLocation.TOP, update!!.setting.attachment_location)
+        assertEquals(26, update!!.update_mask)
     }
 }
