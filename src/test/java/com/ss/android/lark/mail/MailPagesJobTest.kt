@@ -33,6 +33,7 @@ import com.ss.android.lark.mail.impl.MailManager
 import com.ss.android.lark.mail.impl.mailprofile.MailProfileActivity
 import com.ss.android.lark.mail.impl.service.watchers.local.LocalChangeWatcher
 import com.ss.android.lark.mail.impl.settings.subsetting.attachmentlocation.AttachmentLocationSetActivity
+import com.ss.android.lark.mail.impl.message.view.StrangerMessageView
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListActivity
@@ -256,5 +257,31 @@ class MailPagesJobTest {
         awaitThat { update != null }
         assertEquals(Setting.AttachmentLocation.TOP, update!!.setting.attachment_location)
         assertEquals(26, update!!.update_mask)
+    }
+
+    @Test
+    fun aStrangersThreadOpensFromTheListWithTheSenderAboveIt() {
+        MailServer.signIn("38")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD) {
+            MailGetThreadResponse.Builder().thread_id("s7").subject("Offer").label_ids(listOf("STRANGER"))
+                .message_items(listOf(fromBob("m7", "Offer", 7000).item)).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(listOf(stranger("s7", "bob@example.org", 7000))).is_last_page(true).build().encode()
+        }
+        val strangers = Robolectric.buildActivity(StrangerListVerticalActivity::class.java).setup().get()
+        val rows = views(strangers.window.decorView).filterIsInstance<RecyclerView>().single()
+        awaitThat {
+            rows.measure(0, 0); rows.layout(0, 0, 320, 1000)
+            rows.childCount == 1
+        }
+        rows.getChildAt(0).performClick()
+
+        val page = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = page.messageView as StrangerMessageView
+        awaitThat { view.strangerBlockBinding.root.visibility == View.VISIBLE }
+        assertEquals("bob@example.org", view.strangerBlockBinding.addressText.text.toString())
+        assertEquals(listOf("bob@example.org"), view.fromStrList)
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.mail.impl.entity.MailThread
+import com.ss.android.lark.mail.impl.message.pageroute.intantinfo.StrangerMessageListIntentInfo
+import com.ss.android.lark.mail.impl.router.MailRouter
 import com.ss.android.lark.utils.UIHelper
 
 /**
@@ -39,6 +41,10 @@ class StrangerListVerticalAdapter : RecyclerView.Adapter<StrangerListVerticalAda
         val thread = threads[position]
         holder.sender.text = thread.addressList.firstOrNull() ?: ""
         holder.subject.text = thread.subject ?: ""
+        // A tap on the row opens the stranger's thread, with the allow and reject block above it.
+        holder.itemView.setOnClickListener {
+            MailRouter.openMessageList(it.context, StrangerMessageListIntentInfo(thread.threadId, thread.addressList, "stranger_list"), 11)
+        }
         holder.allow.setOnClickListener { listener?.onManage(thread, true) }
         holder.reject.setOnClickListener { listener?.onManage(thread, false) }
     }
