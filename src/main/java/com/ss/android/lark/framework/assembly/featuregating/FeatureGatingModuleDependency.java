@@ -143,7 +143,7 @@ public class FeatureGatingModuleDependency implements FeatureGatingDependency {
         }
 
         Uri.Builder builder = Uri.parse(domain).buildUpon();
-        builder.appendPath(endpoint);
+        builder.path(endpoint);
         for (Map.Entry<String, String> entry : queryParams.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }

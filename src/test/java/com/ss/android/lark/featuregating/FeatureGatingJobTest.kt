@@ -1,0 +1,73 @@
+package com.ss.android.lark.featuregating
+
+import android.os.Looper
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.appsetting.api.AppSettingManager
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The feature gating module and its global service, as the start and the sign-in join them. */
+@RunWith(RobolectricTestRunner::class)
+class FeatureGatingJobTest {
+    init {
+        RuntimeEnvironment.getApplication()
+    }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun signInReloadsTheGatesFromTheSettingsService() {
+        var done = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
+            userId = "1"
+            tenantId = "t1"
+            session = "session-1"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                done = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { done }
+
+        // ReloadFeatureGatingTask asks the settings service for the gates that need no user
+        awaitThat {
+            ShadowLog.getLogsForTag("FeatureGatingModuleDependency").any {
+                it.msg.contains("settings url: https://localhost/settings/v3/?") && it.msg.contains("tags=NO_USER_FG")
+            }
+        }
+    }
+
+    @Test
+    fun noUserGatesFromTheSettingsAreReadAndAskedForByTheSettingsFetch() {
+        FeatureGatingModule.getFeatureGatingService()
+            .notifySettingsFGNoUserChanged(mapOf("misc.gate.on" to true, "misc.gate.off" to false), "")
+
+        val service = FeatureGatingModule.getFeatureGatingService()
+        awaitThat { service.getSettingsFGKeys().containsAll(listOf("misc.gate.on", "misc.gate.off")) }
+        assertTrue(service.isNoUserEnable("misc.gate.on"))
+        assertFalse(service.isNoUserEnable("misc.gate.off"))
+        // the settings fetch asks for these keys too
+        assertTrue(AppSettingManager.getInstance().featureGatingDependency.featureGatingKeys.contains("misc.gate.on"))
+    }
+}
