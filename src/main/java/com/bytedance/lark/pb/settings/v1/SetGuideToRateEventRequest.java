@@ -76,6 +76,18 @@ public final class SetGuideToRateEventRequest extends Message<SetGuideToRateEven
       this.value = value;
     }
 
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static EventType fromValue(int value) {
+      for (EventType constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
     @Override
     public int getValue() {
       return value;
