@@ -1,0 +1,24 @@
+package com.ss.android.lark.modules
+
+import com.ss.android.lark.filedetail.FileDetailModuleProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+/** The module registries, read by their loaders in the start's central stage. */
+@RunWith(RobolectricTestRunner::class)
+class ModuleRegistryJobTest {
+    @Test
+    fun startLoadsTheRegisteredModulesThatAreInTheBuild() {
+        RuntimeEnvironment.getApplication()
+
+        assertTrue(FileDetailModuleProvider.isInited)
+        // the module registry's modules are named, and the ones this build lacks are told
+        assertTrue(ShadowLog.getLogsForTag("InitModuleRegistryTask").any {
+            it.msg == "module chat is not in the build: com.ss.android.lark.chat.core.api.ChatCoreModule"
+        })
+    }
+}
