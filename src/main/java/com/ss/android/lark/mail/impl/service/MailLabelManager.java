@@ -43,7 +43,10 @@ public final class MailLabelManager {
                     public void onSuccess(MailGetLabelsResponse response) {
                         List<MailLabelEntity> loaded = new ArrayList<>();
                         for (MailLabel label : response.labels) {
-                            loaded.add(new MailLabelEntity(label.id, label.name, Boolean.TRUE.equals(label.is_system)));
+                            MailLabelEntity entity = new MailLabelEntity(label.id, label.name, Boolean.TRUE.equals(label.is_system));
+                            entity.setCount(label.thread_count == null ? 0 : label.thread_count.intValue());
+                            entity.setLabelType(label.label_type == null ? MailLabelEntity.TYPE_LABEL : label.label_type);
+                            loaded.add(entity);
                         }
                         labels = Collections.unmodifiableList(loaded);
                         if (callback != null) {
@@ -62,6 +65,24 @@ public final class MailLabelManager {
 
     public List<MailLabelEntity> getDisplayLabels() {
         return labels;
+    }
+
+    /**
+     * The labels a message shows: the user's own labels, not the system ones, and none for a
+     * thread the user may only view.
+     */
+    public static List<MailLabelEntity> getDisplayLabels(com.bytedance.lark.pb.email.client.v1.PermissionCode permissionCode,
+            List<MailLabelEntity> labels, String messageId) {
+        List<MailLabelEntity> result = new ArrayList<>();
+        if (labels == null || permissionCode == com.bytedance.lark.pb.email.client.v1.PermissionCode.VIEW) {
+            return result;
+        }
+        for (MailLabelEntity label : labels) {
+            if (!label.isSystem()) {
+                result.add(label);
+            }
+        }
+        return result;
     }
 
     /** The label of the id, or null when the account has none such. */
