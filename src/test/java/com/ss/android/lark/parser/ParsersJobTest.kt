@@ -1,19 +1,31 @@
 package com.ss.android.lark.parser
 
+import com.bytedance.lark.pb.basic.v1.Chat
 import com.bytedance.lark.pb.basic.v1.ChatTeamInfo
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.basic.v1.Message
+import com.bytedance.lark.pb.basic.v1.MessageLink
 import com.bytedance.lark.pb.basic.v1.PickEntities
+import com.bytedance.lark.pb.basic.v1.PreviewHangPoint
 import com.bytedance.lark.pb.basic.v1.TagData
+import com.bytedance.lark.pb.basic.v1.Thread
+import com.bytedance.lark.pb.basic.v1.UrlPreviewEntity
 import com.ss.android.lark.chat.entity.chat.PickChatEntity
 import com.ss.android.lark.chat.entity.chat.TeamChatType
 import com.ss.android.lark.chat.entity.tag.TagTypeEnum
 import com.ss.android.lark.parser.internal.ChatTeamInfoParser
+import com.ss.android.lark.parser.internal.MessageLinkParser
+import com.ss.android.lark.parser.internal.MyAIThreadInfoParser
 import com.ss.android.lark.parser.internal.PickEntitiesParser
 import com.ss.android.lark.parser.internal.TagDataParser
 import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The PB-to-entity parsers, on messages as the server sends them (decoded from bytes). */
+@RunWith(RobolectricTestRunner::class)
 class ParsersJobTest {
     @Test
     fun pickedEntitiesAreGroupedByKindInFirstSeenOrder() {
@@ -40,5 +52,36 @@ class ParsersJobTest {
         val tags = TagDataParser.toTagData(TagData.ADAPTER.decode(TagData(listOf(item), ByteString.EMPTY).encode()))!!
         assertEquals(TagTypeEnum.BOT, tags.items.single().tagType)
         assertEquals("Bot", tags.items.single().text)
+    }
+
+    @Test
+    fun messageLinkKeepsItsIdsOrderAndReadsTheChatType() {
+        val link = MessageLink.Builder().token("tk").entity_ids(listOf(3L, 1L))
+            .entities(mapOf(1L to MessageLink.LinkEntity.Builder().message(Message("m1")).build(),
+                3L to MessageLink.LinkEntity.Builder().message(Message("m3")).build()))
+            .meta_info(MessageLink.MetaInfo(42L))
+            .chat_info(MessageLink.ChatInfo("Team", Chat.Type.GROUP, false, true)).build()
+        val parsed = MessageLinkParser.toMessageLink(MessageLink.ADAPTER.decode(link.encode()))!!
+
+        assertEquals(listOf(3L, 1L), parsed.entityIds)
+        assertEquals(setOf("m1", "m3"), parsed.messageInfoMap.keys)
+        assertEquals("m3", parsed.messageInfoMap["m3"]!!.id)
+        assertEquals(com.ss.android.lark.chat.entity.chat.Chat.Type.GROUP, parsed.chatInfo.type)
+        assertEquals("42", parsed.chatInfo.chatId)
+    }
+
+    @Test
+    fun myAiThreadTakesTheHungPreviewOrFallsBackToTheUrl() {
+        val hung = PreviewHangPoint.Builder().setUrl("https://a.example").setPreviewId("p1").build()
+        val thread = Thread.Builder().ai_chat_mode_url_preview_hang_point(hung).last_message_position(5).build()
+        val withPreview = Entity.Builder().threads(mapOf("t" to thread))
+            .preview_entities(mapOf("p1" to UrlPreviewEntity("p1", "Doc A", "https://a.example", ""))).build()
+        val info = MyAIThreadInfoParser.parse(Entity.ADAPTER.decode(withPreview.encode()), "m", 1L, "t")
+        assertEquals("Doc A", info.urlPreview.title)
+        assertEquals(5, info.lastMessagePosition)
+
+        val noPreview = MyAIThreadInfoParser.parse(Entity.Builder().threads(mapOf("t" to thread)).build(), "m", 1L, "t")
+        assertEquals("https://a.example", noPreview.urlPreview.url.url)
+        assertEquals(0, MyAIThreadInfoParser.parse(withPreview, "m", 1L, "other").lastMessagePosition)
     }
 }

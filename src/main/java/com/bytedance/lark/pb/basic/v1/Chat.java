@@ -6,6 +6,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
 
 import java.io.IOException;
 
@@ -47,6 +48,40 @@ public final class Chat extends Message<Chat, Chat.Builder> {
     @Override
     public Chat build() {
       return new Chat(super.buildUnknownFields());
+    }
+  }
+
+  /**
+   * The kind of a chat.
+   */
+  public enum Type implements WireEnum {
+    P2P(1),
+    GROUP(2),
+    TOPIC_GROUP(3);
+
+    public static final ProtoAdapter<Type> ADAPTER = ProtoAdapter.newEnumAdapter(Type.class);
+
+    private final int value;
+
+    Type(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static Type fromValue(int value) {
+      for (Type constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
     }
   }
 

@@ -12,24 +12,28 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A chat message. Callers use only its nested types so far.
+ * A chat message: its id.
  */
 public final class Message extends com.squareup.wire.Message<Message, Message.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<Message> ADAPTER = new Adapter();
 
-  public Message() {
-    this(ByteString.EMPTY);
+  public final String id;
+
+  public Message(String id) {
+    this(id, ByteString.EMPTY);
   }
 
-  public Message(ByteString unknownFields) {
+  public Message(String id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.id = id;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.id = id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -41,12 +45,19 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   }
 
   public static final class Builder extends com.squareup.wire.Message.Builder<Message, Builder> {
+    public String id;
+
     public Builder() {
+    }
+
+    public Builder id(String id) {
+      this.id = id;
+      return this;
     }
 
     @Override
     public Message build() {
-      return new Message(super.buildUnknownFields());
+      return new Message(id, super.buildUnknownFields());
     }
   }
 
@@ -254,20 +265,25 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
 
     @Override
     public int encodedSize(Message value) {
-      return value.unknownFields().size();
+      return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Message value) throws IOException {
+      if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
       writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public Message decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
+      // Scalars absent from the input decode to their proto defaults, never to null.
+      builder.id = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.id = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A URL in a document for which a preview is asked.
+ * A URL in a document for which a preview is asked, and the id of the preview found for it.
  */
 public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHangPoint.Builder> {
   private static final long serialVersionUID = 0L;
@@ -29,17 +29,20 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
 
   public final Boolean close_card_preview;
 
-  public PreviewHangPoint(String url, String preview_token, Boolean is_lazy_load, Boolean need_local_preview, Boolean close_card_preview) {
-    this(url, preview_token, is_lazy_load, need_local_preview, close_card_preview, ByteString.EMPTY);
+  public final String preview_id;
+
+  public PreviewHangPoint(String url, String preview_token, Boolean is_lazy_load, Boolean need_local_preview, Boolean close_card_preview, String preview_id) {
+    this(url, preview_token, is_lazy_load, need_local_preview, close_card_preview, preview_id, ByteString.EMPTY);
   }
 
-  public PreviewHangPoint(String url, String preview_token, Boolean is_lazy_load, Boolean need_local_preview, Boolean close_card_preview, ByteString unknownFields) {
+  public PreviewHangPoint(String url, String preview_token, Boolean is_lazy_load, Boolean need_local_preview, Boolean close_card_preview, String preview_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.url = url;
     this.preview_token = preview_token;
     this.is_lazy_load = is_lazy_load;
     this.need_local_preview = need_local_preview;
     this.close_card_preview = close_card_preview;
+    this.preview_id = preview_id;
   }
 
   @Override
@@ -50,6 +53,7 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
     builder.lazyLoad = is_lazy_load;
     builder.needLocalPreview = need_local_preview;
     builder.closeCardPreview = close_card_preview;
+    builder.previewId = preview_id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -70,6 +74,8 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
     public Boolean needLocalPreview;
 
     public Boolean closeCardPreview;
+
+    public String previewId;
 
     public Builder() {
     }
@@ -99,9 +105,14 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
       return this;
     }
 
+    public Builder setPreviewId(String previewId) {
+      this.previewId = previewId;
+      return this;
+    }
+
     @Override
     public PreviewHangPoint build() {
-      return new PreviewHangPoint(url, previewToken, lazyLoad, needLocalPreview, closeCardPreview, super.buildUnknownFields());
+      return new PreviewHangPoint(url, previewToken, lazyLoad, needLocalPreview, closeCardPreview, previewId, super.buildUnknownFields());
     }
   }
 
@@ -117,6 +128,7 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
           + (value.is_lazy_load != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.is_lazy_load) : 0)
           + (value.need_local_preview != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_local_preview) : 0)
           + (value.close_card_preview != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.close_card_preview) : 0)
+          + (value.preview_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.preview_id) : 0)
           + value.unknownFields().size();
     }
 
@@ -127,6 +139,7 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
       if (value.is_lazy_load != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.is_lazy_load);
       if (value.need_local_preview != null) ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.need_local_preview);
       if (value.close_card_preview != null) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.close_card_preview);
+      if (value.preview_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.preview_id);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -139,6 +152,7 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
       builder.lazyLoad = false;
       builder.needLocalPreview = false;
       builder.closeCardPreview = false;
+      builder.previewId = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
@@ -147,6 +161,7 @@ public final class PreviewHangPoint extends Message<PreviewHangPoint, PreviewHan
           case 3: builder.lazyLoad = ProtoAdapter.BOOL.decode(reader); break;
           case 4: builder.needLocalPreview = ProtoAdapter.BOOL.decode(reader); break;
           case 5: builder.closeCardPreview = ProtoAdapter.BOOL.decode(reader); break;
+          case 6: builder.previewId = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -2,10 +2,11 @@ package com.ss.android.lark.export.entity;
 
 import java.io.Serializable;
 
-/** A place in a message where a URL preview hangs: the URL and its preview id. */
+/** A place in a message where a URL preview hangs: the URL, its preview id and the preview found for it. */
 public class PreviewHangPoint implements Serializable {
     private String previewId;
     private String url;
+    private UrlCardPreviewEntity urlCardPreviewEntity;
 
     public String getPreviewId() {
         return previewId;
@@ -21,5 +22,14 @@ public class PreviewHangPoint implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /** The preview of the URL, or null when none was found. */
+    public UrlCardPreviewEntity getUrlCardPreviewEntity() {
+        return urlCardPreviewEntity;
+    }
+
+    public void setUrlCardPreviewEntity(UrlCardPreviewEntity urlCardPreviewEntity) {
+        this.urlCardPreviewEntity = urlCardPreviewEntity;
     }
 }

@@ -21,7 +21,12 @@ public class Chat implements Serializable {
     private boolean publicChat;
 
     public enum Type {
-        UNKNOWN, P2P, GROUP, TOPIC_GROUP, THREAD_DETAIL
+        UNKNOWN, P2P, GROUP, TOPIC_GROUP, THREAD_DETAIL;
+
+        /** The type of the server's chat type number (P2P 1, GROUP 2, TOPIC_GROUP 3); UNKNOWN for others. */
+        public static Type valueOf(int value) {
+            return value > 0 && value < THREAD_DETAIL.ordinal() ? values()[value] : UNKNOWN;
+        }
     }
 
     public String getId() {
