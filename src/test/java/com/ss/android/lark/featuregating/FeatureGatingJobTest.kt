@@ -5,10 +5,12 @@ import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingManager
 import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask
 import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.utils.ApiUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,5 +71,16 @@ class FeatureGatingJobTest {
         assertFalse(service.isNoUserEnable("misc.gate.off"))
         // the settings fetch asks for these keys too
         assertTrue(AppSettingManager.getInstance().featureGatingDependency.featureGatingKeys.contains("misc.gate.on"))
+    }
+
+    @Test
+    fun bootCpuMonitorReportsOnceAfterFiveIdleSamplesInARow() {
+        val task = InitBootPerfMonitorTask()
+        fun reports() = ShadowLog.getLogsForTag("AppLog").count { it.msg.contains("perf_boot_cpu_idle_stage_dev") }
+        // the default setting: idle below 0.1, five idle samples in a row; a busy one starts over
+        listOf(0.01f, 0.02f, 0.0f, 0.05f, 0.5f, 0.01f, 0.01f, 0.01f, 0.01f).forEach { task.onSampleTaskCallback(it) }
+        assertEquals(0, reports())
+        task.onSampleTaskCallback(0.09f)
+        assertEquals(1, reports())
     }
 }
