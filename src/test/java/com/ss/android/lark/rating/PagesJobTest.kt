@@ -62,7 +62,8 @@ class PagesJobTest {
 
         assertEquals(listOf(SetGuideToRateEventRequest.EventType.SHOW, SetGuideToRateEventRequest.EventType.RATE), events)
         assertEquals("market://details?id=com.example", shadowOf(app).nextStartedActivity.dataString)
-        // every close resets the guide's state
+        // every close resets the guide's state (the dialog's dismiss listener runs from the main looper)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, RatingStateManager.getInstance().ratingState)
     }
 
