@@ -4,7 +4,9 @@ import android.os.Looper
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingManager
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutResult
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask
 import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
@@ -82,5 +84,40 @@ class FeatureGatingJobTest {
         assertEquals(0, reports())
         task.onSampleTaskCallback(0.09f)
         assertEquals(1, reports())
+    }
+
+    @Test
+    fun signOutDropsTheGatesFixedForTheSession() {
+        val passport = ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl
+        var signedIn = false
+        passport.signIn(User().apply {
+            userId = "2"
+            tenantId = "t2"
+            session = "session-2"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                signedIn = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedIn }
+        val service = FeatureGatingModule.getFeatureGatingService()
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.session.gate" to true), "2")
+        awaitThat { service.getRuntimeFGSPCache("2", "_normal_fg").contains("misc.session.gate") }
+        assertTrue(service.isEnable("misc.session.gate"))
+        assertEquals(true, service.getUsedFGMap("2", "_normal_fg")["misc.session.gate"])
+
+        var signedOut = false
+        passport.logoutUser("2", null, object : IGetDataCallback<LogoutResult> {
+            override fun onSuccess(data: LogoutResult) {
+                signedOut = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedOut }
+        // ClearFeatureGatingTask, an offline step of the sign-out
+        awaitThat { service.getUsedFGMap("2", "_normal_fg").isEmpty() }
     }
 }
