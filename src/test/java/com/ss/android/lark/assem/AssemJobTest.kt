@@ -12,6 +12,7 @@ import com.ss.android.lark.assem.arch.service.AssemState
 import com.ss.android.lark.assem.arch.service.ObservableService
 import com.ss.android.lark.assem.arch.service.selectSubscribeService
 import com.ss.android.lark.floating.screen.FloatViewUpdater
+import com.ss.android.lark.floating.screen.ScreenSizeManager
 import com.ss.android.lark.floating.widget.appfloat.AppFloatHolder
 import com.ss.android.lark.floating.widget.appfloat.AppFloatRegistry
 import com.ss.android.lark.floating.widget.appfloat.LayoutParamsHolder
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.Shadows.shadowOf
 
 /** The Assem arch helpers, the float updater and the splash animator listener, on a page. */
@@ -81,5 +84,25 @@ class AssemJobTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         assertEquals(1f, values.last())
+    }
+
+    @Test
+    fun screenSizeIsReadFromAnInvisibleUntouchableOverlayThatReleaseRemoves() {
+        val app = RuntimeEnvironment.getApplication()
+        val windowManager = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        val before = windowManager.views.size
+
+        ScreenSizeManager.getInstance().getViewSize()
+        val overlay = windowManager.views.last()
+        val params = overlay.layoutParams as WindowManager.LayoutParams
+        assertEquals(before + 1, windowManager.views.size)
+        assertEquals(0f, params.alpha)
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, params.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        // asked again, the same overlay answers
+        ScreenSizeManager.getInstance().getViewSize()
+        assertEquals(before + 1, windowManager.views.size)
+
+        ScreenSizeManager.getInstance().release()
+        assertEquals(before, windowManager.views.size)
     }
 }
