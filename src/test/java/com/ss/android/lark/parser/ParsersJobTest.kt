@@ -10,10 +10,14 @@ import com.bytedance.lark.pb.basic.v1.PreviewHangPoint
 import com.bytedance.lark.pb.basic.v1.TagData
 import com.bytedance.lark.pb.basic.v1.Thread
 import com.bytedance.lark.pb.basic.v1.UrlPreviewEntity
+import com.bytedance.lark.pb.im.v2.GetChatThemeListResponse
+import com.ss.android.lark.chat.entity.wallpaper.ChatBackgroundEntity
+import com.ss.android.lark.chat.entity.wallpaper.ChatThemeInfo
 import com.ss.android.lark.chat.entity.chat.PickChatEntity
 import com.ss.android.lark.chat.entity.chat.TeamChatType
 import com.ss.android.lark.chat.entity.tag.TagTypeEnum
 import com.ss.android.lark.parser.internal.ChatTeamInfoParser
+import com.ss.android.lark.parser.internal.ChatThemeParser
 import com.ss.android.lark.parser.internal.MessageLinkParser
 import com.ss.android.lark.parser.internal.MyAIThreadInfoParser
 import com.ss.android.lark.parser.internal.PickEntitiesParser
@@ -83,5 +87,25 @@ class ParsersJobTest {
         val noPreview = MyAIThreadInfoParser.parse(Entity.Builder().threads(mapOf("t" to thread)).build(), "m", 1L, "t")
         assertEquals("https://a.example", noPreview.urlPreview.url.url)
         assertEquals(0, MyAIThreadInfoParser.parse(withPreview, "m", 1L, "other").lastMessagePosition)
+    }
+
+    @Test
+    fun chatThemesGoToBytesAndBackInTheListsOrder() {
+        val sea = ChatThemeInfo(7L, ChatBackgroundEntity(ChatBackgroundEntity.BackgroundMode.IMAGE,
+            ChatBackgroundEntity.ColorInfo("bg-token", 1L, 2L), "img-1", null),
+            ChatThemeInfo.Scene.CHAT, "Sea", mapOf("en_us" to "Sea"), ChatThemeInfo.ThemeType.SYSTEM)
+        val bytes = ChatThemeParser.toChatThemeBytes(ChatThemeParser.toChatTheme(sea))
+        val items = GetChatThemeListResponse.ADAPTER.decode(GetChatThemeListResponse(
+            listOf(GetChatThemeListResponse.ThemeListItem(8L), GetChatThemeListResponse.ThemeListItem(7L))).encode()).theme_items
+
+        // theme 8 has no bytes and is left out
+        val theme = ChatThemeParser.toChatThemeInfoList(items, mapOf(7L to bytes)).single()
+        assertEquals(7L, theme.id)
+        assertEquals(ChatBackgroundEntity.BackgroundMode.IMAGE, theme.imageEntity!!.backgroundMode)
+        assertEquals(2L, theme.imageEntity!!.colorInfo!!.darkColor)
+        assertEquals("img-1", theme.imageEntity!!.imageKey)
+        assertEquals(ChatThemeInfo.Scene.CHAT, theme.componentScene)
+        assertEquals(mapOf("en_us" to "Sea"), theme.i18nName)
+        assertEquals(ChatThemeInfo.ThemeType.SYSTEM, theme.themeType)
     }
 }
