@@ -1,13 +1,19 @@
 package com.ss.android.lark.feed.app.entity;
 
+import com.bytedance.lark.pb.basic.v1.AppFeedCardButton;
 import com.bytedance.lark.pb.feed.v1.AppFeedCardType;
 import com.ss.android.lark.biz.im.api.FeedCard;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
-/** A feed card as the feed list shows it; card kinds subclass it with their own data. */
-public class UIFeedCard implements Serializable, Cloneable {
+/**
+ * A feed card as the feed list shows it; card kinds subclass it with their own data. Cards sort
+ * as the feed shows them: pinned cards first, then the newest rank time.
+ */
+public class UIFeedCard implements Serializable, Cloneable, Comparable<UIFeedCard> {
     private String id;
     private String name;
     private String avatarKey;
@@ -23,6 +29,12 @@ public class UIFeedCard implements Serializable, Cloneable {
     private boolean flag;
     private boolean remind = true;
     private boolean shortCut;
+    private long displayTime;
+    private int markType;
+    private int mutexMarkType;
+    private List<TextProperty> digestMessage = Collections.emptyList();
+    private String log = "";
+    private List<AppFeedCardButton> feedCardButtons;
 
     public String getId() {
         return id;
@@ -149,6 +161,70 @@ public class UIFeedCard implements Serializable, Cloneable {
         this.shortCut = shortCut;
     }
 
+    /** The time the card shows. */
+    public long getDisplayTime() {
+        return displayTime;
+    }
+
+    public void setDisplayTime(long displayTime) {
+        this.displayTime = displayTime;
+    }
+
+    public int getMarkType() {
+        return markType;
+    }
+
+    public void setMarkType(int markType) {
+        this.markType = markType;
+    }
+
+    /** The send status of the card's last message. */
+    public int getMutexMarkType() {
+        return mutexMarkType;
+    }
+
+    public void setMutexMarkType(int mutexMarkType) {
+        this.mutexMarkType = mutexMarkType;
+    }
+
+    /** The last message's digest, as the preview line shows it. */
+    public List<TextProperty> getDigestMessage() {
+        return digestMessage;
+    }
+
+    public void setDigestMessage(List<TextProperty> digestMessage) {
+        this.digestMessage = digestMessage == null ? Collections.emptyList() : digestMessage;
+    }
+
+    /** Extra data the card's kind adds to the feed's logs. */
+    public String getLog() {
+        return log;
+    }
+
+    public void setLog(String log) {
+        this.log = log;
+    }
+
+    /** The buttons at the bottom of an app feed card, or null. */
+    public List<AppFeedCardButton> getFeedCardButtons() {
+        return feedCardButtons;
+    }
+
+    public void setFeedCardButtons(List<AppFeedCardButton> feedCardButtons) {
+        this.feedCardButtons = feedCardButtons;
+    }
+
+    @Override
+    public int compareTo(UIFeedCard other) {
+        if (onTopRankTime != other.onTopRankTime) {
+            return Long.compare(other.onTopRankTime, onTopRankTime);
+        }
+        if (rankTime != other.rankTime) {
+            return Long.compare(other.rankTime, rankTime);
+        }
+        return String.valueOf(id).compareTo(String.valueOf(other.id));
+    }
+
     /** Whether other shows exactly the same as this card, so its view need not be bound again. */
     public boolean exactlyCompare(Object other) {
         if (!(other instanceof UIFeedCard)) {
@@ -159,7 +235,9 @@ public class UIFeedCard implements Serializable, Cloneable {
                 && Objects.equals(avatarKey, card.avatarKey) && type == card.type && feedType == card.feedType
                 && unreadCount == card.unreadCount && rankTime == card.rankTime && updateTime == card.updateTime
                 && onTopRankTime == card.onTopRankTime && flag == card.flag && remind == card.remind
-                && shortCut == card.shortCut;
+                && shortCut == card.shortCut && displayTime == card.displayTime && markType == card.markType
+                && mutexMarkType == card.mutexMarkType && Objects.equals(digestMessage, card.digestMessage)
+                && Objects.equals(feedCardButtons, card.feedCardButtons);
     }
 
     @Override

@@ -1,0 +1,96 @@
+package com.bytedance.lark.pb.feed.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+public final class SetThreeColumnsSettingRequest extends Message<SetThreeColumnsSettingRequest, SetThreeColumnsSettingRequest.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<SetThreeColumnsSettingRequest> ADAPTER = new Adapter();
+
+  public final ThreeColumnsSetting setting;
+
+  public SetThreeColumnsSettingRequest(ThreeColumnsSetting setting) {
+    this(setting, ByteString.EMPTY);
+  }
+
+  public SetThreeColumnsSettingRequest(ThreeColumnsSetting setting, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.setting = setting;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.setting = setting;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<SetThreeColumnsSettingRequest, Builder> {
+    public ThreeColumnsSetting setting;
+
+    public Builder() {
+    }
+
+    public Builder setting(ThreeColumnsSetting setting) {
+      this.setting = setting;
+      return this;
+    }
+
+    @Override
+    public SetThreeColumnsSettingRequest build() {
+      return new SetThreeColumnsSettingRequest(setting, super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<SetThreeColumnsSettingRequest> implements MessageAdapterContract<SetThreeColumnsSettingRequest> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, SetThreeColumnsSettingRequest.class);
+    }
+
+    @Override
+    public int encodedSize(SetThreeColumnsSettingRequest value) {
+      return (value.setting != null ? ThreeColumnsSetting.ADAPTER.encodedSizeWithTag(1, value.setting) : 0)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, SetThreeColumnsSettingRequest value) throws IOException {
+      if (value.setting != null) ThreeColumnsSetting.ADAPTER.encodeWithTag(writer, 1, value.setting);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public SetThreeColumnsSettingRequest decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          case 1: builder.setting = ThreeColumnsSetting.ADAPTER.decode(reader); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}
