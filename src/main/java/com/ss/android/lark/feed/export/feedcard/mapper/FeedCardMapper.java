@@ -15,6 +15,20 @@ public final class FeedCardMapper {
         if (preview == null) {
             return info;
         }
+        info.setId(preview.feed_id);
+        info.setName(preview.name);
+        if (preview.unread_count != null) {
+            info.setUnreadCount(preview.unread_count);
+        }
+        if (preview.rank_time != null) {
+            info.setRankTime(preview.rank_time);
+        }
+        if (preview.update_time != null) {
+            info.setUpdateTime(preview.update_time);
+        }
+        if (preview.is_flag != null) {
+            info.setFlag(preview.is_flag);
+        }
         if (preview.app_feed_card_data != null) {
             info.setType(FeedCard.Type.APP_FEED);
             if (preview.app_feed_card_data.type != null) {

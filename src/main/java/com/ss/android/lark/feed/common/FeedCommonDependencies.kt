@@ -1,0 +1,13 @@
+package com.ss.android.lark.feed.common
+
+import com.ss.android.lark.feed.FeedModule
+import com.ss.android.lark.feed.dependency.IFeedModuleDependency
+
+/** The feed module's dependency, for the feed's common card parts. */
+object FeedCommonDependencies {
+    @JvmStatic
+    fun get(): IFeedModuleDependency = FeedModule.getDependency()
+
+    @JvmStatic
+    fun getFeedDependency(): IFeedModuleDependency = get()
+}

@@ -1,0 +1,10 @@
+package com.ss.android.lark.utils.rxjava
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/** The app's Rx schedulers. */
+object LarkRxSchedulers {
+    @JvmStatic
+    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+}
