@@ -24,8 +24,8 @@ class ThreadFeedCardDescriptor : FeedCardFactory {
     /**
      * Keeps the interface default.
      */
-    override val appFeedCardType: AppFeedCardType
-        get() = super.appFeedCardType
+    override fun getAppFeedCardType(): AppFeedCardType =
+        super.getAppFeedCardType()
 
     /**
      * Each call builds a new provider.
