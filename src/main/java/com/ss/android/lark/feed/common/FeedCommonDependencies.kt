@@ -10,4 +10,7 @@ object FeedCommonDependencies {
 
     @JvmStatic
     fun getFeedDependency(): IFeedModuleDependency = get()
+
+    @JvmStatic
+    fun getDependency(): IFeedModuleDependency = get()
 }

@@ -8,6 +8,15 @@ interface IFeedModuleDependency {
 
     fun getChatDependency(): IChatDependency
 
+    /** A page of feed cards is being asked for. */
+    fun onGetFeedCardsStart() {}
+
+    /** The page was asked for. */
+    fun onGetFeedCardsEnd() {}
+
+    /** The feed's loading indicator may go. */
+    fun onHideLoadingStart() {}
+
     interface IChatDependency {
         fun openChat(context: Context, chatId: String, chatType: Int)
 
