@@ -2,6 +2,8 @@ package com.ss.android.lark.app
 
 import android.content.Context
 import com.bytedance.lark.rustclient.api.RustClient
+import com.ss.android.lark.feed.service.api.FeedService
+import com.ss.android.lark.feed.service.impl.FeedServiceImpl
 import com.ss.android.lark.maintab.data.ServerTabDataProvider
 import com.ss.android.lark.maintab.data.TabDataManager
 import com.ss.android.lark.maintab.data.TabDataManager2
@@ -47,6 +49,7 @@ object SearchFeedTabsBindings {
         UserBindings.bind(ChatTabExtraPushApi::class.java) { component ->
             ChatTabExtraPush(component.de().a(ChatTabExtraPushRepositoryApi::class.java))
         }
+        UserBindings.bind(FeedService::class.java) { FeedServiceImpl(RustClient()) }
         UserBindings.bind(TabDataManager::class.java) { component ->
             TabDataManager2(component).also { it.normalTabDataProvider = ServerTabDataProvider(com.ss.android.lark.utils.LarkContext.getApplication()) }
         }

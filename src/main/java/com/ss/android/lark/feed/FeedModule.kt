@@ -1,10 +1,24 @@
 package com.ss.android.lark.feed
 
 import com.ss.android.lark.feed.dependency.IFeedModuleDependency
+import com.ss.android.lark.feed.service.api.FeedService
+import com.ss.android.lark.passportc.api.PassportContext
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
+import com.ss.android.lark.passportc.internal.PassportAccessor
 import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.utils.LarkContext
 
-/** The feed module: its dependency on the app, as the app's service table serves it. */
+/** The feed module: its dependency on the app, as the app's service table serves it, and the current user's feed service. */
 object FeedModule {
     @JvmStatic
     fun getDependency(): IFeedModuleDependency = ApiUtils.getApi(IFeedModuleDependency::class.java)
+
+    /** The feed service of the current user (its user component's). */
+    @JvmStatic
+    fun feedService(): FeedService {
+        val app = LarkContext.getApplication()
+        val passport = DependencyLocator.get(app, PassportContext::class.java)
+        val accessor = DependencyLocator.get(app, PassportAccessor::class.java)
+        return DependencyLocator.get(accessor.scopeFor(passport.currentSession()), FeedService::class.java)
+    }
 }

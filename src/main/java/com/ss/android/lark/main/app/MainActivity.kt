@@ -35,6 +35,9 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
     private lateinit var root: CoordinatorLayout
     lateinit var pageTitle: TextView
         private set
+    private lateinit var pageContainer: FrameLayout
+    /** The tab whose page is shown. */
+    private var pageKey: String? = null
     /** The navigation editor while it is open. */
     var editor: View? = null
         private set
@@ -53,6 +56,8 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
         val container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         pageTitle = TextView(this).apply { textSize = 20f; setPadding(24, 24, 24, 24) }
         container.addView(pageTitle)
+        pageContainer = FrameLayout(this).apply { id = PAGE_CONTAINER_ID; setPadding(0, 0, 0, barHeight) }
+        container.addView(pageContainer, LinearLayout.LayoutParams(-1, 0, 1f))
         root.addView(container, CoordinatorLayout.LayoutParams(-1, -1))
         val shadow = View(this).apply { setBackgroundColor(Color.parseColor("#66000000")); visibility = View.GONE }
         root.addView(shadow, CoordinatorLayout.LayoutParams(-1, -1))
@@ -130,9 +135,26 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
 
     private fun selectTab(key: String) {
         controller.switchToTab(key)
+        showPage(key)
         pageTitle.text = tabDataManager.getTabName(key).ifEmpty {
             tabDataManager.getTabAppInfo(key)?.let { tabDataManager.getTabTitle(com.ss.android.lark.maintab.data.TabInfoConverter.toAppEntity(it)) } ?: key
         }
+    }
+
+    /** Shows the page that the tab's module gives, if any, in place of the last tab's. */
+    private fun showPage(key: String) {
+        if (key == pageKey) return
+        pageKey = key
+        val page = tabDataManager.getTabAppInfo(key)
+            ?.let { tabDataManager.getTabPageConfig(com.ss.android.lark.maintab.data.TabInfoConverter.toAppEntity(it)) }
+            ?.pageConfig()?.createPage()
+        val transaction = supportFragmentManager.beginTransaction()
+        if (page != null) {
+            transaction.replace(PAGE_CONTAINER_ID, page)
+        } else {
+            supportFragmentManager.findFragmentById(PAGE_CONTAINER_ID)?.let { transaction.remove(it) }
+        }
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onSheetHeightChanged(height: Int) {}
@@ -141,5 +163,9 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
         editor?.let { root.removeView(it) }
         editor = editSheet
         root.addView(editSheet, CoordinatorLayout.LayoutParams(-1, -2).apply { this.behavior = behavior })
+    }
+
+    companion object {
+        private const val PAGE_CONTAINER_ID = 0x7f0b7001
     }
 }

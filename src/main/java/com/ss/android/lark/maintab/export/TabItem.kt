@@ -1,5 +1,7 @@
 package com.ss.android.lark.maintab.export
 
+import androidx.fragment.app.Fragment
+
 /**
  * A page that a tab of the main window can show, as a module registers it with the service loader:
  * the tab's key and kind, its page (title), and its icon. The tab data keeps only the apps whose
@@ -22,4 +24,7 @@ interface TabItem {
 interface TabPageConfig {
     /** The page's title; null when it has none of its own. */
     fun titleResId(): Int? = null
+
+    /** A new instance of the page's content; null when the page shows its title only. */
+    fun createPage(): Fragment? = null
 }

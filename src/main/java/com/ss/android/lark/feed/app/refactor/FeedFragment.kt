@@ -1,0 +1,160 @@
+package com.ss.android.lark.feed.app.refactor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.lark.rustclient.api.RustClient
+import com.ss.android.lark.feed.FeedModule
+import com.ss.android.lark.feed.app.entity.UIFeedCard
+import com.ss.android.lark.feed.cardcomponent.avatar.AvatarComponent
+import com.ss.android.lark.feed.cardcomponent.preview.PreviewComponent
+import com.ss.android.lark.feed.export.feedcard.FeedCardContext
+import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
+import com.ss.android.lark.feed.export.feedcard.FeedCardParamsFactory
+import com.ss.android.lark.feed.export.feedcard.FeedCardUpdater
+import com.ss.android.lark.feed.export.feedcard.FeedCardViewHolder
+import com.ss.android.lark.feed.export.feedcard.action.ActionScene
+import com.ss.android.lark.feed.openfeed.FeedCardButtonsParamsFactory
+import com.ss.android.lark.feed.openfeed.registry.FeedCardRegistry
+import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.widget.ptr.LKUIPtrFrameLayout
+
+/**
+ * The feed page of the conversation tab: the user's feed cards, each shown by the view holder of
+ * its kind that the card registry finds (a plain name for a kind no module registers); a pull
+ * loads them again.
+ */
+class FeedFragment : Fragment(), FeedCardContext {
+    lateinit var viewModel: FeedViewModel
+        private set
+    private val adapter = FeedListAdapter()
+    private val rustClient = RustClient()
+    private val viewCache = HashMap<Int, View?>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.feed_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(this).get(FeedViewModel::class.java)
+        val list = view.findViewById<RecyclerView>(R.id.feed_list)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        viewModel.cards.observe(viewLifecycleOwner) { adapter.submit(it) }
+        val ptrLayout = view.findViewById<LKUIPtrFrameLayout>(R.id.inbox_ptr_layout)
+        ptrLayout.setPtrHandler(object : LKUIPtrFrameLayout.PtrHandler {
+            override fun checkCanDoRefresh(frame: LKUIPtrFrameLayout, content: View, header: View?): Boolean = true
+
+            override fun onRefreshBegin(frame: LKUIPtrFrameLayout) = load()
+
+            override fun checkCanDoLoadMore(frame: LKUIPtrFrameLayout, content: View, footer: View?): Boolean = false
+
+            override fun onLoadMoreBegin(frame: LKUIPtrFrameLayout) {}
+        })
+        load()
+    }
+
+    private fun load() {
+        viewModel.load(FeedModule.feedService()) { view?.post(RefreshCompleteRunnable(this)) }
+    }
+
+    /** A view of the page by id, looked up once. */
+    fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { view?.findViewById(id) }
+
+    override fun onDestroyView() {
+        viewCache.clear()
+        super.onDestroyView()
+    }
+
+    override fun getFragment(): Fragment = this
+
+    override fun getRustClient(): RustClient = rustClient
+
+    override fun getFeedCardUpdater(): FeedCardUpdater = FeedCardUpdater { id, check ->
+        val index = adapter.cards.indexOfFirst { it.id == id }
+        if (check(adapter.cards.getOrNull(index)) && index >= 0) {
+            adapter.notifyItemChanged(index)
+        }
+    }
+
+    /** The data of the common card components: the card's avatar, no preview prefix, the app card's buttons. */
+    private inner class ParamsFactory : FeedCardParamsFactory {
+        override fun createAvatarData(card: UIFeedCard): Any = AvatarComponent.AvatarData(card.avatarKey)
+
+        override fun createTitleRightData(card: UIFeedCard): Any? = null
+
+        override fun createPreviewData(card: UIFeedCard): Any = PreviewComponent.PreviewData()
+
+        override fun createPreviewBinderData(context: android.content.Context, card: UIFeedCard): Any? = null
+
+        override fun createPreviewContent(card: UIFeedCard): Any? = null
+
+        override fun createMuteData(card: UIFeedCard): Any? = null
+
+        override fun createButtonsData(card: UIFeedCard, feedCardContext: FeedCardContext): Any =
+            FeedCardButtonsParamsFactory.createFeedCardButtonsParams(card, feedCardContext)
+    }
+
+    private class CardHolder(val itemView0: LinearLayout, val cardHolder: FeedCardViewHolder?) : RecyclerView.ViewHolder(itemView0)
+
+    inner class FeedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var cards: List<UIFeedCard> = emptyList()
+            private set
+        private val paramsFactory = ParamsFactory()
+        private val registry by lazy {
+            FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardFactory> {
+                override fun create(factory: FeedCardFactory): FeedCardFactory = factory
+            })
+        }
+        private val viewTypes = ArrayList<FeedCardFactory?>()
+
+        fun submit(list: List<UIFeedCard>) {
+            cards = list
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = cards.size
+
+        override fun getItemViewType(position: Int): Int {
+            val card = cards[position]
+            val factory = registry.find(card.type, card.bizType)
+            val index = viewTypes.indexOf(factory)
+            return if (index >= 0) index else viewTypes.apply { add(factory) }.size - 1
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val itemView = LinearLayout(parent.context).apply {
+                orientation = LinearLayout.VERTICAL
+                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                setPadding(24, 16, 24, 16)
+            }
+            val cardHolder = viewTypes[viewType]?.createViewHolder(itemView)
+            if (cardHolder == null) {
+                itemView.addView(TextView(parent.context))
+            } else {
+                cardHolder.createBinder(itemView).allComponents().forEach { itemView.addView(it.view) }
+            }
+            return CardHolder(itemView, cardHolder)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val card = cards[position]
+            val cardHolder = (holder as CardHolder).cardHolder
+            if (cardHolder == null) {
+                (holder.itemView0.getChildAt(0) as TextView).text = card.name
+            } else {
+                cardHolder.bind(holder.itemView0, card, paramsFactory, this@FeedFragment)
+            }
+            holder.itemView0.setOnClickListener { v ->
+                registry.find(card.type, card.bizType)?.createActionHandler(this@FeedFragment)?.onItemClick(card, v, ActionScene.CLICK)
+            }
+        }
+    }
+}
