@@ -1,0 +1,106 @@
+package com.ss.android.lark.feed
+
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.lark.pb.basic.v1.AppFeedCardButton
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.feed.v1.AppFeedCardType
+import com.bytedance.lark.pb.feed.v1.FeedCursor
+import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
+import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
+import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.feed.app.entity.OpenAppFeedPreview
+import com.ss.android.lark.feed.app.refactor.FeedFragment
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.main.app.MainActivity
+import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackRequest
+import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackResponse
+import com.ss.android.lark.search.waitUntil
+import com.ss.android.lark.widget.ptr.LKUIPtrFrameLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import com.ss.android.lark.pb.improto.Command as ImprotoCommand
+
+/**
+ * The conversation tab's feed page: the feed service's first page, an open app card with its
+ * webhook button (through the feed's IM extension and the card registry), a pull that reloads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedPageJobTest {
+    private val requests = ArrayList<GetFeedCardsV4Request>()
+    private var pressed: String? = null
+
+    @After
+    fun stop() {
+        Sdk.getInstance().unregisterHandler(Command.GET_FEED_CARDS_V4)
+        Sdk.getInstance().unregisterHandler(ImprotoCommand.APP_FEED_CARD_BUTTON_CALLBACK)
+    }
+
+    @Test
+    fun feedPageShowsCardsAndRunsTheWebhookButton() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.GET_FEED_CARDS_V4) { bytes ->
+            requests.add(GetFeedCardsV4Request.ADAPTER.decode(bytes))
+            GetFeedCardsV4Response.Builder().previews(listOf(
+                FeedEntityPreview.Builder().feed_id("chat1").name("Team chat").rank_time(100L).build(),
+                FeedEntityPreview.Builder().feed_id("app1").name("Approvals").rank_time(200L).digest("2 to approve")
+                    .app_feed_card_data(FeedEntityPreview.AppFeedCardData.Builder().type(AppFeedCardType.OPEN)
+                        .link("https://example.com/approve").status_label("Pending")
+                        .buttons(listOf(AppFeedCardButton.Builder().id("b1").text("Approve")
+                            .actionType(AppFeedCardButton.ActionType.WEBHOOK)
+                            .buttonType(AppFeedCardButton.ButtonType.PRIMARY).build())).build()).build()
+            )).next_cursor(100L).feed_cursor(FeedCursor.Builder().position(2L).rank_time(100L).build()).can_temp_feed_ids(listOf(7L))
+                .build().encode()
+        }
+        sdk.registerHandler(ImprotoCommand.APP_FEED_CARD_BUTTON_CALLBACK) { bytes ->
+            pressed = AppFeedCardButtonCallbackRequest.ADAPTER.decode(bytes).mbutton_id
+            AppFeedCardButtonCallbackResponse.Builder().mstatus(AppFeedCardButtonCallbackResponse.StatusCode.SUCCESS).build().encode()
+        }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.feed_list)
+        waitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        assertEquals(FeedFilter_INBOX, requests.single().filter_type?.value)
+
+        // Newest first: the open app card, packed by its provider, then the chat with its name.
+        val cards = fragment.viewModel.cards.value!!
+        assertEquals(listOf("app1", "chat1"), cards.map { it.id })
+        assertEquals("https://example.com/approve", (cards[0] as OpenAppFeedPreview).linkData)
+        assertEquals("Team chat", ((list.getChildAt(1) as LinearLayout).getChildAt(0) as TextView).text.toString())
+
+        val approve = buttonOf(list)
+        assertEquals("Approve", approve.text.toString())
+        approve.performClick()
+        waitUntil { pressed == "b1" && ShadowToast.getTextOfLatestToast() == "Done" }
+        waitUntil { buttonOf(list).isEnabled }
+
+        // A pull asks for the page again and ends the refresh.
+        val ptr = fragment.findCachedViewById(R.id.inbox_ptr_layout) as LKUIPtrFrameLayout
+        ptr.autoRefresh()
+        assertTrue(ptr.isRefreshing)
+        waitUntil { requests.size == 2 && !ptr.isRefreshing }
+        assertFalse(ptr.isRefreshing)
+    }
+
+    private fun buttonOf(list: RecyclerView): Button {
+        val item = list.getChildAt(0) as LinearLayout
+        val buttons = (0 until item.childCount).map { item.getChildAt(it) }.filterIsInstance<LinearLayout>()
+        return buttons.mapNotNull { it.getChildAt(0) as? Button }.single()
+    }
+
+    companion object {
+        private const val FeedFilter_INBOX = 1
+    }
+}
