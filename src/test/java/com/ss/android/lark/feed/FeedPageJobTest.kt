@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.pb.basic.v1.AppFeedCardButton
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.FeedCard.EntityType
 import com.bytedance.lark.pb.feed.v1.AppFeedCardType
 import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
 import com.ss.android.lark.feed.app.entity.OpenAppFeedPreview
 import com.ss.android.lark.feed.app.refactor.FeedFragment
 import com.ss.android.lark.jxlh.R
@@ -28,12 +30,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.ss.android.lark.pb.improto.Command as ImprotoCommand
 
 /**
  * The conversation tab's feed page: the feed service's first page, an open app card with its
- * webhook button (through the feed's IM extension and the card registry), a pull that reloads.
+ * webhook button (through the feed's IM extension and the card registry), a pull that reloads;
+ * a conversation box card opens the box's chats.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPageJobTest {
@@ -92,6 +96,35 @@ class FeedPageJobTest {
         assertTrue(ptr.isRefreshing)
         waitUntil { requests.size == 2 && !ptr.isRefreshing }
         assertFalse(ptr.isRefreshing)
+    }
+
+    @Test
+    fun boxCardOpensTheConversationBoxWithItsChatsAndUnreadCount() {
+        Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) { bytes ->
+            val request = GetFeedCardsV4Request.ADAPTER.decode(bytes)
+            requests.add(request)
+            val previews = if (request.feed_id == 42L) listOf(
+                FeedEntityPreview.Builder().feed_id("c1").name("Bot news").entity_type(EntityType.CHAT).unread_count(3).is_remind(true).rank_time(20L).build(),
+                FeedEntityPreview.Builder().feed_id("c2").name("Muted").entity_type(EntityType.CHAT).unread_count(9).is_remind(false).rank_time(10L).build()
+            ) else listOf(FeedEntityPreview.Builder().feed_id("42").name("Folded chats").entity_type(EntityType.BOX).build())
+            GetFeedCardsV4Response.Builder().previews(previews).next_cursor(0L).build().encode()
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val list = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single().requireView().findViewById<RecyclerView>(R.id.feed_list)
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+
+        val intent = shadowOf(main).nextStartedActivity
+        val box = Robolectric.buildActivity(ConversationBoxActivity::class.java, intent).setup().get()
+        val boxPage = box.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val boxList = boxPage.requireView().findViewById<RecyclerView>(R.id.feed_list)
+        waitUntil { boxList.childCount == 2 }
+        assertEquals(42L, requests.last().feed_id)
+        assertEquals("Bot news", ((boxList.getChildAt(0) as LinearLayout).getChildAt(0) as TextView).text.toString())
+        // Only chats that remind count toward the box's unread.
+        assertEquals(3, boxPage.boxUnreadCount)
+        assertEquals("Folded chats (3)", box.title.toString())
     }
 
     private fun buttonOf(list: RecyclerView): Button {

@@ -15,6 +15,7 @@ public class FeedPreviewInfo implements Serializable {
     private long rankTime;
     private long updateTime;
     private boolean flag;
+    private boolean remind = true;
     private FeedCardPayload payload;
 
     public String getId() {
@@ -95,5 +96,14 @@ public class FeedPreviewInfo implements Serializable {
 
     public void setPayload(FeedCardPayload payload) {
         this.payload = payload;
+    }
+
+    /** Whether the card's new messages notify (false for a muted chat). */
+    public boolean isRemind() {
+        return remind;
+    }
+
+    public void setRemind(boolean remind) {
+        this.remind = remind;
     }
 }

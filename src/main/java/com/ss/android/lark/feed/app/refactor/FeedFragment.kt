@@ -1,6 +1,7 @@
 package com.ss.android.lark.feed.app.refactor
 
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +9,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.rustclient.api.RustClient
+import com.ss.android.lark.biz.im.api.FeedCard
 import com.ss.android.lark.feed.FeedModule
+import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
+import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxState
+import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxViewModel
 import com.ss.android.lark.feed.app.entity.UIFeedCard
 import com.ss.android.lark.feed.cardcomponent.avatar.AvatarComponent
 import com.ss.android.lark.feed.cardcomponent.preview.PreviewComponent
@@ -26,15 +32,23 @@ import com.ss.android.lark.feed.openfeed.registry.FeedCardRegistry
 import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.widget.ptr.LKUIPtrFrameLayout
+import kotlinx.coroutines.launch
 
 /**
  * The feed page of the conversation tab: the user's feed cards, each shown by the view holder of
  * its kind that the card registry finds (a plain name for a kind no module registers); a pull
- * loads them again.
+ * loads them again. A conversation box card opens the box's page: this page over the box's chats,
+ * whose state the conversation box view model keeps.
  */
 class FeedFragment : Fragment(), FeedCardContext {
     lateinit var viewModel: FeedViewModel
         private set
+    /** The box's state, when the page shows a conversation box. */
+    var boxViewModel: ConversationBoxViewModel? = null
+        private set
+    var boxUnreadCount = 0
+        private set
+    private var seenBoxEvents: List<Any?> = listOf(null, null, null, null)
     private val adapter = FeedListAdapter()
     private val rustClient = RustClient()
     private val viewCache = HashMap<Int, View?>()
@@ -47,7 +61,13 @@ class FeedFragment : Fragment(), FeedCardContext {
         val list = view.findViewById<RecyclerView>(R.id.feed_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        viewModel.cards.observe(viewLifecycleOwner) { adapter.submit(it) }
+        val boxId = arguments?.getString(KEY_BOX_ID)
+        if (boxId == null) {
+            viewModel.cards.observe(viewLifecycleOwner) { adapter.submit(it) }
+        } else {
+            boxViewModel = ViewModelProvider(this).get(ConversationBoxViewModel::class.java)
+            viewLifecycleOwner.lifecycleScope.launch { boxViewModel!!.stateFlow.collect { onBoxState(it) } }
+        }
         val ptrLayout = view.findViewById<LKUIPtrFrameLayout>(R.id.inbox_ptr_layout)
         ptrLayout.setPtrHandler(object : LKUIPtrFrameLayout.PtrHandler {
             override fun checkCanDoRefresh(frame: LKUIPtrFrameLayout, content: View, header: View?): Boolean = true
@@ -62,7 +82,34 @@ class FeedFragment : Fragment(), FeedCardContext {
     }
 
     private fun load() {
-        viewModel.load(FeedModule.feedService()) { view?.post(RefreshCompleteRunnable(this)) }
+        val done = { view?.post(RefreshCompleteRunnable(this)); Unit }
+        val boxId = arguments?.getString(KEY_BOX_ID)
+        if (boxId == null) {
+            viewModel.load(FeedModule.feedService(), done)
+        } else {
+            boxViewModel!!.load(boxId, FeedModule.feedService(), done)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        boxViewModel?.updateTimeFormat(DateFormat.is24HourFormat(requireContext()))
+        boxViewModel?.refreshBadgeStyle()
+    }
+
+    /** A box's state: its chats to show, its unread count in the title, times and badges drawn again. */
+    private fun onBoxState(state: ConversationBoxState) {
+        val events = listOf(state.updateRecord, state.badgeCountMap, state.timeFormat, state.refreshBadgeStyle)
+        if (events.zip(seenBoxEvents).all { (event, seen) -> event === seen }) return
+        state.updateRecord?.takeIf { it !== seenBoxEvents[0] }?.let { adapter.submit(it.content.items) }
+        state.badgeCountMap?.takeIf { it !== seenBoxEvents[1] }?.let { event ->
+            boxUnreadCount = event.content.values.sum()
+            activity?.title = arguments?.getString(KEY_BOX_NAME).orEmpty() + if (boxUnreadCount > 0) " ($boxUnreadCount)" else ""
+        }
+        if (state.timeFormat !== seenBoxEvents[2] || state.refreshBadgeStyle !== seenBoxEvents[3]) {
+            adapter.notifyDataSetChanged()
+        }
+        seenBoxEvents = events
     }
 
     /** A view of the page by id, looked up once. */
@@ -153,7 +200,25 @@ class FeedFragment : Fragment(), FeedCardContext {
                 cardHolder.bind(holder.itemView0, card, paramsFactory, this@FeedFragment)
             }
             holder.itemView0.setOnClickListener { v ->
-                registry.find(card.type, card.bizType)?.createActionHandler(this@FeedFragment)?.onItemClick(card, v, ActionScene.CLICK)
+                if (card.type == FeedCard.Type.BOX) {
+                    startActivity(ConversationBoxActivity.intent(v.context, card.id, card.name))
+                } else {
+                    registry.find(card.type, card.bizType)?.createActionHandler(this@FeedFragment)?.onItemClick(card, v, ActionScene.CLICK)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val KEY_BOX_ID = "box_id"
+        const val KEY_BOX_NAME = "box_name"
+
+        /** The page of a conversation box's chats. */
+        @JvmStatic
+        fun newBoxInstance(boxId: String, boxName: String?): FeedFragment = FeedFragment().apply {
+            arguments = Bundle().apply {
+                putString(KEY_BOX_ID, boxId)
+                putString(KEY_BOX_NAME, boxName)
             }
         }
     }

@@ -27,11 +27,6 @@ class FeedViewModel : ViewModel() {
         private set
 
     private val disposables = CompositeDisposable()
-    private val registry by lazy {
-        FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardDataProvider> {
-            override fun create(factory: FeedCardFactory): FeedCardDataProvider = factory.createDataProvider()
-        })
-    }
 
     fun load(service: FeedService, onDone: () -> Unit) {
         val call = service.getFeedCards(0, null, PAGE_COUNT, 0, currentFilter, LogTracer("getFeedCards"), null)
@@ -49,8 +44,7 @@ class FeedViewModel : ViewModel() {
             }))
     }
 
-    private fun pack(info: FeedPreviewInfo): UIFeedCard =
-        registry.find(info.type, info.bizType)?.toUIFeedCard(info) ?: FeedCardMapper.fillUIFeedCard(UIFeedCard(), info)
+    private fun pack(info: FeedPreviewInfo): UIFeedCard = packCard(info)
 
     override fun onCleared() {
         disposables.clear()
@@ -59,5 +53,16 @@ class FeedViewModel : ViewModel() {
     companion object {
         private const val TAG = "FeedViewModel"
         const val PAGE_COUNT = 20
+
+        private val registry by lazy {
+            FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardDataProvider> {
+                override fun create(factory: FeedCardFactory): FeedCardDataProvider = factory.createDataProvider()
+            })
+        }
+
+        /** The card of a preview info, packed by the data provider that the card registry finds for its kind. */
+        @JvmStatic
+        fun packCard(info: FeedPreviewInfo): UIFeedCard =
+            registry.find(info.type, info.bizType)?.toUIFeedCard(info) ?: FeedCardMapper.fillUIFeedCard(UIFeedCard(), info)
     }
 }

@@ -29,6 +29,19 @@ public final class FeedCardMapper {
         if (preview.is_flag != null) {
             info.setFlag(preview.is_flag);
         }
+        if (preview.is_remind != null) {
+            info.setRemind(preview.is_remind);
+        }
+        if (preview.entity_type != null) {
+            for (FeedCard.Type type : FeedCard.Type.values()) {
+                if (type.getNumber() == preview.entity_type.getValue()) {
+                    info.setType(type);
+                }
+            }
+        }
+        if (preview.feed_type == com.bytedance.lark.pb.basic.v1.FeedCard.FeedType.DONE) {
+            info.setFeedType(FeedCard.FeedType.DONE);
+        }
         if (preview.app_feed_card_data != null) {
             info.setType(FeedCard.Type.APP_FEED);
             if (preview.app_feed_card_data.type != null) {
@@ -54,6 +67,7 @@ public final class FeedCardMapper {
         card.setRankTime(info.getRankTime());
         card.setUpdateTime(info.getUpdateTime());
         card.setFlag(info.isFlag());
+        card.setRemind(info.isRemind());
         return card;
     }
 }
