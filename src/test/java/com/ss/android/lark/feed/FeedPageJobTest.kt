@@ -15,7 +15,9 @@ import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
 import com.ss.android.lark.feed.app.entity.OpenAppFeedPreview
+import com.ss.android.lark.feed.app.refactor.BadgeCountMapProperty
 import com.ss.android.lark.feed.app.refactor.FeedFragment
+import com.ss.android.lark.feed.app.refactor.NavMuteBadgeStateProperty
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.main.app.MainActivity
 import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackRequest
@@ -56,8 +58,8 @@ class FeedPageJobTest {
         sdk.registerHandler(Command.GET_FEED_CARDS_V4) { bytes ->
             requests.add(GetFeedCardsV4Request.ADAPTER.decode(bytes))
             GetFeedCardsV4Response.Builder().previews(listOf(
-                FeedEntityPreview.Builder().feed_id("chat1").name("Team chat").rank_time(100L).build(),
-                FeedEntityPreview.Builder().feed_id("app1").name("Approvals").rank_time(200L).digest("2 to approve")
+                FeedEntityPreview.Builder().feed_id("chat1").name("Team chat").rank_time(100L).unread_count(4).is_remind(false).build(),
+                FeedEntityPreview.Builder().feed_id("app1").name("Approvals").rank_time(200L).unread_count(2).digest("2 to approve")
                     .app_feed_card_data(FeedEntityPreview.AppFeedCardData.Builder().type(AppFeedCardType.OPEN)
                         .link("https://example.com/approve").status_label("Pending")
                         .buttons(listOf(AppFeedCardButton.Builder().id("b1").text("Approve")
@@ -83,6 +85,9 @@ class FeedPageJobTest {
         assertEquals(listOf("app1", "chat1"), cards.map { it.id })
         assertEquals("https://example.com/approve", (cards[0] as OpenAppFeedPreview).linkData)
         assertEquals("Team chat", ((list.getChildAt(1) as LinearLayout).getChildAt(0) as TextView).text.toString())
+        // The page's badges: unread of the cards that remind by feed type; the muted chat's unread shows quietly.
+        assertEquals(mapOf(1 to 2), BadgeCountMapProperty.get(fragment.viewModel))
+        assertEquals(true, NavMuteBadgeStateProperty.get(fragment.viewModel))
 
         val approve = buttonOf(list)
         assertEquals("Approve", approve.text.toString())

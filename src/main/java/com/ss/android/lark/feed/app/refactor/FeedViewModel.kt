@@ -2,6 +2,7 @@ package com.ss.android.lark.feed.app.refactor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.norriren.arch.jack.Event
 import com.ss.android.lark.biz.im.api.FeedPreviewInfo
 import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.entity.UIFeedCard
@@ -13,6 +14,7 @@ import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
 import com.ss.android.lark.feed.service.api.FeedService
 import com.ss.android.lark.feed.tracer.LogTracer
 import com.ss.android.lark.log.Log
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -26,6 +28,28 @@ class FeedViewModel : ViewModel() {
     var currentFilter: FeedFilter = FeedFilter.INBOX
         private set
 
+
+    /** The unread count of the loaded cards that remind, by feed type number. */
+    var badgeCountMap: Map<Int, Int> = emptyMap()
+        private set
+
+    /** Whether muted cards hold unread messages, so the navigation shows a quiet badge. */
+    var navMuteBadgeState: Boolean = false
+        private set
+
+    /** The tenants of the user, for the tenant switch of the page's title. */
+    var tenantInfoList: List<TenantInfo> = emptyList()
+
+    /** Requests of the page's observers, each taken once: links and apps to open, guides and dialogs to show, the title's status. */
+    var openDocUrlEvent: Event<String>? = null
+    var openLittleAppEvent: Event<String>? = null
+    var openSubscriptionEvent: Event<String>? = null
+    var startStrongFormEvent: Event<Unit>? = null
+    var startStrongGuideEvent: Event<Unit>? = null
+    var startWelcomeDialogEvent: Event<Unit>? = null
+    var tryExposeRichDialogEvent: Event<Unit>? = null
+    var updateTitleStatusEvent: Event<String>? = null
+
     private val disposables = CompositeDisposable()
 
     fun load(service: FeedService, onDone: () -> Unit) {
@@ -34,7 +58,11 @@ class FeedViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val result = response.result
-                cards.value = result?.feedInfos.orEmpty().map { pack(it) }.sorted()
+                val packed = result?.feedInfos.orEmpty().map { pack(it) }.sorted()
+                badgeCountMap = packed.filter { it.isRemind }.groupBy { it.feedType.number }
+                    .mapValues { (_, group) -> group.sumOf { it.unreadCount.toInt() } }
+                navMuteBadgeState = packed.any { !it.isRemind && it.unreadCount > 0 }
+                cards.value = packed
                 loadError.value = response.error?.toString()
                 onDone()
             }, { e ->
