@@ -12,7 +12,10 @@ import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
+import com.bytedance.lark.pb.openplatform.v1.SetAppNotificationSwitchRequest
+import com.bytedance.lark.pb.openplatform.v1.SetAppNotificationSwitchResponse
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.feed.app.view.action.FeedSwipeActionView
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
 import com.ss.android.lark.feed.app.entity.OpenAppFeedPreview
 import com.ss.android.lark.feed.app.refactor.BadgeCountMapProperty
@@ -39,7 +42,7 @@ import com.ss.android.lark.pb.improto.Command as ImprotoCommand
 /**
  * The conversation tab's feed page: the feed service's first page, an open app card with its
  * webhook button (through the feed's IM extension and the card registry), a pull that reloads;
- * a conversation box card opens the box's chats.
+ * a conversation box card opens the box's chats; a long press mutes an app chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPageJobTest {
@@ -130,6 +133,42 @@ class FeedPageJobTest {
         // Only chats that remind count toward the box's unread.
         assertEquals(3, boxPage.boxUnreadCount)
         assertEquals("Folded chats (3)", box.title.toString())
+    }
+
+    @Test
+    fun longPressMutesAnAppChatThroughItsAppNoDisturbAction() {
+        var switched: SetAppNotificationSwitchRequest? = null
+        Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) {
+            GetFeedCardsV4Response.Builder().previews(listOf(
+                FeedEntityPreview.Builder().feed_id("bot1").name("Expense bot").entity_type(EntityType.OPEN_APP_CHAT)
+                    .open_app_data(FeedEntityPreview.OpenAppData.Builder().app_id("cli_1").build()).is_remind(true).build()
+            )).next_cursor(0L).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.SET_APP_NOTIFICATION_SWITCH) { bytes ->
+            switched = SetAppNotificationSwitchRequest.ADAPTER.decode(bytes)
+            SetAppNotificationSwitchResponse.Builder().build().encode()
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.feed_list)
+        waitUntil { list.childCount == 1 }
+
+        fun action(): FeedSwipeActionView {
+            list.getChildAt(0).performLongClick()
+            val item = list.getChildAt(0) as LinearLayout
+            return ((item.getChildAt(item.childCount - 1) as LinearLayout).getChildAt(0)) as FeedSwipeActionView
+        }
+        val mute = action()
+        assertEquals("Mute", mute.getActionName().toString())
+        mute.performClick()
+        waitUntil { switched != null && !fragment.viewModel.cards.value!!.single().isRemind }
+        assertEquals("bot1", switched!!.app_id)
+        assertEquals(false, switched!!.enabled)
+        // The card is shown again without the action row, and now offers to unmute.
+        waitUntil { (list.getChildAt(0) as LinearLayout).findViewWithTag<android.view.View>("feed_card_actions") == null }
+        assertEquals("Unmute", action().getActionName().toString())
+        Sdk.getInstance().unregisterHandler(Command.SET_APP_NOTIFICATION_SWITCH)
     }
 
     private fun buttonOf(list: RecyclerView): Button {

@@ -26,11 +26,16 @@ import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
 import com.ss.android.lark.feed.export.feedcard.FeedCardParamsFactory
 import com.ss.android.lark.feed.export.feedcard.FeedCardUpdater
 import com.ss.android.lark.feed.export.feedcard.FeedCardViewHolder
+import com.ss.android.lark.feed.app.view.action.FeedSwipeActionView
+import com.ss.android.lark.feed.app.view.action.FeedSwipeHitPoint
 import com.ss.android.lark.feed.export.feedcard.action.ActionScene
+import com.ss.android.lark.feed.export.feedcard.action.FeedActionEvent
+import com.ss.android.lark.feed.export.feedcard.action.FeedActionStatusListener
 import com.ss.android.lark.feed.openfeed.FeedCardButtonsParamsFactory
 import com.ss.android.lark.feed.openfeed.registry.FeedCardRegistry
 import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.utils.UIHelper
 import com.ss.android.lark.widget.ptr.LKUIPtrFrameLayout
 import kotlinx.coroutines.launch
 
@@ -38,7 +43,7 @@ import kotlinx.coroutines.launch
  * The feed page of the conversation tab: the user's feed cards, each shown by the view holder of
  * its kind that the card registry finds (a plain name for a kind no module registers); a pull
  * loads them again. A conversation box card opens the box's page: this page over the box's chats,
- * whose state the conversation box view model keeps.
+ * whose state the conversation box view model keeps. A long press shows the card's own actions.
  */
 class FeedFragment : Fragment(), FeedCardContext {
     lateinit var viewModel: FeedViewModel
@@ -162,6 +167,8 @@ class FeedFragment : Fragment(), FeedCardContext {
         }
         private val viewTypes = ArrayList<FeedCardFactory?>()
 
+        fun factoryOf(card: UIFeedCard): FeedCardFactory? = registry.find(card.type, card.bizType)
+
         fun submit(list: List<UIFeedCard>) {
             cards = list
             notifyDataSetChanged()
@@ -199,6 +206,11 @@ class FeedFragment : Fragment(), FeedCardContext {
             } else {
                 cardHolder.bind(holder.itemView0, card, paramsFactory, this@FeedFragment)
             }
+            holder.itemView0.findViewWithTag<View>(ACTIONS_TAG)?.let { holder.itemView0.removeView(it) }
+            holder.itemView0.setOnLongClickListener {
+                showActions(holder.itemView0, card)
+                true
+            }
             holder.itemView0.setOnClickListener { v ->
                 if (card.type == FeedCard.Type.BOX) {
                     startActivity(ConversationBoxActivity.intent(v.context, card.id, card.name))
@@ -209,7 +221,38 @@ class FeedFragment : Fragment(), FeedCardContext {
         }
     }
 
+    /**
+     * The card's own actions that have a handler, as a row of swipe action views under the card; a
+     * click reports it and runs it, and the card's action handler hears how it goes.
+     */
+    private fun showActions(itemView: LinearLayout, card: UIFeedCard) {
+        val factory = adapter.factoryOf(card) ?: return
+        val handler2 = factory.createActionHandler(this) ?: return
+        val types = handler2.getActionTypes(card)
+        val items = handler2.getActionItems().filter { it.actionType in types && it.actionHandler != null }
+        if (items.isEmpty() || itemView.findViewWithTag<View>(ACTIONS_TAG) != null) return
+        val listener = FeedActionStatusListener { data, type, status, _ ->
+            handler2.onActionStatusChanged(type, status, data)
+        }
+        val row = LinearLayout(itemView.context).apply { tag = ACTIONS_TAG }
+        items.forEach { item ->
+            row.addView(FeedSwipeActionView(itemView.context).apply {
+                val mute = card.isRemind
+                setAction(UIHelper.getDrawable(R.drawable.ud_icon_speaker_mute_outlined)!!,
+                    UIHelper.getString(if (mute) R.string.feed_action_mute else R.string.feed_action_unmute),
+                    UIHelper.getColor(R.color.feed_swipe_mute))
+                setOnClickListener {
+                    FeedSwipeHitPoint.reportPressClick(card, item.actionType, viewModel.currentFilter)
+                    itemView.removeView(row)
+                    item.actionHandler!!.handle(card, FeedActionEvent(ActionScene.LONG_PRESS), listener)
+                }
+            })
+        }
+        itemView.addView(row)
+    }
+
     companion object {
+        private const val ACTIONS_TAG = "feed_card_actions"
         const val KEY_BOX_ID = "box_id"
         const val KEY_BOX_NAME = "box_name"
 
