@@ -2,35 +2,33 @@ package com.bytedance.lark.pb.basic.v1;
 
 import com.bytedance.larksuite.wire.MessageAdapterContract;
 import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireEnum;
-import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 import okio.ByteString;
 
 /**
- * Where a thread lives: the id of the chat (or other place) and its type.
+ * A place that messages are sent in.
  */
-public final class Channel extends com.squareup.wire.Message<Channel, Channel.Builder> {
+public final class Channel extends Message<Channel, Channel.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<Channel> ADAPTER = new Adapter();
 
   public final String id;
 
-  public final Type type;
+  public final Channel.Type type;
 
-  public Channel(String id, Type type) {
+  public Channel(String id, Channel.Type type) {
     this(id, type, ByteString.EMPTY);
   }
 
-  public Channel(String id, Type type, ByteString unknownFields) {
+  public Channel(String id, Channel.Type type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.type = type;
@@ -51,10 +49,10 @@ public final class Channel extends com.squareup.wire.Message<Channel, Channel.Bu
     return getClass().getName() + '@' + Integer.toHexString(hashCode());
   }
 
-  public static final class Builder extends com.squareup.wire.Message.Builder<Channel, Builder> {
+  public static final class Builder extends Message.Builder<Channel, Builder> {
     public String id;
 
-    public Type type;
+    public Channel.Type type;
 
     public Builder() {
     }
@@ -64,7 +62,7 @@ public final class Channel extends com.squareup.wire.Message<Channel, Channel.Bu
       return this;
     }
 
-    public Builder type(Type type) {
+    public Builder type(Channel.Type type) {
       this.type = type;
       return this;
     }
@@ -72,31 +70,6 @@ public final class Channel extends com.squareup.wire.Message<Channel, Channel.Bu
     @Override
     public Channel build() {
       return new Channel(id, type, super.buildUnknownFields());
-    }
-  }
-
-  public enum Type implements WireEnum {
-    UNKNOWN(0),
-    CHAT(1);
-
-    public static final ProtoAdapter<Type> ADAPTER = ProtoAdapter.newEnumAdapter(Type.class);
-
-    private final int value;
-
-    Type(int value) {
-      this.value = value;
-    }
-
-    public static Type fromValue(int value) {
-      for (Type type : values()) {
-        if (type.value == value) return type;
-      }
-      return null;
-    }
-
-    @Override
-    public int getValue() {
-      return value;
     }
   }
 
@@ -108,27 +81,33 @@ public final class Channel extends com.squareup.wire.Message<Channel, Channel.Bu
     @Override
     public int encodedSize(Channel value) {
       return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
-          + (value.type != null ? Type.ADAPTER.encodedSizeWithTag(2, value.type) : 0)
+          + (value.type != null ? Channel.Type.ADAPTER.encodedSizeWithTag(2, value.type) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Channel value) throws IOException {
       if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
-      if (value.type != null) Type.ADAPTER.encodeWithTag(writer, 2, value.type);
+      if (value.type != null) Channel.Type.ADAPTER.encodeWithTag(writer, 2, value.type);
       writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public Channel decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      // Scalars absent from the input decode to their proto defaults, never to null.
-      builder.id = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.id = ProtoAdapter.STRING.decode(reader); break;
-          case 2: builder.type = Type.ADAPTER.decode(reader); break;
+          case 2: {
+            try {
+              builder.type = Channel.Type.ADAPTER.decode(reader);
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              // An enum number this build does not know is kept as an unknown varint field.
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -138,6 +117,38 @@ public final class Channel extends com.squareup.wire.Message<Channel, Channel.Bu
       }
       reader.endMessage(token);
       return builder.build();
+    }
+  }
+
+  public enum Type implements WireEnum {
+    UNKNOWN(0),
+    CHAT(1),
+    THREAD(2),
+    MSG_THREAD(3);
+
+    public static final ProtoAdapter<Type> ADAPTER = ProtoAdapter.newEnumAdapter(Type.class);
+
+    private final int value;
+
+    Type(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static Type fromValue(int value) {
+      for (Type constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
     }
   }
 }
