@@ -199,7 +199,7 @@ class MailPagesJobTest {
             .mapNotNull { it.getHandlers(app)["/client/mail/forward_to_notification"] }.single()
         link.handle(app, AppLink("lark://client/mail/forward_to_notification?thread_id=t9&message_id=m9&label_id=INBOX&account_id=A"))
 
-        awaitThat { MessagePreloader.getInstance().loader.getPreLoadInfo("t9")?.thread != null }
+        awaitThat { MessagePreloader.getInstance().loader.getPreLoadInfo("t9")?.thread != null && shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MessageListActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(MessageListActivity::class.java, started).setup().get()
