@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.ss.android.lark.maintab.data.TabDataListener
+import com.ss.android.lark.maintab.MainTabModule
 import com.ss.android.lark.maintab.data.TabDataManager
 import com.ss.android.lark.maintab.entity.TabInfoLoaded
 import com.ss.android.lark.maintab.export.TabAppInfo
@@ -21,7 +22,6 @@ import com.ss.android.lark.maintab.view.bar.TabBarController
 import com.ss.android.lark.maintab.view.bar.TabNavigationBar
 import com.ss.android.lark.maintab.view.bar.editor.NavigationTabEditorView
 import com.ss.android.lark.maintab.view.bar.sheet.NavBottomSheetBehavior
-import com.ss.android.lark.passportc.dwarf.DependencyLocator
 
 /**
  * The main window: the user's tabs (the tab data) in the bottom bar and the navigation panel
@@ -35,6 +35,9 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
     private lateinit var root: CoordinatorLayout
     lateinit var pageTitle: TextView
         private set
+    private lateinit var pageContainer: FrameLayout
+    /** The tab whose page is shown. */
+    private var pageKey: String? = null
     /** The navigation editor while it is open. */
     var editor: View? = null
         private set
@@ -47,12 +50,14 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tabDataManager = DependencyLocator.get(application, TabDataManager::class.java)
+        tabDataManager = MainTabModule.tabDataManager()
         root = CoordinatorLayout(this)
         val barHeight = DimenUtils.dp2px(65, this)
         val container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         pageTitle = TextView(this).apply { textSize = 20f; setPadding(24, 24, 24, 24) }
         container.addView(pageTitle)
+        pageContainer = FrameLayout(this).apply { id = PAGE_CONTAINER_ID; setPadding(0, 0, 0, barHeight) }
+        container.addView(pageContainer, LinearLayout.LayoutParams(-1, 0, 1f))
         root.addView(container, CoordinatorLayout.LayoutParams(-1, -1))
         val shadow = View(this).apply { setBackgroundColor(Color.parseColor("#66000000")); visibility = View.GONE }
         root.addView(shadow, CoordinatorLayout.LayoutParams(-1, -1))
@@ -130,9 +135,26 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
 
     private fun selectTab(key: String) {
         controller.switchToTab(key)
+        showPage(key)
         pageTitle.text = tabDataManager.getTabName(key).ifEmpty {
             tabDataManager.getTabAppInfo(key)?.let { tabDataManager.getTabTitle(com.ss.android.lark.maintab.data.TabInfoConverter.toAppEntity(it)) } ?: key
         }
+    }
+
+    /** Shows the page that the tab's module gives, if any, in place of the last tab's. */
+    private fun showPage(key: String) {
+        if (key == pageKey) return
+        pageKey = key
+        val page = tabDataManager.getTabAppInfo(key)
+            ?.let { tabDataManager.getTabPageConfig(com.ss.android.lark.maintab.data.TabInfoConverter.toAppEntity(it)) }
+            ?.pageConfig()?.createPage()
+        val transaction = supportFragmentManager.beginTransaction()
+        if (page != null) {
+            transaction.replace(PAGE_CONTAINER_ID, page)
+        } else {
+            supportFragmentManager.findFragmentById(PAGE_CONTAINER_ID)?.let { transaction.remove(it) }
+        }
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onSheetHeightChanged(height: Int) {}
@@ -141,5 +163,9 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
         editor?.let { root.removeView(it) }
         editor = editSheet
         root.addView(editSheet, CoordinatorLayout.LayoutParams(-1, -2).apply { this.behavior = behavior })
+    }
+
+    companion object {
+        private const val PAGE_CONTAINER_ID = 0x7f0b7001
     }
 }

@@ -14,6 +14,7 @@ import com.norriren.component.card.InitUniversalCardTask;
 import com.norriren.component.safemode.v2.InitSafeModeV2Task;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
 import com.norriren.framework.launch.task.ILaunchTask;
+import com.ss.android.lark.calendar.impl.features.init.InitCalendarModuleTask;
 import com.ss.android.lark.app.task.InitTimeZoneChangeTask;
 import com.ss.android.lark.app.task.WakeUpTask;
 import com.ss.android.lark.app.task.WindowInitializer;
@@ -25,6 +26,10 @@ import com.ss.android.lark.framework.assembly.imageloader.InitImageModuleTask;
 import com.ss.android.lark.framework.assembly.imageloader.PreloadGlideTask;
 import com.ss.android.lark.framework.assembly.lkui.InitLKUIToastTask;
 import com.ss.android.lark.framework.assembly.utils.InitPadConfigTask;
+import com.ss.android.lark.appsetting.task.InitAppSettingTask;
+import com.ss.android.lark.hobby.InitHobbyResTask;
+import com.ss.android.lark.integrator.ccm.InitCcmDependencyTask;
+import com.bytedance.ee.bear.lark.InitDocsModuleTask;
 import com.ss.android.lark.modules.filedetail.InitFileDetailModuleTask;
 import com.ss.android.lark.modules.mail.InitMailModuleTask;
 import com.ss.android.lark.modules.registry.InitModuleRegistryTask;
@@ -83,8 +88,13 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitTTWebViewTask());
         tasks.add(new InitSafeModeV2Task());
         tasks.add(new InitPrehandleExpireTask());
+        tasks.add(new InitCalendarModuleTask());
         tasks.add(new InitModuleRegistryTask());
         tasks.add(new InitFileDetailModuleTask());
+        tasks.add(new InitCcmDependencyTask());
+        tasks.add(new InitDocsModuleTask());
+        tasks.add(new InitAppSettingTask());
+        tasks.add(new InitHobbyResTask());
         return tasks;
     }
 }

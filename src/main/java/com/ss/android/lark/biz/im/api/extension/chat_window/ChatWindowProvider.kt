@@ -1,6 +1,6 @@
 package com.ss.android.lark.biz.im.api.extension.chat_window
 
-/** Provides the extensions of each chat window it is asked for. */
+/** Hands a chat window the extensions it takes in, new ones for each window. */
 interface ChatWindowProvider {
     fun provideExtensions(): List<ChatWindowExtension>
 }
