@@ -6,6 +6,15 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** The events of one meeting, and the step timings of its page. */
 class EventRepo(private val meetingInfo: MeetingInfo?) {
+    /** Clicks on the meeting page's controls. */
+    inner class ClickEvent {
+        fun trackClick(click: String, params: JSONObject?) {
+            VCStatistics.sendEvent("vc_meeting_onthecall_click", (params ?: JSONObject()).put("click", click), meetingInfo?.getVideoChat())
+        }
+    }
+
+    val clickEvent = ClickEvent()
+
     /** Shows and clicks of the audio route panel. */
     inner class AudioRouteEvent {
         fun show(page: String) {

@@ -48,10 +48,10 @@ class PureModeViewControl(
                     pureMode = !pureMode
                     if (pureMode) {
                         viewDependency?.enterPureMode()
-                        viewDependency?.eventRepo?.clickEvent?.trackClick("enter_clear_mode", null)
+                        viewDependency?.getEventRepo()?.clickEvent?.trackClick("enter_clear_mode", null)
                     } else {
                         viewDependency?.exitPureMode()
-                        viewDependency?.eventRepo?.clickEvent?.trackClick("exit_clear_mode", null)
+                        viewDependency?.getEventRepo()?.clickEvent?.trackClick("exit_clear_mode", null)
                     }
                 } else {
                     VCLogHelper.logInfoFiltered(TAG, "[onClick]", "host, return")
