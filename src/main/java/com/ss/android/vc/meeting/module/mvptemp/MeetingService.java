@@ -34,15 +34,26 @@ import java.util.UUID;
  * look up by class, the view controls registered by type, and the meeting's state.
  */
 public class MeetingService implements MeetingContext {
-    /** Holds the root control of the meeting's controls. */
+    /**
+     * Holds the root control of the meeting's controls. The first lookup creates it for the
+     * meeting (it attaches itself) and creates the controls that must exist before events arrive.
+     */
     public static class ControlContainer {
+        private final MeetingService owner;
         private VcRootControl rootControl;
+
+        public ControlContainer(MeetingService owner) {
+            this.owner = owner;
+        }
 
         public void attach(VcRootControl rootControl) {
             this.rootControl = rootControl;
         }
 
-        public VcRootControl getRootControl() {
+        public synchronized VcRootControl getRootControl() {
+            if (rootControl == null && owner != null) {
+                new VcRootControl(owner).initControls();
+            }
             return rootControl;
         }
     }
@@ -136,7 +147,7 @@ public class MeetingService implements MeetingContext {
     public final MeetingInfo meetingInfo;
     public final String meetingId;
     private final String creatingId = UUID.randomUUID().toString();
-    private final ControlContainer controlContainer = new ControlContainer();
+    private final ControlContainer controlContainer = new ControlContainer(this);
     private final ViewControlManager viewControlManager = new ViewControlManager();
     private final Map<Class<?>, BaseMeetingService> services = new LinkedHashMap<>();
     private final List<MeetingData.Listener> meetingDataListeners = new ArrayList<>();
