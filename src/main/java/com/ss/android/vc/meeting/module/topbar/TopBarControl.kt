@@ -8,6 +8,9 @@ import com.ss.android.vc.mvpBase.IControlListener
 
 class TopBarControl(meetingService: MeetingService, controlFacade: MeetingTopBarControl) :
     MeetingControl<IControlListener, MeetingTopBarControl>(meetingService, controlFacade), ITopBarControl {
+    /** The network icons of the top bar (none is named by the code yet). */
+    enum class NetworkIconType
+
     /** Back on the meeting page moves the meeting into the floating window. */
     override fun handleBack(activity: Activity?) {
         meetingService.getControlContainer().getRootControl()?.getFloatingWindowControl()

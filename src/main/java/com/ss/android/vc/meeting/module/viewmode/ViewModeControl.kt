@@ -6,4 +6,7 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.mvpBase.IControlListener
 
 class ViewModeControl(meetingService: MeetingService) :
-    MeetingControl<IControlListener, MeetingFacade>(meetingService), IViewModeControl
+    MeetingControl<IControlListener, MeetingFacade>(meetingService), IViewModeControl {
+    /** The layout modes of the meeting page (none is named by the code yet). */
+    enum class ViewMode
+}
