@@ -1,6 +1,7 @@
 package com.ss.android.lark.myai
 
 import com.ss.android.lark.myai.export.MyAIService
+import com.ss.android.lark.myai.export.QuickActionService
 import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.internal.PassportAccessor
 import com.ss.android.lark.utils.LarkContext
@@ -20,6 +21,20 @@ class MyAiManager private constructor() {
 
     /** What the My AI chat page opens with. */
     fun messageRepository(): MyAIMessageRepository = messageRepository
+
+    private val quickActionService = QuickActionService()
+
+    /** The quick actions pages ask the open My AI chat to run. */
+    fun quickActionService(): QuickActionService = quickActionService
+
+    /** What the module's chat parts take from the rest of the module. */
+    val dependency = Dependency()
+
+    inner class Dependency {
+        /** The current user's My AI API. */
+        val myAiService: com.ss.android.lark.myai.api.MyAIService
+            get() = getMyAIService()
+    }
 
     /** The same entry, under its older name. */
     object MyAIManager {

@@ -34,7 +34,7 @@ class MyAIServiceJobTest {
 
         assertEquals("My AI", service.fetchMyAIChatter(false).my_ai!!.name)
         val context = ChatContext.Builder().`object`(AISceneObject.Builder().object_type("doc").object_id("d1").build()).build()
-        service.createNewTopic("42", 0L, context, "7")
+        service.createNewTopic("42", 0L, context, 7L)
         assertEquals(42L, topic!!.chat_id)
         assertEquals("d1", topic!!.chat_context!!.object_id)
         assertEquals(7L, topic!!.ai_scene_id)

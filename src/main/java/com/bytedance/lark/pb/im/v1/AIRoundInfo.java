@@ -110,6 +110,11 @@ public final class AIRoundInfo extends Message<AIRoundInfo, AIRoundInfo.Builder>
       return this;
     }
 
+    /** A session id given as a number. */
+    public Builder sessionId(Long sessionId) {
+      return sessionId(sessionId == null ? null : String.valueOf(sessionId));
+    }
+
     public Builder sessionId(String sessionId) {
       this.sessionId = sessionId;
       return this;

@@ -2,6 +2,7 @@ package com.ss.android.lark.chat.vo;
 
 import com.ss.android.lark.chat.entity.message.Message;
 import com.ss.android.lark.chat.entity.message.MessageInfo;
+import com.ss.android.lark.chat.entity.message.MessageStreamStatus;
 
 /** The view object of one message in a list: the message, its content's view object and position. */
 public abstract class AbsMessageVO<T> {
@@ -62,5 +63,27 @@ public abstract class AbsMessageVO<T> {
     public int getThreadPosition() {
         Message message = getMessage();
         return message == null ? 0 : message.getThreadPosition();
+    }
+
+    /** The My AI chat mode the message belongs to (0: the main chat). */
+    public long getAiChatModeId() {
+        return messageInfo.aIChatModeId;
+    }
+
+    public MessageStreamStatus getStreamStatus() {
+        Message message = getMessage();
+        return message == null ? null : message.getStreamStatus();
+    }
+
+    /** Whether the user (not the AI) sent the message. */
+    public boolean isUserMessage() {
+        Message message = getMessage();
+        return message == null || message.getAiMessageType() == null;
+    }
+
+    /** The text the cell shows, when its view object is text; "" otherwise. */
+    public String getContentText() {
+        T content = getContentVO();
+        return content instanceof CharSequence ? content.toString() : "";
     }
 }

@@ -24,6 +24,10 @@ interface MyAIService {
 
     fun getAiInfoFlow(): StateFlow<MyAIChatterInfo?>
 
+    /** The user's My AI chatter, once fetched. */
+    val chatterInfo: StateFlow<MyAIChatterInfo?>
+        get() = getAiInfoFlow()
+
     fun getChatListFlow(): MutableSharedFlow<List<MyAIChatItem>>
 
     fun getEventChannel(): Channel<MyAIEvent>

@@ -106,7 +106,7 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
     override val aiChatModeId: Long?
         get() = super.aiChatModeId
 
-    override fun getMessageProvider(): AiMessageExtension = getOrCreateMessageExtension()
+    override val messageProvider: AiMessageExtension get() = getOrCreateMessageExtension()
 
     /**
      * Read by KeyboardItemFilter. Only these five menu keys stay visible in the AI keyboard.
@@ -126,12 +126,12 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
         return messageExtensionLazy.value
     }
 
-    override fun getChatContext(): ChatContext {
+    override val chatContext: ChatContext get() {
         return ChatContext.Builder()
             .build()
     }
 
-    override fun getAiRoundInfoFlow(): MutableStateFlow<AIRoundInfo> = roundInfoFlow.value
+    override val aiRoundInfoFlow: MutableStateFlow<AIRoundInfo> get() = roundInfoFlow.value
 
     fun getExtensionMode(): ExtensionMode {
         // Only a stored value of 0 selects SINGLE. The default 1 and any other value give MULTI.
@@ -142,10 +142,10 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
         }
     }
 
-    override fun getAiSessionInfoFlow(): MutableStateFlow<AISessionInfo> = sessionInfoFlow.value
+    override val aiSessionInfoFlow: MutableStateFlow<AISessionInfo> get() = sessionInfoFlow.value
 
     open fun getExtensionMap(): Map<Class<out MessageExtension>, MessageExtension> {
-        return mapOf(AiMessageExtension::class.java to getMessageProvider())
+        return mapOf(AiMessageExtension::class.java to messageProvider)
     }
 
     private fun registerKeyboardHooks(chatWindow: ChatWindow) {
@@ -189,7 +189,7 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
             override fun intercept(param: Any): Boolean {
                 // While a round is RESPONDING, every param is intercepted, and the list is
                 // notified on each rejection.
-                val isResponding = getAiRoundInfoFlow().value.status == AIRoundInfo.Status.RESPONDING
+                val isResponding = aiRoundInfoFlow.value.status == AIRoundInfo.Status.RESPONDING
                 if (isResponding) {
                     messageList.notifyFiltered()
                 }
@@ -212,7 +212,7 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
 
     override fun getQuickActionParams(quickAction: QuickAction): Map<String, String> = emptyMap()
 
-    abstract val blockedKeyboardItemIds: Collection<String>
+    val blockedKeyboardItemIds: Collection<String> @JvmName("blockedKeyboardItemIdsValue") get() = getBlockedKeyboardItemIds()
 
     /**
      * ON_CREATE is sent before any field is set, so observers must not read the lateinit fields at
@@ -224,7 +224,7 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
         this.chatWindow = chatWindow
         this.initParams = initParams
         this.chatId = initParams.getChat().id
-        val chatter = initParams.getChatter()
+        val chatter = initParams.getChatChatter()
         // The title bar and keyboard hooks apply only when the chatter is an AI.
         if (chatter?.chatter?.type == Chatter.ChatterType.AI) {
             this.chatWindow.getTitleBar()?.let(::bindTitleBar)
@@ -246,7 +246,7 @@ abstract class AiChatWindowExtension : LifecycleOwner, ChatWindowExtension, MyAi
         // A StateFlow emits its current value first, so a refresh runs right away, and again on
         // every round change.
         launch {
-            getAiRoundInfoFlow().collect(RoundInfoCollector(this@AiChatWindowExtension))
+            aiRoundInfoFlow.collect(RoundInfoCollector(this@AiChatWindowExtension))
         }
     }
 

@@ -27,7 +27,7 @@ internal suspend fun MyAIQuickActionsController.executeQuickActionCoroutine(
         hitPoint?.reportClick(action, BatchOptionTrackKeys.SHORTCUT_EXECUTE)
 
         val msgBuilder = buildMessageParams(action)
-        sendMessageParams(msgBuilder)
+        sendMessage(msgBuilder)
         return
     }
 

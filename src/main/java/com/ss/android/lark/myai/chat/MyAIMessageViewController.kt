@@ -122,7 +122,7 @@ class MyAIMessageViewController(
     }
 
     fun updateScrollPosition() {
-        val position = aiChatContext.aiRoundInfoFlow.a().round_last_position
+        val position = aiChatContext.aiRoundInfoFlow.value.round_last_position
         messageList?.scrollToPosition(position)
     }
 

@@ -25,6 +25,6 @@ class MyAIMultiSelectFilter : MultiSelectFilter {
         if (!multiSelectContext.isEnabled) {
             return false
         }
-        return !(excludedActionTypes.contains(action.type))
+        return !(excludedActionTypes.contains(action.type.ordinal))
     }
 }

@@ -114,7 +114,7 @@ class MyAIQuickActionsController(
                 if (isNewRound || samRoundMoreQuestion) {
                     //新轮次 或 有新增消息 提前
                     quickActionsFlow.emit(QuickActionBatch.Request(it))
-                    syncAction.invoke().run {
+                    syncAction.invoke()?.run {
                         quickActionsFlow.emit(this)
                     }
                 } else {
@@ -548,7 +548,7 @@ class MyAIQuickActionsController(
         hitPoint?.reportClick(action, BatchOptionTracks.QUICK_ACTION_CLICK)
 
         launch {
-            ExecuteQuickActionCoroutine(action,this@MyAIQuickActionsController,hitPoint)()
+            executeQuickActionCoroutine(action, hitPoint)
         }
     }
 

@@ -64,7 +64,7 @@ class MyAIToolChatController : MyAiChatExtension, CoroutineScope {
      */
     var toolIds: List<String>? = null
 
-    override fun onDestroy() {
+    override fun init() {
         cancel()
     }
 

@@ -33,16 +33,16 @@ interface MyAiChatContext : LifecycleOwner {
      */
     val aiChatModeId: Long?
         get() = null
-    val aiSessionInfoFlow: x<AISessionInfo?>
-    val aiRoundInfoFlow: x<AIRoundInfo?>
-    val messageFlow: x<Message>
+    val aiSessionInfoFlow: x<AISessionInfo>
+    val aiRoundInfoFlow: x<AIRoundInfo>
+    val messageFlow: x<Message?>
     val messageProvider: MessageProvider
 
     // 组件部分
     val context: Context
     val chatWindow: ChatWindow
     val initParams: ChatInitParams
-    val extensionModeFlow: x<ExtensionMode?>
+    val extensionModeFlow: x<ExtensionMode>
     val chatContext: ChatContext?
 
 }

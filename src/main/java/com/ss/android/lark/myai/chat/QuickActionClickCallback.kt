@@ -30,6 +30,6 @@ class QuickActionClickCallback(
       this, changeQuickRedirect, false, 264719)
     if (patchProxyResult.isSupported) return
     val param = if (t) BatchOptionTrackKeys.TRUE_PARAM else BatchOptionTrackKeys.FALSE_PARAM
-    hitPoint?.reportQuickAction(action, param)
+    hitPoint?.reportClick(action, param)
   }
 }

@@ -48,10 +48,10 @@ class QuickActionsLifecycleCollector(
         Log.i("[MyAI]MyAIQuickActionsController", message)
         // Launching per item keeps the loop receiving while a slow meta is still processing.
         launch {
-          controller.processQuickActionMeta(quickActionMeta)
+          controller.handleReceiveQuickActionMeta(quickActionMeta)
           // Runs only after processing returns normally. A throw in processQuickActionMeta skips
           // it.
-          controller.onQuickActionMetaProcessed(quickActionMeta)
+          controller.reportQuickAction(quickActionMeta)
         }
       }
     }

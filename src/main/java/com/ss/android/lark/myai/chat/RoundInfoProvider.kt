@@ -7,7 +7,7 @@ import com.bytedance.lark.pb.im.v1.AIRoundInfo
  */
 internal class RoundInfoProvider(private val extension: AiChatWindowExtension) : () -> AIRoundInfo {
     private fun getRoundInfo(): AIRoundInfo {
-        return extension.getAiRoundInfoFlow().value
+        return extension.aiRoundInfoFlow.value
     }
 
     override fun invoke() = getRoundInfo()

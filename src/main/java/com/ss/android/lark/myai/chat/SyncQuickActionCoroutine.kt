@@ -34,7 +34,7 @@ class SyncQuickActionCoroutine(
     // A supported proxy result replaces the load, so loadQuickActions is not called and nothing is
     // logged. A null result is allowed by the cast.
     if (patchProxyResult.isSupported) return patchProxyResult.result as QuickActionBatch?
-    val quickActionBatch = controller.loadQuickActions(aiRoundInfo)
+    val quickActionBatch = controller.fetchQuickActions(aiRoundInfo)
     val message = "syncQuickActionsImpl: end. isNewRound: $isNewRound , quickActions: $quickActionBatch"
     LarkLogger.recordLogPosition("modules/biz/myai/myai/",
       "MyAIQuickActionsController\$syncQuickActionsImpl\$1\$syncAction\$1", "331")

@@ -1,5 +1,11 @@
 package com.ss.android.lark.myai.export
 
+import com.bytedance.lark.pb.basic.v1.SyncDataStrategy
+import com.bytedance.lark.pb.im.v1.GetAIRoundQuickActionRequest
+import com.bytedance.lark.pb.im.v1.GetAIRoundQuickActionResponse
+import com.bytedance.lark.pb.im.v1.GetIMAILastRoundInfoResponse
+import com.ss.android.lark.pb.office_ai.FetchQuickActionByIDRequest
+import com.ss.android.lark.pb.office_ai.QuickAction
 import com.bytedance.lark.pb.basic.v1.ChatContext
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
 import com.bytedance.lark.pb.im.v1.PullMyAIInfoResponse
@@ -18,7 +24,7 @@ interface MyAIService {
     fun stopGenerate(roundInfo: AIRoundInfo?)
 
     /** Starts a new topic in the chat; throws on failure. */
-    fun createNewTopic(chatId: String, aiChatModeId: Long?, chatContext: ChatContext, newSceneId: String? = null)
+    fun createNewTopic(chatId: String, aiChatModeId: Long?, chatContext: ChatContext, newSceneId: Long? = null)
 
     /** Whether My AI is offered to the user. */
     suspend fun fetchVisibility(): Boolean
@@ -28,6 +34,15 @@ interface MyAIService {
 
     /** Tells the server the user opened the My AI main chat. */
     fun reportEnterMyAIMainChat(chatId: String)
+
+    /** The chat's last round, extension mode and session, from the local store or the server. */
+    suspend fun getMyAIInfo(chatId: String, aiChatModeId: Long?, strategy: SyncDataStrategy): GetIMAILastRoundInfoResponse
+
+    /** The quick actions offered after a round. */
+    suspend fun fetchRoundQuickActions(request: GetAIRoundQuickActionRequest): GetAIRoundQuickActionResponse
+
+    /** One quick action by its id; null when the server has none. */
+    suspend fun fetchQuickActionById(request: FetchQuickActionByIDRequest): QuickAction?
 
     companion object {
         @Volatile

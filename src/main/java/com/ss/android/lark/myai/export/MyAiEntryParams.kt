@@ -11,7 +11,7 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
     private val fullScreen: Boolean = builder.fullScreen
 
     @Transient
-    private val chatContextProvider: (() -> ChatContext)? = builder.chatContextProvider
+    val chatContextProvider: (() -> ChatContext)? = builder.chatContextProvider
 
     @Transient
     private val control: PageControlResult? = builder.pageControl

@@ -2,7 +2,12 @@ package com.ss.android.lark.myai.service
 
 import com.bytedance.lark.pb.basic.v1.ChatContext
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SyncDataStrategy
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
+import com.bytedance.lark.pb.im.v1.GetAIRoundQuickActionRequest
+import com.bytedance.lark.pb.im.v1.GetAIRoundQuickActionResponse
+import com.bytedance.lark.pb.im.v1.GetIMAILastRoundInfoRequest
+import com.bytedance.lark.pb.im.v1.GetIMAILastRoundInfoResponse
 import com.bytedance.lark.pb.im.v1.GetMyAIVisibilityRequest
 import com.bytedance.lark.pb.im.v1.GetMyAIVisibilityResponse
 import com.bytedance.lark.pb.im.v1.PullMyAIInfoRequest
@@ -16,6 +21,9 @@ import com.squareup.wire.ProtoAdapter
 import com.ss.android.lark.myai.export.MyAIService
 import com.ss.android.lark.pb.office_ai.AIChatReGenerateRequest
 import com.ss.android.lark.pb.office_ai.AIChatReGenerateResponse
+import com.ss.android.lark.pb.office_ai.FetchQuickActionByIDRequest
+import com.ss.android.lark.pb.office_ai.FetchQuickActionByIDResponse
+import com.ss.android.lark.pb.office_ai.QuickAction
 import com.ss.android.lark.sdk.SdkSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,13 +58,13 @@ class MyAIServiceImpl(
         runBlocking { StopGenerateCoroutine(roundInfo, this@MyAIServiceImpl).run() }
     }
 
-    override fun createNewTopic(chatId: String, aiChatModeId: Long?, chatContext: ChatContext, newSceneId: String?) {
+    override fun createNewTopic(chatId: String, aiChatModeId: Long?, chatContext: ChatContext, newSceneId: Long?) {
         val context = EntitiesChatContext.ChatContextBuilder()
             .object_type(chatContext.`object`?.object_type ?: "")
             .object_id(chatContext.`object`?.object_id ?: "")
             .extra_map(chatContext.extra_map ?: emptyMap())
             .build()
-        runBlocking { NewTopicCoroutine(chatId, aiChatModeId, context, newSceneId?.toLongOrNull() ?: 0L, this@MyAIServiceImpl).run() }
+        runBlocking { NewTopicCoroutine(chatId, aiChatModeId, context, newSceneId ?: 0L, this@MyAIServiceImpl).run() }
     }
 
     override suspend fun fetchVisibility(): Boolean =
@@ -71,6 +79,17 @@ class MyAIServiceImpl(
                 ReportEnterMyAIMainChatResponse.ADAPTER)
         }
     }
+
+    override suspend fun getMyAIInfo(chatId: String, aiChatModeId: Long?, strategy: SyncDataStrategy): GetIMAILastRoundInfoResponse =
+        send(Command.MY_AI_GET_LAST_ROUND_INFO,
+            GetIMAILastRoundInfoRequest.Builder().chat_id(chatId).ai_chat_mode_id(aiChatModeId ?: 0L).strategy(strategy).build(),
+            GetIMAILastRoundInfoResponse.ADAPTER)
+
+    override suspend fun fetchRoundQuickActions(request: GetAIRoundQuickActionRequest): GetAIRoundQuickActionResponse =
+        send(Command.MY_AI_GET_AI_ROUND_QUICK_ACTION, request, GetAIRoundQuickActionResponse.ADAPTER)
+
+    override suspend fun fetchQuickActionById(request: FetchQuickActionByIDRequest): QuickAction? =
+        send(Command.MY_AI_FETCH_QUICK_ACTION_BY_ID, request, FetchQuickActionByIDResponse.ADAPTER).mquick_action
 
     private suspend fun <T> send(command: Command, request: Message<*, *>, adapter: ProtoAdapter<T>): T =
         withContext(Dispatchers.IO) {

@@ -6,4 +6,5 @@ import com.ss.android.lark.statistics.extensions.StatisticsEvent;
 public class BatchOptionTrackKeys {
     public static final StatisticsEvent ADD = StatisticsEvent.of("click", "add");
     public static final StatisticsEvent CANCEL = StatisticsEvent.of("click", "cancel");
+    public static final StatisticsEvent SHORTCUT_EXECUTE = StatisticsEvent.of("click", "shortcut_execute");
 }

@@ -162,6 +162,17 @@ public class Message implements Serializable {
         this.threadId = threadId;
     }
 
+    private long aiChatModeId;
+
+    /** The My AI chat mode the message belongs to (0: the main chat). */
+    public long getAiChatModeId() {
+        return aiChatModeId;
+    }
+
+    public void setAiChatModeId(long aiChatModeId) {
+        this.aiChatModeId = aiChatModeId;
+    }
+
     public int getThreadPosition() {
         return threadPosition;
     }

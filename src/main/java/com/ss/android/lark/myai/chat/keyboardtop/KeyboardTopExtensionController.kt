@@ -122,7 +122,7 @@ class KeyboardTopExtensionController : MyAiChatExtension {
         // Same condition that adds the SelectScene item in collectDefaultItems.
         val shouldDowngrade = !aiChatContext.isAiEnabled && isSceneFeatureEnabled
         val topView = KeyboardTopView(shouldDowngrade, listener)
-        keyboardTop.bindExtensionView(topView)
+        keyboardTop.bindExtensionView(topView.createView(aiChatContext.context))
         // Starts with only the default items; quick actions are appended later by
         // consumeQuickActions.
         keyboardTop.updateExtensionData(ExtendType.AI, AIExtensionData(this@KeyboardTopExtensionController.collectDefaultItems()))
@@ -192,7 +192,7 @@ class KeyboardTopExtensionController : MyAiChatExtension {
             // null is passed to executeQuickAction.
             val quickAction =
                 aiChatViewModel?.quickActions?.firstOrNull { it.mid + it.mname == id.key }
-            aiChatViewModel?.executeQuickAction(quickAction, triggerType = TriggerParams.KEYBOARD_TOP)
+            aiChatViewModel?.executeQuickActionAt(quickAction, TriggerParams.KEYBOARD_TOP)
         }
     }
 

@@ -4,7 +4,10 @@ import com.bytedance.lark.pb.im.v1.AIRoundInfo
 import com.ss.android.lark.pb.office_ai.QuickAction
 
 /** The state of the quick actions offered after an AI answer, for one conversation round. */
-sealed class QuickActionBatch(open val roundInfo: AIRoundInfo?) {
+abstract class QuickActionBatch(open val roundInfo: AIRoundInfo?) {
+    /** The quick actions offered: none unless loaded. */
+    open val quickActions: List<QuickAction> get() = emptyList()
+
     /** Nothing asked for yet. */
     object Idle : QuickActionBatch(null)
 
@@ -23,7 +26,7 @@ sealed class QuickActionBatch(open val roundInfo: AIRoundInfo?) {
     /** The round's quick actions, as of the given version. */
     class Loaded(
         override val roundInfo: AIRoundInfo?,
-        val quickActions: List<QuickAction>,
+        override val quickActions: List<QuickAction>,
         val version: Long = 0L
     ) : QuickActionBatch(roundInfo)
 

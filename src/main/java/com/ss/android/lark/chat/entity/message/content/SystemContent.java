@@ -28,6 +28,17 @@ public class SystemContent extends Content {
         this.contents = contents;
     }
 
+    private com.bytedance.lark.pb.basic.v1.SystemMessageExtraContent systemExtraContent;
+
+    /** What the message carries beyond its template values (a new topic's tools...), or null. */
+    public com.bytedance.lark.pb.basic.v1.SystemMessageExtraContent getSystemExtraContent() {
+        return systemExtraContent;
+    }
+
+    public void setSystemExtraContent(com.bytedance.lark.pb.basic.v1.SystemMessageExtraContent systemExtraContent) {
+        this.systemExtraContent = systemExtraContent;
+    }
+
     /** The message that starts a new topic in a My AI chat. */
     public boolean isMyAINewTopic() {
         return type == SystemMessageType.MY_AI_NEW_TOPIC;

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.ss.android.lark.biz.im.extension.chat_window.keyboard_top.ExtendType;
 import com.ss.android.lark.chat.entity.message.MessageParams;
+import com.ss.android.lark.chat.vo.ChatMessageVO;
+
+import java.util.List;
 
 /** A chat window as its extensions see it. */
 public interface ChatWindow {
@@ -40,6 +43,22 @@ public interface ChatWindow {
     /** The window's keyboard, or null. */
     default KeyboardComponent getKeyboardComponent() {
         return null;
+    }
+
+    /** The bar of a My AI chat's tools and new-topic marker, or null. */
+    default ToolStickerBar getToolStickerBar() {
+        return null;
+    }
+
+    interface ToolStickerBar {
+        /** Shows the new-topic message; beforeRoundEnd: it came before the round's last message. */
+        void showNewTopic(ChatMessageVO<?> message, boolean beforeRoundEnd, long aiChatModeId);
+
+        void updateTools(List<String> toolIds, boolean beforeRoundEnd, long aiChatModeId);
+
+        void show();
+
+        void hide();
     }
 
     interface MessageSender {

@@ -16,7 +16,7 @@ public interface ChatWindowListener {
     void updatePanel(int panel);
 
     /** The last message position of the current AI round changed. */
-    void onRoundLastPositionChanged(long roundLastPosition);
+    void onRoundLastPositionChanged(int roundLastPosition);
 
     /** The extensions the message list hands its cells, by class. */
     default void setMessageExtensions(Map<Class<? extends MessageExtension>, MessageExtension> extensions) {
@@ -45,7 +45,7 @@ public interface ChatWindowListener {
     /** Scrolls to the last message, setting the keyboard panel as in updatePanel. */
     void scrollToBottom(int panel);
 
-    void scrollToPosition(long position);
+    void scrollToPosition(int position);
 
     /** The messages the list shows. */
     LiveData<List<ChatMessageVO<?>>> messagesLiveData();

@@ -1,6 +1,8 @@
 package com.ss.android.lark.biz.im.api.message.provider
 
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
+import com.ss.android.lark.pb.office_ai.QuickAction
+import com.ss.android.lark.statistics.extensions.StatisticsEvent
 
 /** What the message list of an AI chat tells the parts around it. */
 interface MessageProvider {
@@ -12,4 +14,13 @@ interface MessageProvider {
 
     /** observer gets true when the list should scroll to its bottom. */
     fun addScrollToBottomObserver(observer: (Boolean) -> Unit)
+
+    /** callback runs a quick action the list offers, with where it was tapped. */
+    fun setOnQuickAction(callback: (QuickAction?, StatisticsEvent?) -> Unit)
+
+    /** callback is told when the list starts sending. */
+    fun setOnSendStart(callback: () -> Unit)
+
+    /** provider gives the input's text for the list. */
+    fun setInputTextProvider(provider: () -> String)
 }
