@@ -1,5 +1,7 @@
 package com.ss.android.lark.chat.core.extension
 
+import com.ss.android.lark.biz.im.api.extension.ImExtensionType
+import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.biz.im.extension.message_action.BaseMessageActionProvider
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionInterceptor
 import com.ss.android.lark.chat.message.menu.provider.ChatRecallActionProvider
@@ -50,5 +52,6 @@ object MessageExtensionRegistry {
     )
 
     @JvmStatic
-    fun interceptors(): List<MessageActionInterceptor> = emptyList()
+    fun interceptors(): List<MessageActionInterceptor> =
+        ImExtensionService.getExtensions(ImExtensionType.MESSAGE_ACTION_INTERCEPTOR, MessageActionInterceptor::class.java)
 }

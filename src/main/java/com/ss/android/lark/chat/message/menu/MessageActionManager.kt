@@ -5,6 +5,7 @@ import android.view.View
 import com.ss.android.lark.biz.im.api.extension.message.MessageActionTypeGroups
 import com.ss.android.lark.biz.im.extension.message_action.BaseMessageActionProvider
 import com.ss.android.lark.biz.im.extension.message_action.ActionClickInterceptor
+import com.ss.android.lark.biz.im.extension.message_action.FeatureScopeInterceptorType
 import com.ss.android.lark.biz.im.extension.message_action.HideActionInterceptor
 import com.ss.android.lark.biz.im.extension.message_action.MessageAction
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext
@@ -67,7 +68,7 @@ object MessageActionManager {
         val messageType = actionContext.message.type
         Log.i(TAG, "message type is ${messageType.name}")
         // MessageTypeInterceptor is kept only for a matching message type, and PageInterceptor
-        // only for a matching page. ActionClickInterceptor is always kept. Any other kind is left
+        // only for a matching page. ActionClickInterceptor and feature interceptors are always kept. Any other kind is left
         // out here; removeInterceptedActions reads hide interceptors from the full list itself.
         return actionInterceptorsValue.filter {
             when (it) {
@@ -80,7 +81,8 @@ object MessageActionManager {
                 is ActionClickInterceptor -> {
                     true
                 }
-                else -> {
+                // A feature's interceptor (My AI's) checks for itself which chats it applies to.
+                else -> if (it.scopeType != FeatureScopeInterceptorType.DEFAULT) true else {
                     false
                 }
             }
