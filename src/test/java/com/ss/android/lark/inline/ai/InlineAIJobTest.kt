@@ -16,6 +16,7 @@ import com.bytedance.lark.pb.space.doc.v1.InlineAICreateTaskResponse
 import com.bytedance.lark.pb.space.doc.v1.InlineAITaskStatus
 import com.bytedance.lark.pb.space.doc.v1.InlineAITaskStatusPushResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.inline.ai.api.AiPrompt
 import com.ss.android.lark.inline.ai.api.InlineAIContext
 import com.ss.android.lark.inline.ai.api.InlineAIError
@@ -111,6 +112,21 @@ class InlineAIJobTest {
         assertTrue(sdk.getPanelVisibility().value)
         sdk.hidePanel("click_close")
         assertFalse(sdk.getPanelVisibility().value)
+    }
+
+    @Test
+    fun firstPromptThatTheServerRefusesClosesThePanelWithItsError() {
+        Sdk.getInstance().registerHandler(Command.INLINE_AI_CREATE_TASK) { throw ErrorResult(10013, "refused") }
+        val sdk = service.createSdk(InlineAIParams(activity, ScenarioType.Docs))
+        sdk.showPanel(emptyList())
+        sdk.sendPrompt(AiPrompt(key = "polish", title = "Polish", callback = callback(mutableListOf())), null)
+
+        for (i in 0 until 100) {
+            if (!sdk.getPanelVisibility().value) break
+            Thread.sleep(20)
+        }
+        assertFalse(sdk.getPanelVisibility().value)
+        assertFalse(sdk.getLoadingState().value)
     }
 
     @Test
