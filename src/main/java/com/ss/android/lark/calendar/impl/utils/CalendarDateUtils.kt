@@ -1,6 +1,7 @@
 package com.ss.android.lark.calendar.impl.utils
 
 import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarSetting
 import java.util.Calendar
 
 /**
@@ -35,6 +36,12 @@ object CalendarDateUtils {
         calendar.add(Calendar.DAY_OF_MONTH, forward)
         return CalendarDate(date.timeZone).setTimeInMillis(calendar.timeInMillis)
     }
+
+    fun getFirstDateOfMonthInGrid(date: CalendarDate, firstDayOfWeek: CalendarSetting.DayOfWeek): CalendarDate =
+        getFirstDateOfMonthInGrid(date, firstDayOfWeek.number)
+
+    fun getLastDateOfMonthInGrid(date: CalendarDate, firstDayOfWeek: CalendarSetting.DayOfWeek): CalendarDate =
+        getLastDateOfMonthInGrid(date, firstDayOfWeek.number)
 
     private fun monthOf(date: CalendarDate, monthOffset: Int): CalendarDate {
         val calendar = date.toCalendar()

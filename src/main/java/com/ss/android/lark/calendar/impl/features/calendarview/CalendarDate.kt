@@ -17,9 +17,15 @@ class CalendarDate(timeZone: TimeZone = TimeZone.getDefault()) {
 
     var timeZone: TimeZone
         get() = calendar.timeZone
+        @JvmName("assignTimeZone")
         set(value) {
             calendar.timeZone = value
         }
+
+    fun setTimeZone(zone: TimeZone): CalendarDate {
+        timeZone = zone
+        return this
+    }
 
     var timeInMillis: Long
         get() = calendar.timeInMillis
@@ -45,8 +51,14 @@ class CalendarDate(timeZone: TimeZone = TimeZone.getDefault()) {
         }
 
     /** The minutes since the start of the day. */
-    val dayMinutes: Int
+    var dayMinutes: Int
         get() = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
+        set(value) {
+            calendar.set(Calendar.HOUR_OF_DAY, value / 60)
+            calendar.set(Calendar.MINUTE, value % 60)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
+        }
 
     val year: Int
         get() = calendar.get(Calendar.YEAR)

@@ -18,6 +18,8 @@ class InstanceWithLayoutList(initialCapacity: Int) : Iterable<InstanceWithLayout
 
     fun size(): Int = items.size
 
+    val size: Int get() = items.size
+
     override fun iterator(): Iterator<InstanceWithLayout> = items.iterator()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

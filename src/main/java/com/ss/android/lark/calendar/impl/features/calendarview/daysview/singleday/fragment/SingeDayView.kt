@@ -16,7 +16,7 @@ import com.ss.android.lark.calendar.impl.features.calendarview.EventInteractionH
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.view.SingleDayInstanceLayout
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.viewmodel.SingleDayViewModel
 import com.ss.android.lark.calendar.impl.features.calendarview.entity.EventChipViewData
-import com.ss.android.lark.calendar.impl.features.calendarview.main.progress.ScrollProgressController
+import com.ss.android.lark.calendar.impl.features.calendarview.main.controller.ScrollProgressController
 import com.ss.android.lark.calendar.impl.features.calendarview.main.viewmodel.CalendarViewSettings
 import com.ss.android.lark.calendar.impl.features.events.detail.EventDetailNavigator
 import com.ss.android.lark.calendar.impl.features.events.edit.EventEditNavigator
@@ -68,7 +68,7 @@ class SingeDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun updateProgress(progress: Double) {
         viewModel?.selectedDay = (progress + baseOffset).toInt()
         headerView.setProgress(progress)
-        scrollProgress.setProgress(false, (progress - currentDate.julianDay).toFloat())
+        scrollProgress.updateProgress(false, (progress - currentDate.julianDay).toFloat())
     }
 
     fun updateSelectedPosition(position: Int) {
@@ -85,7 +85,7 @@ class SingeDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val startSecond = date.timeInSeconds
         date.dayMinutes = endMinutes
         val endSecond = date.timeInSeconds
-        EventEditNavigator.createIntent(context, longArrayOf())?.let {
+        EventEditNavigator.createIntent(context, *longArrayOf())?.let {
             context.startActivity(it)
         }
     }
@@ -97,12 +97,12 @@ class SingeDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun saveEvent(instance: CalendarEventInstance, startSeconds: Long, endSeconds: Long) {
         eventHelper?.setCallback(object : EventInteractionHelper.Callback {
-            override fun onRefreshWithLayoutReset() {
+            override fun onSaveSuccess() {
                 viewModel?.reload()
                 instanceLayout.resetLayout()
             }
 
-            override fun onRefresh() {
+            override fun onSaveFailed() {
                 viewModel?.reload()
             }
         })
@@ -172,16 +172,16 @@ class SingeDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun pauseEventHelper() {
-        eventHelper?.pause()
+        eventHelper?.release()
     }
 
     fun refreshDate(): CalendarDate {
         val date = currentDate
         headerView.setCurrentDate(date)
-        scrollProgress.setDate(date)
+        scrollProgress.updateCurrentDate(date)
         val progress: Float = (selectedDate.julianDay - date.julianDay).toFloat()
-        scrollProgress.setProgress(false, progress)
-        scrollProgress.scrollTo(progress)
+        scrollProgress.updateProgress(false, progress)
+        scrollProgress.updateOffset(progress)
         return date
     }
 

@@ -134,7 +134,7 @@ class SingleDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
             instancesStatus[day] = 1
         }
         perfStartLoadInstance()
-        val result = repository.loadInstances(
+        val result = repository.fetchInstances(
             contextId,
             loadRange,
             calendarViewSettings.timeZone,
@@ -143,7 +143,7 @@ class SingleDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
 
         when (result) {
             is Result.Ok -> {
-                perfEndLoadInstance(result.value.perfInfo)
+                perfEndLoadInstance(result.value.costTime)
                 Log.i(logTag, "realLoadInstances $contextId success: $loadRange")
                 CalSlaEvent.updateBegin(
                     CalSlaEvent.CAL_ROSCA_EVENT_INSTANCES_REQUEST
@@ -159,12 +159,12 @@ class SingleDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
                 updateInstances(
                     contextId,
                     loadRange,
-                    result.value.allDayInstanceList,
-                    result.value.days
+                    result.value.instances,
+                    result.value.dayLayouts
                 )
                 instanceUpdateEvent.post(Unit)
 
-                putCache(loadRange, result.value.days)
+                putCache(loadRange, result.value.dayLayouts)
                 trimInstances()
             }
             is Result.Err -> {

@@ -146,7 +146,7 @@ class ThreeDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
                 "view_cache"
             )
             for (day in selectedDay..(selectedDay + 2)) {
-                val cachedInstances = cache[day] ?: continue // 没有缓存说明没有缓存过
+                val cachedInstances = cache.getDayInstances(day) ?: continue // 没有缓存说明没有缓存过
                 if (dayInstances[day] != null) continue // 已经有数据了，就不用重新画第一次了
                 dayInstances[day] = cachedInstances.map { it.toDayInstanceModel() }
                 PerformanceHitpoint.putParam(
@@ -234,10 +234,10 @@ class ThreeDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
             for (day in loadDayRange.first..loadDayRange.last) {
                 if (day in cacheRange && cacheRange.first <= day) {
                     val instances = instanceArray[day] ?: InstanceWithLayoutList(0)
-                    cache[day] = instances
+                    cache.putDayInstances(day, instances)
                 }
             }
-            cache.clear(currentDay)
+            cache.clearDayInstancesBefore(currentDay)
         }
     }
 
@@ -321,7 +321,7 @@ class ThreeDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
             showPastEventsMask = calendarViewSettings.showPastEventsMask
         )
         // Items start hidden, the same as setItemVisible = false in toDayInstanceModel.
-        entity.drawState.isVisible = false
+        entity.renderer.setVisible(false)
     }
 
     override fun updateShellViewRangeInfo(selectedDay: Int) {
