@@ -83,6 +83,8 @@ class WebContainerJobTest {
 
         assertEquals("https://localhost/app/page", shadowOf(fragment.webView).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie("https://localhost/app/page").contains("session=session-1"))
+        // the quick launch bar plugin shows its bar once the web view is made
+        assertEquals(1f, fragment.requireView().findViewById<android.view.View>(R.id.webview_quickLaunchBar).alpha)
     }
 
     @Test
