@@ -3,14 +3,28 @@ package com.ss.android.lark.chatwindow
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
+import com.ss.android.lark.framework.larkwidget.WidgetManager
+import com.ss.android.lark.jxlh.R
 
-/** The chat window: the screen a ChatBundle opens, showing the chat of its chat id. */
+/**
+ * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
+ * window's components (its title bar and the banners above the messages).
+ */
 class ChatWindowActivity : FragmentActivity() {
     var chatId: String? = null
+        private set
+
+    lateinit var widgetManager: WidgetManager
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatId = intent.getStringExtra(ChatBundle.KEY_CHAT_ID)
+        setContentView(R.layout.chat_window_activity)
+        widgetManager = WidgetManager.create(this, findViewById(R.id.chat_window_root))
+            .load(R.id.chat_window_titlebar, FloatTitleBarComponent(), false)
+            .load(R.id.chat_window_banner, BaseBannerComponent(), false)
     }
 }

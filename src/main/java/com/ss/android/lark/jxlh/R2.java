@@ -2,7 +2,7 @@ package com.ss.android.lark.jxlh;
 
 /**
  * The app's resource ids as constants that annotations can take (@BindView), for the views that
- * the add-tab page binds. Each is the id of the same name in R.
+ * the add-tab page and the chat window's banner bind. Each is the id of the same name in R.
  */
 public final class R2 {
     private R2() {
@@ -18,6 +18,7 @@ public final class R2 {
         public static final int layout_search_bar = R.id.layout_search_bar;
         public static final int et_search = R.id.et_search;
         public static final int iv_delete = R.id.iv_delete;
+        public static final int banner_root = R.id.banner_root;
 
         private id() {
         }

@@ -88,7 +88,7 @@ abstract class Widget : LifecycleObserver, LifecycleOwner, CoroutineScope {
     ): T =
         requireNotNull(host).getViewModel(key, clazz, factory)
 
-    fun <T : WidgetComponent> getComponent(clazz: Class<out WidgetComponent>): T? {
+    fun <T : WidgetComponent> getComponent(clazz: Class<T>): T? {
         return host?.getComponent(clazz)
     }
 

@@ -1,6 +1,9 @@
 package com.ss.android.lark.chat.chatwindow.biz.component
 
 import android.view.View
+import androidx.lifecycle.LiveData
+import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
+import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.framework.larkwidget.Widget
 import com.ss.android.lark.framework.larkwidget.WidgetComponent
 
@@ -29,8 +32,19 @@ abstract class ChatBaseComponent : Widget() {
 
     final override fun getComponents(): Map<Class<out WidgetComponent>, WidgetComponent>? = getComponentMap()
 
+    /** Whether the component stays for the window's whole life. */
+    open fun isPersistent(): Boolean = false
+
     /** The component's view once it is attached. */
     fun getComponentView(): View? = contentView
+
+    fun getView(): View? = contentView
+
+    /** The chat window's shared state. */
+    fun getViewModel(): ChatWindowViewModel = getViewModel(ChatWindowViewModel.KEY, ChatWindowViewModel::class.java)
+
+    /** The data the chat window opened with, once it has it. */
+    fun getChatWindowLiveData(): LiveData<ChatWindowData> = getViewModel().chatWindowData
 
     /** Goes back as the window's back press does. */
     fun performBack() {

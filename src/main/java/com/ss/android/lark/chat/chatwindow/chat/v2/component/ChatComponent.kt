@@ -11,6 +11,8 @@ interface ChatComponent<T> : WidgetComponent {
 
     fun removeCallback(callback: T) = ChatComponentDelegate.removeCallback(this, callback)
 
+    fun registerCallback(callback: T) = ChatComponentDelegate.addCallback(this, callback)
+
     /** Keeps a component's callbacks in the list its getCallbacks gives (which must be mutable). */
     object ChatComponentDelegate {
         @JvmStatic

@@ -1,0 +1,15 @@
+package com.ss.android.lark.chatwindow.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.ss.android.lark.chatwindow.model.init.ChatWindowData
+
+/** The chat window's state that its components share: the data it opened with, once loaded. */
+class ChatWindowViewModel : ViewModel() {
+    val chatWindowData = MutableLiveData<ChatWindowData>()
+
+    companion object {
+        /** The key the window and its components find the model under. */
+        const val KEY = "chat_window"
+    }
+}

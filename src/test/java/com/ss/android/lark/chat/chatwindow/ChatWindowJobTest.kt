@@ -1,0 +1,99 @@
+package com.ss.android.lark.chat.chatwindow
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.biz.im.api.extension.chat_window.ActionInterceptor
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowCallbacks
+import com.ss.android.lark.biz.im.api.extension.chat_window.TitleBarActionKey
+import com.ss.android.lark.biz.im.extension.chat_window.banner.BannerItem
+import com.ss.android.lark.chat.chatwindow.biz.component.banner.BannerComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.TitleBarComponent
+import com.ss.android.lark.chat.entity.chat.Chat
+import com.ss.android.lark.chatwindow.ChatWindowActivity
+import com.ss.android.lark.chatwindow.ChatWindowLauncher
+import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
+import com.ss.android.lark.chatwindow.model.init.ChatWindowData
+import com.ss.android.lark.jxlh.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The chat window opened for a chat, with its title bar and banner components. */
+@RunWith(RobolectricTestRunner::class)
+class ChatWindowJobTest {
+    private fun open(): ChatWindowActivity {
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals("7", activity.chatId)
+        return activity
+    }
+
+    @Test
+    fun theTitleBarGoesBackUnlessAnExtensionTakesTheBackAction() {
+        val activity = open()
+        val titleBar = activity.widgetManager.getExport<TitleBarComponent>(TitleBarComponent::class.java)!!
+        val asked = mutableListOf<TitleBarActionKey>()
+        var take = true
+        titleBar.addActionInterceptor(object : ActionInterceptor<TitleBarActionKey> {
+            override fun getName() = "test"
+            override fun intercept(key: TitleBarActionKey): Boolean {
+                asked += key
+                return take
+            }
+        })
+        val cancel = activity.findViewById<View>(R.id.float_titlebar_cancel)
+        cancel.performClick()
+        assertEquals(listOf(TitleBarActionKey.BACK), asked)
+        assertFalse(activity.isFinishing)
+
+        take = false
+        cancel.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBannerShowsAboveTheMessagesAndTheBannersHearWhenTheChatIsReady() {
+        val activity = open()
+        val banners = activity.widgetManager.getExport<BannerComponent>(BannerComponent::class.java)!!
+        var changes = 0
+        (banners as BaseBannerComponent).getVisibilityListeners()
+            .add(object : BannerComponent.VisibilityListener {
+                override fun onVisibilityChanged() {
+                    changes++
+                }
+
+                override fun onHeightChanged(height: Int) {}
+            })
+        banners.addBanner(3, object : BannerItem<String> {
+            override fun getId() = 3
+            override fun createView(parent: ViewGroup): View = TextView(parent.context).apply { text = "Muted" }
+            override fun bind(view: View, data: String?) {}
+        })
+        banners.showBanner(3)
+        val root = banners.getBannerView() as ViewGroup
+        assertEquals("Muted", (root.getChildAt(0) as TextView).text.toString())
+        assertEquals(1, changes)
+
+        var ready = 0
+        banners.addCallback(object : ChatWindowCallbacks.ChatWindowCallback {
+            override fun onReady() {
+                ready++
+            }
+        })
+        ViewModelProvider(activity)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java]
+            .chatWindowData.value = ChatWindowData("7", Chat().apply { id = "7" })
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ready)
+    }
+}
