@@ -4,13 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.jxlh.R
 
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
- * window's components (its title bar and the banners above the messages).
+ * window's components (its title bar, the banners above the messages and the keyboard below them).
  */
 class ChatWindowActivity : FragmentActivity() {
     var chatId: String? = null
@@ -19,6 +20,9 @@ class ChatWindowActivity : FragmentActivity() {
     lateinit var widgetManager: WidgetManager
         private set
 
+    /** The keyboard below the messages. */
+    val funcKeyboard = FuncKeyboardComponent()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatId = intent.getStringExtra(ChatBundle.KEY_CHAT_ID)
@@ -26,5 +30,6 @@ class ChatWindowActivity : FragmentActivity() {
         widgetManager = WidgetManager.create(this, findViewById(R.id.chat_window_root))
             .load(R.id.chat_window_titlebar, FloatTitleBarComponent(), false)
             .load(R.id.chat_window_banner, BaseBannerComponent(), false)
+            .load(R.id.chat_window_keyboard, funcKeyboard, false)
     }
 }

@@ -1,5 +1,6 @@
 package com.ss.android.lark.chat.chatwindow
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,9 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.TitleBarActionKey
 import com.ss.android.lark.biz.im.extension.chat_window.banner.BannerItem
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.ContentPlugin
+import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboard
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboardwrapper.BanReason
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.TitleBarComponent
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chatwindow.ChatWindowActivity
@@ -95,5 +99,39 @@ class ChatWindowJobTest {
             .chatWindowData.value = ChatWindowData("7", Chat().apply { id = "7" })
         ShadowLooper.idleMainLooper()
         assertEquals(1, ready)
+    }
+
+    @Test
+    fun theKeyboardHoldsItsPluginAndHidesWhenBannedOrTheUserIsNoMember() {
+        val activity = open()
+        val keyboard = activity.funcKeyboard
+        keyboard.addContentPlugin(object : ContentPlugin<Unit> {
+            override fun createView(activity: Activity, parent: ViewGroup): View = TextView(activity).apply { text = "Aa" }
+        })
+        assertEquals("Aa", (keyboard.getMenuContainer().getChildAt(0) as TextView).text.toString())
+        val shown = mutableListOf<Boolean>()
+        keyboard.addControlStatusListener(object : FuncKeyboard.ControlStatusListener {
+            override fun onVisibilityChanged(visible: Boolean, reason: BanReason?) {
+                shown += visible
+            }
+        })
+        var loaded = 0
+        keyboard.addCallback(object : FuncKeyboard.Callback2 {
+            override fun onDataLoaded() {
+                loaded++
+            }
+        })
+
+        val data = ViewModelProvider(activity)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java].chatWindowData
+        data.value = ChatWindowData("7", Chat().apply { id = "7"; isMember = true })
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, loaded)
+        assertTrue(keyboard.isFuncKeyboardShown())
+
+        keyboard.addBanReason("admin", BanReason("only admins may post"))
+        assertFalse(keyboard.isFuncKeyboardShown())
+        data.value = ChatWindowData("7", Chat().apply { id = "7"; isMember = false })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(false, false), shown)
     }
 }

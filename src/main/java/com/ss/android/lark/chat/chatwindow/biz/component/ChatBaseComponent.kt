@@ -1,8 +1,10 @@
 package com.ss.android.lark.chat.chatwindow.biz.component
 
+import android.app.Activity
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
+import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.framework.larkwidget.Widget
 import com.ss.android.lark.framework.larkwidget.WidgetComponent
@@ -45,6 +47,11 @@ abstract class ChatBaseComponent : Widget() {
 
     /** The data the chat window opened with, once it has it. */
     fun getChatWindowLiveData(): LiveData<ChatWindowData> = getViewModel().chatWindowData
+
+    /** The chat as the keyboard's state changes with it. */
+    fun getKeyboardStateLiveData(): LiveData<Chat> = getViewModel().keyboardState
+
+    fun getHostActivity(): Activity? = getActivity()
 
     /** Goes back as the window's back press does. */
     fun performBack() {
