@@ -1,5 +1,7 @@
 package com.ss.android.lark.keyboard
 
+import com.ss.android.lark.biz.im.api.extension.keyboard.inputstate.InputStateHolder
+
 /** Reads a keyboard's surroundings. */
 object KeyboardUtils2 {
     /** The chat the keyboard writes to. */
@@ -9,4 +11,8 @@ object KeyboardUtils2 {
     /** The thread the keyboard writes to, if it writes to one. */
     @JvmStatic
     fun threadId(keyboard: IKeyBoard?): String? = keyboard?.keyboardContext?.threadId
+
+    /** The keyboard's input state, when it keeps one. */
+    @JvmStatic
+    fun getInputStateHolder(keyboard: IKeyBoard?): InputStateHolder? = (keyboard as? Keyboard)?.getElement(InputStateHolder)
 }

@@ -9,5 +9,11 @@ class HeightChangeEvent(
     val duration: Long,
     val interpolator: TimeInterpolator?
 ) : KeyboardEvent() {
+    val from: Int
+        get() = fromHeight
+
+    val to: Int
+        get() = toHeight
+
     override fun toString(): String = "HeightChangeEvent($fromHeight -> $toHeight, $duration ms)"
 }

@@ -51,7 +51,8 @@ class ImeWrapperView(context: Context) : PanelWrapper(context) {
 
     override fun isAnimating(): Boolean = animating
 
-    fun isAnimationEnabled(): Boolean = animationEnabled
+    val isAnimationEnabled: Boolean
+        get() = animationEnabled
 
     override fun setAnimationEnable(enable: Boolean) {
         animationEnabled = enable

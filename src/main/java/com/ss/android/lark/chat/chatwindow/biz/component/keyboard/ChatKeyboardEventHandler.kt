@@ -11,6 +11,7 @@ import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.cell
 import com.ss.android.lark.chat.entity.message.ChatMessage
 import com.ss.android.lark.chat.utils.ChatMessageUtils
 import com.ss.android.lark.keyboard.IKeyBoard
+import com.ss.android.lark.keyboard.Keyboard
 import com.ss.android.lark.keyboard.KeyboardUtils2
 import com.ss.android.lark.keyboard.base.DraftInfo
 import com.ss.android.lark.keyboard.base.KeyboardConstants
@@ -46,7 +47,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
         )
     }
 
-    val keyboardAnimator: KeyboardAnimationController
+    internal val keyboardAnimator: KeyboardAnimationController
         get() = containerLazy.value
 
     abstract fun onGetMessageListAnimationContainer(): MessageListAnimationContainer
@@ -176,7 +177,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
         val currentHeight = ImeHelper.getKeyboardHeight(keyboard)
         // Example: a current height of 800 with an imeHeight of 300 animates the list from 800
         // down to 500.
-        val endHeight = currentHeight - keyboard.imeWrapper.imeHeight
+        val endHeight = currentHeight - keyboard.imeWrapper.getImeHeight()
         val duration = imeWrapper.animDuration
         val interpolator = imeWrapper.animInterpolator
         animateHeightChange(HeightChangeEvent(currentHeight, endHeight, duration, interpolator), keyboard)
@@ -198,9 +199,9 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
         // Without a showing panel the list is animated without scrolling; with one, the full
         // height-change animation runs.
         val animator = if (!isPanelShowing(keyboard)) {
-            keyboardAnimator.animateMessageListNoScroll(keyboard, event)
+            keyboardAnimator.animateMessageListNoScroll(keyboard as Keyboard, event)
         } else {
-            keyboardAnimator.animateHeightChange(keyboard, event)
+            keyboardAnimator.animateHeightChange(keyboard as Keyboard, event)
         } ?: return
         val refreshInputState = {
             handleInputStateChange(KeyboardUtils2.getInputStateHolder(keyboard)?.getInputState())
@@ -419,7 +420,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
     private fun isFocusInsideKeyboard(keyboard: IKeyBoard): Boolean {
         val currentFocus = keyboard.keyboardContext.activity.currentFocus ?: return false
         // Precondition: keyboard must be a BasicKeyboard, or this cast throws ClassCastException.
-        val keyboardView = (keyboard as BasicKeyboard).keyboardView
+        val keyboardView = (keyboard as BasicKeyboard).getKeyboardView()
         var parent: ViewParent? = currentFocus.parent
         while (parent != null) {
             parent = parent.parent

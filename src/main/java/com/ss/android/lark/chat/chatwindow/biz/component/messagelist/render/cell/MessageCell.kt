@@ -15,4 +15,9 @@ interface MessageCell : MessageActionContext {
     fun setLocation(location: IntArray?)
 
     fun isMyAIChat(): Boolean = getChat()?.isAIChat == true
+
+    /** The id of the message the keyboard re-edits, if any. */
+    fun getReEditMessageId(): String?
+
+    fun setReEditMessageId(messageId: String)
 }
