@@ -1,16 +1,22 @@
 package com.bytedance.ee.bear.lark
 
+import android.app.NotificationManager
+import android.content.Context
 import com.alibaba.fastjson.JSONObject
 import com.bytedance.ee.bear.banner.BannerService
 import com.bytedance.ee.bear.banner.BannerServiceImpl
 import com.bytedance.ee.bear.lark.notification.docfeed.offline.DocOfflineExtraParser
+import com.bytedance.ee.bear.lark.notification.docfeed.entity.DocFeedNotice
 import com.bytedance.ee.bear.list.core.ListDataSource
 import com.bytedance.ee.bear.middleground.comment.export.draft.CommentDraft
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension
 import com.ss.android.lark.notification.export.offline.OfflineNotice
+import com.ss.android.lark.notification_api.NotificationApi
+import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,6 +26,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The documents' parts that the application's start joins: Koin modules and loader services. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +61,24 @@ class DocsStartJobTest {
         val notice = OfflineNotice(JSONObject().fluentPut("message_id", "m1"), -1)
         val parser = docs[0].getOfflineExtraParser(notice) as DocOfflineExtraParser
         assertSame(notice, parser.notice)
+    }
+
+    @Test
+    fun docFeedNoticeIsPostedAsASystemNotification() {
+        val notice = DocFeedNotice().apply {
+            type = 9
+            messageId = "42"
+            title = "Bob mentioned you"
+            content = "in Quarterly plan"
+            key = "https://docs.example.com/docx/doxcn42"
+        }
+        ApiUtils.getApi(NotificationApi::class.java)!!.pushNotice(notice)
+
+        val app = RuntimeEnvironment.getApplication()
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val posted = manager.getNotification(9 * 100000 + "42".hashCode() % 100000)
+        assertNotNull(posted)
+        assertEquals("Bob mentioned you", shadowOf(posted).contentTitle)
+        assertEquals("https://docs.example.com/docx/doxcn42", shadowOf(posted.contentIntent).savedIntent.dataString)
     }
 }

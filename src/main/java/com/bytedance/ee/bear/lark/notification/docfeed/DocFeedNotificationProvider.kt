@@ -7,7 +7,7 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.notification.export.AbstractNotification
-import com.ss.android.lark.notification.export.NotificationWrapperProvider
+import com.ss.android.lark.notification.export.NotificationWrapper as NotificationWrapperProvider
 import com.ss.android.lark.notification.export.OnlineNotificationWrapperPlugin
 
 /**
