@@ -1,5 +1,8 @@
 package com.bytedance.ee.bear.document
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bytedance.ee.bear.browser.BrowserWeb
 import com.bytedance.ee.bear.browser.plugin.BasePlugin2
 import com.bytedance.ee.bear.browser.plugin.UiContainer
@@ -17,6 +20,10 @@ abstract class DocumentPlugin : BasePlugin2 {
     /** The host's page. */
     val web: BrowserWeb?
         get() = host?.getBrowser()
+
+    /** A view model of the host (one per host and class). */
+    fun <T : ViewModel> viewModel(modelClass: Class<T>): T =
+        ViewModelProvider(host as ViewModelStoreOwner).get(modelClass)
 
     open fun getBridgeHandlers(handlersHolder: MutableMap<String, BridgeHandler<*>>) {
     }

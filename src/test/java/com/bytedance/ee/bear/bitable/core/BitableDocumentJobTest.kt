@@ -3,7 +3,10 @@ package com.bytedance.ee.bear.bitable.core
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.bytedance.ee.bear.bitable.DocumentBitableProvider
+import com.bytedance.ee.bear.bitable.common.viewmodel.TableInfoViewModel
+import com.bytedance.ee.bear.contract.AppContract
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.document.bitable.DocumentBitableFactory
 import com.bytedance.lark.sdk.Sdk
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** A bitable opened in its document host: the page's statistics reports reach the open-file trace. */
+/** A bitable opened in its document host: the page's bridge calls reach the bitable plugins. */
 @RunWith(RobolectricTestRunner::class)
 class BitableDocumentJobTest {
     init {
@@ -71,5 +74,18 @@ class BitableDocumentJobTest {
 
         val event = endEvent(traceId)
         assertTrue(event, event.contains("\"result\":\"success\""))
+    }
+
+    @Test
+    fun tableInfoOfThePageGoesToTheTableViewModelAndTheSession() {
+        val fragment = open("https://docs.example.com/base/bascn456")
+        page(fragment, "biz.bitable.updateTableInfo", """{"syncData":{"baseId":"b1","tableId":"t1","isSyncTable":true},""" +
+            """"currentView":{"viewId":"v1","viewType":1,"gridViewLayoutType":1}}""")
+
+        val table = ViewModelProvider(fragment).get(TableInfoViewModel::class.java)
+        assertEquals("t1", table.tableId)
+        assertEquals("v1", table.viewId)
+        assertTrue(table.syncTable)
+        assertEquals("card", KoinJavaComponent.get(AppContract::class.java).getValue("bizCommonParams", "mobile_grid_type"))
     }
 }
