@@ -19,9 +19,16 @@ public class Chat implements Serializable {
     /** Whether the user is a member, and whether anyone may find and join it. */
     private boolean member;
     private boolean publicChat;
+    /** Restricted mode: members may not copy, forward or save the chat's content. */
+    private boolean restrictedMode;
 
     public enum Type {
-        UNKNOWN, P2P, GROUP, TOPIC_GROUP, THREAD_DETAIL
+        UNKNOWN, P2P, GROUP, TOPIC_GROUP, THREAD_DETAIL;
+
+        /** The type of the server's chat type number (P2P 1, GROUP 2, TOPIC_GROUP 3); UNKNOWN for others. */
+        public static Type valueOf(int value) {
+            return value > 0 && value < THREAD_DETAIL.ordinal() ? values()[value] : UNKNOWN;
+        }
     }
 
     public String getId() {
@@ -149,5 +156,13 @@ public class Chat implements Serializable {
 
     public void setPublic(boolean publicChat) {
         this.publicChat = publicChat;
+    }
+
+    public boolean isRestrictedMode() {
+        return restrictedMode;
+    }
+
+    public void setRestrictedMode(boolean restrictedMode) {
+        this.restrictedMode = restrictedMode;
     }
 }

@@ -1,0 +1,96 @@
+package com.ss.android.lark.feed.app.refactor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.norriren.arch.jack.Event
+import com.ss.android.lark.biz.im.api.FeedPreviewInfo
+import com.ss.android.lark.feed.app.entity.FeedFilter
+import com.ss.android.lark.feed.app.entity.UIFeedCard
+import com.ss.android.lark.feed.export.feedcard.FeedCardDataProvider
+import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
+import com.ss.android.lark.feed.export.feedcard.mapper.FeedCardMapper
+import com.ss.android.lark.feed.openfeed.registry.FeedCardRegistry
+import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
+import com.ss.android.lark.feed.service.api.FeedService
+import com.ss.android.lark.feed.tracer.LogTracer
+import com.ss.android.lark.log.Log
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The feed page's data: the first page of the current filter's cards, through the user's feed
+ * service; each card is packed by the data provider that the card registry finds for its kind.
+ */
+class FeedViewModel : ViewModel() {
+    val cards = MutableLiveData<List<UIFeedCard>>(emptyList())
+    val loadError = MutableLiveData<String?>(null)
+    var currentFilter: FeedFilter = FeedFilter.INBOX
+        private set
+
+
+    /** The unread count of the loaded cards that remind, by feed type number. */
+    var badgeCountMap: Map<Int, Int> = emptyMap()
+        private set
+
+    /** Whether muted cards hold unread messages, so the navigation shows a quiet badge. */
+    var navMuteBadgeState: Boolean = false
+        private set
+
+    /** The tenants of the user, for the tenant switch of the page's title. */
+    var tenantInfoList: List<TenantInfo> = emptyList()
+
+    /** Requests of the page's observers, each taken once: links and apps to open, guides and dialogs to show, the title's status. */
+    var openDocUrlEvent: Event<String>? = null
+    var openLittleAppEvent: Event<String>? = null
+    var openSubscriptionEvent: Event<String>? = null
+    var startStrongFormEvent: Event<Unit>? = null
+    var startStrongGuideEvent: Event<Unit>? = null
+    var startWelcomeDialogEvent: Event<Unit>? = null
+    var tryExposeRichDialogEvent: Event<Unit>? = null
+    var updateTitleStatusEvent: Event<String>? = null
+
+    private val disposables = CompositeDisposable()
+
+    fun load(service: FeedService, onDone: () -> Unit) {
+        val call = service.getFeedCards(0, null, PAGE_COUNT, 0, currentFilter, LogTracer("getFeedCards"), null)
+        disposables.add(call.asObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val result = response.result
+                val packed = result?.feedInfos.orEmpty().map { pack(it) }.sorted()
+                badgeCountMap = packed.filter { it.isRemind }.groupBy { it.feedType.number }
+                    .mapValues { (_, group) -> group.sumOf { it.unreadCount.toInt() } }
+                navMuteBadgeState = packed.any { !it.isRemind && it.unreadCount > 0 }
+                cards.value = packed
+                loadError.value = response.error?.toString()
+                onDone()
+            }, { e ->
+                Log.e(TAG, "load feed cards failed: $e")
+                loadError.value = e.toString()
+                onDone()
+            }))
+    }
+
+    private fun pack(info: FeedPreviewInfo): UIFeedCard = packCard(info)
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    companion object {
+        private const val TAG = "FeedViewModel"
+        const val PAGE_COUNT = 20
+
+        private val registry by lazy {
+            FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardDataProvider> {
+                override fun create(factory: FeedCardFactory): FeedCardDataProvider = factory.createDataProvider()
+            })
+        }
+
+        /** The card of a preview info, packed by the data provider that the card registry finds for its kind. */
+        @JvmStatic
+        fun packCard(info: FeedPreviewInfo): UIFeedCard =
+            registry.find(info.type, info.bizType)?.toUIFeedCard(info) ?: FeedCardMapper.fillUIFeedCard(UIFeedCard(), info)
+    }
+}

@@ -1,0 +1,123 @@
+package com.ss.android.lark.featuregating
+
+import android.os.Looper
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.appsetting.api.AppSettingManager
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutResult
+import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The feature gating module and its global service, as the start and the sign-in join them. */
+@RunWith(RobolectricTestRunner::class)
+class FeatureGatingJobTest {
+    init {
+        RuntimeEnvironment.getApplication()
+    }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun signInReloadsTheGatesFromTheSettingsService() {
+        var done = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
+            userId = "1"
+            tenantId = "t1"
+            session = "session-1"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                done = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { done }
+
+        // ReloadFeatureGatingTask asks the settings service for the gates that need no user
+        awaitThat {
+            ShadowLog.getLogsForTag("FeatureGatingModuleDependency").any {
+                it.msg.contains("settings url: https://localhost/settings/v3/?") && it.msg.contains("tags=NO_USER_FG")
+            }
+        }
+    }
+
+    @Test
+    fun noUserGatesFromTheSettingsAreReadAndAskedForByTheSettingsFetch() {
+        FeatureGatingModule.getFeatureGatingService()
+            .notifySettingsFGNoUserChanged(mapOf("misc.gate.on" to true, "misc.gate.off" to false), "")
+
+        val service = FeatureGatingModule.getFeatureGatingService()
+        awaitThat { service.getSettingsFGKeys().containsAll(listOf("misc.gate.on", "misc.gate.off")) }
+        assertTrue(service.isNoUserEnable("misc.gate.on"))
+        assertFalse(service.isNoUserEnable("misc.gate.off"))
+        // the settings fetch asks for these keys too
+        assertTrue(AppSettingManager.getInstance().featureGatingDependency.featureGatingKeys.contains("misc.gate.on"))
+    }
+
+    @Test
+    fun bootCpuMonitorReportsOnceAfterFiveIdleSamplesInARow() {
+        val task = InitBootPerfMonitorTask()
+        fun reports() = ShadowLog.getLogsForTag("AppLog").count { it.msg.contains("perf_boot_cpu_idle_stage_dev") }
+        // the default setting: idle below 0.1, five idle samples in a row; a busy one starts over
+        listOf(0.01f, 0.02f, 0.0f, 0.05f, 0.5f, 0.01f, 0.01f, 0.01f, 0.01f).forEach { task.onSampleTaskCallback(it) }
+        assertEquals(0, reports())
+        task.onSampleTaskCallback(0.09f)
+        assertEquals(1, reports())
+    }
+
+    @Test
+    fun signOutDropsTheGatesFixedForTheSession() {
+        val passport = ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl
+        var signedIn = false
+        passport.signIn(User().apply {
+            userId = "2"
+            tenantId = "t2"
+            session = "session-2"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                signedIn = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedIn }
+        val service = FeatureGatingModule.getFeatureGatingService()
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.session.gate" to true), "2")
+        awaitThat { service.getRuntimeFGSPCache("2", "_normal_fg").contains("misc.session.gate") }
+        assertTrue(service.isEnable("misc.session.gate"))
+        assertEquals(true, service.getUsedFGMap("2", "_normal_fg")["misc.session.gate"])
+
+        var signedOut = false
+        passport.logoutUser("2", null, object : IGetDataCallback<LogoutResult> {
+            override fun onSuccess(data: LogoutResult) {
+                signedOut = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedOut }
+        // ClearFeatureGatingTask, an offline step of the sign-out
+        awaitThat { service.getUsedFGMap("2", "_normal_fg").isEmpty() }
+    }
+}

@@ -1,0 +1,287 @@
+package com.ss.android.lark.mail
+
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.email.client.v1.Address
+import com.bytedance.lark.pb.email.client.v1.FromViewMessageItem
+import com.bytedance.lark.pb.email.client.v1.MailFromChangeResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetFromViewResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageItemResponse
+import com.bytedance.lark.pb.email.client.v1.Message
+import com.bytedance.lark.pb.email.client.v1.MessageItem
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadListResponse
+import com.bytedance.lark.pb.email.client.v1.MailManageStrangerRequest
+import com.bytedance.lark.pb.email.client.v1.MailManageStrangerResponse
+import com.bytedance.lark.pb.email.client.v1.MailThreadItem
+import com.bytedance.lark.pb.email.client.v1.MailDismissAutoCleanOnboardResponse
+import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelRequest
+import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetSettingResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetThreadResponse
+import com.bytedance.lark.pb.email.client.v1.Setting
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.ss.android.lark.applink.AppLink
+import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
+import com.ss.android.lark.mail.impl.message.framework.MessageListActivity
+import com.ss.android.lark.mail.impl.message.preload.MessagePreloader
+import com.bytedance.lark.pb.email.client.v1.MailAddContactRequest
+import com.bytedance.lark.pb.email.client.v1.MailAddContactResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetContactProfileResponse
+import com.bytedance.lark.pb.email.client.v1.MailUpdateAccountRequest
+import com.bytedance.lark.pb.email.client.v1.MailUpdateAccountResponse
+import android.widget.RadioButton
+import com.ss.android.lark.mail.impl.MailManager
+import com.ss.android.lark.mail.impl.mailprofile.MailProfileActivity
+import com.ss.android.lark.mail.impl.service.watchers.local.LocalChangeWatcher
+import com.ss.android.lark.mail.impl.settings.subsetting.attachmentlocation.AttachmentLocationSetActivity
+import com.ss.android.lark.mail.impl.message.view.StrangerMessageView
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.mail.impl.core.Watchers
+import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListActivity
+import com.ss.android.lark.mail.impl.home.threadlist.ThreadSwipeWatcher
+import com.ss.android.lark.mail.impl.service.MailLabelManager
+import com.ss.android.lark.mail.impl.settings.subsetting.threadswipe.ArchiveSwipeAction
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.lark.mail.impl.home.threadlist.header.strangerlist.page.StrangerListVerticalActivity
+import com.ss.android.lark.mail.MailServer.awaitThat
+import com.ss.android.lark.mail.impl.message.framework.tabcontainer.FeedMessageListActivity
+import com.ss.android.lark.mail.impl.message.view.FeedMessageListView
+import com.ss.android.lark.mail.impl.navigation.MailFeedNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The mail pages, opened as the app opens them, on the server's data. */
+@RunWith(RobolectricTestRunner::class)
+class MailPagesJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_FROM_VIEW, Command.MAIL_GET_FEED_MESSAGE_ITEM,
+        Command.MAIL_GET_THREAD_LIST, Command.MAIL_MANAGE_STRANGER,
+        Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD, Command.MAIL_MOVE_MULTI_LABEL_REQUEST, Command.MAIL_GET_SETTING,
+        Command.MAIL_GET_THREAD, Command.MAIL_GET_CONTACT_PROFILE, Command.MAIL_ADD_CONTACT, Command.MAIL_UPDATE_ACCOUNT)
+        .forEach { Sdk.getInstance().unregisterHandler(it) }
+
+    private fun fromBob(id: String, subject: String, time: Long) = FromViewMessageItem.Builder()
+        .item(MessageItem.Builder().message(Message.Builder().id(id).subject(subject).thread_id("t-$id")
+            .from(Address.Builder().name("Bob").address("bob@example.org").is_external_user(true).build())
+            .body_html("<p>$subject</p>").created_timestamp(time).build()).is_read(false).build())
+        .thread_id("t-$id").label_ids(listOf("INBOX")).is_external(true).build()
+
+    @Test
+    fun aSendersCardShowsTheirMessagesAndANewOneComesAsABar() {
+        MailServer.signIn("31", "mail.to_feed")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_FROM_VIEW) {
+            MailGetFromViewResponse(listOf(fromBob("m2", "Second", 2000), fromBob("m1", "First", 1000)), false).encode()
+        }
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_FEED_MESSAGE_ITEM) {
+            MailGetMessageItemResponse.Builder().feed_msg_item(fromBob("m3", "Third", 3000)).build().encode()
+        }
+        // The feed card's tap opens the page of the card's sender.
+        MailFeedNavigator.openMessageList(app, "card-bob", "Bob bob@example.org", "31", false, "", "", false, null)
+        val page = Robolectric.buildActivity(FeedMessageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = page.messageView as FeedMessageListView
+        awaitThat { list.shownItems.size == 2 }
+        assertEquals(listOf("First", "Second"), list.shownItems.map { it.message.subject })
+
+        Sdk.getInstance().push(Command.MAIL_PUSH_FROM_CHANGE,
+            MailFromChangeResponse("card-bob", listOf(MailFromChangeResponse.MessageMeta("m3", true, false, 3000L))).encode())
+        awaitThat { list.newMessageForTips.isNotEmpty() }
+        assertEquals("Third", list.newMessageForTips.single().subject)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun stranger(id: String, from: String, time: Long) = MailThreadItem.Builder().thread_id(id).subject("Hello from $from")
+        .label_ids(listOf("STRANGER")).addresses(listOf(from)).last_updated_timestamp(time).thread_time(time).build()
+
+    @Test
+    fun theStrangerInboxListsItsSendersAndAllowsOne() {
+        MailServer.signIn("32")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(listOf(stranger("s1", "eve@example.net", 1000), stranger("s2", "mallory@example.net", 2000)))
+                .is_last_page(true).build().encode()
+        }
+        var managed: MailManageStrangerRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_MANAGE_STRANGER) {
+            managed = MailManageStrangerRequest.ADAPTER.decode(it)
+            MailManageStrangerResponse("session").encode()
+        }
+        val page = Robolectric.buildActivity(StrangerListVerticalActivity::class.java).setup().get()
+        val list = views(page.window.decorView).filterIsInstance<RecyclerView>().single()
+        awaitThat {
+            list.measure(0, 0); list.layout(0, 0, 320, 1000)
+            list.childCount == 2
+        }
+        // Newest first.
+        val first = views(list.getChildAt(0))
+        assertEquals("mallory@example.net", first.filterIsInstance<TextView>().first().text.toString())
+
+        first.filterIsInstance<Button>().single { it.text == page.getString(com.ss.android.lark.jxlh.R.string.Mail_StrangerMail_Allow_Button) }.performClick()
+        awaitThat { managed != null }
+        assertEquals(MailManageStrangerRequest.ManageType.ALLOW, managed!!.manage_type)
+        assertEquals(listOf("s2"), managed!!.thread_ids)
+        assertEquals(listOf("mallory@example.net"), managed!!.from_list)
+    }
+
+    private fun threadList(label: String, vararg threads: MailThreadItem): MailThreadListActivity {
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(threads.toList()).is_last_page(true).build().encode()
+        }
+        val page = Robolectric.buildActivity(MailThreadListActivity::class.java, MailThreadListActivity.intent(app, label)).setup().get()
+        awaitThat { page.adapter.getThreads().size == threads.size }
+        return page
+    }
+
+    @Test
+    fun theTrashTellsOfItsAutoCleanUntilTheUserDismissesIt() {
+        MailServer.signIn("33")
+        MailServer.loadAccounts()
+        var dismissed = false
+        Sdk.getInstance().registerHandler(Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD) {
+            dismissed = true
+            MailDismissAutoCleanOnboardResponse().encode()
+        }
+        val page = threadList("TRASH", stranger("d1", "old@example.net", 1000))
+        val tips = views(page.window.decorView).filterIsInstance<TextView>()
+        val header = tips.single { it.text == page.getString(com.ss.android.lark.jxlh.R.string.Mail_AutoClean_OnboardTips) }.parent as View
+        awaitThat { header.visibility == View.VISIBLE }
+
+        tips.single { it.text == page.getString(com.ss.android.lark.jxlh.R.string.Mail_AutoClean_GotIt) }.performClick()
+        awaitThat { dismissed && header.visibility == View.GONE }
+    }
+
+    @Test
+    fun archivingARowMovesItsThreadOutOfTheInbox() {
+        MailServer.signIn("34")
+        MailServer.loadAccounts()
+        var moved: MailMutMultiLabelRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_MOVE_MULTI_LABEL_REQUEST) {
+            moved = MailMutMultiLabelRequest.ADAPTER.decode(it)
+            MailMutMultiLabelResponse.Builder().build().encode()
+        }
+        val page = threadList("INBOX", stranger("i1", "carol@example.com", 1000))
+        val thread = page.adapter.getThreads().single()
+        val archive = ArchiveSwipeAction().apply { initAction(MailLabelManager.getInstance().getCurrentEntity(), thread) }
+        // The row's swipe menu tells the watchers which action was chosen.
+        Watchers.of(ThreadSwipeWatcher::class.java).onSwipeActionChanged(thread, archive)
+
+        awaitThat { moved != null }
+        assertEquals(listOf("i1"), moved!!.thread_ids)
+        assertEquals("INBOX", moved!!.from_label_id)
+        assertEquals(listOf("ARCHIVED"), moved!!.add_label_ids)
+    }
+
+    @Test
+    fun aNotificationsLinkPreloadsItsThreadAndOpensIt() {
+        MailServer.signIn("35")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_SETTING) {
+            MailGetSettingResponse.Builder().setting(Setting.Builder().enable_conversation_mode(true).build()).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD) {
+            MailGetThreadResponse.Builder().thread_id("t9").subject("Plans").label_ids(listOf("INBOX"))
+                .message_items(listOf(fromBob("m9", "Plans", 9000).item)).build().encode()
+        }
+        val link = PluginServiceLoader.loadAll(IAppLinkHandlerExtension::class.java).asSequence()
+            .mapNotNull { it.getHandlers(app)["/client/mail/forward_to_notification"] }.single()
+        link.handle(app, AppLink("lark://client/mail/forward_to_notification?thread_id=t9&message_id=m9&label_id=INBOX&account_id=A"))
+
+        awaitThat { MessagePreloader.getInstance().loader.getPreLoadInfo("t9")?.thread != null && shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(MessageListActivity::class.java, started).setup().get()
+        awaitThat { page.messageView!!.shownItems.isNotEmpty() }
+        assertEquals(listOf("m9"), page.messageView!!.shownItems.map { it.message.id })
+    }
+
+    @Test
+    fun aSendersProfileShowsTheirCompanyAndAddsThemToTheContacts() {
+        MailServer.signIn("36")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_CONTACT_PROFILE) {
+            MailGetContactProfileResponse.Builder().name("Bob Stone").company("Stone & Co").is_friend(false).build().encode()
+        }
+        var added: MailAddContactRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_ADD_CONTACT) {
+            added = MailAddContactRequest.ADAPTER.decode(it)
+            MailAddContactResponse("u-bob").encode()
+        }
+        val told = mutableListOf<String>()
+        val watcher = object : LocalChangeWatcher {
+            override fun onContactAdded(address: String) {
+                told += address
+            }
+        }
+        Watchers.register(watcher)
+        try {
+            // The sender's name in a message page's title opens this.
+            MailManager.getInstance().contactDependency.openContactProfile(app, null, "bob@example.org", "Bob")
+            val page = Robolectric.buildActivity(MailProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val company = page.findViewById<TextView>(com.ss.android.lark.jxlh.R.id.mail_profile_company)
+            awaitThat { company.text == "Stone & Co" }
+
+            page.findViewById<View>(com.ss.android.lark.jxlh.R.id.mail_profile_action_button).performClick()
+            awaitThat { told.isNotEmpty() }
+            assertEquals("bob@example.org", added!!.address)
+            assertEquals("Bob Stone", added!!.name)
+            assertEquals(listOf("bob@example.org"), told)
+        } finally {
+            Watchers.unregister(watcher)
+        }
+    }
+
+    @Test
+    fun choosingAttachmentsAboveTheTextUpdatesTheAccount() {
+        MailServer.signIn("37")
+        MailServer.loadAccounts()
+        var update: MailUpdateAccountRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_UPDATE_ACCOUNT) {
+            update = MailUpdateAccountRequest.ADAPTER.decode(it)
+            MailUpdateAccountResponse(update!!.setting).encode()
+        }
+        val page = Robolectric.buildActivity(AttachmentLocationSetActivity::class.java).setup().get()
+        page.findViewById<RadioButton>(com.ss.android.lark.jxlh.R.id.mail_attachment_location_top).performClick()
+        awaitThat { update != null }
+        assertEquals(Setting.AttachmentLocation.TOP, update!!.setting.attachment_location)
+        assertEquals(26, update!!.update_mask)
+    }
+
+    @Test
+    fun aStrangersThreadOpensFromTheListWithTheSenderAboveIt() {
+        MailServer.signIn("38")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD) {
+            MailGetThreadResponse.Builder().thread_id("s7").subject("Offer").label_ids(listOf("STRANGER"))
+                .message_items(listOf(fromBob("m7", "Offer", 7000).item)).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(listOf(stranger("s7", "bob@example.org", 7000))).is_last_page(true).build().encode()
+        }
+        val strangers = Robolectric.buildActivity(StrangerListVerticalActivity::class.java).setup().get()
+        val rows = views(strangers.window.decorView).filterIsInstance<RecyclerView>().single()
+        awaitThat {
+            rows.measure(0, 0); rows.layout(0, 0, 320, 1000)
+            rows.childCount == 1
+        }
+        rows.getChildAt(0).performClick()
+
+        val page = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = page.messageView as StrangerMessageView
+        awaitThat { view.strangerBlockBinding.root.visibility == View.VISIBLE }
+        assertEquals("bob@example.org", view.strangerBlockBinding.addressText.text.toString())
+        assertEquals(listOf("bob@example.org"), view.fromStrList)
+    }
+}
