@@ -34,6 +34,16 @@ import com.ss.android.lark.mail.impl.mailprofile.MailProfileActivity
 import com.ss.android.lark.mail.impl.service.watchers.local.LocalChangeWatcher
 import com.ss.android.lark.mail.impl.settings.subsetting.attachmentlocation.AttachmentLocationSetActivity
 import com.ss.android.lark.mail.impl.message.view.StrangerMessageView
+import com.bytedance.lark.pb.feed.v1.AppFeedCardType
+import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
+import com.ss.android.lark.feed.app.refactor.FeedViewModel
+import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
+import com.ss.android.lark.feed.export.feedcard.action.ActionScene
+import com.ss.android.lark.feed.export.feedcard.mapper.FeedCardMapper
+import com.ss.android.lark.feed.openfeed.registry.FeedCardRegistry
+import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
+import com.ss.android.lark.mail.impl.feed.MailFeedCard
+import com.ss.android.lark.mail.impl.message.pageroute.intantinfo.FeedMessageListIntentInfo
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListActivity
@@ -52,6 +62,7 @@ import com.ss.android.lark.mail.impl.message.view.FeedMessageListView
 import com.ss.android.lark.mail.impl.navigation.MailFeedNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -283,5 +294,33 @@ class MailPagesJobTest {
         awaitThat { view.strangerBlockBinding.root.visibility == View.VISIBLE }
         assertEquals("bob@example.org", view.strangerBlockBinding.addressText.text.toString())
         assertEquals(listOf("bob@example.org"), view.fromStrList)
+    }
+
+    @Test
+    fun aMailCardInTheFeedOpensItsSendersMessages() {
+        MailServer.signIn("39", "mail.to_feed")
+        MailServer.loadAccounts()
+        val preview = FeedEntityPreview.Builder().feed_id("card-carol").name("Carol")
+            .app_feed_card_data(FeedEntityPreview.AppFeedCardData.Builder().type(AppFeedCardType.MAIL).build()).build()
+        // The feed packs the card with the data provider its card registry finds for mail.
+        val card = FeedViewModel.packCard(FeedCardMapper.toFeedPreviewInfo(preview))
+        assertTrue(card is MailFeedCard)
+
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val factory = FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardFactory> {
+            override fun create(factory: FeedCardFactory) = factory
+        }).find(card.type, card.bizType)!!
+        val feed = object : com.ss.android.lark.feed.export.feedcard.FeedCardContext {
+            override fun getFragment() = androidx.fragment.app.Fragment()
+            override fun getRustClient() = null
+            override fun getFeedCardUpdater() = null
+        }
+        factory.createActionHandler(feed)!!.onItemClick(card, View(host), ActionScene.CLICK)
+
+        awaitThat { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(FeedMessageListActivity::class.java.name, started.component!!.className)
+        val info = started.getSerializableExtra(MessageListActivity.EXTRA_INTENT_INFO) as FeedMessageListIntentInfo
+        assertEquals("Carol", info.displayName)
     }
 }
