@@ -58,6 +58,11 @@ public class LarkWebView extends MonitoredWebView {
         this.bizType = bizType;
     }
 
+    /** The context the page of this view works in. */
+    public Context getWebViewContext() {
+        return getContext();
+    }
+
     /** The business this view loads pages for, as its monitoring reports it. */
     public void setBizType(WebViewBizType bizType) {
         this.bizType = bizType;

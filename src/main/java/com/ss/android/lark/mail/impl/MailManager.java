@@ -144,6 +144,42 @@ public final class MailManager {
         }
     }
 
+    private final Tracker tracker = new Tracker();
+
+    public Tracker getTracker() {
+        return tracker;
+    }
+
+    /** Reports the events of the mail web pages, with their parameters. */
+    public static class Tracker {
+        public void trackEvent(String event, org.json.JSONObject params) {
+            java.util.Map<String, Object> values = new java.util.HashMap<>();
+            java.util.Iterator<String> keys = params == null ? java.util.Collections.emptyIterator() : params.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                values.put(key, params.opt(key));
+            }
+            com.ss.android.lark.mail.impl.monitor.MailMonitorReporter.reportTea(event, values);
+        }
+    }
+
+    /** The environment the app runs in, as passport gives it (3 and 4 are the staging ones). */
+    public int getEnvType() {
+        com.ss.android.lark.passport_api.IPassportApi passport =
+                com.ss.android.lark.utils.ApiUtils.getApi(com.ss.android.lark.passport_api.IPassportApi.class);
+        return passport == null ? 0 : passport.envType();
+    }
+
+    /** The user agent the mail web pages load with. */
+    public String getUserAgent() {
+        return android.webkit.WebSettings.getDefaultUserAgent(getContext());
+    }
+
+    /** A web view of the mail module, logged under its name when it is made. */
+    public void registerWebView(android.webkit.WebView webView, String name) {
+        com.ss.android.lark.log.Log.i("MailManager", "web view " + name + ": " + webView);
+    }
+
     public Locale getLocale() {
         return LanguageManager.getInstance().getLanguageConfig().getLocale();
     }

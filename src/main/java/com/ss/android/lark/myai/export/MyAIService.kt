@@ -29,6 +29,9 @@ interface MyAIService {
     /** Tells the server the user opened the My AI main chat. */
     fun reportEnterMyAIMainChat(chatId: String)
 
+    /** The current user's My AI, for the modules that show it. */
+    fun getInfoProvider(): MyAIInfoProvider = MyAIInfoProvider()
+
     companion object {
         @Volatile
         private var service: MyAIService? = null

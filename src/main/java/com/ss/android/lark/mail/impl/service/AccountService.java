@@ -122,6 +122,14 @@ public final class AccountService {
         return account == null ? null : account.getAddress();
     }
 
+    /**
+     * The admin signatures of the current account. The account data the SDK gives holds none, so
+     * the account has no admin signature.
+     */
+    public com.ss.android.lark.mail.impl.entity.EnterpriseSignatureInfo getSignatureInfo() {
+        return new com.ss.android.lark.mail.impl.entity.EnterpriseSignatureInfo(null, false);
+    }
+
     public MailAccountSession getAccountSession() {
         MailAccountInfo account = current;
         return account == null ? null : new MailAccountSession(account, MailServiceManager.getInstance().getUserInfo());

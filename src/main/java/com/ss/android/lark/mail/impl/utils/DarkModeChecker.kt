@@ -12,6 +12,9 @@ object DarkModeChecker {
     fun isDarkModeEnabled(): Boolean = DarkModeHelper.isSystemDarkMode()
 
     @JvmStatic
+    fun isSystemDarkMode(): Boolean = DarkModeHelper.isSystemDarkMode()
+
+    @JvmStatic
     fun isLightMode(): Boolean = DarkModeHelper.isReadInLightMode()
 
     @JvmStatic
