@@ -1,0 +1,42 @@
+package com.bytedance.ee.bear.lark
+
+import android.content.Context
+import com.bytedance.ee.bear.bitable.bitableModule
+import com.bytedance.ee.bear.connection.NetworkStateRouter
+import com.bytedance.ee.bear.contract.net.netModule
+import com.bytedance.ee.bear.list.listModule
+import com.bytedance.ee.bear.middleground.comment.commentModule
+import com.norriren.framework.launch.task.AbstractLaunchTask
+import com.ss.android.lark.log.Log
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import com.bytedance.ee.bear.attachment.filereader.module as fileReaderModule
+import com.bytedance.ee.bear.banner.module as bannerModule
+import com.bytedance.ee.bear.docshost.module as docsHostModule
+
+/**
+ * Launch task of the central stage: loads the documents' Koin modules (docs host, request
+ * service, file reader, banner, comment, space list, bitable) into the app's Koin, starting it
+ * if no other task has, once per Koin; and starts the documents' network state router on the
+ * application.
+ */
+class InitDocsModuleTask : AbstractLaunchTask<Any>() {
+    override fun onExecute(context: Context) {
+        synchronized(GlobalContext) {
+            val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
+            if (loadedInto !== koin) {
+                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule))
+                loadedInto = koin
+                Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
+            }
+        }
+        NetworkStateRouter.setContext(context)
+    }
+
+    companion object {
+        /** The Koin the modules went into; a Koin started anew gets them again. */
+        private var loadedInto: Koin? = null
+    }
+}
