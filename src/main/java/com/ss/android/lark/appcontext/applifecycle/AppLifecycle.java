@@ -48,6 +48,11 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
                 if (instance.application != application && application != null) {
                     application.registerActivityLifecycleCallbacks(instance);
                     instance.application = application;
+                    // A new start has no pages yet: it begins in the background.
+                    instance.activities.clear();
+                    instance.topActivity = new WeakReference<>(null);
+                    instance.startedCount = 0;
+                    instance.state = AppLifecycleListener.AppLifecycleState.BACKGROUND;
                 }
             }
         }

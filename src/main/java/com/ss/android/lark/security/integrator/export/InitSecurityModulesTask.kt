@@ -1,6 +1,9 @@
 package com.ss.android.lark.security.integrator.export
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import com.norriren.framework.launch.task.AbstractLaunchTask
 import com.obralix.lark.emm.impl.ClipboardManagerProvider
 import com.ss.android.lark.appcontext.applifecycle.AppLifecycle
@@ -46,7 +49,13 @@ class InitSecurityModulesTask : AbstractLaunchTask<Any>() {
             PassportRegistry.register(it)
             it.init()
         }
-        AppLifecycle.getInstance().addListener(screenAudit)
+        AppLifecycle.getInstance().run {
+            // Once each, also when the app starts again in the same process.
+            removeListener(screenAudit)
+            addListener(screenAudit)
+            unregisterListener(screenAudit)
+            registerListener(screenAudit)
+        }
         registerPassportPushes(context)
     }
 
@@ -73,15 +82,43 @@ class InitSecurityModulesTask : AbstractLaunchTask<Any>() {
         var screenshotProtection: ScreenshotProtectionUserScope? = null
             private set
 
-        /** Runs the screenshot audit while the app is in the foreground. */
-        private val screenAudit = AppLifecycleListener { _, newState ->
-            val detector = ApiUtils.getApi(ScreenDetector::class.java) ?: return@AppLifecycleListener
-            if (newState.isForeground) {
-                AppLifecycle.getInstance().topActivity?.let { detector.start(it) }
-            } else {
-                detector.stop()
+        /**
+         * Runs the screenshot audit while the app is in the foreground, from the page that is on
+         * top (the page that brings the app forward is on top once it resumes).
+         */
+        private val screenAudit = object : AppLifecycleListener, Application.ActivityLifecycleCallbacks {
+            @Volatile
+            private var startOnResume = false
+
+            override fun onAppLifecycleChanged(
+                oldState: AppLifecycleListener.AppLifecycleState,
+                newState: AppLifecycleListener.AppLifecycleState
+            ) {
+                val detector = ApiUtils.getApi(ScreenDetector::class.java) ?: return
+                if (newState.isForeground) {
+                    val top = AppLifecycle.getInstance().topActivity
+                    startOnResume = top == null
+                    top?.let { detector.start(it) }
+                } else {
+                    startOnResume = false
+                    detector.stop()
+                }
+                Log.i(TAG, "screen audit foreground=${newState.isForeground}")
             }
-            Log.i(TAG, "screen audit foreground=${newState.isForeground}")
+
+            override fun onActivityResumed(activity: Activity) {
+                if (startOnResume) {
+                    startOnResume = false
+                    ApiUtils.getApi(ScreenDetector::class.java)?.start(activity)
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
         }
     }
 }
