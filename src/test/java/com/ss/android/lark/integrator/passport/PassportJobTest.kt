@@ -33,6 +33,9 @@ import com.ss.android.lark.passportc.entity.UserState
 import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.utils.ApiUtils
 import okio.ByteString
+import com.norriren.framework.apiplugin.LKEvent
+import com.ss.lark.android.passport.biz.jsbridge.FirstPartyMfaPlugin
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -174,5 +177,24 @@ class PassportJobTest {
         val tenants = DependencyLocator.get(app, GetTenantsService::class.java).getTenantsByIds(listOf("t1"))
 
         assertEquals("Acme", tenants["t1"]!!.name)
+    }
+
+    @Test
+    fun aPageAskingForMfaIsRefusedWhileMfaIsAStandIn() {
+        val fails = mutableListOf<Pair<Int, JSONObject>>()
+        val callback = object : LKEvent.ResultCallback {
+            override fun onSuccess(result: JSONObject) = throw AssertionError("MFA passed: $result")
+            override fun onFail(code: Int, result: JSONObject) {
+                fails += code to result
+            }
+        }
+        val plugin = FirstPartyMfaPlugin()
+        plugin.handleEvent(LKEvent("biz.passport.firstPartyMFA", JSONObject(), app, null, callback))
+        plugin.handleEvent(LKEvent("biz.passport.firstPartyMFA", JSONObject().put("mfaScope", "payment"), app, null, callback))
+        plugin.handleEvent(LKEvent("biz.passport.checkMFAStatus",
+            JSONObject().put("mfaScope", "payment").put("mfaToken", "made-up"), app, null, callback))
+
+        assertEquals(listOf(-1, -2, -2), fails.map { it.first })
+        assertEquals("scope is empty", fails[0].second.getString("message"))
     }
 }
