@@ -43,6 +43,8 @@ interface MyAIService {
 
     /** One quick action by its id; null when the server has none. */
     suspend fun fetchQuickActionById(request: FetchQuickActionByIDRequest): QuickAction?
+    /** The current user's My AI, for the modules that show it. */
+    fun getInfoProvider(): MyAIInfoProvider = MyAIInfoProvider()
 
     companion object {
         @Volatile
