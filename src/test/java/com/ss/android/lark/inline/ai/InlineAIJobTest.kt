@@ -231,6 +231,11 @@ class InlineAIJobTest {
             prompts = listOf(Prompt("t", "p1", "l1", null, 0, "Summarize", null, false))
         })
         assertTrue(ui.isPanelShowing())
+        // The answer shows in the rich-text preview page.
+        val preview = findView(ShadowDialog.getLatestDialog().window!!.decorView) { it is RichtextPreviewWebview } as RichtextPreviewWebview
+        preview.bridge.invoke("biz.render.AIContent", "{}", "cb0")
+        shadowOf(activity.mainLooper).idle()
+        assertTrue(shadowOf(preview).lastEvaluatedJavascript.contains("Draft"))
         clickButton("Summarize")
         assertEquals(listOf("p1"), tapped)
 

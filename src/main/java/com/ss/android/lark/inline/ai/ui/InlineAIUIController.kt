@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -16,6 +18,9 @@ import com.ss.android.lark.inline.ai.api.ui.InlineAIPanel
 import com.ss.android.lark.inline.ai.api.ui.Operate
 import com.ss.android.lark.inline.ai.api.ui.Prompt
 import com.ss.android.lark.inline.ai.api.ui.PromptGroup
+import com.ss.android.lark.inline.ai.ui.richtext.AIPreviewData
+import com.ss.android.lark.inline.ai.ui.richtext.RenderErrorCallback
+import com.ss.android.lark.inline.ai.ui.richtext.RichtextPreviewWebview
 import com.ss.android.lark.inline.ai.ui.selector.SelectorActivity
 import com.ss.android.lark.inline.ai.ui.view.InlineEditTextFunctionImpl
 import com.ss.android.lark.jxlh.R
@@ -23,8 +28,9 @@ import com.ss.android.lark.myai.api.MyAIService
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The inline AI panel in its plainest form: a dialog at the bottom of the page with the answer,
- * the prompts, the buttons under the answer and the input. What the user does goes to callback.
+ * The inline AI panel in its plainest form: a dialog at the bottom of the page with the answer (in
+ * the rich-text preview page), the prompts, the buttons under the answer and the input. What the
+ * user does goes to callback.
  */
 class InlineAIUIController(
     private val config: InlineAIConfig,
@@ -35,6 +41,21 @@ class InlineAIUIController(
     private val function = InlineEditTextFunctionImpl(config)
     private var input: InlineAIEditText? = null
     private var subPromptsDialog: Dialog? = null
+
+    /** The answer's preview page, made and loaded once; a lost render process drops it for the next show. */
+    private var preview: RichtextPreviewWebview? = null
+
+    private fun preview(): RichtextPreviewWebview = preview ?: RichtextPreviewWebview(config.activity, config, callback,
+        object : RenderErrorCallback {
+            override fun onRenderError(view: WebView?, detail: RenderProcessGoneDetail?) {
+                (view?.parent as? ViewGroup)?.removeView(view)
+                preview = null
+            }
+        }).also {
+        it.initWebView()
+        it.loadTemplate()
+        preview = it
+    }
 
     fun getOnBoardingFlow(): StateFlow<Boolean> = myAIService.getChatModeFlow()
 
@@ -50,7 +71,12 @@ class InlineAIUIController(
     fun showPanel(panel: InlineAIPanel) {
         val activity = config.activity
         val body = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        (panel.content as? CharSequence)?.let { body.addView(TextView(activity).apply { text = it }) }
+        (panel.content as? CharSequence)?.let { content ->
+            val preview = preview()
+            (preview.parent as? ViewGroup)?.removeView(preview)
+            preview.loadPreviewData(AIPreviewData(content.toString()))
+            body.addView(preview)
+        }
         (panel.prompts as? List<*>)?.filterIsInstance<Prompt>()?.forEach { prompt ->
             body.addView(button(prompt.getText()) { callback.onClickPrompt(prompt) })
         }
@@ -107,7 +133,11 @@ class InlineAIUIController(
         dialog = null
     }
 
-    fun destroy() = hidePanel()
+    fun destroy() {
+        hidePanel()
+        preview?.destroy()
+        preview = null
+    }
 
     fun isPanelShowing(): Boolean = dialog?.isShowing == true
 
