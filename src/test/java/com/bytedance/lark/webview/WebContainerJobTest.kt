@@ -71,7 +71,7 @@ class WebContainerJobTest {
     private fun openPage(url: String): WebContainerFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebContainerActivity::class.java).putExtra("url", url)
         val activity = Robolectric.buildActivity(WebContainerActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.single() as WebContainerFragment
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WebContainerFragment>().single()
         awaitThat { shadowOf(fragment.webView).lastLoadedUrl != null }
         return fragment
     }

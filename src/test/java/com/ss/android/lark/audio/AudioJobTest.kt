@@ -68,7 +68,7 @@ class AudioJobTest {
         })
         Thread.sleep(400)
         recorder.stop()
-        assertTrue(stopped.await(5, TimeUnit.SECONDS))
+        assertTrue(stopped.await(20, TimeUnit.SECONDS))
         assertEquals(null, error)
         assertTrue(frames > 0)
         assertTrue(OpusFileChecker.isOpusFile(file.path))

@@ -307,6 +307,7 @@ class MailPagesJobTest {
         assertTrue(card is MailFeedCard)
 
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        shadowOf(host).clearNextStartedActivities() // the screenshot audit's permission request
         val factory = FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardFactory> {
             override fun create(factory: FeedCardFactory) = factory
         }).find(card.type, card.bizType)!!

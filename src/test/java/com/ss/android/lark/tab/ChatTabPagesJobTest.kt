@@ -61,7 +61,7 @@ class ChatTabPagesJobTest {
 
         page.findViewById<EditText>(R.id.et_search).setText("q")
         waitUntil { requests.any { it.mquery == "q" } && list.adapter!!.itemCount == 2 }
-        val fragment = page.supportFragmentManager.fragments.single() as FileListFragment
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().single()
         ViewModelProvider(fragment)[SearchResultViewModel::class.java].loadMoreFlag.value = true
         waitUntil { list.adapter!!.itemCount == 4 }
         assertEquals(2, requests.last().moffset)
