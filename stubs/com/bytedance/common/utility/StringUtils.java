@@ -1,7 +1,7 @@
 package com.bytedance.common.utility;
 
 /**
- * Stand-in for the string helpers of ByteDance's common utility library (not served by any
+ * Stand-in for the string helpers of the maker's common utility library (not served by any
  * registry): only the member this build calls.
  */
 public final class StringUtils {
