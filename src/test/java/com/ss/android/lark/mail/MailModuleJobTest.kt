@@ -13,6 +13,8 @@ import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
+import com.ss.android.lark.mail.impl.action.ComposeMailAction
+import com.ss.android.lark.mail.impl.compose.ComposeWebService
 import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.entity.MailAccountInfo
 import com.ss.android.lark.mail.impl.service.AccountService
@@ -178,5 +180,28 @@ class MailModuleJobTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals("mail", tap.getStringExtra("tab"))
         assertEquals(notice.key, tap.dataString)
+    }
+
+    @Test
+    fun theComposeEditorGetsItsStartUpDataOnceItListensAndTheAccountInItsConfig() {
+        loadAccounts()
+        val service = ComposeWebService.getInstance()
+        val action = ComposeMailAction("compose-${service.nextId()}")
+        service.setStartUpDataReady(action)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        // The editor page starts listening after the data was set: it gets it at once.
+        val ready = mutableListOf<ComposeMailAction?>()
+        service.addStartUpDataChanged(action.actionId, object : ComposeWebService.StartUpDataListener {
+            override fun onDataReady(a: ComposeMailAction?) { ready += a }
+            override fun onRenderHtmlReady(a: ComposeMailAction?) {}
+            override fun onMailToReady(a: ComposeMailAction?) {}
+        })
+        assertEquals(listOf<ComposeMailAction?>(action), ready)
+
+        val config = JSONObject.parseObject(service.buildEditorConfigJson(true, false, false))
+        assertEquals("A@example.com", config.getString("userAddress"))
+        assertEquals("A", config.getString("accountId"))
+        assertEquals(false, config.getJSONObject("fgList").getBoolean("aigcEnabled"))
     }
 }
