@@ -13,4 +13,8 @@ object FeedCommonDependencies {
 
     @JvmStatic
     fun getDependency(): IFeedModuleDependency = get()
+
+    /** What the feed's core asks of the app (the common module's dependency). */
+    @JvmStatic
+    fun getInstance(): FeedCommonDependency = FeedCommonModule.getDependency()
 }

@@ -22,6 +22,16 @@ public class FeedCard implements Serializable {
         public int getNumber() {
             return number;
         }
+
+        /** The feed of a server number; INBOX for a number this build does not know. */
+        public static FeedType valueOf(int number) {
+            for (FeedType type : values()) {
+                if (type.number == number) {
+                    return type;
+                }
+            }
+            return INBOX;
+        }
     }
 
     /** What a card stands for. */

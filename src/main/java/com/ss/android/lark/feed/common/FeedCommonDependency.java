@@ -1,0 +1,58 @@
+package com.ss.android.lark.feed.common;
+
+import com.ss.android.lark.log.Log;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * What the feed's core asks of the app: performance traces of the feed's start, and whether the
+ * feed's settings are ready.
+ */
+public class FeedCommonDependency {
+    private static final String TAG = "FeedCommonDependency";
+
+    /** Times the named stages of the feed's start and logs them. */
+    public static class PerfBoostDispatcher {
+        private final Map<String, Long> starts = new ConcurrentHashMap<>();
+
+        public void startTrace(String name, String id) {
+            starts.put(name + id, System.currentTimeMillis());
+        }
+
+        public void endTrace(String name, String id) {
+            Long start = starts.remove(name + id);
+            if (start != null) {
+                Log.i(TAG, name + " took " + (System.currentTimeMillis() - start) + "ms");
+            }
+        }
+
+        public void mark(String name, String label) {
+            Log.i(TAG, "mark " + name + ": " + label);
+        }
+    }
+
+    /** Whether the feed's settings have been prepared for the user. */
+    public static class SettingDependency {
+        private volatile boolean ready;
+
+        public boolean isReady() {
+            return ready;
+        }
+
+        public void prepare() {
+            ready = true;
+        }
+    }
+
+    private final PerfBoostDispatcher perfBoostDispatcher = new PerfBoostDispatcher();
+    private final SettingDependency settingDependency = new SettingDependency();
+
+    public PerfBoostDispatcher getPerfBoostDispatcher() {
+        return perfBoostDispatcher;
+    }
+
+    public SettingDependency getSettingDependency() {
+        return settingDependency;
+    }
+}
