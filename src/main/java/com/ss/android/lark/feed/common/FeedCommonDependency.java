@@ -45,11 +45,20 @@ public class FeedCommonDependency {
         }
     }
 
+    /** The device's state, as the feed's filter push handler holds it. */
+    public static class DeviceManagerDependency {
+    }
+
+    private final DeviceManagerDependency deviceManagerDependency = new DeviceManagerDependency();
     private final PerfBoostDispatcher perfBoostDispatcher = new PerfBoostDispatcher();
     private final SettingDependency settingDependency = new SettingDependency();
 
     public PerfBoostDispatcher getPerfBoostDispatcher() {
         return perfBoostDispatcher;
+    }
+
+    public DeviceManagerDependency getDeviceManagerDependency() {
+        return deviceManagerDependency;
     }
 
     public SettingDependency getSettingDependency() {

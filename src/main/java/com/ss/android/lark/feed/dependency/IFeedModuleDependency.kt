@@ -8,6 +8,8 @@ interface IFeedModuleDependency {
 
     fun getChatDependency(): IChatDependency
 
+    fun getMainDependency(): IMainDependency
+
     /** A page of feed cards is being asked for. */
     fun onGetFeedCardsStart() {}
 
@@ -16,6 +18,11 @@ interface IFeedModuleDependency {
 
     /** The feed's loading indicator may go. */
     fun onHideLoadingStart() {}
+
+    /** The main window, as the feed tells it that a tab's feed has loaded. */
+    interface IMainDependency {
+        fun notifyFeedLoaded(tabKey: String)
+    }
 
     interface IChatDependency {
         fun openChat(context: Context, chatId: String, chatType: Int)

@@ -10,12 +10,36 @@ import com.ss.android.lark.feed.app.refactor.filter.model.FeedColumnState
  * the common filters and their actions. There is one at a time, under [id].
  */
 class FilterPreview : UIFeedCard() {
-    var filterItems: List<FilterTabItem> = emptyList()
-    var showMuteGroup: Boolean = false
-    var feedThreeColumnSetting: FeedColumnState? = null
-    var filterBadgeList: List<FilterTabItem> = emptyList()
-    var commonFilters: List<CommonFilterItem> = emptyList()
-    var filterActionMap: Map<Int, FilterRealAction> = emptyMap()
+    private var filterItems: List<FilterTabItem> = emptyList()
+    private var showMuteGroup: Boolean = false
+    private var feedThreeColumnSetting: FeedColumnState? = null
+    private var filterBadgeList: List<FilterTabItem> = emptyList()
+    private var commonFilters: List<CommonFilterItem> = emptyList()
+    private var filterActionMap: Map<Int, FilterRealAction> = emptyMap()
+
+    fun setFilterItems(items: List<FilterTabItem>) {
+        filterItems = items
+    }
+
+    fun setShowMuteGroup(show: Boolean) {
+        showMuteGroup = show
+    }
+
+    fun setFeedThreeColumnSetting(setting: FeedColumnState?) {
+        feedThreeColumnSetting = setting
+    }
+
+    fun setFilterBadgeList(list: List<FilterTabItem>) {
+        filterBadgeList = list
+    }
+
+    fun setCommonFilters(filters: List<CommonFilterItem>) {
+        commonFilters = filters
+    }
+
+    fun setFilterActionMap(map: Map<Int, FilterRealAction>) {
+        filterActionMap = map
+    }
 
     init {
         setId(id)

@@ -9,6 +9,7 @@ import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chatwindow.ChatWindowLauncher
 import com.ss.android.lark.feed.dependency.IFeedModuleDependency
+import com.ss.android.lark.log.Log
 import com.ss.android.lark.utils.ApiUtils
 
 /** The feed module's dependency: links open with the app's URL router (else the system), chats in the chat window. */
@@ -25,6 +26,14 @@ class FeedModuleDependency : IFeedModuleDependency {
     }
 
     override fun getChatDependency(): IFeedModuleDependency.IChatDependency = ChatDependency
+
+    override fun getMainDependency(): IFeedModuleDependency.IMainDependency = MainDependency
+
+    private object MainDependency : IFeedModuleDependency.IMainDependency {
+        override fun notifyFeedLoaded(tabKey: String) {
+            Log.i("FeedModuleDependency", "feed of tab $tabKey loaded")
+        }
+    }
 
     private object ChatDependency : IFeedModuleDependency.IChatDependency {
         override fun openChat(context: Context, chatId: String, chatType: Int) {

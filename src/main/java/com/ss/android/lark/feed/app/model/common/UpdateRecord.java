@@ -17,6 +17,8 @@ public class UpdateRecord {
     private int feedTypeIndex;
     private FeedFilter filter;
     private FeedFilter currentFilter;
+    private boolean fullUpdate = true;
+    private int updateType;
 
     public FeedCard.FeedType getFeedType() {
         return feedType;
@@ -80,5 +82,42 @@ public class UpdateRecord {
 
     public void setCurrentFilter(FeedFilter currentFilter) {
         this.currentFilter = currentFilter;
+    }
+
+    /** The cards of the record, in order (the filter record's preview card). */
+    public void setFeedCards(List<UIFeedCard> cards) {
+        this.items = cards;
+        this.empty = cards.isEmpty();
+    }
+
+    /** Whether the record replaces all the cards shown, or adds to them. */
+    public void setFullUpdate(boolean fullUpdate) {
+        this.fullUpdate = fullUpdate;
+    }
+
+    public void setVersion(long version) {
+        this.updateSeq = version;
+    }
+
+    /** What the record updates: 3 is the filter settings' preview. */
+    public void setUpdateType(int updateType) {
+        this.updateType = updateType;
+    }
+
+    public int getUpdateType() {
+        return updateType;
+    }
+
+    public FeedCard.FeedType feedType() {
+        return feedType;
+    }
+
+    /** Whether the record has no card to show. */
+    public boolean isDataEmpty() {
+        return empty;
+    }
+
+    public List<UIFeedCard> feedCards() {
+        return items;
     }
 }

@@ -6,7 +6,7 @@ import com.norriren.framework.thread.CoreThreadPool
 import com.ss.android.lark.biz.im.api.FeedCard
 import com.ss.android.lark.biz.im.api.FeedLoadListener
 import com.ss.android.lark.biz.im.api.FeedLoadedListener
-import com.ss.android.lark.chatwindow.api.ChatWindowHost
+import com.ss.android.lark.featuregating.api.ChatWindowHost
 import com.ss.android.lark.feed.FeedModule
 import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.entity.UIFeedCard
@@ -19,7 +19,7 @@ import com.ss.android.lark.feed.app.model.common.UpdateRecord
 import com.ss.android.lark.feed.app.refactor.FeedUiController
 import com.ss.android.lark.feed.app.refactor.controller.push.FeedPushInfo
 import com.ss.android.lark.feed.app.refactor.controller.push.FeedPushListener
-import com.ss.android.lark.feed.app.refactor.feedlist.model.ItemsStatusMachine
+import com.ss.android.lark.feed.app.refactor.feedlist.model.FeedItemsStatusMachine
 import com.ss.android.lark.feed.app.refactor.filter.model.FilterStatusMachine
 import com.ss.android.lark.feed.app.refactor.shortcut.model.ShortcutDataStore
 import com.ss.android.lark.feed.app.refactor.shortcut.model.ShortcutStatusMachine
@@ -28,7 +28,7 @@ import com.ss.android.lark.feed.app.statistics.feed.FeedStatistics
 import com.ss.android.lark.feed.common.FeedCommonModule
 import com.ss.android.lark.feed.interfaces.FeedBadgeApi.BadgeListener
 import com.ss.android.lark.feed.interfaces.ShortcutDataListener
-import com.ss.android.lark.feed.service.source.FeedService
+import com.ss.android.lark.feed.service.api.FeedService
 import com.ss.android.lark.feed.service.source.FilterService
 import com.ss.android.lark.feed.service.source.ShortcutService
 import com.ss.android.lark.log.Log
@@ -139,7 +139,7 @@ class FeedTagHelper @Inject constructor(passport: PassportService,
 
     // 各业务的状态机
     private val statusMachines: Map<FeedBusiness, FilterIdResolver> = linkedMapOf(
-            FeedBusiness.ITEMS to ItemsStatusMachine(userId, statusDependency, rustClient, remoteSource),
+            FeedBusiness.ITEMS to FeedItemsStatusMachine(userId, statusDependency, rustClient, remoteSource),
             FeedBusiness.FILTER to FilterStatusMachine(userId, rustClient, filterSource, statusDependency),
             FeedBusiness.SHORTCUT to ShortcutStatusMachine(
                     userId, statusDependency, getShortcutDataStore(), fg, shortcutSource, rustClient
@@ -318,10 +318,10 @@ class FeedTagHelper @Inject constructor(passport: PassportService,
         return getFilterModel().getCurrentFilter()
     }
 
-    fun getItemsStatusMachine(): ItemsStatusMachine {
+    fun getItemsStatusMachine(): FeedItemsStatusMachine {
         // The cast holds because statusMachines is built once with all three keys and is never
         // changed.
-        return statusMachines[FeedBusiness.ITEMS] as ItemsStatusMachine
+        return statusMachines[FeedBusiness.ITEMS] as FeedItemsStatusMachine
     }
 
     fun getFilterStatusMachine(): FilterStatusMachine {

@@ -9,7 +9,7 @@ import com.ss.android.lark.feed.app.refactor.controller.FeedTagHelper
 import com.ss.android.lark.log.Log
 
 @JvmField
-val TAG = FeedTagHelper.getTag("ItemsDataStore")
+val TAG = FeedTagHelper.append("ItemsDataStore")
 
 /**
  * The result keeps feedCache iteration order; an empty filterFeedIds set gives an empty list.

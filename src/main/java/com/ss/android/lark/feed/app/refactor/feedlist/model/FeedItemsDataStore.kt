@@ -9,7 +9,7 @@ import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.entity.FeedPreview
 import com.ss.android.lark.feed.app.entity.ThreadFeedPreview
 import com.ss.android.lark.feed.app.entity.UIFeedCard
-import com.ss.android.lark.feed.app.model.card.FeedCardCache
+import com.ss.android.lark.feed.app.model.packer.FeedCardCache
 import com.ss.android.lark.feed.app.model.cache.BadgeCache
 import com.ss.android.lark.feed.app.model.cache.ICache
 import com.ss.android.lark.feed.app.model.cache.LoadStateCache
@@ -163,7 +163,7 @@ class FeedItemsDataStore : FeedListModel {
         notifyPaused = false
     }
 
-    override fun getUnreadCounts(): Map<Int, Int> {
+    override fun getCountMap(): Map<Int, Int> {
 
         return badgeCache.badgeCount
     }
@@ -186,7 +186,7 @@ class FeedItemsDataStore : FeedListModel {
     }
 
     private fun getCursorTime(type: FeedFilter): Long {
-        return cursorHelper.getFilterCursor(type)
+        return cursorHelper.getRealLoadMoreCursor(type)
     }
 
     override fun getUpdateRecord(feedType: FeedCard.FeedType): UpdateRecord {
@@ -382,15 +382,15 @@ class FeedItemsDataStore : FeedListModel {
     override fun removeFilter(filter: FeedFilter) {
         Log.i(TAG, "markInvalidCache for " + filter.name + ", cursor has been reset")
         collectHiddenIds(filter)
-        cursorHelper.resetCursor(filter)
+        cursorHelper.initCursorCache(filter)
     }
 
     override fun getLoadState(type: FeedCard.FeedType): LoadState {
         return loadStateCache.getLoadState(type)
     }
 
-    override fun registerListener(listener: CacheListener) {
-        loadStateCache.removeListener(listener as ICache.Listener<FeedCard.FeedType>)
+    override fun attachListener(listener: CacheListener) {
+        loadStateCache.addListener(listener as ICache.Listener<FeedCard.FeedType>)
     }
 
     private fun feedTypeToInt(feedType: FeedCard.FeedType): Int {
@@ -426,8 +426,8 @@ class FeedItemsDataStore : FeedListModel {
         return true
     }
 
-    override fun unregisterListener(listener: CacheListener) {
-        loadStateCache.addListener(listener as ICache.Listener<FeedCard.FeedType>)
+    override fun detachListener(listener: CacheListener) {
+        loadStateCache.removeListener(listener as ICache.Listener<FeedCard.FeedType>)
     }
 
     /**
@@ -452,7 +452,7 @@ class FeedItemsDataStore : FeedListModel {
         resetFilterCursor(type, filterOperator, cursorHelper)
     }
 
-    override fun listenerRemove(listener: CacheListener) {
+    override fun removeListener(listener: CacheListener) {
         badgeCache.removeListener(listener as ICache.Listener<Int>)
     }
 
@@ -564,7 +564,7 @@ class FeedItemsDataStore : FeedListModel {
     }
 
     override fun getFeedCursor(feedType: FeedCard.FeedType, type: FeedFilter): CursorInfo {
-        return cursorHelper.getCursorInfo(feedType, type)
+        return cursorHelper.getLoadMoreFeedCursor(feedType, type)
     }
 
     private fun countTopLevel(type: FeedCard.FeedType, time: Long): Int {
@@ -617,7 +617,7 @@ class FeedItemsDataStore : FeedListModel {
     }
 
     override fun hasFeedCache(feedType: FeedCard.FeedType, type: FeedFilter): Boolean {
-        return cursorHelper.hasCursor(feedType, type)
+        return cursorHelper.isCursorValid(feedType, type)
     }
 
     override fun setUnreadCount(feedType: FeedCard.FeedType, unreadCount: Int) {
@@ -689,7 +689,7 @@ class FeedItemsDataStore : FeedListModel {
 
     fun resetFilterCursor(type: FeedFilter, filterOperator: FilterIdCache, cursorHelper: CursorStoreApi) {
         // The cursor reset is passed as a callback, so it runs inside resetFilterCache.
-        filterOperator.resetFilterCache(type) { cursorHelper.resetCursor(type) }
+        filterOperator.resetFilterCache(type) { cursorHelper.initCursorCache(type) }
     }
 
     /**
@@ -706,7 +706,7 @@ class FeedItemsDataStore : FeedListModel {
         loadStateCache.updateLoadState(feedType, loadType, force)
     }
 
-    override fun updateFeedCursor(feedType: FeedCard.FeedType, type: FeedFilter, cursorInfo: CursorCallback) {
+    override fun updateFeedCursor(feedType: FeedCard.FeedType, type: FeedFilter, cursorInfo: CursorCallback?) {
         cursorHelper.updateCursor(feedType, type, cursorInfo)
     }
 

@@ -45,7 +45,7 @@ internal class FeedItemsPushModel(
 ) : FeedListController {
 
     companion object {
-        private val logTag = FeedTagHelper.createTag("ItemsPush")
+        private val logTag = FeedTagHelper.append("ItemsPush")
     }
 
     var loadStatusDisposable: Disposable? = null
@@ -163,7 +163,7 @@ internal class FeedItemsPushModel(
                 laterModel?.unread ?: 0
             )
 
-            Log.i(logTag, "receive push of feed entity, size: ${pushInfo.previewProvider.feedPreviews.size}")
+            Log.i(logTag, "receive push of feed entity, size: ${pushInfo.previewProvider.getFeedPreviews().size}")
             // Listeners run later on the feed executor, so the surrounding catch covers only
             // packing and scheduling, not listener errors. With no executor the push is dropped.
             getExecutor()?.run {

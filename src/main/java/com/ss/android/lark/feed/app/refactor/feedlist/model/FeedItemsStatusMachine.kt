@@ -42,27 +42,27 @@ import com.ss.android.lark.feed.service.impl.FeedCardAction
 import com.ss.android.lark.feed.service.impl.CursorCallback
 import com.ss.android.lark.feed.service.impl.CursorInfo
 import com.ss.android.lark.feed.service.impl.FeedRemoveItem
-import com.ss.android.lark.feed.service.source.FeedService
+import com.ss.android.lark.feed.service.api.FeedService
 import com.ss.android.lark.log.Log
 
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.ScheduledExecutorService
 
-internal class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolver.Dependency, private val rustClient: RustClient, private val remoteSource: FeedService) :
+class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolver.StatusDependency, private val rustClient: RustClient, private val remoteSource: FeedService) :
         StatusController, FilterIdResolver {
 
     companion object {
-        val TAG = FeedTagHelper.a("ItemsStatusMachine")
+        val TAG = FeedTagHelper.append("ItemsStatusMachine")
     }
 
     /**
      * Starts the push model, then subscribes to badges. The subscription goes into disposables so
      * that u() disposes it.
      */
-    override fun a() {
-        feedController.b()
-        val feedBadge = remoteSource.a().subscribe(BadgeResponseConsumer, BadgeErrorConsumer)
+    override fun initialize() {
+        feedController.initialize()
+        val feedBadge = remoteSource.getAllBadge().subscribe(BadgeResponseConsumer, BadgeErrorConsumer)
         disposables.add(feedBadge)
     }
 
@@ -72,7 +72,7 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
      * through a(UpdateRecord?).
      */
     val updateCallback = object : FeedItemsDataStore.DataStoreDependency {
-        override fun a(updateRecord: UpdateRecord) {
+        override fun onUpdate(updateRecord: UpdateRecord?) {
             this@FeedItemsStatusMachine.a(updateRecord)
         }
     }
@@ -108,27 +108,27 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
     }
 
     private fun x() {
-        val initializedEntity = InitializedStatusHandler.InitializedEntity(dependency.c())
-        b(initializedEntity, State.INITIALIZED_STATUS)
+        val initializedEntity = InitializedStatusHandler.InitializedEntity(dependency.selectedFilter())
+        transitTo(initializedEntity, State.INITIALIZED_STATUS)
     }
 
-    override fun g() {
+    override fun onReady() {
         x()
     }
 
-    override fun b(): Boolean {
+    override fun needLoad(): Boolean {
         return !a(FeedCard.FeedType.INBOX, r())
     }
 
-    override fun c(): Map<Int, Int> {
-        return p().e()
+    override fun getBadgeCounts(): Map<Int, Int> {
+        return p().getCountMap()
     }
 
-    override fun d(): UpdateRecord {
+    override fun getCurrentRecord(): UpdateRecord {
         return b(r())
     }
 
-    override fun e(): UpdateRecord {
+    override fun getInboxRecord(): UpdateRecord {
         return b(FeedCard.FeedType.INBOX)
     }
 
@@ -136,32 +136,37 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
      * Falls back to a fresh LoadState when nothing is recorded for INBOX, so callers never get
      * null.
      */
-    override fun f(): LoadState {
+    override fun getLoadState(): LoadState {
         return c(FeedCard.FeedType.INBOX) ?: LoadState()
     }
 
-    override fun i(): State {
+    override fun getState(): State {
         return state
     }
 
-    override fun j(): ScheduledExecutorService {
-        return dependency.e()
+    override fun getExecutor(): ScheduledExecutorService? {
+        return dependency.executor()
     }
 
-    override fun l(): Map<State, ItemsStatusHandler> {
+    override fun getHandlers(): Map<State, ItemsStatusHandler> {
         return w()
     }
 
-    override fun m() {
+    /** The user is gone: the machine moves to DESTROYED, whose handler destroys it. */
+    override fun release() {
+        transitTo(Unit, State.DESTROYED_STATUS)
+    }
+
+    override fun refreshUi() {
         // Passing null makes a(UpdateRecord?) use the record of the current filter.
         a(null as UpdateRecord?)
     }
 
-    override fun n(): FeedListController {
+    override fun getPushModel(): FeedListController {
         return feedController
     }
 
-    override fun o(): FeedDataSource {
+    override fun getDataSource(): FeedDataSource {
         return p()
     }
 
@@ -170,71 +175,71 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
     }
 
     private val controllerListener = object : FeedItemsPushModel.PushDependency {
-        override fun a(pushInfo: FeedPushInfo) {
+        override fun onPushReceived(pushInfo: FeedPushInfo) {
 
-            dependency.a(pushInfo)
+            dependency.onPushInfo(pushInfo)
         }
 
-        override fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
-            this@FeedItemsStatusMachine.a(influenceType, loadType, isSuccess)
+        override fun setLoading(influenceType: FeedCard.FeedType, loadType: LoadState.LoadType, isSuccess: Boolean) {
+            this@FeedItemsStatusMachine.loadFeeds(influenceType, loadType, isSuccess)
         }
 
-        override fun b(pushInfo: FeedPushInfo) {
-            // The push info is stamped with dependency.d() before it reaches the push handling
-            // below.
-            pushInfo.a(dependency.d())
+        override fun onPushCompleted(pushInfo: FeedPushInfo) {
+            // The push info is stamped with the filter setting digest before it reaches the push
+            // handling below.
+            pushInfo.filterSettingMd5 = dependency.filterSettingName()
             this@FeedItemsStatusMachine.a(pushInfo)
         }
 
-        override fun a(avatarKey: String, chatId: String) {
+        override fun updateAvatar(avatarKey: String, chatId: String) {
             this@FeedItemsStatusMachine.a(avatarKey, chatId)
         }
     }
 
     private val feedController = FeedItemsPushModel(rustClient, dependency, controllerListener)
-    private val statusDependency: StatusDependency = (object : StatusDependency {
-        override fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
-            p().a(influenceType, loadType, isSuccess)
+    val statusDependency: StatusDependency = (object : StatusDependency {
+        override fun setLoadState(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
+            p().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)
         }
 
-        override fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType) {
-            p().a(influenceType, loadType)
+        override fun setLoadState(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType) {
+            p().setLoadState(influenceType ?: return, loadType)
         }
 
-        override fun a(items: List<UIFeedCard>) {
-            p().a(items)
+        override fun updateFeeds(items: List<UIFeedCard>) {
+            p().addFeeds(items)
         }
 
-        override fun a(items: List<UIFeedCard>, filter: FeedFilter?, canTempFeedIds: List<String>) {
+        override fun updateTempFeedIds(items: List<UIFeedCard>, filter: FeedFilter?, canTempFeedIds: List<String>) {
             // A null filter is logged and dropped, so the data store is left untouched.
             if (filter == null) {
                 Log.i(TAG, "feedFilter is null when update feed-items")
                 return
             }
-            p().a(items, filter, canTempFeedIds)
+            p().filterFeeds(items, filter, canTempFeedIds)
         }
 
-        override fun a(influenceType: FeedCard.FeedType?, filter: FeedFilter?): Boolean {
+        override fun hasFeedCache(influenceType: FeedCard.FeedType?, filter: FeedFilter?): Boolean {
             return this@FeedItemsStatusMachine.a(influenceType, filter)
         }
 
-        override fun b(type: FeedCard.FeedType?, filter: FeedFilter?): CursorInfo {
-            return p().b(type, filter)
+        override fun getFeedCursor(type: FeedCard.FeedType?, filter: FeedFilter?): CursorInfo {
+            return p().getFeedCursor(type ?: FeedCard.FeedType.INBOX, filter ?: r())
         }
 
-        override fun a() {
-            p().b()
+        override fun clearInvalidCards() {
+            p().clear()
         }
 
-        override fun a(type: FeedCard.FeedType?, filter: FeedFilter?, callback: CursorCallback?) {
+        override fun updatePageInfo(type: FeedCard.FeedType?, filter: FeedFilter?, callback: CursorCallback?) {
             this@FeedItemsStatusMachine.a(type, filter, callback)
         }
 
-        override fun a(filter: FeedFilter?, feedPreview: UIFeedCard): Boolean {
-            return p().a(filter, feedPreview)
+        override fun containsFeed(filter: FeedFilter?, feedPreview: UIFeedCard): Boolean {
+            return p().containsFeed(filter, feedPreview)
         }
 
-        override fun a(feedType: FeedCard.FeedType?, filter: FeedFilter?, filterSeq: Long): Int {
+        override fun getFeedCount(feedType: FeedCard.FeedType?, filter: FeedFilter?, filterSeq: Long): Int {
             return this@FeedItemsStatusMachine.a(feedType, filter, filterSeq)
         }
     })
@@ -242,47 +247,47 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
     fun q(): StatusDependency = statusDependency
 
 
-    fun r(): FeedFilter = dependency.b()
+    fun r(): FeedFilter = dependency.currentFilter()
 
 
-    fun s() {
-        p().c()
+    fun commitPending() {
+        p().refresh()
     }
 
 
-    fun t() {
-        p().d()
+    fun discardPending() {
+        p().release()
     }
 
 
     /**
      * Model被销毁
      */
-    override fun u() {
-        // super.u() runs first. clear() then disposes the badge subscription and every
+    override fun destroy() {
+        // super.destroy() runs first. clear() then disposes the badge subscription and every
         // cursor-loader request that shares disposables, while leaving the container usable.
-        super.u()
+        super.destroy()
         disposables.clear()
     }
 
-    override fun v(): Boolean {
-        return super.v()
+    override fun isReady(): Boolean {
+        return super.isReady()
     }
 
     fun a(pushInfo: FeedPushInfo) {
         // require throws IllegalArgumentException for any other payload type, and the cast below
         // relies on it.
-        require(pushInfo.a() is PushFeedCardInfo) {
-            "fragment should be TeamFeedFragment, but actually " + pushInfo.a().javaClass.simpleName
+        require(pushInfo.previewProvider is PushFeedCardInfo) {
+            "fragment should be TeamFeedFragment, but actually " + pushInfo.previewProvider.javaClass.simpleName
         }
-        val feedPushInfo = pushInfo.a() as PushFeedCardInfo
-        val totalFeedCount = pushInfo.c()
-        val filterFeedCount = pushInfo.c()
-        val totalFeedMuteCount = pushInfo.d()
-        val filterFeedMuteCount = pushInfo.d()
+        val feedPushInfo = pushInfo.previewProvider as PushFeedCardInfo
+        val totalFeedCount = pushInfo.unread
+        val filterFeedCount = pushInfo.unread
+        val totalFeedMuteCount = pushInfo.muteUnread
+        val filterFeedMuteCount = pushInfo.muteUnread
         val isMuteFeedUpdate = totalFeedMuteCount > 0
-        val updateFilterInfos = FeedLogUtils.a(pushInfo.b())
-        val feedMd5 = feedPushInfo.d()
+        val updateFilterInfos = FeedLogUtils.formatFilterInfos(pushInfo.filtersInfo)
+        val feedMd5 = feedPushInfo.getFilterSettingMd5()
         Log.i(TAG, "totalCount=$totalFeedCount filterCount=$filterFeedCount totalMuteCount=$totalFeedMuteCount filterMuteCount=$filterFeedMuteCount updateFilterInfos=$updateFilterInfos md5=$feedMd5")
 
         // 过滤后数量为 0 且有免打扰更新时，用负的免打扰数量
@@ -290,17 +295,17 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
 
         // Example: a filtered count of 0 with 3 muted updates passes -3. A filtered count of 5
         // passes 5 whatever the mute count.
-        p().a(FeedCard.FeedType.INBOX, count)
+        p().setUnreadCount(FeedCard.FeedType.INBOX, count)
 
-        val actions = feedPushInfo.c()
-        val removeFeeds = feedPushInfo.b()
+        val actions = feedPushInfo.getUpdateFeedCardActions()
+        val removeFeeds = feedPushInfo.getRemoveFeeds()
 
         // Actions are applied to the data store first, then removals. Logging comes only after
         // both.
-        p().a(actions, pushInfo.e(), feedPushInfo.d())
-        p().b(removeFeeds)
+        p().applyFeedCardActions(actions, pushInfo.filterSettingMd5, feedPushInfo.getFilterSettingMd5())
+        p().removeFeeds(removeFeeds)
 
-        a(actions, removeFeeds)
+        a(actions.toMutableList(), removeFeeds)
     }
 
     /**
@@ -308,70 +313,70 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
      * handler. Keep the two methods paired. The cast holds because the map binds UI_UPDATE_STATUS
      * to ItemsUIUpdateStatus.
      */
-    fun b(listener: ItemsUpdateListener) {
-        p().b(listener)
-        p().d(listener)
-        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).b(listener)
+    fun removeListener(listener: ItemsUpdateListener) {
+        p().removeListener(listener)
+        p().detachListener(listener)
+        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).removeListener(listener)
     }
 
     /**
      * A full reload always starts at sequence 0 and is sent through a(), not through b() as
      * incremental and unread loads are.
      */
-    fun c(filter: FeedFilter) {
+    fun reloadFilter(filter: FeedFilter) {
         val loadStatus = LoadStatus(filter, LoadBusiness.RELOAD, 0)
-        a(loadStatus, State.LOAD_STATUS)
+        transitTo(loadStatus, State.LOAD_STATUS)
     }
 
-    fun d(filter: FeedFilter): FilterLoader {
-        val tag = FeedTagHelper.a(filter)
+    fun filterLoader(filter: FeedFilter): FilterLoader {
+        val tag = FeedTagHelper.getFeedType(filter)
         // The tag is also the influence type for load-state bookkeeping. a() marks a LOCAL load as
         // begun and then calls p().b(). b() and c() record success and failure.
         return FilterLoader(tag, filter, statusDependency,
                 object : LoaderBase.Listener {
-                    override fun a() {
-                        q().a(tag, LoadState.LoadType.LOCAL)
-                        q().a()
+                    override fun onStart() {
+                        q().setLoadState(tag, LoadState.LoadType.LOCAL)
+                        q().clearInvalidCards()
                     }
 
-                    override fun b() {
-                        q().a(tag, LoadState.LoadType.LOCAL, true)
+                    override fun onSuccess() {
+                        q().setLoadState(tag, LoadState.LoadType.LOCAL, true)
                     }
 
-                    override fun c() {
-                        q().a(tag, LoadState.LoadType.LOCAL, false)
+                    override fun onFail() {
+                        q().setLoadState(tag, LoadState.LoadType.LOCAL, false)
                     }
                 },
                 FilterDataLoader(tag, remoteSource))
     }
 
-    fun e(filter: FeedFilter): CursorLoader {
-        val tag = FeedTagHelper.a(filter)
+    fun cursorLoader(filter: FeedFilter): CursorLoader {
+        val tag = FeedTagHelper.getFeedType(filter)
         // This loader gets no listener. Its data loader shares disposables, so u() cancels its
         // pending requests.
         return CursorLoader(tag, filter, statusDependency, null, CursorDataLoader(tag, remoteSource, disposables))
     }
 
-    fun f(filter: FeedFilter) {
-        p().b(filter)
+    fun applyFilter(filter: FeedFilter) {
+        p().removeFilter(filter)
     }
 
-    fun g(filter: FeedFilter) {
-        p().a(filter)
+    fun refreshFilter(filter: FeedFilter) {
+        p().resetCursor(filter)
     }
 
-    fun h(filter: FeedFilter): Boolean = p().d(filter)
+    fun clearTemporaryFeeds(filter: FeedFilter): Boolean = p().hasMore(filter)
 
     /**
      * 不能在initial 之前调用
      */
-    override fun a(event: StatusEvent<*>) {
+    override fun dispatch(event: StatusEvent<*>) {
         // Transitions are serialized on lock. The handler registered for the target state decides
         // whether the event is accepted. An unmapped target state counts as a refusal.
         synchronized(lock) {
             // While v() is false, every event is refused and only logged. So this must not run
             // before initialization.
-            val result = if (v()) {
+            val result = if (isReady()) {
                 w()[event.b()]?.a(event) ?: false
             } else {
                 false
@@ -383,7 +388,7 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
                 state = event.b()
                 val statusHandler = w()[state]
                 statusHandler?.b(event)
-                b(event)
+                onTransited(event)
             } else {
                 Log.i(TAG, "${hashCode()}, Failed to transfer status of ${event.b().name} from ${event.a().name}")
             }
@@ -391,63 +396,63 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
     }
 
     fun b(feedType: FeedCard.FeedType): UpdateRecord {
-        return p().a(feedType)
+        return p().getUpdateRecord(feedType)
     }
 
     fun c(feedType: FeedCard.FeedType?): LoadState? {
-        return p().c(feedType)
+        return p().getLoadState(feedType ?: return null)
     }
 
     /**
      * Counterpart of b(listener). Any new registration point must be added to both.
      */
-    fun a(listener: ItemsUpdateListener) {
-        p().a(listener)
-        p().c(listener)
-        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).a(listener)
+    fun addListener(listener: ItemsUpdateListener) {
+        p().addListener(listener)
+        p().attachListener(listener)
+        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).addListener(listener)
     }
 
     fun b(filter: FeedFilter): UpdateRecord {
-        return p().c(filter)
+        return p().getFilterUpdateRecord(filter)
     }
 
-    override fun b(pushListener: FeedPushListener) {
-        feedController.b(pushListener)
+    override fun removePushListener(pushListener: FeedPushListener) {
+        feedController.removeFeedEntityListener(pushListener)
     }
 
-    override fun a(feedCardKey: String?): UIFeedCard? {
+    override fun getFeedCard(feedCardKey: String?): UIFeedCard? {
         // A null key returns null without touching the data store.
         if (feedCardKey == null) {
             return null
         }
-        return p().a(feedCardKey)
+        return p().getFeedCard(feedCardKey)
     }
 
-    fun b(updateRecord: UpdateRecord?) {
-        p().a(updateRecord)
+    fun applyUpdateRecord(updateRecord: UpdateRecord?) {
+        p().applyUpdateRecord(updateRecord ?: return)
     }
 
     fun a(updateRecord: UpdateRecord?) {
         // With no record given, the current filter's record from dependency.b() is used.
         val record = updateRecord ?: b(r())
         val uiUpdateData = UiUpdateData(record)
-        a(uiUpdateData, State.UI_UPDATE_STATUS)
+        transitTo(uiUpdateData, State.UI_UPDATE_STATUS)
     }
 
-    override fun a(filter: FeedFilter?): UpdateRecord? {
+    override fun getUpdateRecordFor(filter: FeedFilter?): UpdateRecord? {
         // A null filter yields null rather than a record.
         if (filter == null) {
             return null
         }
-        return p().c(filter)
+        return p().getFilterUpdateRecord(filter)
     }
 
-    override fun a(feedType: FeedCard.FeedType?): Boolean {
-        return p().b(feedType)
+    override fun isFeedTypeLoaded(feedType: FeedCard.FeedType?): Boolean {
+        return p().isFeedTypeLoaded(feedType ?: return false)
     }
 
-    override fun a(pushListener: FeedPushListener?) {
-        feedController.a(pushListener)
+    override fun addPushListener(pushListener: FeedPushListener?) {
+        feedController.addFeedEntityListener(pushListener ?: return)
     }
 
     /**
@@ -507,12 +512,12 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
 
     }
 
-    override fun <D> b(data: D, sourceId: State) {
-        super.b(data, sourceId)
+    override fun <D> postTransit(data: D, sourceId: State) {
+        super.postTransit(data, sourceId)
     }
 
-    override fun <D> a(data: D, targetId: State) {
-        super.a(data, targetId)
+    override fun <D> transitTo(data: D, targetId: State) {
+        super.transitTo(data, targetId)
     }
 
     /**
@@ -539,15 +544,15 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
         sb.append("feedPreview-Count:").append(actions.size)
         for (feedCardAction in actions) {
 
-            a(feedCardAction.a(), sb)
+            a(feedCardAction.getFeedCard(), sb)
             // A card with no per-filter map is logged as filterActionMap=null and not expanded.
-            if (feedCardAction.b() == null) {
+            if (feedCardAction.getFilterActions() == null) {
                 sb.append(",filterActionMap=null")
             } else {
                 sb.append("filterActionMap={")
-                feedCardAction.b().keys.forEach { feedFilter ->
+                feedCardAction.getFilterActions()!!.keys.forEach { feedFilter ->
 
-                    val action = feedCardAction.b()[feedFilter]
+                    val action = feedCardAction.getFilterActions()!![feedFilter]
                     sb
                             .append("[")
                             .append(feedFilter)
@@ -564,34 +569,38 @@ internal class FeedItemsStatusMachine(val userId: String, val dependency: Filter
     /**
      * Incremental load from seq for the given filter.
      */
-    fun a(seq: Int, filter: FeedFilter) {
+    fun loadIncremental(seq: Int, filter: FeedFilter) {
         val loadStatus = LoadStatus(filter, LoadBusiness.INCREMENTAL_LOAD, seq)
-        b(loadStatus, State.LOAD_STATUS)
+        postTransit(loadStatus, State.LOAD_STATUS)
     }
 
-    fun a(feedCard: UIFeedCard?, filter: FeedFilter) {
+    fun loadUnread(feedCard: UIFeedCard?, filter: FeedFilter) {
         // Unread load anchored on feedCard. A null card is passed on unchanged.
         val loadStatus = LoadStatus(filter, LoadBusiness.UNREAD_LOAD, feedCard = feedCard)
-        b(loadStatus, State.LOAD_STATUS)
+        postTransit(loadStatus, State.LOAD_STATUS)
+    }
+
+    fun hasFeedForFilter(feedType: FeedCard.FeedType?, feedFilter: FeedFilter?): Boolean {
+        return a(feedType, feedFilter)
     }
 
     fun a(feedType: FeedCard.FeedType?, feedFilter: FeedFilter?): Boolean {
-        return p().a(feedType, feedFilter)
+        return p().hasFeedCache(feedType ?: return false, feedFilter ?: return false)
     }
 
     fun a(avatarKey: String?, chatId: String?) {
-        p().a(avatarKey, chatId)
+        p().replaceFeedId(avatarKey.orEmpty(), chatId.orEmpty())
     }
 
     fun a(influenceType: FeedCard.FeedType?, feedFilter: FeedFilter?, i: Long): Int {
-        return p().a(influenceType, feedFilter, i)
+        return p().getFeedCount(influenceType ?: FeedCard.FeedType.INBOX, feedFilter, i)
     }
 
-    fun a(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
-        p().a(influenceType, loadType, isSuccess)
+    fun loadFeeds(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
+        p().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)
     }
 
     fun a(feedType: FeedCard.FeedType?, filter: FeedFilter?, cursorCallback: CursorCallback?) {
-        p().a(feedType, filter, cursorCallback)
+        p().updateFeedCursor(feedType ?: return, filter ?: return, cursorCallback)
     }
 }

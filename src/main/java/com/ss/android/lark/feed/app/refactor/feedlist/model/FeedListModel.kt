@@ -30,10 +30,10 @@ interface FeedListModel : FeedDataSource {
     fun hasMore(feedFilter: FeedFilter): Boolean
 
     // 各FeedType数据相关
-    fun getFeedCount(type: FeedType, filter: FeedFilter, time: Long): Int
+    fun getFeedCount(type: FeedType, filter: FeedFilter?, time: Long): Int
     fun isFeedTypeLoaded(type: FeedType): Boolean
     fun hasFeedCache(type: FeedType, filter: FeedFilter): Boolean
-    fun containsFeed(filter: FeedFilter, feedCard: UIFeedCard): Boolean
+    fun containsFeed(filter: FeedFilter?, feedCard: UIFeedCard): Boolean
     fun getFeedCard(id: String): UIFeedCard?
 
     fun refresh()

@@ -424,7 +424,7 @@ class FilterDataStore(private val currentUserId: String,
 
     companion object {
         @JvmField
-        val TAG = FeedTagHelper.getTag("FilterDataStore")
+        val TAG = FeedTagHelper.append("FilterDataStore")
         private const val MULTI_COLUMN_UNREAD_THRESHOLD = 20
 
         @JvmStatic

@@ -37,7 +37,7 @@ class FilterPushHandler(
 
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
-        @JvmField val TAG = FeedTagHelper.buildTag("FilterPush")
+        @JvmField val TAG = FeedTagHelper.append("FilterPush")
 
         @JvmStatic
         fun describeFilters(sidebarFilters: List<FeedTabItemData.FilterTabItem>,

@@ -69,7 +69,7 @@ class CursorStore : CursorStoreApi {
     }
 
     companion object {
-        private val TAG = FeedTagHelper.getTag("CursorHelper")
+        private val TAG = FeedTagHelper.append("CursorHelper")
     }
 
     override fun updateCursor(type: FeedType, feedFilter: FeedFilter?, cursor: CursorCallback?) {

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class FilterIdCacheImpl : FilterIdCache {
     companion object {
-        private val TAG = FeedTagHelper.tag("InvalidCacheOperator")
+        private val TAG = FeedTagHelper.append("InvalidCacheOperator")
     }
 
     /**

@@ -35,6 +35,6 @@ class DestroyedStatusHandler(private val statusMachine: FeedItemsStatusMachine) 
     }
 
     companion object {
-        private val TAG = FeedTagHelper.tag("DestroyedStatus")
+        private val TAG = FeedTagHelper.append("DestroyedStatus")
     }
 }

@@ -83,7 +83,7 @@ class InitializedStatusHandler(private val statusMachine: FeedItemsStatusMachine
     data class InitializedEntity(val feedFilter: FeedFilter)
 
     companion object {
-        private val TAG = FeedTagHelper.tag("ItemsInitializedStatus")
+        private val TAG = FeedTagHelper.append("ItemsInitializedStatus")
     }
 
 }

@@ -60,6 +60,6 @@ class LoadEndStatusHandler(private val statusMachine: FeedItemsStatusMachine)
     }
 
     companion object {
-        private val TAG = FeedTagHelper.tag("ItemsLoadEndStatus")
+        private val TAG = FeedTagHelper.append("ItemsLoadEndStatus")
     }
 }
