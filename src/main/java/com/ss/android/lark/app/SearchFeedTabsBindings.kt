@@ -2,7 +2,13 @@ package com.ss.android.lark.app
 
 import android.content.Context
 import com.bytedance.lark.rustclient.api.RustClient
+import com.ss.android.lark.featuregating.FeatureGatingModule
+import com.ss.android.lark.featuregating.api.ChatWindowHost
+import com.ss.android.lark.feed.app.refactor.controller.FeedRepository
+import com.ss.android.lark.feed.app.refactor.controller.FeedTagHelper
 import com.ss.android.lark.feed.service.api.FeedService
+import com.ss.android.lark.feed.service.source.FilterService
+import com.ss.android.lark.feed.service.source.ShortcutService
 import com.ss.android.lark.feed.service.impl.FeedServiceImpl
 import com.ss.android.lark.maintab.data.ServerTabDataProvider
 import com.ss.android.lark.maintab.data.TabDataManager
@@ -50,6 +56,14 @@ object SearchFeedTabsBindings {
             ChatTabExtraPush(component.de().a(ChatTabExtraPushRepositoryApi::class.java))
         }
         UserBindings.bind(FeedService::class.java) { FeedServiceImpl(RustClient()) }
+        // the user's feed controller, with its filter and shortcut sources and the user's feature gates
+        UserBindings.bind(FeedTagHelper::class.java) { component ->
+            val featureGates = FeatureGatingModule.getFeatureGatingService()
+            val gates = object : ChatWindowHost, com.ss.android.lark.featuregatingapi.service.ChatWindowHost by featureGates {}
+            FeedTagHelper(component, component.currentSession.userId, RustClient(), component.de().a(FeedService::class.java),
+                object : FilterService {}, object : ShortcutService {}, gates)
+        }
+        UserBindings.bind(FeedRepository::class.java) { component -> component.de().a(FeedTagHelper::class.java) }
         UserBindings.bind(TabDataManager::class.java) { component ->
             TabDataManager2(component).also { it.normalTabDataProvider = ServerTabDataProvider(com.ss.android.lark.utils.LarkContext.getApplication()) }
         }

@@ -4,6 +4,7 @@ import com.ss.android.lark.integrator.passport.assembly.InitPassportGrayTask;
 import com.ss.android.lark.integrator.passport.assembly.InitBDTuringTask;
 import com.ss.android.lark.integrator.passport.assembly.DeviceProcessCheckTask;
 import com.ss.android.lark.integrator.passport.assembly.CreateUserComponentTask;
+import com.ss.android.lark.feed.InitFeedTask;
 import com.ss.android.lark.integrator.passport.assembly.OnlineUserComponentTask;
 import com.ss.android.lark.integrator.passport.assembly.PassportGeckoTask;
 import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask;
@@ -79,6 +80,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPassportGrayTask());
         tasks.add(new InitBDTuringTask());
         tasks.add(new DeviceProcessCheckTask());
+        tasks.add(new InitFeedTask());
         tasks.add(new CreateUserComponentTask());
         tasks.add(new OnlineUserComponentTask());
         tasks.add(new PassportGeckoTask());

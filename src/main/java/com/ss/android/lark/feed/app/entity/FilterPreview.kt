@@ -42,7 +42,7 @@ class FilterPreview : UIFeedCard() {
     }
 
     init {
-        setId(id)
+        setId(Companion.id)
     }
 
     companion object {

@@ -20,7 +20,7 @@ interface FilterIdResolver {
     fun refreshUi()
 
     /** What a status machine asks of the user's feed controller. */
-    interface StatusDependency : FeedStateMachine.StatusDependency, FeedStatusController.StatusDependency {
+    interface StatusDependency {
         fun clearBadge(type: Int)
 
         fun currentFilter(): FeedFilter
@@ -53,15 +53,11 @@ interface FilterIdResolver {
 
         fun selectFilter(feedFilter: FeedFilter, isSelect: Boolean)
 
-        fun getCurrentFilter(): FeedFilter = currentFilter()
-
         /** The server's first filter becomes the feed's current filter. */
         fun setCurrentFilter(filter: FeedFilter) {
             addFilter(filter)
         }
 
-        override fun getScheduledExecutor(): ScheduledExecutorService? = executor()
-
-        override fun getExecutor(): ScheduledExecutorService? = executor()
+        fun getScheduledExecutor(): ScheduledExecutorService? = executor()
     }
 }

@@ -249,7 +249,7 @@ class FeedItemsDataStore : FeedListModel {
 
     @Synchronized
     override fun getFilterUpdateRecord(filter: FeedFilter): UpdateRecord {
-        val filterSet = statusDependency.getCurrentFilter()
+        val filterSet = statusDependency.currentFilter()
         val filterIdSet = filterOperator.getIds(filter)
         val list = filterActiveFeedList(filterIdSet, cardCache, filter, getCursorTime(filter))
         // 仅在外层卡片发生改变时刷新

@@ -19,6 +19,7 @@ import com.ss.android.lark.feed.app.refactor.controller.push.FeedPushInfo
 import com.ss.android.lark.feed.app.refactor.controller.push.FeedPushListener
 import com.ss.android.lark.feed.app.refactor.controller.State
 import com.ss.android.lark.feed.app.refactor.controller.FeedDataSource
+import com.ss.android.lark.feed.app.refactor.controller.FeedStateMachine
 import com.ss.android.lark.feed.app.refactor.controller.StatusController
 import com.ss.android.lark.feed.app.refactor.controller.FeedListController
 import com.ss.android.lark.feed.app.refactor.controller.ItemsStatusHandler
@@ -196,7 +197,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         }
     }
 
-    private val feedController = FeedItemsPushModel(rustClient, dependency, controllerListener)
+    private val feedController = FeedItemsPushModel(rustClient, FeedStateMachine.StatusDependency { dependency.executor() }, controllerListener)
     val statusDependency: StatusDependency = (object : StatusDependency {
         override fun setLoadState(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
             p().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)

@@ -5,6 +5,7 @@ import com.bytedance.lark.rustclient.api.RustClient
 import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.filter.data.FeedTabItemData
 import com.ss.android.lark.feed.app.refactor.controller.CacheListener
+import com.ss.android.lark.feed.app.refactor.controller.FeedStatusController
 import com.ss.android.lark.feed.app.refactor.controller.FeedTagHelper
 import com.ss.android.lark.feed.app.refactor.controller.FilterIdResolver
 import com.ss.android.lark.feed.app.refactor.controller.FilterStatusProvider
@@ -26,7 +27,7 @@ class FilterStatusMachine(
     private val dependency: FilterIdResolver.StatusDependency
 ) : FilterIdResolver, FilterStatusProvider, FilterDataStore.DataStoreDependency, FilterSettingListener {
     private val uiListeners = CopyOnWriteArraySet<CacheListener>()
-    private val dataStore = FilterDataStore(userId, rustClient, dependency, this)
+    private val dataStore = FilterDataStore(userId, rustClient, FeedStatusController.StatusDependency { dependency.executor() }, this)
     private val pushHandler = FilterPushHandler(rustClient, dependency, this)
 
     fun getDataStore(): FilterDataStore = dataStore
