@@ -4,6 +4,9 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.feed.v1.FeedCardPushInfo
 import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
+import com.bytedance.lark.pb.feed.v1.FeedFilter
+import com.bytedance.lark.pb.feed.v1.FeedFilterInfo
+import com.bytedance.lark.pb.feed.v1.PushFeedFilterSettings
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
 import com.bytedance.lark.pb.feed.v1.PushFeedEntityPreviews
@@ -31,7 +34,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The user's feed controller, started as the user comes online: the items machine loads the
- * inbox's first page, and a pushed card joins the list while the push's unread reaches the filters.
+ * inbox's first page, a pushed card joins the list while the push's unread reaches the filters, and
+ * the server's filter settings push gives the filter machine its filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedCoreJobTest {
@@ -89,9 +93,20 @@ class FeedCoreJobTest {
         assertEquals(5L, feed.getInboxCount())
         // The filter machine tells the same listeners of its preview card with the pushed badges.
         waitUntil { records.any { it.getUpdateType() == 3 && it.feedCards().single().id == "feed_filter_preview" } }
+
+        // The server's filter settings: the filter machine's filters, the first one current.
+        fun info(type: FeedFilter.Type) =
+            FeedFilterInfo.Builder().type(FeedFilterInfo.FilterType.Builder().filter_type(type).build()).unread_count(1).build()
+        Sdk.getInstance().push(Command.PUSH_FEED_FILTER_SETTINGS, PushFeedFilterSettings.Builder()
+            .used_filter_infos(listOf(info(FeedFilter.Type.AT_ME), info(FeedFilter.Type.INBOX))).version(1L)
+            .filter_display_feed_rule_md5("m2").build().encode())
+        waitUntil { feed.getFilterStatusProvider().getFilters() == listOf(AT_ME, FeedFilter_INBOX) }
+        assertEquals(AT_ME, feed.getCurrentFilter())
+        assertEquals("m2", feed.getFilterStatusProvider().getFilterSettingName())
     }
 
     companion object {
         private val FeedFilter_INBOX = com.ss.android.lark.feed.app.entity.FeedFilter.INBOX
+        private val AT_ME = com.ss.android.lark.feed.app.entity.FeedFilter.AT_ME
     }
 }
