@@ -1,5 +1,6 @@
 package com.ss.android.lark.feed
 
+import com.ss.android.lark.feed.app.refactor.controller.FeedRepository
 import com.ss.android.lark.feed.dependency.IFeedModuleDependency
 import com.ss.android.lark.feed.service.api.FeedService
 import com.ss.android.lark.passportc.api.PassportContext
@@ -15,10 +16,16 @@ object FeedModule {
 
     /** The feed service of the current user (its user component's). */
     @JvmStatic
-    fun feedService(): FeedService {
+    fun feedService(): FeedService = currentUser(FeedService::class.java)
+
+    /** The current user's feed (its feed controller). */
+    @JvmStatic
+    fun feedRepository(): FeedRepository = currentUser(FeedRepository::class.java)
+
+    private fun <T> currentUser(type: Class<T>): T {
         val app = LarkContext.getApplication()
         val passport = DependencyLocator.get(app, PassportContext::class.java)
         val accessor = DependencyLocator.get(app, PassportAccessor::class.java)
-        return DependencyLocator.get(accessor.scopeFor(passport.currentSession()), FeedService::class.java)
+        return DependencyLocator.get(accessor.scopeFor(passport.currentSession()), type)
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.rustclient.api.RustClient
 import com.ss.android.lark.biz.im.api.FeedCard
 import com.ss.android.lark.feed.FeedModule
+import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxState
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxViewModel
@@ -118,6 +119,11 @@ class FeedFragment : Fragment(), FeedCardContext {
     }
 
     /** A view of the page by id, looked up once. */
+    /** Closes a filter tab of the user's feed. */
+    fun removeFilter(filter: FeedFilter) {
+        FeedModule.feedRepository().removeFilter(filter)
+    }
+
     fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { view?.findViewById(id) }
 
     override fun onDestroyView() {
