@@ -59,8 +59,13 @@ class FilterStatusMachine(
         uiListeners.add(listener)
     }
 
+    /** With its last UI listener gone (the user's feed is going), the filter pushes and requests end. */
     fun unregisterUiListener(listener: CacheListener) {
         uiListeners.remove(listener)
+        if (uiListeners.isEmpty()) {
+            pushHandler.unregisterListeners()
+            dataStore.unInitialize()
+        }
     }
 
     override fun getFilters(): List<FeedFilter> = dataStore.getAllFilters()
