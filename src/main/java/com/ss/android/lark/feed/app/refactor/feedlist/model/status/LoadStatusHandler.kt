@@ -23,7 +23,8 @@ internal class LoadStatusHandler(private val statusMachine: FeedItemsStatusMachi
         Log.i(TAG, "load ${status.feedFilter}, ${status.business}, seq=${status.seq}")
         val onLoaded: (LoadEndEntity) -> Unit = { statusMachine.postTransit(it, State.LOAD_END_STATUS) }
         when (status.business) {
-            LoadBusiness.RELOAD -> statusMachine.filterLoader(status.feedFilter).load(onLoaded)
+            // The reload's request waits for its answer, so it runs on the feed's executor, not the caller's thread.
+            LoadBusiness.RELOAD -> statusMachine.getExecutor()?.execute { statusMachine.filterLoader(status.feedFilter).load(onLoaded) }
             LoadBusiness.INCREMENTAL_LOAD -> statusMachine.cursorLoader(status.feedFilter).load(onLoaded)
             LoadBusiness.UNREAD_LOAD -> statusMachine.cursorLoader(status.feedFilter).loadUnread(onLoaded)
         }
