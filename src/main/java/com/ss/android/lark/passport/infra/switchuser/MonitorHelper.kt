@@ -1,7 +1,9 @@
 package com.ss.android.lark.passport.infra.switchuser
 
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.opmonitor.model.OPMonitorCode
 import com.ss.android.lark.opmonitor.service.OPMonitor
+import com.ss.android.lark.passport.signinsdk_api.base.NetworkErrorResult
 import com.ss.android.lark.passport.signinsdk_api.base.log.UniContext
 
 /**
@@ -19,4 +21,42 @@ object MonitorHelper {
     /** The event of a monitor code (getMonitor); context may be null. */
     @JvmStatic
     fun buildMonitor(code: OPMonitorCode, context: UniContext?): OPMonitor = getMonitor(code, context)
+
+    /** A step of a flow began. */
+    @JvmStatic
+    fun monitorStart(code: OPMonitorCode, context: UniContext?, params: Map<String, String>) =
+        event(code, context, params, "start").flush()
+
+    /** A page of a flow was shown. */
+    @JvmStatic
+    fun monitorEnter(code: OPMonitorCode, context: UniContext?, params: Map<String, String>) =
+        event(code, context, params, "enter").flush()
+
+    /** The user left a step of a flow. */
+    @JvmStatic
+    fun monitorCancel(code: OPMonitorCode, context: UniContext?, params: Map<String, String>) =
+        event(code, context, params, "cancel").flush()
+
+    /** A step of a flow succeeded, startTime milliseconds after it began. */
+    @JvmStatic
+    fun monitorSuccess(code: OPMonitorCode, context: UniContext?, startTime: Long, params: Map<String, String>) =
+        event(code, context, params, "success").addMetricValue("duration", System.currentTimeMillis() - startTime)
+            .setResultTypeSuccess().flush()
+
+    @JvmStatic
+    fun monitorFail(code: OPMonitorCode, context: UniContext?, error: ErrorResult, params: Map<String, String>) =
+        monitorFail(code, context, error.errorCode.toString(), error.debugMsg, params)
+
+    @JvmStatic
+    fun monitorFail(code: OPMonitorCode, context: UniContext?, error: NetworkErrorResult, params: Map<String, String>) =
+        monitorFail(code, context, error.errorCode.toString(), error.errorMessage, params)
+
+    /** A step of a flow failed with the error. */
+    @JvmStatic
+    fun monitorFail(code: OPMonitorCode, context: UniContext?, errCode: String?, errMsg: String?, params: Map<String, String>) =
+        event(code, context, params, "fail").setResultTypeFail().setErrorCode(errCode).setErrorMessage(errMsg).flush()
+
+    private fun event(code: OPMonitorCode, context: UniContext?, params: Map<String, String>, stage: String): OPMonitor =
+        getMonitor(code, context).addCategoryValue("stage", stage)
+            .also { monitor -> params.forEach { (key, value) -> monitor.addCategoryValue(key, value) } }
 }

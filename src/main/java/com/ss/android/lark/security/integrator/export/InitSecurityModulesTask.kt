@@ -21,7 +21,9 @@ import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.api.PassportRegistry
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
+import com.ss.android.lark.appsetting.api.SettingManager
 import com.ss.android.lark.screen.audit.api.ScreenDetector
+import com.ss.android.lark.screen.audit.impl.ScreenAuditPageConfig
 import com.ss.android.lark.screenprotect.userscope.ScreenshotProtectionUserScope
 import com.ss.android.lark.security.compliance.infra.network.userscpoe.UserScopeRequestService
 import com.ss.android.lark.security.integrator.audit.AuditDependencyImpl
@@ -83,8 +85,9 @@ class InitSecurityModulesTask : AbstractLaunchTask<Any>() {
             private set
 
         /**
-         * Runs the screenshot audit while the app is in the foreground, from the page that is on
-         * top (the page that brings the app forward is on top once it resumes).
+         * Runs the screenshot audit while the app is in the foreground and the admin audits pages,
+         * from the page that is on top (the page that brings the app forward is on top once it
+         * resumes).
          */
         private val screenAudit = object : AppLifecycleListener, Application.ActivityLifecycleCallbacks {
             @Volatile
@@ -95,7 +98,9 @@ class InitSecurityModulesTask : AbstractLaunchTask<Any>() {
                 newState: AppLifecycleListener.AppLifecycleState
             ) {
                 val detector = ApiUtils.getApi(ScreenDetector::class.java) ?: return
-                if (newState.isForeground) {
+                // Only an admin's screen audit setting names pages to audit; without it nothing is
+                // watched (and no media permission is asked for).
+                if (newState.isForeground && !SettingManager.getInstance().getString(ScreenAuditPageConfig::class.java).isNullOrEmpty()) {
                     val top = AppLifecycle.getInstance().topActivity
                     startOnResume = top == null
                     top?.let { detector.start(it) }
