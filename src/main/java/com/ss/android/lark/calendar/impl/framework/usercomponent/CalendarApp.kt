@@ -1,10 +1,11 @@
 package com.ss.android.lark.calendar.impl.framework.usercomponent
 
 import com.ss.android.lark.calendar.impl.features.calendarview.main.viewmodel.MainViewModelService
-import com.ss.android.lark.calendar.impl.features.init.CalendarInitHolder
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.utils.ApiUtils
 
 /**
- * The calendar of one user: whose it is, and the service its views share.
+ * The calendar of one user: whose it is (user and tenant), and the service its views share.
  */
 class CalendarApp(val userId: String, val tenantId: String?) {
     val mainViewModelService = MainViewModelService(userId, tenantId)
@@ -13,11 +14,14 @@ class CalendarApp(val userId: String, val tenantId: String?) {
         @Volatile
         private var current: CalendarApp? = null
 
-        /** The calendar of the user that the calendar's lifecycle follows, made anew when the user changed. */
+        /** The calendar of the app's current user, made anew when the user changed. */
         @JvmStatic
         fun get(): CalendarApp {
-            val userId = CalendarInitHolder.appLifecycle?.passport?.user?.userInfo?.userId ?: ""
-            return current?.takeIf { it.userId == userId } ?: CalendarApp(userId, null).also { current = it }
+            val passport = ApiUtils.getApi(IPassportApi::class.java)
+            val userId = passport.getUserId()
+            val tenantId = passport.getTenantId()
+            return current?.takeIf { it.userId == userId && it.tenantId == tenantId }
+                ?: CalendarApp(userId, tenantId).also { current = it }
         }
     }
 }

@@ -1,0 +1,125 @@
+package com.ss.android.lark.calendar
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.calendar.v1.Calendar
+import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
+import com.bytedance.lark.pb.calendar.v1.DayInstancesLayout
+import com.bytedance.lark.pb.calendar.v1.GetAllCalendarsResponse
+import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesRequest
+import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesResponse
+import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutRequest
+import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutResponse
+import com.bytedance.lark.pb.calendar.v1.InstanceLayout
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
+import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.viewmodel.SingleDayViewModelImpl
+import com.ss.android.lark.calendar.impl.features.calendarview.daysview.threeday.viewmodel.ThreeDayViewModelImpl
+import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.calendar.impl.features.calendarview.repository.EventInstanceCache
+import com.ss.android.lark.calendar.impl.features.calendarview.repository.InstanceWithLayout
+import com.ss.android.lark.calendar.impl.features.calendarview.repository.InstanceWithLayoutList
+import com.ss.android.lark.calendar.impl.features.common.utils.event.EventIdentity
+import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarApp
+import com.ss.android.lark.passport.infra.service.PassportUserStore
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The day views opened on today: the instances and layouts from the server, drawn in the grid and the header; the disk cache. */
+@RunWith(RobolectricTestRunner::class)
+class DayViewsJobTest {
+    private val commands = listOf(Command.GET_ALL_CALENDARS, Command.GET_DAYS_INSTANCES, Command.GET_INSTANCES_LAYOUT)
+    private val today = CalendarDate().julianDay
+    private val todayTen = CalendarDate().setJulianDay(today).apply { dayMinutes = 600 }.timeInSeconds
+
+    @Before
+    fun signIn() {
+        PassportUserStore.addOrUpdate(User().apply { userId = "u1"; tenantId = "t1"; session = "s1" })
+        PassportUserStore.setForegroundUser("u1")
+        Sdk.getInstance().registerHandler(Command.GET_ALL_CALENDARS) {
+            GetAllCalendarsResponse.Builder().calendars(mapOf("c" to Calendar.Builder().id("c").type(Calendar.Type.PRIMARY).build())).build().encode()
+        }
+    }
+
+    @After
+    fun stop() = commands.forEach { Sdk.getInstance().unregisterHandler(it) }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun instance(key: String, calendarId: String, allDay: Boolean, lastDay: Int = today) =
+        CalendarEventInstance.Builder().calendar_id(calendarId).key(key).original_time(0L).summary(key)
+            .start_time(todayTen).end_time(todayTen + 3600).start_day(today).end_day(lastDay).is_all_day(allDay).build()
+
+    private fun open(type: String) = Robolectric.buildActivity(CalendarActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), CalendarActivity::class.java).putExtra(CalendarActivity.KEY_VIEW_TYPE, type)).setup().get()
+
+    @Test
+    fun threeDaysShowTheServersEventsOfTheUsersCalendarsAndCacheThem() {
+        val asked = mutableListOf<IntRange>()
+        val instances = listOf(instance("Review", "c", false), instance("Trip", "c", true, today + 1), instance("Other", "x", false))
+        Sdk.getInstance().registerHandler(Command.GET_DAYS_INSTANCES) { bytes ->
+            val request = GetDaysInstancesRequest.ADAPTER.decode(bytes)
+            asked.add(request.start_day..request.end_day)
+            GetDaysInstancesResponse.Builder().instances(instances.filter { it.start_day in asked.last() }).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.GET_INSTANCES_LAYOUT) { bytes ->
+            val request = GetInstancesLayoutRequest.ADAPTER.decode(bytes)
+            val layouts = request.instances.map { InstanceLayout.Builder().id(EventIdentity.getInstanceKey(it)).x_offset(0).y_offset(40).width(100).height(5).build() }
+            GetInstancesLayoutResponse.Builder().days_instance_layout(listOf(
+                DayInstancesLayout.Builder().layout_day(request.day).instances_layout(layouts).build())).build().encode()
+        }
+        val view = open(CalendarActivity.VIEW_TYPE_THREE_DAY).threeDayView!!
+        val viewModel = view.viewModel as ThreeDayViewModelImpl
+        awaitThat { viewModel.dayInstances[today]?.size == 1 && viewModel.weekAllDayInstances.values.any { it.allDayEvents.isNotEmpty() } }
+        // The weeks around the three days (three days of margin on each side) are asked for at once.
+        assertEquals(1, asked.size)
+        assertTrue(today - 3 in asked[0] && today + 5 in asked[0])
+        assertEquals("Review", viewModel.dayInstances[today]!!.single().instance.summary)
+        assertEquals(listOf("Trip", "Trip"), listOf(today, today + 1).map { day ->
+            viewModel.weekAllDayInstances.values.flatMap { it.eventsOf(day) }.single().instance.summary })
+
+        // The timed event is drawn in today's column from 40% down the day; the all-day one in the header.
+        val grid = view.instanceLayout
+        grid.measure(1000, 2400)
+        grid.layout(0, 0, 1000, 2400)
+        grid.draw(Canvas(Bitmap.createBitmap(1000, 2400, Bitmap.Config.ARGB_8888)))
+        val cell = viewModel.dayInstances[today]!!.single().renderer
+        assertTrue(cell.isVisible)
+        assertEquals((48 * grid.resources.displayMetrics.density).toInt(), cell.bounds.left)
+        view.header.draw(Canvas(Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888)))
+        assertTrue(viewModel.weekAllDayInstances.values.flatMap { it.eventsOf(today) }.single().renderer.bounds.width() > 0)
+
+        awaitThat { viewModel.cache.getDayInstances(today)?.size() == 1 }
+    }
+
+    @Test
+    fun theSingleDayShowsTheDiskCacheWhenTheServerFails() {
+        val cached = InstanceWithLayoutList(1).apply {
+            add(InstanceWithLayout(instance("Cached", "c", false), InstanceLayout.Builder().id("k").x_offset(0).y_offset(0).width(100).height(10).build()))
+        }
+        EventInstanceCache(CalendarApp.get().mainViewModelService).putDayInstances(today, cached)
+        val viewModel = open(CalendarActivity.VIEW_TYPE_DAY).singleDayView!!.viewModel as SingleDayViewModelImpl
+        // No answer for the day's instances: the load fails, and the cached day stays shown.
+        awaitThat { viewModel.instancesStatus[today] == 0 }
+        assertEquals(listOf("Cached"), viewModel.dayInstances[today]!!.map { it.instance.summary })
+    }
+}
