@@ -78,8 +78,9 @@ class DayViewsJobTest {
         val instances = listOf(instance("Review", "c", false), instance("Trip", "c", true, today + 1), instance("Other", "x", false))
         Sdk.getInstance().registerHandler(Command.GET_DAYS_INSTANCES) { bytes ->
             val request = GetDaysInstancesRequest.ADAPTER.decode(bytes)
-            asked.add(request.start_day..request.end_day)
-            GetDaysInstancesResponse.Builder().instances(instances.filter { it.start_day in asked.last() }).build().encode()
+            val range = request.start_day..request.end_day
+            asked.add(range)
+            GetDaysInstancesResponse.Builder().instances(instances.filter { it.start_day in range }).build().encode()
         }
         Sdk.getInstance().registerHandler(Command.GET_INSTANCES_LAYOUT) { bytes ->
             val request = GetInstancesLayoutRequest.ADAPTER.decode(bytes)
