@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.Calendar
 import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
@@ -14,6 +16,8 @@ import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesResponse
 import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutRequest
 import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutResponse
 import com.bytedance.lark.pb.calendar.v1.InstanceLayout
+import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventRequest
+import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.viewmodel.SingleDayViewModelImpl
@@ -26,6 +30,8 @@ import com.ss.android.lark.calendar.impl.features.common.utils.event.EventIdenti
 import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarApp
 import com.ss.android.lark.passport.infra.service.PassportUserStore
 import com.ss.android.lark.passport.signinsdk_api.account.User
+import java.time.Duration
+import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,10 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The day views opened on today: the instances and layouts from the server, drawn in the grid and the header; the disk cache. */
+/** The day views opened on today: the instances and layouts from the server, drawn in the grid and the header; moving an event; the disk cache. */
 @RunWith(RobolectricTestRunner::class)
 class DayViewsJobTest {
-    private val commands = listOf(Command.GET_ALL_CALENDARS, Command.GET_DAYS_INSTANCES, Command.GET_INSTANCES_LAYOUT)
+    private val commands = listOf(Command.GET_ALL_CALENDARS, Command.GET_DAYS_INSTANCES, Command.GET_INSTANCES_LAYOUT, Command.SAVE_CALENDAR_EVENT)
     private val today = CalendarDate().julianDay
     private val todayTen = CalendarDate().setJulianDay(today).apply { dayMinutes = 600 }.timeInSeconds
 
@@ -110,6 +116,45 @@ class DayViewsJobTest {
         assertTrue(viewModel.weekAllDayInstances.values.flatMap { it.eventsOf(today) }.single().renderer.bounds.width() > 0)
 
         awaitThat { viewModel.cache.getDayInstances(today)?.size() == 1 }
+    }
+
+    @Test
+    fun anEventDraggedAnHourDownIsSavedThereAndTheDayReloads() {
+        val event = instance("Review", "c", false)
+        val asked = Collections.synchronizedList(ArrayList<Int>())
+        val saved = Collections.synchronizedList(ArrayList<SaveCalendarEventRequest>())
+        Sdk.getInstance().registerHandler(Command.GET_DAYS_INSTANCES) { bytes ->
+            asked.add(GetDaysInstancesRequest.ADAPTER.decode(bytes).start_day)
+            GetDaysInstancesResponse.Builder().instances(listOf(event)).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.GET_INSTANCES_LAYOUT) { bytes ->
+            val request = GetInstancesLayoutRequest.ADAPTER.decode(bytes)
+            GetInstancesLayoutResponse.Builder().days_instance_layout(listOf(DayInstancesLayout.Builder().layout_day(request.day).instances_layout(listOf(
+                InstanceLayout.Builder().id(EventIdentity.getInstanceKey(event)).x_offset(0).y_offset(41).width(100).height(4).build())).build())).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.SAVE_CALENDAR_EVENT) { bytes ->
+            saved.add(SaveCalendarEventRequest.ADAPTER.decode(bytes))
+            SaveCalendarEventResponse.Builder().build().encode()
+        }
+        val view = open(CalendarActivity.VIEW_TYPE_DAY).singleDayView!!
+        val viewModel = view.viewModel as SingleDayViewModelImpl
+        awaitThat { viewModel.dayInstances[today]?.size == 1 }
+        val grid = view.getChildAt(0)
+        grid.measure(1000, 2400)
+        grid.layout(0, 0, 1000, 2400)
+        grid.draw(Canvas(Bitmap.createBitmap(1000, 2400, Bitmap.Config.ARGB_8888)))
+        val cell = viewModel.dayInstances[today]!!.single().renderer.bounds
+        val x = cell.exactCenterX()
+        val y = cell.exactCenterY()
+        val hour = 50 * grid.resources.displayMetrics.density
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_MOVE, x, y + hour, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y + hour, 0))
+
+        awaitThat { saved.size == 1 && asked.size == 2 }
+        assertEquals(listOf("c", "Review", todayTen + 3600, todayTen + 7200),
+            saved[0].let { listOf(it.calendar_id, it.key, it.start_time, it.end_time) })
     }
 
     @Test
