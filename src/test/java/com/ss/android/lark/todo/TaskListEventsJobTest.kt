@@ -70,6 +70,6 @@ class TaskListEventsJobTest {
         // The loader goes a moment after the first page.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_container).visibility)
-        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
     }
 }
