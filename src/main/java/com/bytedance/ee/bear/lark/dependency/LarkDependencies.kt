@@ -68,7 +68,10 @@ interface ResourceCacheDependency
 
 interface RuntimeDependency
 
-interface ServerTimeService
+/** The server's time; the device's clock stands in for it. */
+interface ServerTimeService {
+    fun currentTime(): Long = System.currentTimeMillis()
+}
 
 interface SharePanelDependency
 

@@ -1,6 +1,6 @@
 package com.bytedance.ee.bear.middleground.permission.permsdkimpl
 
-import com.bytedance.ee.bear.lark.service.ServerTimeService
+import com.bytedance.ee.bear.lark.dependency.ServerTimeService
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.utils.UIHelper
 
