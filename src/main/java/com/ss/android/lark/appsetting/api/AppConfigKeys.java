@@ -19,7 +19,8 @@ public final class AppConfigKeys {
             "nfd_scan_config", "open_card_fallback_style_config_mobile", "screen_audit_page_config",
             "scs_compliance_settings", "ttwebview_inner_config", "ttwebview_preconnect_config",
             "urgent_notification_config", "vc_feedback_issue_type_config", "vc_function_switch",
-            "vc_remote_audio_setting", "vc_suggestion_setting"));
+            "vc_remote_audio_setting", "vc_suggestion_setting",
+            "web_js_debug_white_list", "web_offline_settings", "web_private_api_host_config"));
 
     private AppConfigKeys() {
     }
