@@ -5,6 +5,7 @@ import com.bytedance.ee.bear.bitable.bitableModule
 import com.bytedance.ee.bear.connection.NetworkStateRouter
 import com.bytedance.ee.bear.contract.net.netModule
 import com.bytedance.ee.bear.list.listModule
+import com.bytedance.ee.bear.lynx.impl.lynxModule
 import com.bytedance.ee.bear.middleground.comment.commentModule
 import com.norriren.framework.launch.task.AbstractLaunchTask
 import com.ss.android.lark.log.Log
@@ -18,16 +19,16 @@ import com.bytedance.ee.bear.docshost.module as docsHostModule
 
 /**
  * Launch task of the central stage: loads the documents' Koin modules (docs host, request
- * service, file reader, banner, comment, space list, bitable) into the app's Koin, starting it
- * if no other task has, once per Koin; and starts the documents' network state router on the
- * application.
+ * service, file reader, banner, comment, space list, bitable, Lynx) into the app's Koin,
+ * starting it if no other task has, once per Koin; and starts the documents' network state
+ * router on the application.
  */
 class InitDocsModuleTask : AbstractLaunchTask<Any>() {
     override fun onExecute(context: Context) {
         synchronized(GlobalContext) {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
-                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule))
+                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }

@@ -8,6 +8,8 @@ import com.bytedance.ee.bear.banner.BannerServiceImpl
 import com.bytedance.ee.bear.lark.notification.docfeed.offline.DocOfflineExtraParser
 import com.bytedance.ee.bear.lark.notification.docfeed.entity.DocFeedNotice
 import com.bytedance.ee.bear.list.core.ListDataSource
+import com.bytedance.ee.bear.lynx.api.CCMLynxCardView
+import com.bytedance.ee.bear.lynx.impl.lynxview.LynxCardViewImpl
 import com.bytedance.ee.bear.middleground.comment.export.draft.CommentDraft
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.bytedance.lark.sdk.Sdk
@@ -22,6 +24,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +54,10 @@ class DocsStartJobTest {
         // drafts are made anew, the list data source is shared
         assertNotSame(KoinJavaComponent.get(CommentDraft::class.java), KoinJavaComponent.get(CommentDraft::class.java))
         assertSame(KoinJavaComponent.get(ListDataSource::class.java), KoinJavaComponent.get(ListDataSource::class.java))
+        // a Lynx card is made for the context given with the lookup
+        val app = RuntimeEnvironment.getApplication()
+        val card = koin.get<CCMLynxCardView> { parametersOf(app) } as LynxCardViewImpl
+        assertSame(app, card.context)
     }
 
     @Test
