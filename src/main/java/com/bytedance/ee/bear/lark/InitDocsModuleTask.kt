@@ -3,6 +3,7 @@ package com.bytedance.ee.bear.lark
 import android.content.Context
 import com.bytedance.ee.bear.bitable.bitableModule
 import com.bytedance.ee.bear.connection.NetworkStateRouter
+import com.bytedance.ee.bear.doc.getKoinModule as docModule
 import com.bytedance.ee.bear.contract.net.netModule
 import com.bytedance.ee.bear.list.listModule
 import com.bytedance.ee.bear.lynx.impl.lynxModule
@@ -19,7 +20,7 @@ import com.bytedance.ee.bear.docshost.module as docsHostModule
 
 /**
  * Launch task of the central stage: loads the documents' Koin modules (docs host, request
- * service, file reader, banner, comment, space list, bitable, Lynx) into the app's Koin,
+ * service, file reader, banner, comment, space list, bitable, Lynx, doc) into the app's Koin,
  * starting it if no other task has, once per Koin; and starts the documents' network state
  * router on the application.
  */
@@ -28,7 +29,7 @@ class InitDocsModuleTask : AbstractLaunchTask<Any>() {
         synchronized(GlobalContext) {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
-                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule))
+                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule()))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }
