@@ -5,8 +5,10 @@ import android.content.Context
 import com.alibaba.fastjson.JSONObject
 import com.bytedance.ee.bear.banner.BannerService
 import com.bytedance.ee.bear.banner.BannerServiceImpl
+import com.bytedance.ee.bear.DriveService
 import com.bytedance.ee.bear.doc.DocServiceImpl
 import com.bytedance.ee.bear.doc.service.DocService
+import com.bytedance.ee.bear.drive.module.DriveServiceImpl
 import com.bytedance.ee.bear.lark.notification.docfeed.offline.DocOfflineExtraParser
 import com.bytedance.ee.bear.lark.notification.docfeed.entity.DocFeedNotice
 import com.bytedance.ee.bear.list.core.ListDataSource
@@ -57,6 +59,7 @@ class DocsStartJobTest {
         assertNotSame(KoinJavaComponent.get(CommentDraft::class.java), KoinJavaComponent.get(CommentDraft::class.java))
         assertSame(KoinJavaComponent.get(ListDataSource::class.java), KoinJavaComponent.get(ListDataSource::class.java))
         assertTrue(KoinJavaComponent.get(DocService::class.java) is DocServiceImpl)
+        assertTrue(KoinJavaComponent.get(DriveService::class.java) is DriveServiceImpl)
         // a Lynx card is made for the context given with the lookup
         val app = RuntimeEnvironment.getApplication()
         val card = koin.get<CCMLynxCardView> { parametersOf(app) } as LynxCardViewImpl

@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.drive.preload.manager
+
+/**
+ * Preloads drive files, bound in the drive Koin module.
+ */
+interface PreloadManager
