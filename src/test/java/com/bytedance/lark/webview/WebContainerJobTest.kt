@@ -71,7 +71,7 @@ class WebContainerJobTest {
     private fun openPage(url: String): WebContainerFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebContainerActivity::class.java).putExtra("url", url)
         val activity = Robolectric.buildActivity(WebContainerActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.single() as WebContainerFragment
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WebContainerFragment>().single()
         awaitThat { shadowOf(fragment.webView).lastLoadedUrl != null }
         return fragment
     }
@@ -83,6 +83,8 @@ class WebContainerJobTest {
 
         assertEquals("https://localhost/app/page", shadowOf(fragment.webView).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie("https://localhost/app/page").contains("session=session-1"))
+        // the quick launch bar plugin shows its bar once the web view is made
+        assertEquals(1f, fragment.requireView().findViewById<android.view.View>(R.id.webview_quickLaunchBar).alpha)
     }
 
     @Test

@@ -1,0 +1,27 @@
+package com.ss.android.lark.calendar.impl.framework.usercomponent
+
+import com.ss.android.lark.calendar.impl.features.calendarview.main.viewmodel.MainViewModelService
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.utils.ApiUtils
+
+/**
+ * The calendar of one user: whose it is (user and tenant), and the service its views share.
+ */
+class CalendarApp(val userId: String, val tenantId: String?) {
+    val mainViewModelService = MainViewModelService(userId, tenantId)
+
+    companion object {
+        @Volatile
+        private var current: CalendarApp? = null
+
+        /** The calendar of the app's current user, made anew when the user changed. */
+        @JvmStatic
+        fun get(): CalendarApp {
+            val passport = ApiUtils.getApi(IPassportApi::class.java)
+            val userId = passport.getUserId()
+            val tenantId = passport.getTenantId()
+            return current?.takeIf { it.userId == userId && it.tenantId == tenantId }
+                ?: CalendarApp(userId, tenantId).also { current = it }
+        }
+    }
+}
