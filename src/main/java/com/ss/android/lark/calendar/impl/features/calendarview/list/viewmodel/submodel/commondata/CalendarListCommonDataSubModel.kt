@@ -211,7 +211,7 @@ class CalendarListCommonDataSubModel(val externalService: MainViewModelService,
         }
         var queryMonthDateRange = queryEventListAsMonthRange(startDate, needUpdateUi, isForceUpdate)
         while (queryMonthDateRange.second.julianDay < endDay) {
-            queryMonthDateRange = queryEventListAsMonthRange(CalendarDateHelper.addMonths(startDate, 1),
+            queryMonthDateRange = queryEventListAsMonthRange(CalendarDate(timeZone).setJulianDay(queryMonthDateRange.second.julianDay + 1),
                     needUpdateUi, isForceUpdate)
             Log.i(TAG, "queryEventListAsMonthRange in " +
                     "while queryMonthDateRange: ${queryMonthDateRange.first}  " +
