@@ -4,6 +4,7 @@ import android.content.Context
 import com.bytedance.ee.bear.bitable.bitableModule
 import com.bytedance.ee.bear.connection.NetworkStateRouter
 import com.bytedance.ee.bear.doc.getKoinModule as docModule
+import com.bytedance.ee.bear.document.documentModule
 import com.bytedance.ee.bear.drive.config.di.driveModule
 import com.bytedance.ee.bear.contract.net.netModule
 import com.bytedance.ee.bear.list.listModule
@@ -21,16 +22,16 @@ import com.bytedance.ee.bear.docshost.module as docsHostModule
 
 /**
  * Launch task of the central stage: loads the documents' Koin modules (docs host, request
- * service, file reader, banner, comment, space list, bitable, Lynx, doc, drive) into the app's
- * Koin, starting it if no other task has, once per Koin; and starts the documents' network
- * state router on the application.
+ * service, file reader, banner, comment, space list, bitable, Lynx, doc, drive, document) into
+ * the app's Koin, starting it if no other task has, once per Koin; and starts the documents'
+ * network state router on the application.
  */
 class InitDocsModuleTask : AbstractLaunchTask<Any>() {
     override fun onExecute(context: Context) {
         synchronized(GlobalContext) {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
-                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule(), driveModule))
+                loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule(), driveModule, documentModule))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }

@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSONObject
 import com.bytedance.ee.bear.banner.BannerService
 import com.bytedance.ee.bear.banner.BannerServiceImpl
 import com.bytedance.ee.bear.DriveService
+import com.bytedance.ee.bear.contract.ISecurityUtils
+import com.bytedance.ee.bear.contract.SecurityContract
 import com.bytedance.ee.bear.doc.DocServiceImpl
+import com.bytedance.ee.bear.document.security.SecurityUtils
 import com.bytedance.ee.bear.doc.service.DocService
 import com.bytedance.ee.bear.drive.module.DriveServiceImpl
 import com.bytedance.ee.bear.lark.notification.docfeed.offline.DocOfflineExtraParser
@@ -60,6 +63,9 @@ class DocsStartJobTest {
         assertSame(KoinJavaComponent.get(ListDataSource::class.java), KoinJavaComponent.get(ListDataSource::class.java))
         assertTrue(KoinJavaComponent.get(DocService::class.java) is DocServiceImpl)
         assertTrue(KoinJavaComponent.get(DriveService::class.java) is DriveServiceImpl)
+        // the document module's security contract and the service table's ISecurityUtils
+        assertTrue(KoinJavaComponent.get(SecurityContract::class.java) is SecurityUtils)
+        assertTrue(ApiUtils.getApi(ISecurityUtils::class.java) is SecurityUtils)
         // a Lynx card is made for the context given with the lookup
         val app = RuntimeEnvironment.getApplication()
         val card = koin.get<CCMLynxCardView> { parametersOf(app) } as LynxCardViewImpl

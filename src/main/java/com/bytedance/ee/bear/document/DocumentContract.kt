@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.document
+
+/**
+ * The document business's contract, bound in the document Koin module.
+ */
+interface DocumentContract

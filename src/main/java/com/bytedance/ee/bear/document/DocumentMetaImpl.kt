@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.document
+
+/**
+ * The documents' meta service the document Koin module binds.
+ */
+class DocumentMetaImpl : com.bytedance.ee.bear.contract.DocumentMeta

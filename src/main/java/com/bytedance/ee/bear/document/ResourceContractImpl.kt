@@ -1,0 +1,6 @@
+package com.bytedance.ee.bear.document
+
+/**
+ * The documents' resource contract the document Koin module binds.
+ */
+class ResourceContractImpl : com.bytedance.ee.bear.contract.ResourceContract
