@@ -16,4 +16,8 @@ object PadUtils {
         val width = (base as? Activity)?.window?.decorView?.width ?: 0
         return if (width > 0) width else context.resources.displayMetrics.widthPixels
     }
+
+    /** Whether the device is a pad: its smallest screen width is 600dp or more. */
+    @JvmStatic
+    fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

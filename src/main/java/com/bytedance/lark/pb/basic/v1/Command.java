@@ -275,6 +275,7 @@ public enum Command implements WireEnum {
   GET_DAY_INSTANCES_FOR_EVENT_CONFLICT(5022),
   GET_MEETING_EVENT_CONFLICT(5023),
   GET_INSTANCES_LAYOUT(5024),
+  REORDER_UNIVERSAL_CHAT_PINS(2020),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

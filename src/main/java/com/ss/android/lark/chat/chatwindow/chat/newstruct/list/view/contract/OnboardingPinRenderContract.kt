@@ -171,13 +171,13 @@ class OnboardingPinRenderContract(private val actions: PinActions) : IPinCardRen
             if (result.isSupported) {
                 return result.result as View
             }
-            val view = OnboardingCardComponent.FACTORY.create(layout)
+            val view = OnboardingCardComponent.getOrCreate(layout)
             // The listener keeps the data passed at creation, so a later bindCardView with other
             // data still dismisses this pinId.
-            view.setCardCloseClickListener {
+            view.cardCloseClickListener = {
                 actions.dismiss(data.pinId)
             }
-            view.setCardDetailClickListener {
+            view.cardDetailClickListener = {
                 // Tracked before openDetail runs, so the click is recorded even if opening fails.
                 NewStructPinHitPoint.trackDetailClick(0)
                 actions.openDetail()

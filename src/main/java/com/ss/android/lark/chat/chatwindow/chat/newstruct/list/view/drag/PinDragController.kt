@@ -67,7 +67,7 @@ class PinDragController(
         return pinCount > 1
     }
 
-    private fun getDragHelper() = dragHelper
+    @JvmName("getDragRecorder") private fun getDragHelper() = dragHelper
 
     /**
      * The recorder snapshots the list before the view model is blocked, and the callback runs

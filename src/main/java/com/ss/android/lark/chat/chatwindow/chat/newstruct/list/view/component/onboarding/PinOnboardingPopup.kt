@@ -40,7 +40,7 @@ class PinOnboardingPopup(private val context: Context) {
         }
 
         view.findViewById<AuroraView>(R.id.aurora).also {
-            OnboardingViewGenerator.applyAuroraColors(it, view.context)
+            OnboardingViewGenerator.run { it.applyAuroraColors(view.context) }
             this.auroraView = it
         }
 

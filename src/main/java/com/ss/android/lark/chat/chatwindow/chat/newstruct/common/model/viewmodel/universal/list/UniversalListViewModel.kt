@@ -1,0 +1,62 @@
+package com.ss.android.lark.chat.chatwindow.chat.newstruct.common.model.viewmodel.universal.list
+
+import androidx.lifecycle.MutableLiveData
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinVO
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.model.PinPieceViewModelFactory.IPinPieceViewModelCreator.PieceType
+import com.ss.android.lark.chat.entity.chat.Chat
+
+/**
+ * A chat's pin list: the pins by piece, published to the list. While blocked (a drag is on),
+ * new pins are held back and published at unBlock.
+ */
+open class UniversalListViewModel {
+
+    class PinItem(val pinVO: PinVO)
+
+    val chatLiveData = MutableLiveData<Chat>()
+    val piecesLiveData = MutableLiveData<Map<PieceType, List<PinVO>>>()
+
+    private var pieces: Map<PieceType, List<PinVO>> = emptyMap()
+    private var hasMore = false
+    private var blocked = false
+
+    fun hasMorePins(): Boolean = hasMore
+
+    fun setPins(newPieces: Map<PieceType, List<PinVO>>, more: Boolean) {
+        pieces = newPieces
+        hasMore = more
+        if (!blocked) piecesLiveData.value = pieces
+    }
+
+    fun block() {
+        blocked = true
+    }
+
+    /**
+     * Moves the pin result.first to just after the pin result.second (to the top of its piece for
+     * -1), hands the new order to action and publishes it.
+     */
+    fun unBlock(result: Pair<Long, Long>, action: (List<PinItem>) -> Unit) {
+        blocked = false
+        val moved = HashMap<PieceType, List<PinVO>>()
+        for ((type, pins) in pieces) {
+            val dragged = pins.find { it.id == result.first }
+            if (dragged == null) {
+                moved[type] = pins
+                continue
+            }
+            val list = ArrayList(pins)
+            list.remove(dragged)
+            val previous = list.indexOfFirst { it.id == result.second }
+            list.add(if (previous < 0) list.indexOfFirst { !it.pinInfo.isFixed }.coerceAtLeast(0) else previous + 1, dragged)
+            moved[type] = list
+        }
+        pieces = moved
+        action(PinPieceViewModelFactoryOrder.all(pieces).map { PinItem(it) })
+        piecesLiveData.value = pieces
+    }
+
+    private object PinPieceViewModelFactoryOrder {
+        fun all(map: Map<PieceType, List<PinVO>>): List<PinVO> = PieceType.values().flatMap { map[it].orEmpty() }
+    }
+}
