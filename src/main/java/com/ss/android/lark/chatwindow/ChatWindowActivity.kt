@@ -6,12 +6,14 @@ import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
 import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.jxlh.R
 
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
- * window's components (its title bar, the banners above the messages and the keyboard below them).
+ * window's components (its title bar, the banners and the chat's pin list above the messages and
+ * the keyboard below them).
  */
 class ChatWindowActivity : FragmentActivity() {
     var chatId: String? = null
@@ -31,5 +33,10 @@ class ChatWindowActivity : FragmentActivity() {
             .load(R.id.chat_window_titlebar, FloatTitleBarComponent(), false)
             .load(R.id.chat_window_banner, BaseBannerComponent(), false)
             .load(R.id.chat_window_keyboard, funcKeyboard, false)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.chat_window_pins, ChatPinListFragment.newInstance(chatId))
+                .commitNow()
+        }
     }
 }

@@ -276,6 +276,7 @@ public enum Command implements WireEnum {
   GET_MEETING_EVENT_CONFLICT(5023),
   GET_INSTANCES_LAYOUT(5024),
   REORDER_UNIVERSAL_CHAT_PINS(2020),
+  GET_UNIVERSAL_CHAT_PINS(2021),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

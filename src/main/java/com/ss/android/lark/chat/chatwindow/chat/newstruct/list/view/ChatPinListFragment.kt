@@ -113,6 +113,7 @@ class ChatPinListFragment : Fragment(), PinActions {
             FragmentPinModelProvider(this), FragmentPinDragCallback(this))
         ItemTouchHelper(CalendarPushFlows.DragCallback(controller)).attachToRecyclerView(list)
         viewModel.pinListViewModel?.piecesLiveData?.observe(viewLifecycleOwner, PinListObserver(this, viewModel, reorder, chat))
+        viewModel.pinListViewModel?.load(chat.id)
     }
 
     override fun onDestroyView() {
@@ -125,6 +126,9 @@ class ChatPinListFragment : Fragment(), PinActions {
 
     companion object {
         private const val ARG_CHAT = "chat"
+
+        @JvmStatic
+        fun newInstance(chatId: String?): ChatPinListFragment = newInstance(Chat().apply { id = chatId })
 
         @JvmStatic
         fun newInstance(chat: Chat): ChatPinListFragment = ChatPinListFragment().apply {

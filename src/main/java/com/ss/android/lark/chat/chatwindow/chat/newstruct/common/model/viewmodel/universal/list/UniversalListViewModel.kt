@@ -1,9 +1,20 @@
 package com.ss.android.lark.chat.chatwindow.chat.newstruct.common.model.viewmodel.universal.list
 
 import androidx.lifecycle.MutableLiveData
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.im.v1.GetUniversalChatPinsRequest
+import com.bytedance.lark.pb.im.v1.GetUniversalChatPinsResponse
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.norriren.framework.callback.UICallbackExecutor
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinInfo
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinType
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.payload.OnboardingPinPayload
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinVO
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.model.PinPieceViewModelFactory.IPinPieceViewModelCreator.PieceType
 import com.ss.android.lark.chat.entity.chat.Chat
+import com.ss.android.lark.log.Log
+import com.ss.android.lark.sdk.SdkSender
 
 /**
  * A chat's pin list: the pins by piece, published to the list. While blocked (a drag is on),
@@ -21,6 +32,30 @@ open class UniversalListViewModel {
     private var blocked = false
 
     fun hasMorePins(): Boolean = hasMore
+
+    /**
+     * Asks the server for the chat's pins. A chat without pins gets the onboarding pin, whose card
+     * tells what pins are for.
+     */
+    fun load(chatId: String) {
+        val request = GetUniversalChatPinsRequest.Builder().chat_id(chatId.toLongOrNull())
+        SdkSender.asynSendRequestNonWrap(Command.GET_UNIVERSAL_CHAT_PINS, request,
+            object : IGetDataCallback<GetUniversalChatPinsResponse> {
+                override fun onSuccess(data: GetUniversalChatPinsResponse) {
+                    val pins = data.pins.map { PinVO(it.id ?: 0L, PinInfo(PinType.MESSAGE)) }
+                    val onboarding = if (pins.isEmpty()) {
+                        listOf(PinVO(ONBOARDING_ID, PinInfo(PinType.ONBOARDING, true), payload = OnboardingPinPayload(true)))
+                    } else emptyList()
+                    UICallbackExecutor.execute {
+                        setPins(mapOf(PieceType.ONBOARDING to onboarding, PieceType.PINS to pins), data.has_more ?: false)
+                    }
+                }
+
+                override fun onError(err: ErrorResult) {
+                    Log.e("UniversalListViewModel", "load pins of $chatId failed: ${err.errorMsg}")
+                }
+            }, SdkSender.IParser { GetUniversalChatPinsResponse.ADAPTER.decode(it) })
+    }
 
     fun setPins(newPieces: Map<PieceType, List<PinVO>>, more: Boolean) {
         pieces = newPieces
@@ -54,6 +89,10 @@ open class UniversalListViewModel {
         pieces = moved
         action(PinPieceViewModelFactoryOrder.all(pieces).map { PinItem(it) })
         piecesLiveData.value = pieces
+    }
+
+    companion object {
+        const val ONBOARDING_ID = -1L
     }
 
     private object PinPieceViewModelFactoryOrder {
