@@ -10,6 +10,7 @@ import com.norriren.framework.callback.UICallbackExecutor
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinInfo
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinType
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.payload.OnboardingPinPayload
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.process.PinProcessor
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.entity.PinVO
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.common.model.PinPieceViewModelFactory.IPinPieceViewModelCreator.PieceType
 import com.ss.android.lark.chat.entity.chat.Chat
@@ -87,15 +88,11 @@ open class UniversalListViewModel {
             moved[type] = list
         }
         pieces = moved
-        action(PinPieceViewModelFactoryOrder.all(pieces).map { PinItem(it) })
+        action(PinProcessor.flatten(pieces).map { PinItem(it) })
         piecesLiveData.value = pieces
     }
 
     companion object {
         const val ONBOARDING_ID = -1L
-    }
-
-    private object PinPieceViewModelFactoryOrder {
-        fun all(map: Map<PieceType, List<PinVO>>): List<PinVO> = PieceType.values().flatMap { map[it].orEmpty() }
     }
 }
