@@ -59,10 +59,11 @@ class ChatTabPagesJobTest {
         waitUntil { list.adapter!!.itemCount == 2 }
         assertEquals("" to "c1", requests.first().mquery to requests.first().mchat_id)
 
-        page.findViewById<EditText>(R.id.et_search).setText("q")
-        waitUntil { requests.any { it.mquery == "q" } && list.adapter!!.itemCount == 2 }
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().single()
-        ViewModelProvider(fragment)[SearchResultViewModel::class.java].loadMoreFlag.value = true
+        val model = ViewModelProvider(fragment)[SearchResultViewModel::class.java]
+        page.findViewById<EditText>(R.id.et_search).setText("q")
+        waitUntil { model.searchListLiveData.value?.size == 2 && list.adapter!!.itemCount == 2 }
+        model.loadMoreFlag.value = true
         waitUntil { list.adapter!!.itemCount == 4 }
         assertEquals(2, requests.last().moffset)
     }
