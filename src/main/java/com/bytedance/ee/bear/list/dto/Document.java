@@ -10,6 +10,15 @@ public class Document {
     private boolean originalUnavailable;
     private boolean disabled;
     private boolean restrictedActions;
+    private String title;
+    private String iconInfo;
+    private String iconKey;
+    private int iconType;
+    private int permission;
+    private boolean starred;
+    private boolean pinned;
+    private boolean subscribed;
+    private boolean shared;
 
     public String getToken() {
         return token;
@@ -75,5 +84,87 @@ public class Document {
 
     public void setRestrictedActions(boolean restrictedActions) {
         this.restrictedActions = restrictedActions;
+    }
+
+    public String title() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** The custom icon, if the document has one: its info, key and type. */
+    public String getIconInfo() {
+        return iconInfo;
+    }
+
+    public void setIconInfo(String iconInfo) {
+        this.iconInfo = iconInfo;
+    }
+
+    public String getIconKey() {
+        return iconKey;
+    }
+
+    public void setIconKey(String iconKey) {
+        this.iconKey = iconKey;
+    }
+
+    public int getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(int iconType) {
+        this.iconType = iconType;
+    }
+
+    public int type() {
+        return type;
+    }
+
+    public String ownerId() {
+        return ownerId;
+    }
+
+    /** The user's permission on the document. */
+    public int permission() {
+        return permission;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
+    }
+
+    public boolean isStarred() {
+        return starred;
+    }
+
+    public void setStarred(boolean starred) {
+        this.starred = starred;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean shared) {
+        this.shared = shared;
     }
 }
