@@ -79,7 +79,7 @@ public class AssociatedDocsViewModel : ViewModel() {
         } else {
             val appUrlInfos: DocAssociatedAppUrlInfos? = (this.docAssociatedAppUrls.value)
             if (appUrlInfos != null) {
-                AssociatedPreviewService.getInstance().requestUrlPreview(
+                AssociatedPreviewService.instance.requestUrlPreview(
                     appUrlInfos,
                     context,
                     object :
