@@ -115,7 +115,7 @@ class DlpPermissionChecker : PermissionChecker, CacChecker {
         }
     }
     private fun allowedResponse(): PermissionResponse {
-        return PermissionResponse(defaultDenySource,true,responseHandler).apply{
+        return PermissionResponse(getDefaultDenySource(),true,responseHandler).apply{
             serviceIdentifyKey = KEY
         }
     }

@@ -40,6 +40,15 @@ public enum DocIconType {
         return value;
     }
 
+    /** The type's number, as the permission SDK names it. */
+    public int code() {
+        return value;
+    }
+
+    public int toCode() {
+        return value;
+    }
+
     /** The URL name, e.g. "docx". */
     public String getType() {
         return typeName;

@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.middleground.permission.export.permsdk.model
 
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.PermissionResponseHandler
+import com.bytedance.ee.bear.middleground_permission_export.model.cac.CacCheckResult
 
 /**
  * A permission check's answer: allowed or not, why not, and the handler that shows it; the
@@ -14,4 +15,5 @@ class PermissionResponse(
     var serviceIdentifyKey: String? = null
     var uiStyle: UiStyle? = null
     var sdkCacheEntity: Any? = null
+    var secSdkResult: CacCheckResult.SecSdkResult? = null
 }
