@@ -1,6 +1,4 @@
 package com.bytedance.ee.bear.list.ability
 
-/**
- * The context a space list hands to its sort-option providers.
- */
-class ListContext
+/** The space list's context, under the name the Kotlin lists import it by. */
+typealias ListContext = com.bytedance.ee.bear.list.context.ListContext

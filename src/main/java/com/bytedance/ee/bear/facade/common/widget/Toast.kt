@@ -21,4 +21,15 @@ object Toast {
     fun showFailureText(context: Context, textRes: Int) {
         UDToast.show(context, textRes)
     }
+
+    /** The duration argument is kept for the callers; the UD toast uses its own. */
+    @JvmStatic
+    fun showSuccessText(context: Context, text: CharSequence?, duration: Int) {
+        UDToast.show(context, text)
+    }
+
+    @JvmStatic
+    fun showFailureText(context: Context, text: CharSequence?, duration: Int) {
+        UDToast.show(context, text)
+    }
 }
