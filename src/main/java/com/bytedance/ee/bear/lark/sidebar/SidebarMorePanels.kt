@@ -52,13 +52,13 @@ object SidebarMorePanels {
             detail = context.resources.getString(R.string.Doc_List_SortBy)
             key = sortLabel
             order = R.drawable.ud_icon_right_outlined
-            this.isEnabled = isEnabled
+            this.enabled = isEnabled
         }, CommonMorePanelItemData().apply {
             title = "FILTER"
             detail = context.resources.getString(R.string.LarkCCM_NewCM_Filter_Button)
             key = filterDetail
             order = R.drawable.ud_icon_right_outlined
-            this.isEnabled = isEnabled
+            this.enabled = isEnabled
         }, CommonMorePanelItemData().apply {
             title = "STYLE"
             detail = stylePanelDetail
