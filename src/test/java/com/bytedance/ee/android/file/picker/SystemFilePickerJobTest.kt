@@ -1,0 +1,84 @@
+package com.bytedance.ee.android.file.picker
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.bytedance.ee.android.file.picker.lib.v2.ui.FilePickerMainActivity
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.featuregating.FeatureGatingModule
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The file picker's screen: the system picker's answer comes back as the picked files, less the app's own private files. */
+@RunWith(RobolectricTestRunner::class)
+class SystemFilePickerJobTest {
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun pick(vararg uris: Uri): Activity {
+        val activity = Robolectric.buildActivity(FilePickerMainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.file_picker_open_system).performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.action)
+        val answer = Intent().setData(uris[0])
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, answer)
+        return activity
+    }
+
+    @Test
+    fun aPickedFileComesBackWithItsSizeAndPrivateFilesAreDropped() {
+        val app = RuntimeEnvironment.getApplication()
+        val report = File(app.cacheDir, "report.pdf").apply { writeBytes(ByteArray(1234)) }
+        val picked = pick(Uri.fromFile(report))
+        assertTrue(picked.isFinishing)
+        val result = shadowOf(picked).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(picked).resultCode)
+        assertEquals(listOf(Uri.fromFile(report)), result.getParcelableArrayListExtra<Uri>("picked_uris"))
+        assertEquals(1234L, result.getLongExtra("picked_size", -1))
+
+        // with the result filter on, a file of the app's databases is never handed out
+        var signedIn = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
+            userId = "1"
+            tenantId = "t1"
+            session = "session-1"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) {
+                signedIn = true
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedIn }
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("messenger.file_picker.system_result_filter" to true), "1")
+        awaitThat { FeatureGatingModule.getFeatureGatingService().isEnable("messenger.file_picker.system_result_filter") }
+        val db = File(ContextCompat.getDataDir(app), "databases/chat.db").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        val blocked = pick(Uri.fromFile(db))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(blocked).resultCode)
+        assertTrue(shadowOf(blocked).resultIntent.getParcelableArrayListExtra<Uri>("picked_uris")!!.isEmpty())
+    }
+}
