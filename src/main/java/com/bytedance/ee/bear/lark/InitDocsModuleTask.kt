@@ -31,6 +31,7 @@ class InitDocsModuleTask : AbstractLaunchTask<Any>() {
         synchronized(GlobalContext) {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
+                loadKoinModules(listOf(com.bytedance.ee.bear.onboarding.onBoardingModule, com.bytedance.ee.bear.route.routeModule))
                 loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule(), driveModule, documentModule))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")

@@ -60,7 +60,7 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
         }
         // Must use the same key as HomeDriveMission.missionKey and HomeDriveGuide; otherwise a
         // done guide would still count as not shown.
-        return (org.koin.c.a_2.a(OnBoardingService::class.java) as OnBoardingService).onBoardingManager().isMissionDone("mobile_space_newbie_home_drive")
+        return (org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService).onBoardingManager().isMissionDone("mobile_space_newbie_home_drive")
     }
 
     fun createGuide(): MissionCallback {
@@ -110,7 +110,7 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
             return
         }
         val mission = HomeDriveMission(view, this)
-        (org.koin.c.a_2.a(OnBoardingService::class.java) as OnBoardingService).onBoardingManager().observeOnBoarding().subscribe(ShowOnBoardingConsumer(mission, this), ErrorConsumer)
+        (org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService).onBoardingManager().observeOnBoarding().subscribe(ShowOnBoardingConsumer(mission, this), ErrorConsumer)
     }
 
     /**
@@ -258,12 +258,12 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
             }
             Logger.info(TAG, "open home drive page")
 
-            val routeService = org.koin.c.a_2.a(RouteService::class.java) as RouteService
+            val routeService = org.koin.c.a_2.a(RouteService::class.java).value as RouteService
             // Navigates to the space list, opened on the My Drive destination, before marking the
             // mission done.
             routeService.build("/list/space/activity").withParam("extra_destination", NavigationEnum.MY_DRIVE.id).navigate()
 
-            val onBoardingService = org.koin.c.a_2.a(OnBoardingService::class.java) as OnBoardingService
+            val onBoardingService = org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService
             onBoardingService.onBoardingManager().markMissionDone("mobile_space_newbie_home_drive")
         }
 
@@ -272,7 +272,7 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
                 return
             }
             Logger.info(TAG, "skip home drive guide")
-            val onBoardingService = org.koin.c.a_2.a(OnBoardingService::class.java) as OnBoardingService
+            val onBoardingService = org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService
             onBoardingService.onBoardingManager().markMissionDone("mobile_space_newbie_home_drive")
         }
 

@@ -1,0 +1,19 @@
+package com.bytedance.ee.bear.route
+
+/** Opens the documents' pages by path, with parameters. */
+interface RouteService {
+    fun build(path: String): RouteRequest
+
+    fun navigate(request: RouteRequest)
+}
+
+/** A page to open: its path and parameters; navigate opens it through its service. */
+class RouteRequest(private val service: RouteService, val path: String) {
+    val params = HashMap<String, Any?>()
+
+    fun withParam(key: String, value: Int): RouteRequest = apply { params[key] = value }
+
+    fun navigate() {
+        service.navigate(this)
+    }
+}
