@@ -184,7 +184,7 @@ public class SetDataHandlerV2 implements BridgeHandler<OfflineTransferModelV2> {
         // CLIENT_VARS page is saved.
         if (isClientVarsCached(offlineResourceData)) {
             Logger.info(this.tag, JsonUtils.maskToken(objToken) + " " + "setDocDataCached" + " totalPage: " + offlineResourceData.getTotalPage() + " page: " + offlineResourceData.getPage());
-            org.koin.c.a_2.a(ListDataSource.class).onDocCached(objToken);
+            org.koin.c.a_2.a(ListDataSource.class).getValue().onDocCached(objToken);
             DocumentAnalytics.reportParam(objToken, "client_vars_size", String.valueOf(dataLength(offlineResourceData.getData())));
         }
         if (DocTokenFilter.matches(objToken)) {
