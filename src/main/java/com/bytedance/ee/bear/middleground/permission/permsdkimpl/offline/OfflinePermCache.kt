@@ -4,15 +4,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Documents' permissions kept for offline use, by token, with the permission version they have.
+ * Nothing in the program stores them yet, so the cache starts and stays empty.
  */
 class OfflinePermCache {
     private val perms = ConcurrentHashMap<String, Pair<String?, String>>()
 
     fun get(token: String): String? = perms[token]?.second
-
-    fun put(token: String, version: String?, perm: String) {
-        perms[token] = version to perm
-    }
 
     /** Drops the token's permission unless it has the given version. */
     fun invalidate(token: String, version: String?) {
