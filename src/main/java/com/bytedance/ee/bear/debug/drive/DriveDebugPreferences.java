@@ -27,6 +27,7 @@ import org.koin.c.a_2;
  */
 public class DriveDebugPreferences extends BaseDebugPreferences {
     public static ChangeQuickRedirect quickRedirect;
+    private Preference cleanDriveCachePreference, cleanCleanableCachePreference, cleanableCacheSizePreference, openDriveTestPreference;
 
     static {
         Covode.recordClassIndex(14795);
@@ -115,7 +116,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (DriveService) result.result;
         }
-        return a_2.a(DriveService.class);
+        return a_2.a(DriveService.class).getValue();
     }
 
     private boolean getCleanableCacheSize(Preference preference) {
@@ -160,7 +161,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (DriveService) result.result;
         }
-        return a_2.a(DriveService.class);
+        return a_2.a(DriveService.class).getValue();
     }
 
     private boolean cleanCleanableCache(Preference preference) {
@@ -200,7 +201,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (DriveService) result.result;
         }
-        return a_2.a(DriveService.class);
+        return a_2.a(DriveService.class).getValue();
     }
 
     private boolean cleanDriveCache(Preference preference) {
@@ -223,7 +224,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
             return (Boolean) result.result;
         }
         // Opens the test activity with no extras.
-        a_2.a(DownloadService.class).openTestActivity((Bundle) null);
+        a_2.a(DownloadService.class).getValue().openTestActivity((Bundle) null);
         return true;
     }
 
