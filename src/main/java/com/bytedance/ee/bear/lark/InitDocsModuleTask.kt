@@ -22,7 +22,7 @@ import com.bytedance.ee.bear.docshost.module as docsHostModule
 
 /**
  * Launch task of the central stage: loads the documents' Koin modules (docs host, request
- * service, file reader, banner, comment, space list, bitable, Lynx, doc, drive, document) into
+ * service, file reader, banner, comment, space list, bitable, Lynx, doc, drive, drive DI, document) into
  * the app's Koin, starting it if no other task has, once per Koin; and starts the documents'
  * network state router on the application.
  */
@@ -32,6 +32,7 @@ class InitDocsModuleTask : AbstractLaunchTask<Any>() {
             val koin = GlobalContext.getOrNull() ?: startKoin { }.koin
             if (loadedInto !== koin) {
                 loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule(), driveModule, documentModule))
+                loadKoinModules(com.bytedance.ee.bear.drive.config.di.getModule())
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }

@@ -17,6 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import com.bytedance.ee.bear.DriveUploadModule
+import com.bytedance.ee.bear.contract.drive.sdk.entity.open.BaseSpaceOpenEntity
+import org.koin.java.KoinJavaComponent
+import java.io.File
 
 /** The documents' debug screens, opened from the manifest on the services the start loads. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +70,42 @@ class DebugScreensJobTest {
         assertTrue(debugPrefs.getBoolean("tt_video_log_enable", false))
         val again = Robolectric.buildActivity(DriveDebugActivity::class.java).setup().get()
         assertTrue((again.preferenceScreen.findPreference("tt_video_log_enable") as CheckBoxPreference).isChecked)
+
+        // the cache actions work on the drive cache through the service the drive DI module binds
+        val drive = File(activity.cacheDir, "drive")
+        File(drive, "preview/t1.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(300)) }
+        File(drive, "files/tok1").apply { parentFile!!.mkdirs(); writeText("saved") }
+        again.click("get_cleanable_cache_size")
+        assertEquals("drive cleanable cache size: 300", awaitToast())
+        again.click("clean_cleanable_cache")
+        assertEquals("clean finish", awaitToast())
+        assertTrue(!File(drive, "preview").exists() && File(drive, "files/tok1").exists())
+
+        // the file downloader saves a space file the drive holds to Downloads
+        val entity = object : BaseSpaceOpenEntity("id1", "tok1", "notes.txt", "", null) {
+            override fun describeContents() = 0
+        }
+        KoinJavaComponent.get(DriveUploadModule::class.java).downloadFile(activity, entity)
+        assertEquals("saved", File(activity.getExternalFilesDir("Download"), "notes.txt").readText())
+
+        again.click("clean_drive_cache")
+        assertEquals("clean finish", awaitToast())
+        assertTrue(!drive.exists())
+    }
+
+    private fun android.preference.PreferenceActivity.click(key: String) {
+        ShadowToast.reset()
+        val preference = preferenceScreen.findPreference(key)
+        preference.onPreferenceClickListener.onPreferenceClick(preference)
+    }
+
+    private fun awaitToast(): String? {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 }
 
