@@ -34,7 +34,7 @@ class CatalogItemTouchCallback(private val context: Context, private val catalog
             // adapter position.
             if ((startPosition != -1 && endPosition != -1)) {
                 actionHandler?.handleAction(
-                        SortAction(item?.id, action, startPosition!!, viewHolder.absoluteAdapterPosition)
+                        SortAction((item as? CatalogItemModel)?.id, action, startPosition!!, viewHolder.absoluteAdapterPosition)
                 )
             }
         }
