@@ -66,10 +66,10 @@ object WikiSpaceIconManager {
             // The tile view is never attached. It is only drawn into a bitmap of the configured
             // size.
             val spaceIconView = WikiSpaceIconView(config.getImageView().context).apply {
-                setTintColor(calcColorRes(spaceId))
-                setTextString(calcFirstChar(spaceName))
-                setBitmapWidth(config.getViewWidth())
-                setBitmapHeight(config.getViewHeight())
+                tintColor = calcColorRes(spaceId)
+                textString = calcFirstChar(spaceName)
+                bitmapWidth = config.getViewWidth()
+                bitmapHeight = config.getViewHeight()
             }
             val iconBitmap = spaceIconView.renderToBitmap()
             if (iconBitmap != null) {
@@ -91,7 +91,7 @@ object WikiSpaceIconManager {
         }
         val iconType = WikiSpaceIconManager.parseIconType(spaceIconExtra)
         Logger.info(TAG, "tryToFindIconType, tryToFindIconType=$iconType, spaceId=$spaceId, spaceName=$spaceName")
-        if (LocalIconExcutor.canHandle(iconType)) {
+        if (LocalIconExcutor.isValidType(iconType)) {
             // No document token is passed, so spaceIconExtra alone describes the icon.
             IconLoader.loadIcon(
                     imageView = config.getImageView(),
