@@ -85,8 +85,19 @@ class DebugScreensJobTest {
         val entity = object : BaseSpaceOpenEntity("id1", "tok1", "notes.txt", "", null) {
             override fun describeContents() = 0
         }
-        KoinJavaComponent.get(DriveUploadModule::class.java).downloadFile(activity, entity)
+        val downloader = KoinJavaComponent.get(DriveUploadModule::class.java)
+        downloader.downloadFile(activity, entity)
         assertEquals("saved", File(activity.getExternalFilesDir("Download"), "notes.txt").readText())
+        // a file the drive doesn't hold fails with a toast; no context starts nothing
+        ShadowToast.reset()
+        downloader.downloadFile(activity, object : BaseSpaceOpenEntity("id2", "tok2", "other.txt", "", null) {
+            override fun describeContents() = 0
+        })
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+        assertTrue(!File(activity.getExternalFilesDir("Download"), "other.txt").exists())
+        ShadowToast.reset()
+        downloader.downloadFile(null, entity)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
 
         again.click("clean_drive_cache")
         assertEquals("clean finish", awaitToast())
