@@ -50,7 +50,7 @@ abstract class CacheRelationDecorator(override val resultCode: ResultCode) : Rel
         rootList.addAll(tree.root_list)
         // First-level nodes are looked up in the DB by root_list tokens. Tokens missing from the
         // DB add nothing.
-        val firstNodes = WikiDatabase.getInstance().getTreeDao().getNodes(rootList)
+        val firstNodes = WikiDatabase.getInstance().getTreeDao().getNodesByTokens(rootList)
         if (firstNodes != null && firstNodes.isNotEmpty()) {
             for (firstNode in firstNodes) {
                 // 给第一层书架添加上本地的树结构信息
@@ -70,7 +70,7 @@ abstract class CacheRelationDecorator(override val resultCode: ResultCode) : Rel
         if (wikiToken != null && firstNodeCache != null && firstNodeCache.expanded) {
             // 第一层节点是展开态，那么他的二级节点需要从 DB 取出，添加到结构中
             val spaceTree =
-                    WikiDatabase.getInstance().getTreeDao().getRelationV2(spaceId)
+                    WikiDatabase.getInstance().getTreeDao().getSnapshot(spaceId)
             val spaceChildrenRelation = WikiDbConverter.toWikiRelation(spaceTree, wikiToken)
             val valid = spaceChildrenRelation.isValid()
             Logger2.info(logTag, "syncSecondChildrenNodes, load relation from db. valid: $valid")

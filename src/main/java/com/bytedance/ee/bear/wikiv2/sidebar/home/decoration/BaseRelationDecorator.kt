@@ -15,8 +15,8 @@ import com.bytedance.ee.util.algorithm.JsonUtils
  * The result code is fixed at construction and decides both the empty-state mapping and the DEC1
  * checks in subclasses.
  */
-abstract class BaseRelationDecorator(val resultCode: ResultCode) : RelationDecorator {
-    override val resultCode2: ResultCode
+abstract class BaseRelationDecorator(override val resultCode: ResultCode) : RelationDecorator {
+    val resultCode2: ResultCode
         get() = resultCode
 
     abstract val logTag: String

@@ -9,7 +9,7 @@ internal class SpaceIdResolver {
          * are never seen here.
          */
         private val offlineEnabled by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            SpaceFeatureGating.isSidebarEnable3()
+            SpaceFeatureGating.isSidebarEnable()
         }
 
         private val isOffline: Boolean
