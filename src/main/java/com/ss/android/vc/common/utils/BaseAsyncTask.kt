@@ -1,8 +1,18 @@
 package com.ss.android.vc.common.utils
 
-/** Runs its work once on a worker thread. */
+/** Runs its work once on a worker thread, then hands the result to the main thread. */
 abstract class BaseAsyncTask : Runnable {
     fun execute() {
         ThreadUtils2.execute(this)
+    }
+
+    abstract fun compute(): Any?
+
+    open fun onResult(obj: Any?) {
+    }
+
+    override fun run() {
+        val result = compute()
+        ThreadUtils2.runOnUiThread(Runnable { onResult(result) })
     }
 }

@@ -32,6 +32,14 @@ object DialogUtils {
                    negative: DialogInterface.OnClickListener?, positive: DialogInterface.OnClickListener?): AlertDialog? =
         showDialog(context, ViewUtils3.getString(titleRes), maxLines, message, negativeRes, positiveRes, negative, positive)
 
+    /** A titled message dialog whose two buttons just close it. */
+    @JvmStatic
+    fun showDialog(context: Context?, titleRes: Int, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
+                   cancelable: Boolean, landscape: Boolean): AlertDialog? =
+        showDialog(context, ViewUtils3.getString(titleRes), maxLines, message, negativeRes, positiveRes, null, null)?.also {
+            it.setCancelable(cancelable)
+        }
+
     @JvmStatic
     fun showDialog(context: Context?, title: CharSequence?, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
                    negative: DialogInterface.OnClickListener?, positive: DialogInterface.OnClickListener?): AlertDialog? {

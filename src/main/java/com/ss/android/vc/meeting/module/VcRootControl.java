@@ -118,6 +118,7 @@ import com.ss.android.vc.meeting.module.overlay.OverlayControl;
 import com.ss.android.vc.meeting.module.participantNetInfoControl.IParticipantNetInfoControl;
 import com.ss.android.vc.meeting.module.participantNetInfoControl.ParticipantNetInfoControl;
 import com.ss.android.vc.meeting.module.puremode.PureModeControl;
+import com.ss.android.vc.meeting.module.role.RoleControl;
 import com.ss.android.vc.meeting.module.puremode.PureModeControlFacade;
 import com.ss.android.vc.meeting.module.puremode.PureModeStateListener;
 import com.ss.android.vc.meeting.module.reaction.IReactionControl;
@@ -462,6 +463,15 @@ public class VcRootControl extends BaseMvpControl {
         }
 
         return null;
+    }
+
+    private RoleControl roleControl;
+
+    public RoleControl getRoleControl() {
+        if (roleControl == null) {
+            roleControl = new RoleControl(host);
+        }
+        return roleControl;
     }
 
     public MeetingService getMeetingService() {

@@ -87,6 +87,16 @@ class NormalSettingSwitchView : ConstraintLayout {
         titleView?.append(span)
     }
 
+    /** The row's description under its title, shown. */
+    fun setIconDesc(text: String) {
+        descriptionView?.text = text
+        descriptionView?.visibility = View.VISIBLE
+    }
+
+    fun setContent(text: String) {
+        setIconDesc(text)
+    }
+
     fun setDescriptionSpan(text: SpannableString) {
         descriptionView?.text = text
     }

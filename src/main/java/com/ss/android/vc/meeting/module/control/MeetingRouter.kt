@@ -6,6 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.vc.framework.event.ModuleEvent
 import com.ss.android.vc.meeting.module.VcRootControl
 import com.ss.android.vc.meeting.module.VcRootViewControl
+import com.ss.android.vc.mvpBase.MvpEvent
 import com.ss.android.vc.mvpBase.MvpRouter
 
 open class MeetingRouter(rootControl: VcRootControl, rootViewControl: VcRootViewControl) : MvpRouter<VcRootControl, VcRootViewControl>(rootControl, rootViewControl) {
@@ -29,5 +30,10 @@ open class MeetingRouter(rootControl: VcRootControl, rootViewControl: VcRootView
         }
         // Throws ClassCastException if rootViewControl is not a VcRootViewControl.
         return (rootViewControl as VcRootViewControl).getModuleEvent(moduleEventClass)
+    }
+
+    /** Hands a view event to every view control of the meeting page. */
+    fun dispatchViewEvent(event: MvpEvent) {
+        (rootViewControl as VcRootViewControl).dispatchEvent(event)
     }
 }

@@ -23,7 +23,7 @@ object OfflineRingingFacade {
     /**
      * Evaluated once, on first access to the object. Later switch changes are not seen.
      */
-    val featureEnabled: Boolean = VCFunctionSwitchService.isOfflineRingingNotificationEnabled() &&
+    val featureEnabled: Boolean = VCFunctionSwitchService.isOfflineRingingNotificationEnabled &&
         OfflineRingingManager.isEnabled()
 
     private var currentSession: OfflineRingingSession? = null

@@ -16,6 +16,10 @@ class SyncRoomsTitleView @JvmOverloads constructor(context: Context, attrs: Attr
         text = user?.getUserId() ?: ""
     }
 
+    fun bindUser(user: ByteviewUser?) = showUser(user)
+
+    fun clearUser() = resetTitle()
+
     fun setTitleMaxWidth(width: Int) {
         if (width > 0) maxWidth = width
     }

@@ -345,7 +345,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
         return foundRoomUser?.userId
     }
 
-    val roomsController: SyncRoomsEvent
+    @get:JvmName("roomsControllerValue") val roomsController: SyncRoomsEvent
         get() {
             return roomTracker
         }

@@ -74,6 +74,20 @@ class SubtitleControl(meetingService: MeetingService) :
 
     override fun isReuseAsrTask(): Boolean = state.isReuseAsrTask == true
 
+    fun getReuseAsrTask(): Boolean? = state.isReuseAsrTask
+
+    /** Subtitles can run in this meeting and the server has not marked them unavailable. */
+    fun isSubtitleAvailable(): Boolean = isSupported()
+
+    /** The spoken language the subtitles follow. */
+    var language: String? = null
+        private set
+
+    fun setLanguage(language: String) {
+        this.language = language
+        languages.add(language)
+    }
+
     override fun isAsrEnabled(): Boolean = asrEnabled
 
     override fun setAsrEnabled(enabled: Boolean) {

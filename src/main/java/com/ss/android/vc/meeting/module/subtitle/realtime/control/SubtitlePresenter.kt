@@ -115,7 +115,7 @@ class SubtitlePresenter(
     /**
      * Reports false when there is no view control.
      */
-    override fun isSubtitleShowing(): Boolean = viewControl?.isDragShowingPlaceholder() ?: false
+    override fun isSubtitleShowing(): Boolean = viewControl?.isDragShowing() ?: false
 
     /**
      * Events are dropped when the router is null.

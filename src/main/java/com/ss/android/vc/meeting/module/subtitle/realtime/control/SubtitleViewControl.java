@@ -1016,6 +1016,11 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
         }
     }
 
+    /** The subtitles were cleared: the realtime list empties. */
+    public void onSubtitleHistoryEmpty() {
+        viewHolder.refreshContent();
+    }
+
     public boolean isDragShowing() {
         // This returns false whenever history is enabled, whatever the panel's visibility.
         return (viewDependency == null || !viewDependency.isHistoryEnabled()) &&
