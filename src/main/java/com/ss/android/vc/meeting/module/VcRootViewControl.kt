@@ -6,6 +6,11 @@ import com.ss.android.vc.framework.window.BaseMeetingControl
 import com.ss.android.vc.meeting.module.control.BaseContentPresenter
 import com.ss.android.vc.meeting.module.base.content.MeetingViewHost
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.puremode.PureModeContract
+import com.ss.android.vc.meeting.module.puremode.PureModeControl
+import com.ss.android.vc.meeting.module.puremode.PureModePresenter
+import com.ss.android.vc.meeting.module.puremode.PureModeRouterImpl
+import com.ss.android.vc.meeting.module.puremode.PureModeViewControl
 import com.ss.android.vc.mvpBase.MvpEvent
 
 /**
@@ -41,6 +46,24 @@ class VcRootViewControl(
     /** Marks a view node (a view control's contract) as shown on this page or not. */
     fun updateNodeProperty(clazz: Class<*>, enabled: Boolean) {
         nodes[clazz] = enabled
+        if (enabled && !viewControls.containsKey(clazz)) createModule(clazz)
+    }
+
+    /** Builds the feature module (presenter, view control, router) that a shown node names. */
+    private fun createModule(clazz: Class<*>) {
+        when (clazz) {
+            PureModeContract::class.java -> {
+                val viewControl = PureModeViewControl(rootView, meetingViewHost)
+                val presenter = PureModePresenter(
+                    rootView, rootControl.pureModeControl as PureModeControl, viewControl,
+                    PureModeRouterImpl(rootControl, this)
+                )
+                viewControl.setViewDependency(presenter)
+                registerViewControl(clazz, viewControl)
+                presenter.triggerPresenterOncreate()
+                viewControl.onPresenterCreate()
+            }
+        }
     }
 
     /** Marks a function node (a control with no view) as active on this page or not. */
