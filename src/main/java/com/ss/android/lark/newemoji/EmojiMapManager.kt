@@ -71,6 +71,10 @@ object EmojiMapManager {
     private val loadingKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val listeners = CopyOnWriteArrayList<EmojiChangeListener>()
 
+    /** The keys of the reactions loaded so far. */
+    @JvmStatic
+    fun getReactionKeys(): List<String> = entityCache.keys.toList()
+
     @JvmStatic
     fun getEmojiEntity(emojiKey: String): EmojiEntity? = emojiCache[emojiKey] ?: entityCache[emojiKey]
 

@@ -1,5 +1,6 @@
 package com.ss.android.lark.vcintegrator
 
+import com.ss.android.lark.newemoji.EmojiMapManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -77,9 +78,9 @@ class VCDependency : IVideoChatDependency {
     override fun getDynamicDomainDependency(): IVideoChatDependency.DynamicDomainDependency =
         IVideoChatDependency.DynamicDomainDependency { emptyList() }
 
-    /** No reaction keys are configured for meetings. */
+    /** The meeting's reactions are the app's loaded reactions; no separate panel data. */
     override fun getEmojiDependency(): IVideoChatDependency.EmojiDependency = object : IVideoChatDependency.EmojiDependency {
-        override fun getReactionKeys(): List<String> = emptyList()
+        override fun getReactionKeys(): List<String> = EmojiMapManager.getReactionKeys()
 
         override fun getDefaultEmojiPanelData(): List<String> = emptyList()
     }

@@ -11,6 +11,11 @@ import com.ss.android.vc.meeting.module.puremode.PureModeControl
 import com.ss.android.vc.meeting.module.puremode.PureModePresenter
 import com.ss.android.vc.meeting.module.puremode.PureModeRouterImpl
 import com.ss.android.vc.meeting.module.puremode.PureModeViewControl
+import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.reaction.ReactionFloatLayoutController
+import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionControl
+import com.ss.android.vc.meeting.module.reaction.widget.ReactionListener
+import com.ss.android.vc.meeting.module.reaction.widget.ReactionLongClickListener
 import com.ss.android.vc.mvpBase.MvpEvent
 
 /**
@@ -62,6 +67,19 @@ class VcRootViewControl(
                 registerViewControl(clazz, viewControl)
                 presenter.triggerPresenterOncreate()
                 viewControl.onPresenterCreate()
+            }
+            WebinarLiveReactionControl::class.java -> {
+                val reactionControl = rootControl.reactionControl as ReactionControl
+                val controller = ReactionFloatLayoutController(
+                    meetingService.getMeetingInfo(), meetingViewHost.activity, rootView, null,
+                    object : ReactionListener {
+                        override fun onReactionClick(reactionKey: String) {
+                            reactionControl.sendReaction(reactionKey)
+                        }
+                    },
+                    object : ReactionLongClickListener {}
+                )
+                registerViewControl(clazz, controller)
             }
         }
     }

@@ -23,4 +23,16 @@ class ReactionControl(meetingService: MeetingService, controlFacade: ReactionCon
     override fun onExitPureMode() {
         pureMode = false
     }
+
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** The local user's reactions, in the order picked. */
+    fun getSentReactions(): List<String> = sent
+
+    /** The local user picked a reaction; a restricted meeting takes none. */
+    fun sendReaction(reactionKey: String): Boolean {
+        if (restricted) return false
+        sent.add(reactionKey)
+        return true
+    }
 }

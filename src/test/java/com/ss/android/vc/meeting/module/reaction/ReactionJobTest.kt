@@ -1,0 +1,57 @@
+package com.ss.android.vc.meeting.module.reaction
+
+import android.content.Intent
+import android.view.ViewGroup
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.newemoji.EmojiEntity
+import com.ss.android.lark.newemoji.EmojiMapManager
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
+import com.ss.android.vc.meeting.module.multi.ByteRTCMeetingActivity
+import com.ss.android.vc.meeting.module.multi.WebinarLiveFragment
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The meeting page's reaction strip: its panel lists the app's reactions, a pick goes to the control. */
+@RunWith(RobolectricTestRunner::class)
+class ReactionJobTest {
+    @After
+    fun tearDown() {
+        MeetingManager.getInstance().removeMeeting("r1")
+    }
+
+    private fun idle() {
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun aPickFromTheStripsPanelIsSent() {
+        EmojiMapManager.updateEntities(listOf(EmojiEntity("THUMBSUP", "img", null), EmojiEntity("CLAP", "img", null)), emptyList())
+        val info = MeetingInfo("r1", VideoChat().apply { id = "r1"; type = VideoChat.Type.MEET })
+        MeetingService(info)
+        MeetingManager.getInstance().addMeeting(info)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ByteRTCMeetingActivity::class.java)
+            .putExtra(ByteRTCMeetingActivity.EXTRA_MEETING_ID, "r1")
+        val activity = Robolectric.buildActivity(ByteRTCMeetingActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.single() as WebinarLiveFragment
+        page.view!!.findViewById<ViewGroup>(R.id.reaction_float_container).performClick()
+        idle()
+        val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val emojis = popup.contentView.findViewById<ViewGroup>(R.id.emoji_panel)
+        assertEquals(2, emojis.childCount)
+        emojis.getChildAt(1).performClick()
+        val control = info.getRootControl().getReactionControl() as ReactionControl
+        assertEquals(listOf("CLAP"), control.getSentReactions())
+    }
+}
