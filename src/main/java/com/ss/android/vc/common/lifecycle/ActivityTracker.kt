@@ -9,8 +9,9 @@ object ActivityTracker {
     val isForeground: Boolean
         get() = AppLifecycle.getInstance().isForeground()
 
+    /** The top activity, or null when none is shown (the lifecycle's own type, unchecked). */
     @JvmStatic
-    fun getTopActivity(): Activity? = AppLifecycle.getInstance().getTopActivity()
+    fun getTopActivity() = AppLifecycle.getInstance().getTopActivity()
 
     @JvmStatic
     fun getCurrentActivity(): Activity? = AppLifecycle.getInstance().getTopActivity()

@@ -251,6 +251,11 @@ abstract class AbstractPadDialog(
         return ScreenUtils.isLandscape(activity)
     }
 
+    /** The frame is laid out again for the new orientation. */
+    open fun onOrientationChanged(isLandscape: Boolean) {
+        dialogFrame?.refreshLayout()
+    }
+
     fun getFrame(): PadDialogFrame? {
         return dialogFrame
     }

@@ -102,6 +102,11 @@ public abstract class BaseDialog4 implements BaseDialog3, View.OnAttachStateChan
         frame.addOnAttachStateChangeListener(this);
     }
 
+    /** Builds the dialog's view now (before show). */
+    public void setupView() {
+        initDialog();
+    }
+
     public void onPrepare(long requestTime) {
     }
 

@@ -9,7 +9,7 @@ import com.ss.android.vc.mvpBase.MvpView
  * Keeps the presenter itself and passes null for both PadDialog arguments that come before the
  * scene.
  */
-open class MvpPadDialog<T : MvpPresenterBase>(
+open class MvpPadDialog<T : MvpPresenterBase?>(
     activity: Activity,
     private val presenter: T?,
     scene: PadDialogScene,

@@ -29,7 +29,7 @@ import com.ss.android.vc.meeting.module.setting.settingdialog.OtherSettingsViewH
 import com.ss.android.vc.meeting.module.subtitle.setting.SubtitleSettingsViewHolder
 import com.ss.android.vc.mvpBase.MvpView
 
-open class PadDialog<ViewControlT : MvpView, ViewDependencyT : MeetingContext> : BaseDialog4 {
+open class PadDialog<ViewControlT : MvpView?, ViewDependencyT : MeetingContext?> : BaseDialog4 {
 
     lateinit var viewHolder: DialogViewHolder
     lateinit var rootView: View

@@ -1,8 +1,8 @@
 package com.ss.android.vc.meeting.module.base;
 
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /** The layout of a meeting activity: where pad dialogs are laid. */
 public interface MeetingLayoutHost {
-    ViewGroup getDialogContainer();
+    FrameLayout getDialogContainer();
 }

@@ -81,6 +81,9 @@ interface BottomBarPanelView : BaseDialogView, BottomBarWidget, ReactionListener
 
         fun getPanelRepo(): PanelRepo?
 
+        /** Whether the page under a full-screen dialog wants dark status bar icons. */
+        fun isLightStatusBar(): Boolean = false
+
         fun getActiveParticipants(): List<Participant>?
 
         fun isLocked(): Boolean

@@ -1,5 +1,7 @@
 package com.ss.android.vc.meeting.module.multi;
 
+import com.ss.android.vc.meeting.module.overlay.OverlayHost;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -138,8 +140,13 @@ public class ByteRTCMeetingActivity extends FragmentActivity
     }
 
     @Override
-    public ViewGroup getDialogContainer() {
+    public FrameLayout getDialogContainer() {
         return dialogContainer;
+    }
+
+    /** The page's overlay layer over the dialog container; this page has none. */
+    public OverlayHost getOverlayHost() {
+        return null;
     }
 
     @Override

@@ -1,4 +1,15 @@
 package com.ss.android.vc.meeting.module.meetingdialog.camera
 
-class ToggleCameraConfirmViewHolder() {
+import android.app.Activity
+import com.ss.android.vc.meeting.basedialog.PadDialog
+import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
+import android.view.View
+import android.widget.FrameLayout
+import com.ss.android.vc.meeting.basedialog.DialogViewHolder
+
+/** The pad dialog's camera toggle confirmation. */
+class ToggleCameraConfirmViewHolder(private val activity: Activity, private val meetingInfo: MeetingInfo, private val dialog: PadDialog<*, *>) : DialogViewHolder {
+    private val root = FrameLayout(activity)
+
+    override fun getView(): View = root
 }

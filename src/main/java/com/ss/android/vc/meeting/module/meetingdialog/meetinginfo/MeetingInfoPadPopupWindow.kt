@@ -43,7 +43,7 @@ class MeetingInfoPadPopupWindow(
         viewHolder = MeetingInfoViewHolder(activity, mViewDependency, thiz)
         contentView = viewHolder?.createView()
         // Any finished action inside the holder closes this popup.
-        viewHolder?.setActionCallback(object : MeetingInfoPadPopupWindow.ActionCallback {
+        viewHolder?.setRequestCompleteCallback(object : MeetingInfoPadPopupWindow.ActionCallback {
             override fun onAction() {
                 dismissPopup()
             }
@@ -67,7 +67,7 @@ class MeetingInfoPadPopupWindow(
      * Releases the holder built in createContentView, then reports the immersed status as handled.
      */
     override fun onDismiss() {
-        viewHolder?.release()
+        viewHolder?.onDestroy()
         ImmersedStatusReporter.report(MeetingOperation.Handled,"$logTag onDismiss")
     }
 

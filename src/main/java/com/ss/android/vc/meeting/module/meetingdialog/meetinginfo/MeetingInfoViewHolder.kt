@@ -15,19 +15,19 @@ class MeetingInfoViewHolder(
     baseDialog: BaseDialog3
 ) : MeetingInfoDialogView(activity, viewDependency, baseDialog) {
 
-    private val logTag: String = "MeetingInfoViewHolder"
+    private val tag: String = "MeetingInfoViewHolder"
 
     /**
      * Log tag for this holder, separate from the popup's own tag.
      */
-    override fun getLogTag(): String {
-        return logTag
+    override val logTag: String get() {
+        return tag
     }
 
     /**
      * Layout resource this holder hands to MeetingInfoDialogView for its content.
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.vc_meeting_info_dialog_layout
     }
 }
