@@ -16,6 +16,8 @@ public class FullScreenDialog<VC, VD> extends BaseDialog4 implements MeetingDial
     public Activity activity;
     public VC viewControl;
     public VD presenter;
+    /** What opened the dialog handed it (its presenter), for subclasses that read it as their own type. */
+    protected Object data;
     protected MeetingInfo meeting;
     protected boolean isFullScreen = true;
     private MeetingDialog.Listener listener;
@@ -26,6 +28,7 @@ public class FullScreenDialog<VC, VD> extends BaseDialog4 implements MeetingDial
         this.activity = activity;
         this.viewControl = viewControl;
         this.presenter = presenter;
+        this.data = presenter;
         this.renderAsFullscreen = true;
     }
 
@@ -55,6 +58,10 @@ public class FullScreenDialog<VC, VD> extends BaseDialog4 implements MeetingDial
 
     public String getDialogId() {
         return getClass().getSimpleName();
+    }
+
+    public String getDialogKey() {
+        return getDialogId();
     }
 
     public String getPageName() {
@@ -111,6 +118,17 @@ public class FullScreenDialog<VC, VD> extends BaseDialog4 implements MeetingDial
     public void onHidden() {
     }
 
+    /** The dialog came on screen. */
+    public void onShown() {
+    }
+
+    /** The dialog left the screen for good. */
+    public void onDismissed() {
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+    }
+
     public void onDismiss() {
     }
 
@@ -118,6 +136,7 @@ public class FullScreenDialog<VC, VD> extends BaseDialog4 implements MeetingDial
     public void onDialogDismiss() {
         onHidden();
         onDismiss();
+        onDismissed();
     }
 
     public void onAnimationIn() {

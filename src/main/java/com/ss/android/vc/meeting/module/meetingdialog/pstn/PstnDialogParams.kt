@@ -1,12 +1,13 @@
 package com.ss.android.vc.meeting.module.meetingdialog.pstn
 
 import com.ss.android.vc.entity.ParticipantRole
+import com.ss.android.vc.meeting.module.control.MeetingContext
 
 /**
  * What the phone (PSTN) dialogs and the bottom bar's audio read of the meeting: the telephone's
  * state, the local user's mute and mic permission, and the call's end.
  */
-interface PstnDialogParams {
+interface PstnDialogParams : MeetingContext {
     fun getAudioRouteKey(): String?
 
     fun isTelephoneCalling(): Boolean
