@@ -6,6 +6,16 @@ import com.ss.android.vc.framework.window.BaseMeetingControl
 import com.ss.android.vc.meeting.module.control.BaseContentPresenter
 import com.ss.android.vc.meeting.module.base.content.MeetingViewHost
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.puremode.PureModeContract
+import com.ss.android.vc.meeting.module.puremode.PureModeControl
+import com.ss.android.vc.meeting.module.puremode.PureModePresenter
+import com.ss.android.vc.meeting.module.puremode.PureModeRouterImpl
+import com.ss.android.vc.meeting.module.puremode.PureModeViewControl
+import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.reaction.ReactionFloatLayoutController
+import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionControl
+import com.ss.android.vc.meeting.module.reaction.widget.ReactionListener
+import com.ss.android.vc.meeting.module.reaction.widget.ReactionLongClickListener
 import com.ss.android.vc.mvpBase.MvpEvent
 
 /**
@@ -41,6 +51,37 @@ class VcRootViewControl(
     /** Marks a view node (a view control's contract) as shown on this page or not. */
     fun updateNodeProperty(clazz: Class<*>, enabled: Boolean) {
         nodes[clazz] = enabled
+        if (enabled && !viewControls.containsKey(clazz)) createModule(clazz)
+    }
+
+    /** Builds the feature module (presenter, view control, router) that a shown node names. */
+    private fun createModule(clazz: Class<*>) {
+        when (clazz) {
+            PureModeContract::class.java -> {
+                val viewControl = PureModeViewControl(rootView, meetingViewHost)
+                val presenter = PureModePresenter(
+                    rootView, rootControl.pureModeControl as PureModeControl, viewControl,
+                    PureModeRouterImpl(rootControl, this)
+                )
+                viewControl.setViewDependency(presenter)
+                registerViewControl(clazz, viewControl)
+                presenter.triggerPresenterOncreate()
+                viewControl.onPresenterCreate()
+            }
+            WebinarLiveReactionControl::class.java -> {
+                val reactionControl = rootControl.reactionControl as ReactionControl
+                val controller = ReactionFloatLayoutController(
+                    meetingService.getMeetingInfo(), meetingViewHost.activity, rootView, null,
+                    object : ReactionListener {
+                        override fun onReactionClick(reactionKey: String) {
+                            reactionControl.sendReaction(reactionKey)
+                        }
+                    },
+                    object : ReactionLongClickListener {}
+                )
+                registerViewControl(clazz, controller)
+            }
+        }
     }
 
     /** Marks a function node (a control with no view) as active on this page or not. */
