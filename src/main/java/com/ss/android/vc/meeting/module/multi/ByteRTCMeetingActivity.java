@@ -88,6 +88,13 @@ public class ByteRTCMeetingActivity extends FragmentActivity
         Intent intent = getIntent();
         String meetingId = intent == null ? null : intent.getStringExtra(EXTRA_MEETING_ID);
         Meeting meeting = MeetingManager.getInstance().getMeeting(meetingId);
+        if (meeting == null && meetingId != null) {
+            // A meeting this process doesn't hold yet is joined by its id.
+            VideoChat videoChat = new VideoChat();
+            videoChat.id = meetingId;
+            videoChat.type = intent.getBooleanExtra(EXTRA_IS_CALL, false) ? VideoChat.Type.CALL : VideoChat.Type.MEET;
+            meeting = MeetingManager.getInstance().joinMeeting(videoChat, null);
+        }
         if (meeting == null) {
             meeting = MeetingManager.getInstance().getCurrentMeeting();
         }
