@@ -12,6 +12,7 @@ import com.ss.android.vc.meeting.framework.meeting.DisplayMode;
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo;
 import com.ss.android.vc.meeting.framework.meeting.MeetingState;
 import com.ss.android.vc.meeting.framework.meeting.ParticipantManager;
+import com.ss.android.vc.meeting.framework.meeting.rtcstream.StreamManagerGlobal;
 import com.ss.android.vc.meeting.model.MeetingDetail;
 import com.ss.android.vc.meeting.model.MeetingModel;
 import com.ss.android.vc.meeting.model.RoomModel;
@@ -159,6 +160,8 @@ public class MeetingService implements MeetingContext {
     public final PageResumeNotifier pageResumeObserver = pageResumeNotifier;
     public final ActiveSpeakerCalculator activeSpeakerCalculator = new ActiveSpeakerCalculator();
     public ByteRtc byteRtc;
+    /** The meeting's RTC stream subscriptions, which the grid tiles bind their views through. */
+    public final StreamManagerGlobal streamManager;
     public ByteRtc rtc;
     public EventRepo eventRepo;
     public String leaveReason;
@@ -175,6 +178,7 @@ public class MeetingService implements MeetingContext {
         this.rtc = byteRtc;
         this.eventRepo = new EventRepo(meetingInfo);
         meetingInfo.meetingContext = this;
+        this.streamManager = new StreamManagerGlobal(meetingInfo);
     }
 
     public InstanceModeManager getInstanceModeManager() {

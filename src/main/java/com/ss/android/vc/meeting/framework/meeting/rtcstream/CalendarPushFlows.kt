@@ -7,23 +7,24 @@ import androidx.core.util.Predicate
 
 /**
  * The meeting's stream subscriptions: what each stream is subscribed with, sent to the RTC engine.
- * A stream with neither video nor audio is unsubscribed.
+ * A muted stream is unsubscribed; a kept stream's audio flag tells that it is subscribed (as the
+ * stream manager reads it).
  */
 class CalendarPushFlows(private val meetingService: MeetingService?) {
     private val streams = ConcurrentHashMap<String, StreamInfo>()
 
     fun subscribe(
-        streamId: String?, videoIndex: Int, video: Boolean, audio: Boolean, isScreen: Boolean,
+        streamId: String?, videoIndex: Int, video: Boolean, mute: Boolean, isScreen: Boolean,
         width: Int, height: Int, config: ResolutionConfig?
     ): Boolean {
         if (streamId.isNullOrEmpty()) return false
-        if (!video && !audio) {
+        if (mute) {
             streams.remove(streamId)
             return RtcEngine.getInstance().subscribeStream(streamId, false)
         }
-        val info = streams.getOrPut(streamId) { StreamInfo(streamId, video, audio, videoIndex) }
+        val info = streams.getOrPut(streamId) { StreamInfo(streamId, video, true, videoIndex) }
         info.video = video
-        info.audio = audio
+        info.audio = true
         info.videoIndex = videoIndex
         info.displayWidth = width
         info.displayHeight = height
@@ -47,7 +48,7 @@ class CalendarPushFlows(private val meetingService: MeetingService?) {
         RtcEngine.getInstance().subscribeStream(streamId, false)
     }
 
-    fun getSubscribedCount(): Int = streams.values.count { it.video }
+    fun getSubscribedCount(): Int = streams.size
 
     fun clear() {
         for (streamId in streams.keys) {
