@@ -3,8 +3,9 @@ package com.ss.android.vc.mvpBase
 /**
  * The base of controls: holds the listener (the presenter) that a control reports to, guarded by
  * its own mutex.
+ * A control owns the view controls it registers for its meeting (MeetingControl.initViewControl).
  */
-abstract class BaseMvpControl<T : IControlListener> : MvpControl {
+abstract class BaseMvpControl<T : IControlListener> : MvpControl, ViewControlOwner {
     private val controlListenerMutex = Any()
 
     @Volatile
