@@ -1,6 +1,10 @@
 package com.ss.android.vc.meeting.framework.manager
 
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.vc.common.log.VCLogHelper
+import com.ss.android.vc.dependency.DependencyHolder
+import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatConfig
 import com.ss.android.vc.entity.request.StartByteviewHeartbeatEntityRequest
@@ -9,6 +13,7 @@ import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.framework.meeting.Meeting
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.utils.ParticipantUtil
 import com.ss.android.vc.net.call.GetParticipantListCall
 import com.ss.android.vc.net.call.StartHeartbeatCall
 import com.ss.android.vc.net.request.NetCallback
@@ -27,7 +32,7 @@ class MeetingManager private constructor() {
 
     /**
      * Joins the meeting of the video chat: it is kept (as the current meeting) with its meeting
-     * service, its RTC room is joined, the server is kept informed by the meeting's heartbeat, and
+     * service and the local participant, its RTC room is joined, the server is kept informed by the meeting's heartbeat, and
      * the participants the server lists fill the meeting. Without the server's timings the
      * heartbeat keeps its own defaults (every 15 s, expiring after 60 s).
      */
@@ -35,6 +40,14 @@ class MeetingManager private constructor() {
         val meetingId = videoChat.id
         getMeeting(meetingId)?.let { return it as MeetingInfo }
         val info = MeetingInfo(meetingId, videoChat)
+        // The local participant is the signed-in user on this device until the server lists it.
+        val userId = ApiUtils.getApi(IPassportApi::class.java).userId
+        val deviceId = DependencyHolder.getDeviceId()
+        ParticipantUtil.setLocalUser(userId, deviceId)
+        info.participantManager.setSelfParticipant(Participant().also {
+            it.id = userId
+            it.deviceId = deviceId
+        })
         val service = MeetingService(info)
         addMeeting(info)
         service.byteRtc.prepare()
@@ -50,6 +63,7 @@ class MeetingManager private constructor() {
                 synchronized(info.participantManager) {
                     info.participantManager.participants.clear()
                     info.participantManager.participants.addAll(data.participants)
+                    ParticipantUtil.findLocalParticipant(data.participants)?.let { info.participantManager.setSelfParticipant(it) }
                 }
             }
 

@@ -12,6 +12,7 @@ import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.multi.ByteRTCMeetingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +68,7 @@ class MeetingJoinJobTest {
         }
         assertEquals("j1", askedFor)
         assertEquals(listOf("u1", "u2"), meeting.participantManager.participants.map { it.id })
+        // the page reads the local participant's settings
+        assertNotNull(meeting.getMeetingContext().getParticipantStore().selfParticipantHolder.participant)
     }
 }
