@@ -1,5 +1,0 @@
-package com.ss.bytertc.engine.data
-
-enum class VideoPixelFormat {
-    I420
-}

@@ -1,4 +1,0 @@
-package com.ss.bytertc.engine.video
-
-interface VideoFrame {
-}
