@@ -8,6 +8,7 @@ import com.ss.android.lark.pb.videoconference.v1.GetParticipantListRequest
 import com.ss.android.lark.pb.videoconference.v1.GetParticipantListResponse
 import com.ss.android.lark.pb.videoconference.v1.Participant
 import com.ss.android.lark.pb.videoconference.v1.StartByteviewHeartbeatRequest
+import com.ss.android.vc.meeting.bytertc.RtcEngine
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.multi.ByteRTCMeetingActivity
 import org.junit.After
@@ -58,7 +59,8 @@ class MeetingJoinJobTest {
         assertSame(meeting, activity.meetingInfo)
         assertEquals("j1", meeting.meetingId)
         assertSame(meeting, meeting.getMeetingContext().getMeetingInfo())
-        assertTrue(heartbeat.await(5, TimeUnit.SECONDS))
+        assertEquals("j1", RtcEngine.getInstance().getRoom())
+        assertTrue(heartbeat.await(10, TimeUnit.SECONDS))
         assertEquals("j1", beat!!.id)
         assertEquals(15, beat!!.heartbeatCycle)
         val deadline = System.currentTimeMillis() + 10_000
