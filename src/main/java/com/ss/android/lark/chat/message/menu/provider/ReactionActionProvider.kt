@@ -17,6 +17,7 @@ import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionProvider
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionType
 import com.ss.android.lark.chat.chatwindow.chat.menu.reaction.ReactionEventDispatcher
+import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.export.ui.menu.MenuItem
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
@@ -46,13 +47,22 @@ class ReactionActionProvider : MessageActionProvider {
 
         /** The tapped item's text is the reaction's key. */
         fun onItemClicked(item: MenuItem) {
-            val messageId = actionContext.getMessage()?.messageId
-            val key = item.text ?: return
+            val message = actionContext.getMessage()?.message ?: return
+            putReaction(message, item.text ?: return)
+        }
+    }
+
+    companion object {
+        private const val TAG = "ReactionActionProvider"
+
+        /** Adds the reaction [key] to the message through the server, then tells the chat's reaction listeners. */
+        @JvmStatic
+        fun putReaction(message: Message, key: String) {
+            val messageId = message.id
             SdkSender.asynSendRequestNonWrap(Command.PUT_REACTION, PutReactionRequest.Builder().message_id(messageId).reaction_type(key),
                 object : IGetDataCallback<PutReactionResponse> {
                     override fun onSuccess(data: PutReactionResponse?) {
                         Log.i(TAG, "reaction $key added to $messageId")
-                        val message = actionContext.getMessage()?.message ?: return
                         val infos = message.reactions.map { ReactionEventDispatcher.ReactionInfo(ReactionEventDispatcher.Reaction(it.key), it.value) }
                         val event = ReactionEventDispatcher.ReactionEvent(message.id, message.chatId, message.type, infos)
                         UICallbackExecutor.execute { ReactionEventDispatcher.dispatch(message.chatId, event, key) }
@@ -63,9 +73,5 @@ class ReactionActionProvider : MessageActionProvider {
                     }
                 }) { PutReactionResponse.ADAPTER.decode(it) }
         }
-    }
-
-    companion object {
-        private const val TAG = "ReactionActionProvider"
     }
 }

@@ -1,0 +1,8 @@
+package com.ss.android.lark.chat.config
+
+import com.ss.android.lark.chat.model.ChatMessage
+
+/** Whether a message type shows a block of its cell. */
+interface MessageBlockConfig {
+    fun isBlockShown(message: ChatMessage<*>): Boolean
+}
