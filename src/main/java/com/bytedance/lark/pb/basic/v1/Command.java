@@ -277,6 +277,7 @@ public enum Command implements WireEnum {
   GET_INSTANCES_LAYOUT(5024),
   REORDER_UNIVERSAL_CHAT_PINS(2020),
   GET_UNIVERSAL_CHAT_PINS(2021),
+  CREATE_AI_LIKE_FEEDBACK(2022),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);
