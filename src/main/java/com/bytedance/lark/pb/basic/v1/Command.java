@@ -278,6 +278,10 @@ public enum Command implements WireEnum {
   REORDER_UNIVERSAL_CHAT_PINS(2020),
   GET_UNIVERSAL_CHAT_PINS(2021),
   CREATE_AI_LIKE_FEEDBACK(2022),
+  MGET_MESSAGES(2023),
+  PUT_MESSAGE(2024),
+  MGET_CHATTERS(2025),
+  GET_USER_UPDATE_NAME_PERMISSION(2026),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A chat message: its id.
+ * A chat message: its id and the chat it is in.
  */
 public final class Message extends com.squareup.wire.Message<Message, Message.Builder> {
   private static final long serialVersionUID = 0L;
@@ -21,19 +21,31 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
 
   public final String id;
 
+  public final String chat_id;
+
   public Message(String id) {
-    this(id, ByteString.EMPTY);
+    this(id, null, ByteString.EMPTY);
+  }
+
+  public Message(String id, String chat_id) {
+    this(id, chat_id, ByteString.EMPTY);
   }
 
   public Message(String id, ByteString unknownFields) {
+    this(id, null, unknownFields);
+  }
+
+  public Message(String id, String chat_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
+    this.chat_id = chat_id;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.id = id;
+    builder.chat_id = chat_id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -47,6 +59,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   public static final class Builder extends com.squareup.wire.Message.Builder<Message, Builder> {
     public String id;
 
+    public String chat_id;
+
     public Builder() {
     }
 
@@ -55,9 +69,14 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       return this;
     }
 
+    public Builder chat_id(String chat_id) {
+      this.chat_id = chat_id;
+      return this;
+    }
+
     @Override
     public Message build() {
-      return new Message(id, super.buildUnknownFields());
+      return new Message(id, chat_id, super.buildUnknownFields());
     }
   }
 
@@ -266,12 +285,14 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     @Override
     public int encodedSize(Message value) {
       return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
+          + (value.chat_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.chat_id) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Message value) throws IOException {
       if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
+      if (value.chat_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.chat_id);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -280,10 +301,12 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       Builder builder = new Builder();
       // Scalars absent from the input decode to their proto defaults, never to null.
       builder.id = "";
+      builder.chat_id = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.id = ProtoAdapter.STRING.decode(reader); break;
+          case 2: builder.chat_id = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -6,30 +6,36 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
+import java.util.List;
 
 import okio.ByteString;
 
 /**
- * The request of MGET_CHATS. Callers set no field of it yet.
+ * The request of MGET_CHATS: the chats wanted, by id.
  */
 public final class MGetChatsRequest extends Message<MGetChatsRequest, MGetChatsRequest.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<MGetChatsRequest> ADAPTER = new Adapter();
 
-  public MGetChatsRequest() {
-    this(ByteString.EMPTY);
+  public final List<String> chat_ids;
+
+  public MGetChatsRequest(List<String> chat_ids) {
+    this(chat_ids, ByteString.EMPTY);
   }
 
-  public MGetChatsRequest(ByteString unknownFields) {
+  public MGetChatsRequest(List<String> chat_ids, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.chat_ids = Internal.immutableCopyOf("chat_ids", chat_ids);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.chat_ids = Internal.copyOf("chat_ids", chat_ids);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -41,12 +47,21 @@ public final class MGetChatsRequest extends Message<MGetChatsRequest, MGetChatsR
   }
 
   public static final class Builder extends Message.Builder<MGetChatsRequest, Builder> {
+    public List<String> chat_ids;
+
     public Builder() {
+      chat_ids = Internal.newMutableList();
+    }
+
+    public Builder chat_ids(List<String> chat_ids) {
+      Internal.checkElementsNotNull(chat_ids);
+      this.chat_ids = chat_ids;
+      return this;
     }
 
     @Override
     public MGetChatsRequest build() {
-      return new MGetChatsRequest(super.buildUnknownFields());
+      return new MGetChatsRequest(chat_ids, super.buildUnknownFields());
     }
   }
 
@@ -57,11 +72,13 @@ public final class MGetChatsRequest extends Message<MGetChatsRequest, MGetChatsR
 
     @Override
     public int encodedSize(MGetChatsRequest value) {
-      return value.unknownFields().size();
+      return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.chat_ids)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, MGetChatsRequest value) throws IOException {
+      ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, value.chat_ids);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -71,6 +88,7 @@ public final class MGetChatsRequest extends Message<MGetChatsRequest, MGetChatsR
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.chat_ids.add(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -12,24 +12,28 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * The answer to MGET_CHATS. Callers read no field of it yet.
+ * The answer to MGET_CHATS: the chats found, in the entity.
  */
 public final class MGetChatsResponse extends Message<MGetChatsResponse, MGetChatsResponse.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<MGetChatsResponse> ADAPTER = new Adapter();
 
-  public MGetChatsResponse() {
-    this(ByteString.EMPTY);
+  public final com.bytedance.lark.pb.basic.v1.Entity entity;
+
+  public MGetChatsResponse(com.bytedance.lark.pb.basic.v1.Entity entity) {
+    this(entity, ByteString.EMPTY);
   }
 
-  public MGetChatsResponse(ByteString unknownFields) {
+  public MGetChatsResponse(com.bytedance.lark.pb.basic.v1.Entity entity, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.entity = entity;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.entity = entity;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -41,12 +45,19 @@ public final class MGetChatsResponse extends Message<MGetChatsResponse, MGetChat
   }
 
   public static final class Builder extends Message.Builder<MGetChatsResponse, Builder> {
+    public com.bytedance.lark.pb.basic.v1.Entity entity;
+
     public Builder() {
+    }
+
+    public Builder entity(com.bytedance.lark.pb.basic.v1.Entity entity) {
+      this.entity = entity;
+      return this;
     }
 
     @Override
     public MGetChatsResponse build() {
-      return new MGetChatsResponse(super.buildUnknownFields());
+      return new MGetChatsResponse(entity, super.buildUnknownFields());
     }
   }
 
@@ -57,11 +68,13 @@ public final class MGetChatsResponse extends Message<MGetChatsResponse, MGetChat
 
     @Override
     public int encodedSize(MGetChatsResponse value) {
-      return value.unknownFields().size();
+      return (value.entity != null ? com.bytedance.lark.pb.basic.v1.Entity.ADAPTER.encodedSizeWithTag(1, value.entity) : 0)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, MGetChatsResponse value) throws IOException {
+      if (value.entity != null) com.bytedance.lark.pb.basic.v1.Entity.ADAPTER.encodeWithTag(writer, 1, value.entity);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -71,6 +84,7 @@ public final class MGetChatsResponse extends Message<MGetChatsResponse, MGetChat
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.entity = com.bytedance.lark.pb.basic.v1.Entity.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

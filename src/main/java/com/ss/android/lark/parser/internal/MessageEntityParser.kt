@@ -18,9 +18,10 @@ object MessageEntityParser {
     @JvmStatic
     fun parseMessageMapFromEntity(entity: Entity): Map<String, Message> {
         val result = LinkedHashMap<String, Message>()
-        for (id in entity.messages.keys) {
+        for ((id, pb) in entity.messages) {
             val message = Message()
             message.id = id
+            if (!pb.chat_id.isNullOrEmpty()) message.chatId = pb.chat_id
             result[id] = message
         }
         return result

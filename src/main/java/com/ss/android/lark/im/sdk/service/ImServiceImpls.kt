@@ -1,0 +1,122 @@
+package com.ss.android.lark.im.sdk.service
+
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.contact.v1.GetUserUpdateNamePermissionRequest
+import com.bytedance.lark.pb.contact.v1.GetUserUpdateNamePermissionResponse
+import com.bytedance.lark.pb.contact.v1.MGetChattersRequest
+import com.bytedance.lark.pb.contact.v1.MGetChattersResponse
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
+import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
+import com.bytedance.lark.pb.im.v1.PutMessageRequest
+import com.bytedance.lark.pb.im.v1.PutMessageResponse
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.biz.im.api.AIRoundInfoListener
+import com.ss.android.lark.biz.im.api.ChatterNameDisplayRule
+import com.ss.android.lark.biz.im.api.ChatterPushListener
+import com.ss.android.lark.biz.im.api.ImageMessageParams
+import com.ss.android.lark.biz.im.api.TextMessageParams
+import com.ss.android.lark.chat.entity.chat.Chat
+import com.ss.android.lark.chat.entity.chatter.Chatter
+import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.MessageParams
+import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
+import com.ss.android.lark.chatstatus.ChatStatusListener
+import com.ss.android.lark.im.sdk.ImSdk
+import com.ss.android.lark.parser.internal.ChatParser
+import com.ss.android.lark.sdk.SdkSender
+import com.ss.android.lark.chat.api.service.impl.ChatterNameServiceImpl
+import java.util.concurrent.CopyOnWriteArraySet
+
+/** Messages through the server: looked up by id (MGET_MESSAGES) and sent (PUT_MESSAGE). */
+internal class MessageServiceImpl : IMessageService {
+    private val roundInfoListeners = CopyOnWriteArraySet<Triple<String, Long?, AIRoundInfoListener>>()
+
+    override fun getMessage(messageId: String): Message? = getMessagesByIds(listOf(messageId))[messageId]
+
+    override fun getMessagesByIds(messageIds: List<String>): Map<String, Message> {
+        val ids = messageIds.toMutableList()
+        val response = SdkSender.syncSendMayError(Command.MGET_MESSAGES, MGetMessagesRequest.Builder().message_ids(ids)) {
+            PanelWrapper.MessageMapFromEntityMapper(ids).invoke(MGetMessagesResponse.ADAPTER.decode(it))
+        }
+        return response.result ?: throw response.error
+    }
+
+    override fun sendMessage(params: MessageParams, callback: IGetDataCallback<String>?) {
+        val builder = PutMessageRequest.Builder().chat_id(params.chatId).root_id(params.rootId)
+            .parent_id(params.parentId).thread_id(params.threadId)
+        when (params) {
+            is TextMessageParams -> builder.text(params.richText?.innerText)
+            is ImageMessageParams -> builder.image_key(params.imageKey)
+        }
+        put(builder, callback)
+    }
+
+    override fun sendImageMessage(chatId: String, imageKeys: List<String>, isOrigin: Boolean, callback: IGetDataCallback<String>?) {
+        imageKeys.forEach { put(PutMessageRequest.Builder().chat_id(chatId).image_key(it), callback) }
+    }
+
+    private fun put(builder: PutMessageRequest.Builder, callback: IGetDataCallback<String>?) {
+        SdkSender.asynSendRequestNonWrap(Command.PUT_MESSAGE, builder, callback) { PutMessageResponse.ADAPTER.decode(it).message_id }
+    }
+
+    override fun addAIRoundInfoListener(chatId: String, aiChatModeId: Long?, listener: AIRoundInfoListener) {
+        roundInfoListeners.add(Triple(chatId, aiChatModeId, listener))
+    }
+
+    override fun removeAIRoundInfoListener(chatId: String, aiChatModeId: Long?, listener: AIRoundInfoListener) {
+        roundInfoListeners.remove(Triple(chatId, aiChatModeId, listener))
+    }
+}
+
+/** Chats through the chat RPCs (MGET_CHATS). */
+internal class ChatLookupServiceImpl : IChatService {
+    private val statusListeners = CopyOnWriteArraySet<ChatStatusListener>()
+
+    override fun getChatsByIds(chatIds: List<String>): Map<String, Chat> =
+        ImSdk.service.chatApiService.mGetChats(MGetChatsRequest.Builder().chat_ids(chatIds.toMutableList())) {
+            ChatParser.toChatMap(it.entity?.chats.orEmpty())
+        }.orEmpty()
+
+    override fun addChatStatusListener(listener: ChatStatusListener) {
+        statusListeners.add(listener)
+    }
+
+    override fun removeChatStatusListener(listener: ChatStatusListener) {
+        statusListeners.remove(listener)
+    }
+}
+
+/** Chatters through the server (MGET_CHATTERS), named by the app's name rules. */
+internal class ChatterServiceImpl : IChatterService {
+    private val pushListeners = CopyOnWriteArraySet<ChatterPushListener>()
+
+    override fun getChattersByIds(chatterIds: List<String>): Map<String, Chatter?> {
+        val response = SdkSender.syncSendMayError(Command.MGET_CHATTERS, MGetChattersRequest.Builder().chatter_ids(chatterIds.toMutableList())) {
+            MGetChattersResponse.ADAPTER.decode(it).chatters.mapValues { (id, _) -> Chatter().apply { this.id = id } }
+        }
+        return response.result ?: throw response.error
+    }
+
+    override fun getDisplayName(chatter: OpenChatter?, rule: ChatterNameDisplayRule): String =
+        ChatterNameServiceImpl().getDisplayName(chatter as? Chatter, rule).orEmpty()
+
+    override fun getDisplayNameById(chatterId: String?, chatId: String?): String {
+        if (chatterId.isNullOrEmpty()) return ""
+        return getDisplayName(getChattersByIds(listOf(chatterId))[chatterId], ChatterNameDisplayRule.ALIAS_NICKNAME_NAME)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getUserUpdateNamePermission(callback: IGetDataCallback<T>) {
+        SdkSender.asynSendRequestNonWrap(Command.GET_USER_UPDATE_NAME_PERMISSION, GetUserUpdateNamePermissionRequest.Builder(),
+            callback as IGetDataCallback<GetUserUpdateNamePermissionResponse>) { GetUserUpdateNamePermissionResponse.ADAPTER.decode(it) }
+    }
+
+    override fun addChatterPushListener(listener: ChatterPushListener) {
+        pushListeners.add(listener)
+    }
+
+    override fun removeChatterPushListener(listener: ChatterPushListener) {
+        pushListeners.remove(listener)
+    }
+}
