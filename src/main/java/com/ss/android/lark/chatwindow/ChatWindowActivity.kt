@@ -1,19 +1,32 @@
 package com.ss.android.lark.chatwindow
 
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.biz.im.api.extension.ImExtensionType
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatInitParams
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowExtension
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowListener
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowProvider
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowTitleBar
+import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
+import com.ss.android.lark.chat.entity.chatter.ChatChatter
 import com.ss.android.lark.framework.larkwidget.WidgetManager
+import com.ss.android.lark.im.base.ImExtensionService
+import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.log.Log
 
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
  * window's components (its title bar, the banners and the chat's pin list above the messages and
- * the keyboard below them).
+ * the keyboard below them), and the extensions that the modules' chat window providers hand it.
  */
 class ChatWindowActivity : FragmentActivity() {
     var chatId: String? = null
@@ -24,6 +37,25 @@ class ChatWindowActivity : FragmentActivity() {
 
     /** The keyboard below the messages. */
     val funcKeyboard = FuncKeyboardComponent()
+
+    /** The extensions the window took in, set up with its chat. */
+    var extensions: List<ChatWindowExtension> = emptyList()
+        private set
+
+    /** The window as its extensions see it; it has no message list, title bar items or keyboard hooks of theirs yet. */
+    private val chatWindow = object : ChatWindow {
+        override fun getContext(): Context = this@ChatWindowActivity
+
+        override fun getHost(): ChatWindowListener? = null
+
+        override fun getWindowContext(): ChatWindowListener? = null
+
+        override fun getTitleBar(): ChatWindowTitleBar? = null
+
+        override fun getKeyboardHook(): KeyboardHook? = null
+
+        override fun getMessageList(): ChatWindowListener? = null
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,5 +70,48 @@ class ChatWindowActivity : FragmentActivity() {
                 .add(R.id.chat_window_pins, ChatPinListFragment.newInstance(chatId))
                 .commitNow()
         }
+        val params = initParams() ?: return
+        extensions = ImExtensionService.getExtensions(ImExtensionType.CHAT_WINDOW_PROVIDER, ChatWindowProvider::class.java)
+            .flatMap { it.provideExtensions() }
+        extensions.forEach { it.init(chatWindow, params) }
+    }
+
+    /** The chat of the window and, in a one-to-one chat, the other chatter; null when the chat can't be had. */
+    private fun initParams(): ChatInitParams? {
+        val id = chatId ?: return null
+        return try {
+            val chat = ChatService.chatService().getChatsByIds(listOf(id))[id] ?: return null
+            val chatter = chat.p2pChatterId?.let { ChatService.getChatterService().getChattersByIds(listOf(it))[it] }
+            val chatChatter = chatter?.let {
+                ChatChatter().apply {
+                    this.id = it.id
+                    type = it.type
+                    this.chatId = id
+                }
+            }
+            ChatInitParams(chat, chatter, chatChatter)
+        } catch (e: Exception) {
+            Log.e(TAG, "chat $id not loaded: $e")
+            null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        extensions.forEach { it.onResume() }
+    }
+
+    override fun onPause() {
+        extensions.forEach { it.onPause() }
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        extensions.forEach { it.onDestroy() }
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val TAG = "ChatWindowActivity"
     }
 }

@@ -20,17 +20,26 @@ public final class Chat extends Message<Chat, Chat.Builder> {
 
   public static final ProtoAdapter<Chat> ADAPTER = new Adapter();
 
+  /** In a one-to-one chat, the other chatter's id. */
+  public final String p2p_chatter_id;
+
   public Chat() {
-    this(ByteString.EMPTY);
+    this(null, ByteString.EMPTY);
   }
 
   public Chat(ByteString unknownFields) {
+    this(null, unknownFields);
+  }
+
+  public Chat(String p2p_chatter_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.p2p_chatter_id = p2p_chatter_id;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.p2p_chatter_id = p2p_chatter_id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -42,12 +51,19 @@ public final class Chat extends Message<Chat, Chat.Builder> {
   }
 
   public static final class Builder extends Message.Builder<Chat, Builder> {
+    public String p2p_chatter_id;
+
     public Builder() {
+    }
+
+    public Builder p2p_chatter_id(String p2p_chatter_id) {
+      this.p2p_chatter_id = p2p_chatter_id;
+      return this;
     }
 
     @Override
     public Chat build() {
-      return new Chat(super.buildUnknownFields());
+      return new Chat(p2p_chatter_id, super.buildUnknownFields());
     }
   }
 
@@ -165,20 +181,23 @@ public final class Chat extends Message<Chat, Chat.Builder> {
 
     @Override
     public int encodedSize(Chat value) {
-      return value.unknownFields().size();
+      return (value.p2p_chatter_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.p2p_chatter_id) : 0) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Chat value) throws IOException {
+      if (value.p2p_chatter_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.p2p_chatter_id);
       writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public Chat decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
+      builder.p2p_chatter_id = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.p2p_chatter_id = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -19,17 +19,26 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
 
   public static final ProtoAdapter<Chatter> ADAPTER = new Adapter();
 
+  /** The kind of chatter: 1 user, 2 bot, 3 AI; 0 unknown. */
+  public final Integer type;
+
   public Chatter() {
-    this(ByteString.EMPTY);
+    this(null, ByteString.EMPTY);
   }
 
   public Chatter(ByteString unknownFields) {
+    this(null, unknownFields);
+  }
+
+  public Chatter(Integer type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.type = type;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.type = type;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -41,12 +50,19 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
   }
 
   public static final class Builder extends Message.Builder<Chatter, Builder> {
+    public Integer type;
+
     public Builder() {
+    }
+
+    public Builder type(Integer type) {
+      this.type = type;
+      return this;
     }
 
     @Override
     public Chatter build() {
-      return new Chatter(super.buildUnknownFields());
+      return new Chatter(type, super.buildUnknownFields());
     }
   }
 
@@ -146,20 +162,23 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
 
     @Override
     public int encodedSize(Chatter value) {
-      return value.unknownFields().size();
+      return (value.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.type) : 0) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Chatter value) throws IOException {
+      if (value.type != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.type);
       writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public Chatter decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
+      builder.type = 0;
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.type = ProtoAdapter.INT32.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -4,8 +4,13 @@ import com.ss.android.lark.chat.entity.chat.Chat
 
 /** Turns the server's chats into the IM module's chats. */
 object ChatParser {
-    /** The chats by id; the server's chat carries no field the entity reads yet but its id. */
+    /** The chats by id, with the other chatter of a one-to-one chat. */
     @JvmStatic
     fun toChatMap(chats: Map<String, com.bytedance.lark.pb.basic.v1.Chat>): Map<String, Chat> =
-        chats.mapValues { (id, _) -> Chat().apply { this.id = id } }
+        chats.mapValues { (id, pb) ->
+            Chat().apply {
+                this.id = id
+                if (!pb.p2p_chatter_id.isNullOrEmpty()) p2pChatterId = pb.p2p_chatter_id
+            }
+        }
 }

@@ -93,7 +93,12 @@ internal class ChatterServiceImpl : IChatterService {
 
     override fun getChattersByIds(chatterIds: List<String>): Map<String, Chatter?> {
         val response = SdkSender.syncSendMayError(Command.MGET_CHATTERS, MGetChattersRequest.Builder().chatter_ids(chatterIds.toMutableList())) {
-            MGetChattersResponse.ADAPTER.decode(it).chatters.mapValues { (id, _) -> Chatter().apply { this.id = id } }
+            MGetChattersResponse.ADAPTER.decode(it).chatters.mapValues { (id, pb) ->
+                Chatter().apply {
+                    this.id = id
+                    type = Chatter.ChatterType.values().getOrNull(pb.type ?: 0) ?: Chatter.ChatterType.UNKNOWN
+                }
+            }
         }
         return response.result ?: throw response.error
     }
