@@ -1,6 +1,9 @@
 package com.ss.android.lark.im.sdk
 
 import android.content.Context
+import com.ss.android.lark.chat.core.api.ChatCoreApi
+import com.ss.android.lark.chat.core.dependency.ChatCoreDependency
+import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.im.sdk.service.ChatLookupServiceImpl
 import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.im.sdk.service.ChatterServiceImpl
@@ -10,11 +13,13 @@ import com.ss.android.lark.im.sdk.api.options.ImSdkOptions
 
 /**
  * Starts the IM SDK with the application's context and installs its message, chat and chatter
- * services; no one handles taps on IM content yet.
+ * services and the chat core's dependency from the app's service table; no one handles taps on IM
+ * content yet.
  */
 class InitImSdkTask : AbstractLaunchTask<Any?>() {
     override fun execute(context: Context) {
         ImSdk.init(ImSdkOptions(context.applicationContext, null))
         ChatService.install(MessageServiceImpl(), ChatLookupServiceImpl(), ChatterServiceImpl())
+        ChatCoreApi.getInstance().init(ApiUtils.getApi(ChatCoreDependency::class.java))
     }
 }

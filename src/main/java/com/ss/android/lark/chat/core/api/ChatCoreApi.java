@@ -1,5 +1,7 @@
 package com.ss.android.lark.chat.core.api;
 
+import com.ss.android.lark.chat.core.dependency.ChatCoreDependency;
+
 /** The chat core's entry: holds the dependency the app gives it at start. */
 public class ChatCoreApi {
     private static final ChatCoreApi INSTANCE = new ChatCoreApi();

@@ -1,4 +1,4 @@
-package com.ss.android.lark.chat.core.api;
+package com.ss.android.lark.chat.core.dependency;
 
 import android.app.Activity;
 import android.content.Context;
