@@ -11,6 +11,7 @@ import com.bytedance.lark.pb.im.v1.MGetChatsResponse
 import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.notification.export.entity.Notice
 import com.ss.android.lark.notification_api.NotificationApi
 import com.ss.android.lark.utils.ApiUtils
@@ -76,10 +77,14 @@ class UrgentNotificationJobTest {
     }
 
     @Test
-    fun aNoticeOfAMessageTheServerDoesNotKnowIsDropped() {
+    fun aNoticeOfAMessageTheServerDoesNotGiveIsDropped() {
         ApiUtils.getApi(NotificationApi::class.java)!!.pushNotice(urgent("20020"))
-
         assertEquals(listOf("20020"), asked)
         assertNull(manager.getNotification((20020 % 10004) * 10004))
+
+        // A refused lookup drops the notice the same way.
+        Sdk.getInstance().registerHandler(Command.MGET_MESSAGES) { throw ErrorResult(500, "down") }
+        ApiUtils.getApi(NotificationApi::class.java)!!.pushNotice(urgent("10010"))
+        assertNull(manager.getNotification(6 * 10004))
     }
 }

@@ -23,12 +23,18 @@ import com.ss.android.lark.chat.entity.message.MessageParams
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
 import com.ss.android.lark.chatstatus.ChatStatusListener
 import com.ss.android.lark.im.sdk.ImSdk
+import com.ss.android.lark.log.Log
 import com.ss.android.lark.parser.internal.ChatParser
 import com.ss.android.lark.sdk.SdkSender
 import com.ss.android.lark.chat.api.service.impl.ChatterNameServiceImpl
 import java.util.concurrent.CopyOnWriteArraySet
 
-/** Messages through the server: looked up by id (MGET_MESSAGES) and sent (PUT_MESSAGE). */
+private const val TAG = "ImServices"
+
+/**
+ * Messages through the server: looked up by id (MGET_MESSAGES) and sent (PUT_MESSAGE). A lookup
+ * the server refuses is logged and finds nothing, as the callers handle messages not found.
+ */
 internal class MessageServiceImpl : IMessageService {
     private val roundInfoListeners = CopyOnWriteArraySet<Triple<String, Long?, AIRoundInfoListener>>()
 
@@ -39,7 +45,8 @@ internal class MessageServiceImpl : IMessageService {
         val response = SdkSender.syncSendMayError(Command.MGET_MESSAGES, MGetMessagesRequest.Builder().message_ids(ids)) {
             PanelWrapper.MessageMapFromEntityMapper(ids).invoke(MGetMessagesResponse.ADAPTER.decode(it))
         }
-        return response.result ?: throw response.error
+        if (response.error != null) Log.e(TAG, "messages $messageIds not fetched: ${response.error}")
+        return response.result.orEmpty()
     }
 
     override fun sendMessage(params: MessageParams, callback: IGetDataCallback<String>?) {
@@ -73,10 +80,14 @@ internal class MessageServiceImpl : IMessageService {
 internal class ChatLookupServiceImpl : IChatService {
     private val statusListeners = CopyOnWriteArraySet<ChatStatusListener>()
 
-    override fun getChatsByIds(chatIds: List<String>): Map<String, Chat> =
+    override fun getChatsByIds(chatIds: List<String>): Map<String, Chat> = try {
         ImSdk.service.chatApiService.mGetChats(MGetChatsRequest.Builder().chat_ids(chatIds.toMutableList())) {
             ChatParser.toChatMap(it.entity?.chats.orEmpty())
         }.orEmpty()
+    } catch (e: Exception) {
+        Log.e(TAG, "chats $chatIds not fetched: $e")
+        emptyMap()
+    }
 
     override fun addChatStatusListener(listener: ChatStatusListener) {
         statusListeners.add(listener)
@@ -100,7 +111,8 @@ internal class ChatterServiceImpl : IChatterService {
                 }
             }
         }
-        return response.result ?: throw response.error
+        if (response.error != null) Log.e(TAG, "chatters $chatterIds not fetched: ${response.error}")
+        return response.result.orEmpty()
     }
 
     override fun getDisplayName(chatter: OpenChatter?, rule: ChatterNameDisplayRule): String =
