@@ -1,6 +1,11 @@
 package com.norriren.arch.jack
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty1
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -29,5 +34,17 @@ abstract class PanelWrapper<S : JackState> : ViewModel() {
     fun withState(block: S.(S) -> Unit) {
         val current = mutableState.value
         current.block(current)
+    }
+
+    /**
+     * Runs the action with the state now and again each time one of the given properties
+     * changes, for as long as this view model lives.
+     */
+    fun selectSubscribe(vararg properties: KProperty1<S, *>, action: S.() -> Unit) {
+        viewModelScope.launch {
+            stateFlow.map { state -> state to properties.map { it.get(state) } }
+                .distinctUntilChanged { old, new -> old.second == new.second }
+                .collect { it.first.action() }
+        }
     }
 }

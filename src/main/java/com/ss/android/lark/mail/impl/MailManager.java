@@ -84,6 +84,12 @@ public final class MailManager {
         return featureGating;
     }
 
+    /** The mail's parameters for the inline AI panel: its scenario. */
+    public java.util.Map<String, String> getInlineAIParams() {
+        return java.util.Collections.singletonMap("scenario",
+                String.valueOf(com.ss.android.lark.inline.ai.api.ScenarioType.Mail.getInt()));
+    }
+
     /** True in a debuggable build, where logs may carry details such as URLs. */
     public boolean isDebug() {
         Context context = getContext();

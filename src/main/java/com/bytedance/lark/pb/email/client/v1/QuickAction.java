@@ -31,8 +31,12 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
 
   public final GroupType child_type;
 
+  public final SecondAction second_action;
+
+  public final String report_name;
+
   public QuickAction(Long id, GroupType group_type, String icon_key, String name_i18n_key, String prefix_i18n_key,
-      GroupType child_type, ByteString unknownFields) {
+      GroupType child_type, SecondAction second_action, String report_name, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.group_type = group_type;
@@ -40,6 +44,8 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
     this.name_i18n_key = name_i18n_key;
     this.prefix_i18n_key = prefix_i18n_key;
     this.child_type = child_type;
+    this.second_action = second_action;
+    this.report_name = report_name;
   }
 
   @Override
@@ -51,6 +57,8 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
     builder.name_i18n_key = name_i18n_key;
     builder.prefix_i18n_key = prefix_i18n_key;
     builder.child_type = child_type;
+    builder.second_action = second_action;
+    builder.report_name = report_name;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -68,6 +76,10 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
     BASIC(1),
     TEMPLATE(2),
     DRAFT_REPLY(3),
+    CHAT_INPUT(4),
+    DRAFT_MAIL(5),
+    CHANGE_TONE(6),
+    DRAFT_REPLY_CUSTOM(7),
     ;
 
     public static final ProtoAdapter<GroupType> ADAPTER = ProtoAdapter.newEnumAdapter(GroupType.class);
@@ -75,6 +87,29 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
     private final int value;
 
     GroupType(int value) {
+      this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
+    }
+  }
+
+  /**
+   * Whether the action may run again on the answer it gave (from the panel's adjust button).
+   */
+  public enum SecondAction implements WireEnum {
+    FORBID(0),
+    ALLOW(1),
+    ALLOW_CONTINUE(2),
+    ;
+
+    public static final ProtoAdapter<SecondAction> ADAPTER = ProtoAdapter.newEnumAdapter(SecondAction.class);
+
+    private final int value;
+
+    SecondAction(int value) {
       this.value = value;
     }
 
@@ -96,6 +131,10 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
     public String prefix_i18n_key;
 
     public GroupType child_type;
+
+    public SecondAction second_action;
+
+    public String report_name;
 
     public Builder() {
     }
@@ -130,10 +169,20 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
       return this;
     }
 
+    public Builder second_action(SecondAction second_action) {
+      this.second_action = second_action;
+      return this;
+    }
+
+    public Builder report_name(String report_name) {
+      this.report_name = report_name;
+      return this;
+    }
+
     @Override
     public QuickAction build() {
-      return new QuickAction(id, group_type, icon_key, name_i18n_key, prefix_i18n_key, child_type,
-          super.buildUnknownFields());
+      return new QuickAction(id, group_type, icon_key, name_i18n_key, prefix_i18n_key, child_type, second_action,
+          report_name, super.buildUnknownFields());
     }
   }
 
@@ -150,6 +199,8 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
           + ProtoAdapter.STRING.encodedSizeWithTag(4, value.name_i18n_key)
           + ProtoAdapter.STRING.encodedSizeWithTag(5, value.prefix_i18n_key)
           + GroupType.ADAPTER.encodedSizeWithTag(6, value.child_type)
+          + SecondAction.ADAPTER.encodedSizeWithTag(7, value.second_action)
+          + ProtoAdapter.STRING.encodedSizeWithTag(8, value.report_name)
           + value.unknownFields().size();
     }
 
@@ -161,6 +212,8 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
       ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name_i18n_key);
       ProtoAdapter.STRING.encodeWithTag(writer, 5, value.prefix_i18n_key);
       GroupType.ADAPTER.encodeWithTag(writer, 6, value.child_type);
+      SecondAction.ADAPTER.encodeWithTag(writer, 7, value.second_action);
+      ProtoAdapter.STRING.encodeWithTag(writer, 8, value.report_name);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -176,6 +229,8 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
           case 4: builder.name_i18n_key(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.prefix_i18n_key(ProtoAdapter.STRING.decode(reader)); break;
           case 6: builder.child_type(GroupType.ADAPTER.decode(reader)); break;
+          case 7: builder.second_action(SecondAction.ADAPTER.decode(reader)); break;
+          case 8: builder.report_name(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

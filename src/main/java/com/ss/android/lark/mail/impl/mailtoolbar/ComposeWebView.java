@@ -7,6 +7,7 @@ import androidx.core.util.Pair;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ss.android.lark.mail.impl.compose.inlineai.InlineAIView;
 import com.ss.android.lark.mail.impl.entity.MailAddress;
 import com.ss.android.lark.mail.impl.entity.MailAttachment;
 
@@ -19,6 +20,23 @@ import java.util.List;
 public class ComposeWebView extends MailInputWebView {
     public ComposeWebView(Context context) {
         super(context);
+    }
+
+    /** Empties the editor. */
+    public void clear() {
+        evaluateJavascript("window.clearContent && window.clearContent()", null);
+    }
+
+    /** Puts the text in the editor, as an answer that is still being written when streaming. */
+    public void updateContent(String content, boolean streaming) {
+        evaluateJavascript("window.updateContent && window.updateContent(" + org.json.JSONObject.quote(content) + ", "
+                + streaming + ")", null);
+    }
+
+    /** Hands the editor's content, as its delta set, to the callback. */
+    public void getDeltaSet(InlineAIView.DeltaSetCallback callback) {
+        evaluateJavascript("window.getDeltaSet ? window.getDeltaSet() : \"\"", value ->
+                callback.onDelta(value == null || "null".equals(value) ? "" : value));
     }
 
     /** What the editor renders: the draft's fields, the mail's kind and its signatures. */

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.bytedance.ee.bear.middleground.docsdk.BridgeWebViewClient;
-import com.bytedance.ee.larkwebview.base.LarkWebView;
-import com.bytedance.ee.larkwebview.monitor.webview.WebViewMonitorConfig;
 
 import org.json.JSONObject;
 
@@ -15,9 +13,9 @@ import java.util.Map;
  * The web view of the compose editor that the inline AI works in: a documents editor page whose
  * start values and editable state are handed to the page's script.
  */
-public class ComposeWebView2 extends LarkWebView {
+public class ComposeWebView2 extends ComposeWebView {
     public ComposeWebView2(Context context) {
-        super(context, (WebViewMonitorConfig) null);
+        super(context);
     }
 
     public WebView getWebView() {

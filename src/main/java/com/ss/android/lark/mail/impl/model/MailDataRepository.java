@@ -1,6 +1,11 @@
 package com.ss.android.lark.mail.impl.model;
 
 import com.bytedance.lark.pb.basic.v1.Command;
+import com.bytedance.lark.pb.email.client.v1.MailAICreateTaskRequest;
+import com.bytedance.lark.pb.email.client.v1.MailAICreateTaskResponse;
+import com.bytedance.lark.pb.email.client.v1.MailAIGetQuickActionsRequest;
+import com.bytedance.lark.pb.email.client.v1.MailAIGetQuickActionsResponse;
+import com.bytedance.lark.pb.email.client.v1.QuickAction;
 import com.bytedance.lark.pb.email.client.v1.MailGetMessageSuitableInfoRequest;
 import com.bytedance.lark.pb.email.client.v1.MailGetMessageSuitableInfoResponse;
 import com.bytedance.lark.pb.email.client.v1.MailMultiThreadDeletePermanentlyRequest;
@@ -49,6 +54,7 @@ import com.ss.android.lark.mail.userscope.user.MailUserComponent;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -329,5 +335,38 @@ public final class MailDataRepository {
                         callback.onError(errorResult);
                     }
                 }, MailDismissAutoCleanOnboardResponse.ADAPTER);
+    }
+
+    /** The quick actions the compose page's inline AI offers. */
+    public void fetchQuickActions(IGetDataCallback<List<QuickAction>> callback) {
+        MailRustSender.sendAsync(Command.MAIL_AI_GET_QUICK_ACTIONS, new MailAIGetQuickActionsRequest.Builder(),
+                new IGetDataCallback<MailAIGetQuickActionsResponse>() {
+                    @Override
+                    public void onSuccess(MailAIGetQuickActionsResponse response) {
+                        callback.onSuccess(response.quick_actions);
+                    }
+
+                    @Override
+                    public void onError(ErrorResult errorResult) {
+                        callback.onError(errorResult);
+                    }
+                }, MailAIGetQuickActionsResponse.ADAPTER);
+    }
+
+    /**
+     * Starts an AI task of the compose page; its steps come back as AI task status pushes under
+     * the session the response names.
+     */
+    public void createAITask(Long seqId, Integer promptActionType, Long quickActionId, Map<String, String> params,
+            String userInput, String rawInput, String displayName, IGetDataCallback<MailAICreateTaskResponse> callback) {
+        Map<String, String> values = new java.util.HashMap<>();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            values.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        }
+        MailRustSender.sendAsync(Command.MAIL_AI_CREATE_TASK,
+                new MailAICreateTaskRequest.Builder().seq_id(seqId).prompt_action_type(promptActionType)
+                        .quick_action_id(quickActionId).params(values).user_input(userInput).raw_input(rawInput)
+                        .display_name(displayName),
+                callback, MailAICreateTaskResponse.ADAPTER);
     }
 }

@@ -1,6 +1,8 @@
 package com.ss.android.lark.inline.ai.api.ui
 
 import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.StateFlow
 
 /** Drives the inline AI panel of a page. */
@@ -19,6 +21,9 @@ interface InlineAIUISdk {
     fun isPanelShowing(): Boolean
 
     fun isShowing(): Boolean = isPanelShowing()
+
+    /** Whether the panel shows now, as a value a page can read. */
+    fun getShowingState(): LiveData<Boolean> = MutableLiveData(isPanelShowing())
 
     fun showSubPromptsPanel(promptList: MutableList<PromptGroup>, maskTypeTag: String?, dismissCallBack: (() -> Unit)?)
 

@@ -180,7 +180,7 @@ class InlineAIPresenter(
         isForCompletion = true
     }
 
-    fun scrollToBottom(isLoading: Boolean, loadingChange: Boolean) {
+    fun scrollToBottom(isLoading: Boolean, loadingChange: Boolean = false) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (isLoading) 1 else 0).toByte(), (if (loadingChange) 1 else 0).toByte()), this, changeQuickRedirect, false, 226547).isSupported) return
         val now = System.currentTimeMillis()
         // Throttles repeated scroll requests while content is streaming
@@ -422,6 +422,10 @@ class InlineAIPresenter(
         }
     }
 
+    private fun InlineAIViewModel.applyOperate(operate: Operate) {
+        withState { state -> OperationClickHandler(operate, this@InlineAIPresenter).invoke(state) }
+    }
+
     inner class MailInlineAISdkCallback : AIUiCallback {
         override fun onClickStop() {
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 226483).isSupported) {
@@ -590,3 +594,6 @@ class InlineAIPresenter(
         }
     }
 }
+
+val InlineAIPresenter.sceneType: NewStatistics.MyaiSceneType
+    get() = getSceneType()

@@ -8,7 +8,7 @@ import com.ss.android.lark.mail.impl.compose.inlineai.entity.InlineAIOperateType
 /**
  * 对接 ComposeWebView 的 View 需要实现的方法
  */
-internal interface InlineAIView {
+interface InlineAIView {
 
     /**
      * 显示提示
@@ -20,6 +20,17 @@ internal interface InlineAIView {
      * 处理中状态
      */
     fun setLoading(loading: Boolean)
+
+    /**
+     * The task is running: whether it is the conversation's first task, whether the answer completes the
+     * editor's text, and the task's text
+     */
+    fun setLoading(loading: Boolean, isCompletionMode: Boolean, message: String) = setLoading(loading)
+
+    /**
+     * A conversation starts on the editor's context, in completion mode or not
+     */
+    fun onStartConversation(context: InlineAIContext, isCompletionMode: Boolean)
 
     /**
      * 显示消息

@@ -298,7 +298,7 @@ class InlineAIViewModel : JackViewModel<InlineAIState>(), AiTaskStatusWatcher {
                 // Quick action ids are compared with the prompt id as strings.
                 TextUtils.equals(
                     it.id.toString(),
-                    prompt.id
+                    prompt.getId()
                 )
             }
             if (action == null) {
@@ -389,7 +389,64 @@ class InlineAIViewModel : JackViewModel<InlineAIState>(), AiTaskStatusWatcher {
         }
     }
 
+    /**
+     * Keeps the fetched quick actions, then runs the task that waited for them, with whether the
+     * fetch succeeded.
+     */
+    private fun fetchQuickActionCallback(viewModel: InlineAIViewModel) = object : IGetDataCallback<List<QuickAction>> {
+        override fun onSuccess(data: List<QuickAction>?) {
+            ThreadUtils.runOnUIThread {
+                viewModel.quickActions = data ?: emptyList()
+                viewModel.runTaskWaitingForQuickActions(true)
+            }
+        }
+
+        override fun onError(err: ErrorResult) {
+            Log.e(TAG, "fetchQuickAction fail", err)
+            ThreadUtils.runOnUIThread { viewModel.runTaskWaitingForQuickActions(false) }
+        }
+    }
+
+    private fun runTaskWaitingForQuickActions(success: Boolean) {
+        val task = taskToExecuteWithQuickAction
+        taskToExecuteWithQuickAction = null
+        task?.accept(success)
+    }
+
+    /** A new panel starts with no conversation loaded. */
+    private suspend fun initializeTask() {
+        setState { copy(conversationLoaded = false) }
+    }
+
+    private fun InlineAIState.keyboardState(shouldKeyboardKeep: Boolean) {
+        Log.i(TAG, "keyboardState, keep=$shouldKeyboardKeep, status=$status")
+    }
+
+    private val InlineAIState.conversationReadyState: Unit
+        get() = Log.i(TAG, "conversation ready, status=$status, quickActions=${quickActions.size}")
+
+    /** Opens the conversation in completion mode, with the editor's text in the input. */
+    private fun InlineAIState.completionState(
+        inlineAIContext: InlineAIContext,
+        currentSubject: String,
+        isNewChat: Boolean,
+        success: Boolean
+    ) {
+        setState { conversationState(success, inlineAIContext, isNewChat, true).copy(userInput = currentSubject) }
+    }
+
+    private fun InlineAIState.sendTaskState(currentTask: InlineAIMessage, buildInPageTranslate: Boolean) {
+        Log.i(TAG, "task sent, seqId=${currentTask.seqId}, status=$status, translate=$buildInPageTranslate")
+    }
+
+    private fun InlineAIState.feedbackState(isLike: Boolean) {
+        setState { likedState(isLike) }
+    }
+
     companion object {
         private const val TAG = "InlineAITracker_InlineAIViewModel"
     }
 }
+
+/** The quick actions fetched so far. */
+fun InlineAIViewModel.getQuickActions(): List<QuickAction> = quickActions

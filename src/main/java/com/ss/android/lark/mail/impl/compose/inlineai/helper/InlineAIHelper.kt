@@ -84,6 +84,9 @@ object InlineAIHelper {
         return if (nickname == null) "" else nickname
     }
 
+    /** The string with the AI's name in place of its nickname key. */
+    fun getString(resId: Int): String = getNickname(resId)
+
     fun getIconResId(action: QuickAction): Int {
         return findIconResId(action.icon_key)
     }

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
-import android.webkit.WebView;
+
+import com.bytedance.ee.larkwebview.base.LarkWebView;
+import com.bytedance.ee.larkwebview.monitor.webview.WebViewMonitorConfig;
 
 /**
  * The mail pages' base web view: by default it hands the input method a wrapper of the page's
  * input connection; a subclass that wraps the connection itself turns that off.
  */
-public class BaseWebView2 extends WebView {
+public class BaseWebView2 extends LarkWebView {
     private boolean useInputWrapper = true;
 
     public BaseWebView2(Context context) {
-        super(context);
+        super(context, (WebViewMonitorConfig) null);
     }
 
     public void setUseInputWrapper(boolean useInputWrapper) {
