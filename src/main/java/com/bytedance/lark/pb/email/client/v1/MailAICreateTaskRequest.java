@@ -129,25 +129,25 @@ public final class MailAICreateTaskRequest extends com.squareup.wire.Message<Mai
 
     @Override
     public int encodedSize(MailAICreateTaskRequest value) {
-      return ProtoAdapter.INT64.encodedSizeWithTag(1, value.seq_id)
-          + ProtoAdapter.INT32.encodedSizeWithTag(2, value.prompt_action_type)
-          + ProtoAdapter.INT64.encodedSizeWithTag(3, value.quick_action_id)
+      return (value.seq_id != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, value.seq_id) : 0)
+          + (value.prompt_action_type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.prompt_action_type) : 0)
+          + (value.quick_action_id != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.quick_action_id) : 0)
           + paramsAdapter.encodedSizeWithTag(4, value.params)
-          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.user_input)
-          + ProtoAdapter.STRING.encodedSizeWithTag(6, value.raw_input)
-          + ProtoAdapter.STRING.encodedSizeWithTag(7, value.display_name)
+          + (value.user_input != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.user_input) : 0)
+          + (value.raw_input != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.raw_input) : 0)
+          + (value.display_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.display_name) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, MailAICreateTaskRequest value) throws IOException {
-      ProtoAdapter.INT64.encodeWithTag(writer, 1, value.seq_id);
-      ProtoAdapter.INT32.encodeWithTag(writer, 2, value.prompt_action_type);
-      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.quick_action_id);
+      if (value.seq_id != null) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.seq_id);
+      if (value.prompt_action_type != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.prompt_action_type);
+      if (value.quick_action_id != null) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.quick_action_id);
       paramsAdapter.encodeWithTag(writer, 4, value.params);
-      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.user_input);
-      ProtoAdapter.STRING.encodeWithTag(writer, 6, value.raw_input);
-      ProtoAdapter.STRING.encodeWithTag(writer, 7, value.display_name);
+      if (value.user_input != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.user_input);
+      if (value.raw_input != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.raw_input);
+      if (value.display_name != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.display_name);
       writer.writeBytes(value.unknownFields());
     }
 

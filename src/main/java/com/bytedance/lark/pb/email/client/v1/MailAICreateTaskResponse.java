@@ -56,13 +56,13 @@ public final class MailAICreateTaskResponse extends com.squareup.wire.Message<Ma
 
     @Override
     public int encodedSize(MailAICreateTaskResponse value) {
-      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.session_id)
+      return (value.session_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.session_id) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, MailAICreateTaskResponse value) throws IOException {
-      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.session_id);
+      if (value.session_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.session_id);
       writer.writeBytes(value.unknownFields());
     }
 

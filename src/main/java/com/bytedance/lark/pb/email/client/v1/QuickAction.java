@@ -90,6 +90,15 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
       this.value = value;
     }
 
+    public static GroupType fromValue(int value) {
+      for (GroupType constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
     @Override
     public int getValue() {
       return value;
@@ -111,6 +120,15 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
 
     SecondAction(int value) {
       this.value = value;
+    }
+
+    public static SecondAction fromValue(int value) {
+      for (SecondAction constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
     }
 
     @Override
@@ -193,27 +211,27 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
 
     @Override
     public int encodedSize(QuickAction value) {
-      return ProtoAdapter.INT64.encodedSizeWithTag(1, value.id)
-          + GroupType.ADAPTER.encodedSizeWithTag(2, value.group_type)
-          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.icon_key)
-          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.name_i18n_key)
-          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.prefix_i18n_key)
-          + GroupType.ADAPTER.encodedSizeWithTag(6, value.child_type)
-          + SecondAction.ADAPTER.encodedSizeWithTag(7, value.second_action)
-          + ProtoAdapter.STRING.encodedSizeWithTag(8, value.report_name)
+      return (value.id != null ? ProtoAdapter.INT64.encodedSizeWithTag(1, value.id) : 0)
+          + (value.group_type != null ? GroupType.ADAPTER.encodedSizeWithTag(2, value.group_type) : 0)
+          + (value.icon_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.icon_key) : 0)
+          + (value.name_i18n_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.name_i18n_key) : 0)
+          + (value.prefix_i18n_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.prefix_i18n_key) : 0)
+          + (value.child_type != null ? GroupType.ADAPTER.encodedSizeWithTag(6, value.child_type) : 0)
+          + (value.second_action != null ? SecondAction.ADAPTER.encodedSizeWithTag(7, value.second_action) : 0)
+          + (value.report_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.report_name) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, QuickAction value) throws IOException {
-      ProtoAdapter.INT64.encodeWithTag(writer, 1, value.id);
-      GroupType.ADAPTER.encodeWithTag(writer, 2, value.group_type);
-      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.icon_key);
-      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name_i18n_key);
-      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.prefix_i18n_key);
-      GroupType.ADAPTER.encodeWithTag(writer, 6, value.child_type);
-      SecondAction.ADAPTER.encodeWithTag(writer, 7, value.second_action);
-      ProtoAdapter.STRING.encodeWithTag(writer, 8, value.report_name);
+      if (value.id != null) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.id);
+      if (value.group_type != null) GroupType.ADAPTER.encodeWithTag(writer, 2, value.group_type);
+      if (value.icon_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.icon_key);
+      if (value.name_i18n_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name_i18n_key);
+      if (value.prefix_i18n_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.prefix_i18n_key);
+      if (value.child_type != null) GroupType.ADAPTER.encodeWithTag(writer, 6, value.child_type);
+      if (value.second_action != null) SecondAction.ADAPTER.encodeWithTag(writer, 7, value.second_action);
+      if (value.report_name != null) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.report_name);
       writer.writeBytes(value.unknownFields());
     }
 
