@@ -277,6 +277,9 @@ public enum Command implements WireEnum {
   GET_INSTANCES_LAYOUT(5024),
   REORDER_UNIVERSAL_CHAT_PINS(2020),
   GET_UNIVERSAL_CHAT_PINS(2021),
+  QUERY_MUTE_FEED_CARDS(6001),
+  BATCH_MUTE_FEED_CARDS(6002),
+  BATCH_CLEAR_FEED_BADGE(6003),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -16,6 +16,7 @@ import com.bytedance.lark.rustclient.api.RustClient
 import com.ss.android.lark.biz.im.api.FeedCard
 import com.ss.android.lark.feed.FeedModule
 import com.ss.android.lark.feed.app.entity.FeedFilter
+import com.ss.android.lark.feed.app.filter.data.FilterBadgeData
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxState
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxViewModel
@@ -118,11 +119,26 @@ class FeedFragment : Fragment(), FeedCardContext {
         seenBoxEvents = events
     }
 
-    /** A view of the page by id, looked up once. */
     /** Closes a filter tab of the user's feed. */
     fun removeFilter(filter: FeedFilter) {
         FeedModule.feedRepository().removeFilter(filter)
     }
+
+    /** Marks the cards of a filter read (the filter's menu, when its badge shows unread). */
+    fun markFilterRead(filter: FeedFilter, badge: FilterBadgeData) {
+        viewModel.markFilterRead(filter)
+    }
+
+    /** Mutes the cards of a filter once the user confirms how many they are, or unmutes them. */
+    fun muteFilter(showMute: Boolean, filter: FeedFilter) {
+        if (showMute) {
+            viewModel.queryMuteFeedCards(filter) { ShowMuteDialogAction(this, it, filter).invoke() }
+        } else {
+            viewModel.setFilterMute(filter, false)
+        }
+    }
+
+    /** A view of the page by id, looked up once. */
 
     fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { view?.findViewById(id) }
 

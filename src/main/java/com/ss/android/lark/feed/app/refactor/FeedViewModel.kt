@@ -2,6 +2,17 @@ package com.ss.android.lark.feed.app.refactor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.feed.v1.BatchClearFeedBadgeRequest
+import com.bytedance.lark.pb.feed.v1.BatchClearFeedBadgeResponse
+import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsRequest
+import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsResponse
+import com.bytedance.lark.pb.feed.v1.QueryMuteFeedCardsRequest
+import com.bytedance.lark.pb.feed.v1.QueryMuteFeedCardsResponse
+import com.bytedance.lark.rustclient.api.RustClient
+import com.bytedance.lark.rustclient.api.RustRequest
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
 import com.norriren.arch.jack.Event
 import com.ss.android.lark.biz.im.api.FeedPreviewInfo
 import com.ss.android.lark.feed.app.entity.FeedFilter
@@ -51,8 +62,11 @@ class FeedViewModel : ViewModel() {
     var updateTitleStatusEvent: Event<String>? = null
 
     private val disposables = CompositeDisposable()
+    private val rustClient = RustClient()
+    private var service: FeedService? = null
 
     fun load(service: FeedService, onDone: () -> Unit) {
+        this.service = service
         val call = service.getFeedCards(0, null, PAGE_COUNT, 0, currentFilter, LogTracer("getFeedCards"), null)
         disposables.add(call.asObservable()
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,6 +83,43 @@ class FeedViewModel : ViewModel() {
                 Log.e(TAG, "load feed cards failed: $e")
                 loadError.value = e.toString()
                 onDone()
+            }))
+    }
+
+    /** Marks every card of a filter read, then loads the page again. */
+    fun markFilterRead(filter: FeedFilter) {
+        send(BatchClearFeedBadgeRequest.Builder().filter_type(filter.value), BatchClearFeedBadgeResponse.ADAPTER,
+            Command.BATCH_CLEAR_FEED_BADGE) { reload() }
+    }
+
+    /** How many cards of a filter a batch mute would mute. */
+    fun queryMuteFeedCards(filter: FeedFilter, onResult: (QueryMuteFeedCardsResponse) -> Unit) {
+        send(QueryMuteFeedCardsRequest.Builder().filter_type(filter.value), QueryMuteFeedCardsResponse.ADAPTER,
+            Command.QUERY_MUTE_FEED_CARDS, onResult)
+    }
+
+    /** Mutes the cards of a filter that the query counted (none: nothing to send). */
+    fun muteAtAllFilter(response: QueryMuteFeedCardsResponse, filter: FeedFilter) {
+        if ((response.count ?: 0) > 0) setFilterMute(filter, true)
+    }
+
+    /** Mutes or unmutes every card of a filter, then loads the page again. */
+    fun setFilterMute(filter: FeedFilter, mute: Boolean) {
+        send(BatchMuteFeedCardsRequest.Builder().filter_type(filter.value).mute(mute), BatchMuteFeedCardsResponse.ADAPTER,
+            Command.BATCH_MUTE_FEED_CARDS) { reload() }
+    }
+
+    private fun reload() {
+        service?.let { load(it) {} }
+    }
+
+    /** A request of the page's filter menu; its answer on the main thread, a failure in loadError. */
+    private fun <T> send(builder: Message.Builder<*, *>, adapter: ProtoAdapter<T>, command: Command, onResult: (T) -> Unit) {
+        disposables.add(rustClient.sendAsync(RustRequest(builder, adapter, command)).observable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> onResult(response.result) }, { e ->
+                Log.e(TAG, "$command failed: $e")
+                loadError.value = e.toString()
             }))
     }
 
