@@ -280,6 +280,8 @@ public enum Command implements WireEnum {
   QUERY_MUTE_FEED_CARDS(6001),
   BATCH_MUTE_FEED_CARDS(6002),
   BATCH_CLEAR_FEED_BADGE(6003),
+  UPDATE_FEED_FLAG(6004),
+  UPDATE_SHORTCUT(6005),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -16,6 +16,16 @@ public class Channel implements Serializable {
         public int getNumber() {
             return number;
         }
+
+        /** The channel of a feed card of this type number (a chat, topic or thread); others: UNKNOWN. */
+        public static Type fromFeedType(int feedType) {
+            for (Type type : values()) {
+                if (type.number == feedType) {
+                    return type;
+                }
+            }
+            return UNKNOWN;
+        }
     }
 
     private final String id;

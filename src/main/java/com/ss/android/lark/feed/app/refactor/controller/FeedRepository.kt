@@ -52,4 +52,10 @@ interface FeedRepository {
     fun loadUnread(card: UIFeedCard?, filter: FeedFilter)
     fun getFilter(): FeedFilter
     fun getDefaultFilter(): FeedFilter
+
+    /** The filter that the feed list's cards are refreshed under. */
+    fun getFeedCardsFilter(): FeedFilter = getFilter()
+
+    /** The order of the feed list's cards. */
+    fun getFeedCardsSort(): Comparator<UIFeedCard> = naturalOrder()
 }

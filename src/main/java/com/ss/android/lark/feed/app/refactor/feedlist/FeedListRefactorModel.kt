@@ -130,7 +130,7 @@ class FeedListRefactorModel(private val rustClient: RustClient, //IM_SDK
         }
         cacheList.add(cache)
 
-        val disposable = feedService.getFeedCards(cacheList, feedType)
+        val disposable = feedService.updateFeedCards(cacheList, feedType)
             .subscribe(FeedCardsConsumer(callback), FeedCardsErrorConsumer(callback))
         disposables.add(disposable)
     }

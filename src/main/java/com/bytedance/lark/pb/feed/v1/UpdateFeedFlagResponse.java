@@ -1,0 +1,86 @@
+package com.bytedance.lark.pb.feed.v1;
+
+import com.bytedance.larksuite.wire.MessageAdapterContract;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * The answer to a flag update: nothing but success.
+ */
+public final class UpdateFeedFlagResponse extends Message<UpdateFeedFlagResponse, UpdateFeedFlagResponse.Builder> {
+  private static final long serialVersionUID = 0L;
+
+  public static final ProtoAdapter<UpdateFeedFlagResponse> ADAPTER = new Adapter();
+
+  public UpdateFeedFlagResponse() {
+    this(ByteString.EMPTY);
+  }
+
+  public UpdateFeedFlagResponse(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    // Prints only the class name and identity hash, never the field values.
+    return getClass().getName() + '@' + Integer.toHexString(hashCode());
+  }
+
+  public static final class Builder extends Message.Builder<UpdateFeedFlagResponse, Builder> {
+
+    public Builder() {
+    }
+
+    @Override
+    public UpdateFeedFlagResponse build() {
+      return new UpdateFeedFlagResponse(super.buildUnknownFields());
+    }
+  }
+
+  private static final class Adapter extends ProtoAdapter<UpdateFeedFlagResponse> implements MessageAdapterContract<UpdateFeedFlagResponse> {
+    Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, UpdateFeedFlagResponse.class);
+    }
+
+    @Override
+    public int encodedSize(UpdateFeedFlagResponse value) {
+      return value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, UpdateFeedFlagResponse value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public UpdateFeedFlagResponse decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+  }
+}
