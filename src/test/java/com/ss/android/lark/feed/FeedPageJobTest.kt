@@ -1,5 +1,6 @@
 package com.ss.android.lark.feed
 
+import android.content.DialogInterface
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -8,6 +9,11 @@ import com.bytedance.lark.pb.basic.v1.AppFeedCardButton
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.FeedCard.EntityType
 import com.bytedance.lark.pb.feed.v1.AppFeedCardType
+import com.bytedance.lark.pb.feed.v1.BatchClearFeedBadgeRequest
+import com.bytedance.lark.pb.feed.v1.BatchClearFeedBadgeResponse
+import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsRequest
+import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsResponse
+import com.bytedance.lark.pb.feed.v1.QueryMuteFeedCardsResponse
 import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
@@ -19,7 +25,11 @@ import com.ss.android.lark.feed.app.view.action.FeedSwipeActionView
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxActivity
 import com.ss.android.lark.feed.app.entity.OpenAppFeedPreview
 import com.ss.android.lark.feed.app.refactor.BadgeCountMapProperty
+import com.ss.android.lark.feed.app.entity.FeedFilter
+import com.ss.android.lark.feed.app.filter.data.FilterBadgeData
 import com.ss.android.lark.feed.app.refactor.FeedFragment
+import com.ss.android.lark.feed.app.refactor.MarkFilterReadAction
+import com.ss.android.lark.feed.app.refactor.MuteFilterAction
 import com.ss.android.lark.feed.app.refactor.NavMuteBadgeStateProperty
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.main.app.MainActivity
@@ -36,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import com.ss.android.lark.pb.improto.Command as ImprotoCommand
 
@@ -169,6 +180,45 @@ class FeedPageJobTest {
         waitUntil { (list.getChildAt(0) as LinearLayout).findViewWithTag<android.view.View>("feed_card_actions") == null }
         assertEquals("Unmute", action().getActionName().toString())
         Sdk.getInstance().unregisterHandler(Command.SET_APP_NOTIFICATION_SWITCH)
+    }
+
+    @Test
+    fun filterMenuMarksAFilterReadAndMutesItsCardsOnceTheDialogConfirms() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.GET_FEED_CARDS_V4) { bytes ->
+            requests.add(GetFeedCardsV4Request.ADAPTER.decode(bytes))
+            GetFeedCardsV4Response.Builder().previews(emptyList()).next_cursor(0L).build().encode()
+        }
+        val asked = ArrayList<Any>()
+        sdk.registerHandler(Command.BATCH_CLEAR_FEED_BADGE) { bytes ->
+            asked.add(BatchClearFeedBadgeRequest.ADAPTER.decode(bytes).filter_type)
+            BatchClearFeedBadgeResponse().encode()
+        }
+        sdk.registerHandler(Command.QUERY_MUTE_FEED_CARDS) { QueryMuteFeedCardsResponse(5).encode() }
+        sdk.registerHandler(Command.BATCH_MUTE_FEED_CARDS) { bytes ->
+            asked.add(BatchMuteFeedCardsRequest.ADAPTER.decode(bytes).mute)
+            BatchMuteFeedCardsResponse().encode()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FeedFragment } && requests.size == 1 }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+
+        // Marking read sends the filter's number and loads the page again.
+        MarkFilterReadAction(fragment, FeedFilter.UNREAD, FilterBadgeData(FeedFilter.UNREAD, 3)).invoke()
+        waitUntil { asked == listOf<Any>(FeedFilter.UNREAD.value) && requests.size == 2 }
+
+        // Muting asks first; the dialog tells the count, and only its yes mutes.
+        MuteFilterAction(fragment, true, FeedFilter.UNREAD).invoke()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Mute 5 chats of this filter?", shadowOf(dialog).message.toString())
+        assertEquals(1, asked.size)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { asked.size == 2 && requests.size == 3 }
+        assertEquals(true, asked[1])
+        sdk.unregisterHandler(Command.BATCH_CLEAR_FEED_BADGE)
+        sdk.unregisterHandler(Command.QUERY_MUTE_FEED_CARDS)
+        sdk.unregisterHandler(Command.BATCH_MUTE_FEED_CARDS)
     }
 
     private fun buttonOf(list: RecyclerView): Button {
