@@ -43,6 +43,16 @@ object MonitorHelper {
         event(code, context, params, "success").addMetricValue("duration", System.currentTimeMillis() - startTime)
             .setResultTypeSuccess().flush()
 
+    /** Something happened in a flow; each parameter is sent as its text. */
+    @JvmStatic
+    fun monitorEvent(code: OPMonitorCode, context: UniContext?, params: Map<String, Any?>) =
+        event(code, context, params.mapValues { it.value.toString() }, "event").flush()
+
+    /** A flow failed with the error (monitorFail). */
+    @JvmStatic
+    fun monitorFailure(code: OPMonitorCode, context: UniContext?, errCode: String?, errMsg: String?, params: Map<String, String>) =
+        monitorFail(code, context, errCode, errMsg, params)
+
     @JvmStatic
     fun monitorFail(code: OPMonitorCode, context: UniContext?, error: ErrorResult, params: Map<String, String>) =
         monitorFail(code, context, error.errorCode.toString(), error.debugMsg, params)

@@ -33,6 +33,11 @@ public class NetworkErrorResult {
         return code;
     }
 
+    /** The server's business code of the failure. */
+    public int getBizCode() {
+        return code;
+    }
+
     public String getDebugMsg() {
         return debugMsg;
     }
