@@ -6,6 +6,8 @@ import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.bytedance.lark.pb.feed.v1.FeedFilter
 import com.bytedance.lark.pb.feed.v1.FeedFilterInfo
+import com.bytedance.lark.pb.feed.v1.GetShortcutsResponse
+import com.bytedance.lark.pb.feed.v1.PushShortcuts
 import com.bytedance.lark.pb.feed.v1.PushFeedFilterSettings
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
@@ -16,6 +18,7 @@ import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.feed.app.model.FeedListener
 import com.ss.android.lark.feed.app.model.common.UpdateRecord
 import com.ss.android.lark.feed.app.refactor.controller.FeedTagHelper
+import com.ss.android.lark.feed.interfaces.ShortcutDataListener
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
@@ -31,17 +34,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The user's feed controller, started as the user comes online: the items machine loads the
- * inbox's first page, a pushed card joins the list while the push's unread reaches the filters, and
- * the server's filter settings push gives the filter machine its filters.
+ * inbox's first page, a pushed card joins the list while the push's unread reaches the filters, the
+ * shortcut store takes the user's shortcuts, and the server's filter settings push gives the filter
+ * machine its filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedCoreJobTest {
     @After
     fun stop() {
         Sdk.getInstance().unregisterHandler(Command.GET_FEED_CARDS_V4)
+        Sdk.getInstance().unregisterHandler(Command.GET_SHORTCUTS)
     }
 
     private fun preview(id: String, rank: Long) =
@@ -54,6 +61,11 @@ class FeedCoreJobTest {
             requests.add(GetFeedCardsV4Request.ADAPTER.decode(bytes))
             GetFeedCardsV4Response.Builder().previews(listOf(preview("c1", 300L), preview("c2", 200L)))
                 .next_cursor(200L).feed_cursor(FeedCursor.Builder().position(2L).rank_time(200L).build()).build().encode()
+        }
+        val listening = CountDownLatch(1)
+        Sdk.getInstance().registerHandler(Command.GET_SHORTCUTS) {
+            listening.await(10, TimeUnit.SECONDS)
+            GetShortcutsResponse(listOf("c2")).encode()
         }
         val records = java.util.concurrent.CopyOnWriteArrayList<UpdateRecord>()
         val app = RuntimeEnvironment.getApplication()
@@ -78,6 +90,18 @@ class FeedCoreJobTest {
                 records.add(updateRecord)
             }
         })
+        val shortcuts = java.util.concurrent.CopyOnWriteArrayList<List<String>>()
+        feed.addDataListener(object : ShortcutDataListener {
+            override fun onShortcutsChanged(shortcutIds: List<String>) {
+                shortcuts.add(shortcutIds)
+            }
+        })
+        listening.countDown()
+
+        // The user's shortcuts, asked for at the user's start, then as the server pushes them.
+        waitUntil { shortcuts.lastOrNull() == listOf("c2") }
+        Sdk.getInstance().push(Command.PUSH_SHORTCUTS, PushShortcuts(listOf("c1", "c2")).encode())
+        waitUntil { shortcuts.lastOrNull() == listOf("c1", "c2") }
 
         // The inbox's first page, asked for at the user's start.
         waitUntil { feed.getStatusController().getUpdateRecordFor(FeedFilter_INBOX)!!.feedCards().size == 2 }

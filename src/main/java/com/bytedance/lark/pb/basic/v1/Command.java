@@ -282,6 +282,8 @@ public enum Command implements WireEnum {
   BATCH_CLEAR_FEED_BADGE(6003),
   UPDATE_FEED_FLAG(6004),
   UPDATE_SHORTCUT(6005),
+  GET_SHORTCUTS(6006),
+  PUSH_SHORTCUTS(6007),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

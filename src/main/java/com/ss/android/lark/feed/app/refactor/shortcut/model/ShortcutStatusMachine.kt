@@ -33,6 +33,7 @@ class ShortcutStatusMachine(
 
     override fun initialize() {
         dataStore.addDataListener(this)
+        dataStore.start()
     }
 
     override fun onReady() {
@@ -41,6 +42,7 @@ class ShortcutStatusMachine(
 
     override fun release() {
         dataStore.removeDataListener(this)
+        dataStore.stop()
     }
 
     override fun refreshUi() {
