@@ -14,6 +14,8 @@ import com.bytedance.lark.pb.device.v1.SetDeviceResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.dynamicconfig.DomainConfigService
+import com.ss.android.lark.dynamicconfig.interfaces.IDomainConfigService
 import com.ss.android.lark.integrator.passport.assembly.InitPassportGrayTask
 import com.ss.android.lark.passport.infra.base.command.RustCommandGrayHolder
 import com.ss.android.lark.passport.infra.base.service.GetTenantsService
@@ -35,6 +37,7 @@ import com.ss.android.lark.utils.ApiUtils
 import okio.ByteString
 import com.norriren.framework.apiplugin.LKEvent
 import com.ss.lark.android.passport.biz.jsbridge.FirstPartyMfaPlugin
+import com.ss.lark.android.module.offlinepush.v2.channel.OfflinePushChannel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +63,7 @@ class PassportJobTest {
         userId = id
         tenantId = "t$id"
         session = "session-$id"
+        deviceLoginId = "login-$id"
     }
 
     /** Runs the main looper until done holds (the flows hop between threads). */
@@ -139,6 +143,23 @@ class PassportJobTest {
         assertTrue(PassportUserStore.getAllUsers().isEmpty())
         assertTrue(passport.currentSession() === PassportSessionDefaults.defaultSession())
         assertEquals(UserState.OFFLINE, passport.state.user.userState)
+    }
+
+    @Test
+    fun onlineUserStartsTheOfflinePushChannelOnThePushServer() {
+        val channel = OfflinePushChannel.getInstance()
+        signIn("1")
+
+        // The user's online step makes the user's offline push; prepared, it registers the channel.
+        awaitThat { channel.isStarted }
+        assertEquals("localhost", channel.host)
+        assertEquals("login-1", channel.ssids["device_login_id"])
+        assertEquals("login-1", channel.ssids["alias"])
+
+        // A new push server from the domain settings registers the channel there.
+        (DependencyLocator.get(app, IDomainConfigService::class.java) as DomainConfigService)
+            .notifyChanged(mapOf("ttpush" to listOf("push.localhost")))
+        assertEquals("push.localhost", channel.host)
     }
 
     @Test
