@@ -2,6 +2,7 @@ package com.ss.android.lark.feed
 
 import android.content.DialogInterface
 import android.widget.Button
+import android.widget.ListView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,8 @@ import com.bytedance.lark.pb.feed.v1.BatchClearFeedBadgeResponse
 import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsRequest
 import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsResponse
 import com.bytedance.lark.pb.feed.v1.QueryMuteFeedCardsResponse
+import com.bytedance.lark.pb.im.v1.GetUrgentMessagesResponse
+import com.bytedance.lark.pb.im.v1.UrgentMessage
 import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
@@ -27,6 +30,8 @@ import com.ss.android.lark.feed.app.entity.OpenAppFeedPreview
 import com.ss.android.lark.feed.app.refactor.BadgeCountMapProperty
 import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.filter.data.FilterBadgeData
+import com.ss.android.lark.feed.app.ding.DingListActivity
+import com.ss.android.lark.feed.app.refactor.ClickScaleListener
 import com.ss.android.lark.feed.app.refactor.FeedFragment
 import com.ss.android.lark.feed.app.refactor.MarkFilterReadAction
 import com.ss.android.lark.feed.app.refactor.MuteFilterAction
@@ -45,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,7 +59,8 @@ import com.ss.android.lark.pb.improto.Command as ImprotoCommand
 /**
  * The conversation tab's feed page: the feed service's first page, an open app card with its
  * webhook button (through the feed's IM extension and the card registry), a pull that reloads;
- * a conversation box card opens the box's chats; a long press mutes an app chat.
+ * a conversation box card opens the box's chats; a long press mutes an app chat; the filter menu
+ * marks read and mutes; the ding button opens the buzzes.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPageJobTest {
@@ -219,6 +226,20 @@ class FeedPageJobTest {
         sdk.unregisterHandler(Command.BATCH_CLEAR_FEED_BADGE)
         sdk.unregisterHandler(Command.QUERY_MUTE_FEED_CARDS)
         sdk.unregisterHandler(Command.BATCH_MUTE_FEED_CARDS)
+    }
+
+    @Test
+    fun dingButtonOpensTheBuzzesTheUserGot() {
+        Sdk.getInstance().registerHandler(Command.GET_URGENT_MESSAGES) {
+            GetUrgentMessagesResponse(listOf(UrgentMessage("m1", "Ann", "Please review"))).encode()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ClickScaleListener().onClick(android.view.View(app))
+        val page = Robolectric.buildActivity(DingListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = (page.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as ListView
+        waitUntil { list.adapter?.count == 1 }
+        assertEquals("Ann: Please review", list.adapter.getItem(0))
+        Sdk.getInstance().unregisterHandler(Command.GET_URGENT_MESSAGES)
     }
 
     private fun buttonOf(list: RecyclerView): Button {

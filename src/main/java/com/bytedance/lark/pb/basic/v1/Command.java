@@ -284,6 +284,7 @@ public enum Command implements WireEnum {
   UPDATE_SHORTCUT(6005),
   GET_SHORTCUTS(6006),
   PUSH_SHORTCUTS(6007),
+  GET_URGENT_MESSAGES(6008),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

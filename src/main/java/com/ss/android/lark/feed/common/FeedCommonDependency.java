@@ -1,13 +1,18 @@
 package com.ss.android.lark.feed.common;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.ss.android.lark.feed.app.ding.DingListActivity;
 import com.ss.android.lark.log.Log;
+import com.ss.android.lark.utils.LarkContext;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * What the feed's core asks of the app: performance traces of the feed's start, and whether the
- * feed's settings are ready.
+ * What the feed's core asks of the app: performance traces of the feed's start, whether the
+ * feed's settings are ready, and the ding page.
  */
 public class FeedCommonDependency {
     private static final String TAG = "FeedCommonDependency";
@@ -45,16 +50,29 @@ public class FeedCommonDependency {
         }
     }
 
+    /** Opens the ding page: the buzzes the user got. */
+    public static class DingControllerDependency {
+        public void openDing() {
+            Context context = LarkContext.getApplication();
+            context.startActivity(new Intent(context, DingListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
     /** The device's state, as the feed's filter push handler holds it. */
     public static class DeviceManagerDependency {
     }
 
+    private final DingControllerDependency dingControllerDependency = new DingControllerDependency();
     private final DeviceManagerDependency deviceManagerDependency = new DeviceManagerDependency();
     private final PerfBoostDispatcher perfBoostDispatcher = new PerfBoostDispatcher();
     private final SettingDependency settingDependency = new SettingDependency();
 
     public PerfBoostDispatcher getPerfBoostDispatcher() {
         return perfBoostDispatcher;
+    }
+
+    public DingControllerDependency getDingControllerDependency() {
+        return dingControllerDependency;
     }
 
     public DeviceManagerDependency getDeviceManagerDependency() {
