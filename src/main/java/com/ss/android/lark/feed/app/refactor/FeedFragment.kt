@@ -139,7 +139,6 @@ class FeedFragment : Fragment(), FeedCardContext {
     }
 
     /** A view of the page by id, looked up once. */
-
     fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { view?.findViewById(id) }
 
     override fun onDestroyView() {

@@ -41,9 +41,7 @@ abstract class FidoSession(context: Context) {
         requestId = logId
     }
 
-    fun handleFinishLogId(logId: String) {
-        requestId = logId
-    }
+    fun handleFinishLogId(logId: String) = handleLogId(logId)
 
     /** A passport callback whose step data goes to onSuccess and whose failure goes to onError. */
     fun createCallback(onSuccess: (ResponseModel<BaseStepData>) -> Unit, onError: (NetworkErrorResult) -> Unit): Callback2<BaseStepData> =
