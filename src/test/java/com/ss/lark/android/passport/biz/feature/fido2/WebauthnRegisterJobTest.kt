@@ -2,6 +2,8 @@ package com.ss.lark.android.passport.biz.feature.fido2
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import com.alibaba.fastjson.JSON
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
@@ -21,10 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Registering a security key with the passport server: begin gets the options, the shell page has
- * a USB key answer them, finish hands the credential in; each session ends once with its case.
+ * a USB key answer them, finish hands the credential in; no key or a key's failure ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebauthnRegisterJobTest {
@@ -86,6 +90,16 @@ class WebauthnRegisterJobTest {
         Robolectric.buildActivity(FidoShellActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         waitUntil { cases.size == 2 }
         assertEquals(FidoShellActivity.ERROR_NO_KEY, cases[1].code)
+
+        // With a key plugged in, the shell asks the USB key API; a key it can't drive ends the session.
+        val key = Shadow.newInstanceOf(UsbDevice::class.java).also { ReflectionHelpers.setField(it, "mName", "/dev/bus/usb/001/002") }
+        shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(key, true)
+        val third = session()
+        third.currentStep.start()
+        waitUntil { third.currentStep is WebauthnRegisterSession.AuthStep }
+        Robolectric.buildActivity(FidoShellActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { cases.size == 3 }
+        assertEquals(FidoShellActivity.ERROR_KEY, cases[2].code)
     }
 
     @Test
