@@ -1,0 +1,71 @@
+package com.ss.android.lark.browser.biz.webapp
+
+import android.os.Looper
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.appsetting.api.AppSettingStore
+import com.ss.android.lark.featuregating.FeatureGatingModule
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.ttwebview.init.TTWebViewPostInit
+import com.bytedance.ee.larkwebview.pool.WebViewPool
+import com.ss.android.lark.utils.ApiUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Web app preloading, as the web view kernel's post-init asks for it: the set pages load into a pooled web view. */
+@RunWith(RobolectricTestRunner::class)
+class WebPreloadJobTest {
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun theSetPagesLoadOneAfterAnotherOnceTheStartHasSettled() {
+        var signedIn = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
+            userId = "1"
+            tenantId = "t1"
+            session = "session-1"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) { signedIn = true }
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedIn }
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true), "1")
+        awaitThat { FeatureGatingModule.getFeatureGatingService().isEnable("openplatform.web.browser.webview.preload.enable") }
+        AppSettingStore.getInstance().updateSettings(mapOf("openplatform_web_preload_items" to
+            """[{"tag":"home","preloadUrl":["https://localhost/app/a","https://localhost/app/b"],"regex":"localhost/app","interval":2000}]"""))
+        // a web view released to the pool earlier is the one the preload takes
+        val pool = WebViewPool.getInstance(RuntimeEnvironment.getApplication())
+        val webView = pool.obtain(null)
+        pool.recycle(webView)
+
+        TTWebViewPostInit.run()
+        val main = shadowOf(Looper.getMainLooper())
+        main.idleFor(Duration.ofMillis(3900))
+        // nothing is loaded in the start's first four seconds
+        assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+        main.idleFor(Duration.ofMillis(100))
+        main.idle()
+        assertEquals("https://localhost/app/a", shadowOf(webView).lastLoadedUrl)
+        main.idleFor(Duration.ofMillis(2000))
+        assertEquals("https://localhost/app/b", shadowOf(webView).lastLoadedUrl)
+        // a preloaded view that no page has taken is not counted as preloaded for a page
+        assertEquals(false, WebPreloadInjectFactory.shouldUsePreload(webView, "https://localhost/app/b"))
+    }
+}
