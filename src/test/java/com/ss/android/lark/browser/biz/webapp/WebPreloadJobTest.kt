@@ -36,9 +36,10 @@ class WebPreloadJobTest {
 
     @Test
     fun theSetPagesLoadOneAfterAnotherOnceTheStartHasSettled() {
+        // a user of its own: a gate once read keeps its value for the user's session, and other tests read this one
         var signedIn = false
         (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1"
+            userId = "31"
             tenantId = "t1"
             session = "session-1"
         }, object : IGetDataCallback<TaskResult> {
@@ -46,13 +47,15 @@ class WebPreloadJobTest {
             override fun onError(err: ErrorResult) = throw err
         })
         awaitThat { signedIn }
-        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true), "1")
-        awaitThat { FeatureGatingModule.getFeatureGatingService().isEnable("openplatform.web.browser.webview.preload.enable") }
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true), "31")
+        // (a gate read before its data is in keeps that value for the session, so the data is awaited, not the gate)
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("31", "_normal_fg").contains("openplatform.web.browser.webview.preload.enable") }
         AppSettingStore.getInstance().updateSettings(mapOf("openplatform_web_preload_items" to
             """[{"tag":"home","preloadUrl":["https://localhost/app/a","https://localhost/app/b"],"regex":"localhost/app","interval":2000}]"""))
-        // a web view released to the pool earlier is the one the preload takes
+        // the pool's first web view is the one the preload takes: the pool is emptied and given this one back
         val pool = WebViewPool.getInstance(RuntimeEnvironment.getApplication())
         val webView = pool.obtain(null)
+        pool.obtain(null)
         pool.recycle(webView)
 
         TTWebViewPostInit.run()
