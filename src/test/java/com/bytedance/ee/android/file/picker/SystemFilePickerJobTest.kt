@@ -74,8 +74,15 @@ class SystemFilePickerJobTest {
             override fun onError(err: ErrorResult) = throw err
         })
         awaitThat { signedIn }
-        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("messenger.file_picker.system_result_filter" to true), "1")
-        awaitThat { FeatureGatingModule.getFeatureGatingService().isEnable("messenger.file_picker.system_result_filter") }
+        // the gates come as the server sends them; the sign-in's own fetch may land after ours, so
+        // they are sent again until the gate is seen
+        var polls = 0
+        awaitThat {
+            if (polls++ % 50 == 0) {
+                FeatureGatingManager.getInstance().updateFeatureMap(mapOf("messenger.file_picker.system_result_filter" to true), "1")
+            }
+            FeatureGatingModule.getFeatureGatingService().isEnable("messenger.file_picker.system_result_filter")
+        }
         val db = File(ContextCompat.getDataDir(app), "databases/chat.db").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
         val blocked = pick(Uri.fromFile(db))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(blocked).resultCode)
