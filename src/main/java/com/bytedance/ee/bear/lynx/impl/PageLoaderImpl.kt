@@ -10,13 +10,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The Lynx page loader the Lynx Koin module binds. The pages load the template version pinned
- * on the Lynx debug screen, if any; a dev server counts as connected once a TCP connection to
+ * on the Lynx debug screen, if any; a dev server counts as reachable once a TCP connection to
  * it succeeds.
  */
 class PageLoaderImpl : com.bytedance.ee.bear.lynx.api.LynxPageLoader {
-    @Volatile
-    private var devServer: String? = null
-
     override fun getCurrentVersion(context: Context): String? =
         context.getSharedPreferences("docs_debug", Context.MODE_PRIVATE).getString("lynx_specific_version", null)
 
@@ -28,7 +25,6 @@ class PageLoaderImpl : com.bytedance.ee.bear.lynx.api.LynxPageLoader {
         val executor = Executors.newSingleThreadExecutor()
         return try {
             executor.submit<Unit> { Socket().use { it.connect(InetSocketAddress(host, port), 2000) } }.get(3, TimeUnit.SECONDS)
-            devServer = address
             true
         } catch (e: Exception) {
             Logger.w("PageLoaderImpl", "dev server $address not reachable: $e")
