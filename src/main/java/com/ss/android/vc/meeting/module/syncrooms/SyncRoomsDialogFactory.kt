@@ -36,7 +36,6 @@ object SyncRoomsDialogFactory {
             callback?.onDialogDismissed()
         })
         dialog.show()
-        controller.exit()
         return dialog
     }
 
@@ -59,7 +58,6 @@ object SyncRoomsDialogFactory {
             listener?.onDialogDismiss()
         })
         listener?.onDialogShow()
-        controller.exit()
         return dialog
     }
 }

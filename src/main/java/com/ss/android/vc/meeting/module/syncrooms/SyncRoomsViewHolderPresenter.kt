@@ -1,6 +1,8 @@
 package com.ss.android.vc.meeting.module.syncrooms
 
 import android.app.Activity
+import android.os.Looper
+import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.nfdengine.NfdUsage
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.response.GetShareCodeInfoEntity
@@ -26,8 +28,10 @@ class SyncRoomsViewHolderPresenter(private val activity: Activity) : RoomPresent
     var shareCode: String? = null
         private set
 
+    /** The panel's view is there: the scan for a room starts. */
     override fun setViewHolder(viewHolder: SyncRoomsViewHolder) {
         this.viewHolder = viewHolder
+        scan()
     }
 
     override fun setStatusCallback(callback: SyncRoomsStatusCallback) {
@@ -44,9 +48,10 @@ class SyncRoomsViewHolderPresenter(private val activity: Activity) : RoomPresent
 
     override fun getController(): RoomPresenter = this
 
-    /** Starts over: the panel scans again. */
+    /** Leaves the room: the room found (or connected) is forgotten. */
     override fun exit() {
-        scan()
+        foundUser = null
+        shareCode = null
     }
 
     override fun refresh() = scan()
@@ -72,6 +77,11 @@ class SyncRoomsViewHolderPresenter(private val activity: Activity) : RoomPresent
 
     /** Shows the state the lookup's status calls for. */
     fun onStatus(status: GetShareCodeInfoEntity.StatusCode?, user: ByteviewUser?) {
+        // Lookups answer on the network's thread; the panel changes on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtils2.runOnUiThread(Runnable { onStatus(status, user) })
+            return
+        }
         val holder = viewHolder ?: return
         foundUser = user
         val parent = holder.getView()
