@@ -42,7 +42,6 @@ class RoomDiscoveryJobTest {
         val controller = SyncRoomsViewController(activity)
         val panel = controller.createView()!!
         activity.findViewById<ViewGroup>(android.R.id.content).addView(panel)
-
         return panel
     }
 
