@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.newemoji.EmojiEntity
 import com.ss.android.lark.newemoji.EmojiMapManager
+import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
@@ -13,6 +14,7 @@ import com.ss.android.vc.meeting.module.multi.WebinarLiveFragment
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +37,7 @@ class ReactionJobTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
     }
 
-    @Test
-    fun aPickFromTheStripsPanelIsSent() {
+    private fun openPage(): Pair<MeetingInfo, WebinarLiveFragment> {
         EmojiMapManager.updateEntities(listOf(EmojiEntity("THUMBSUP", "img", null), EmojiEntity("CLAP", "img", null)), emptyList())
         val info = MeetingInfo("r1", VideoChat().apply { id = "r1"; type = VideoChat.Type.MEET })
         MeetingService(info)
@@ -44,7 +45,12 @@ class ReactionJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ByteRTCMeetingActivity::class.java)
             .putExtra(ByteRTCMeetingActivity.EXTRA_MEETING_ID, "r1")
         val activity = Robolectric.buildActivity(ByteRTCMeetingActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.fragments.single() as WebinarLiveFragment
+        return info to activity.supportFragmentManager.fragments.single() as WebinarLiveFragment
+    }
+
+    @Test
+    fun aPickFromTheStripsPanelIsSent() {
+        val (info, page) = openPage()
         page.view!!.findViewById<ViewGroup>(R.id.reaction_float_container).performClick()
         idle()
         val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -53,5 +59,15 @@ class ReactionJobTest {
         emojis.getChildAt(1).performClick()
         val control = info.getRootControl().getReactionControl() as ReactionControl
         assertEquals(listOf("CLAP"), control.getSentReactions())
+    }
+
+    @Test
+    fun aRestrictedMeetingOpensNoPanelForARoleItDoesNotAllow() {
+        val (info, page) = openPage()
+        (info.getRootControl().getReactionControl() as ReactionControl).setRestricted(true)
+        info.getModules().getReactionPermission().allowed.add(ParticipantMeetingRole.WEBINAR_ATTENDEE)
+        page.view!!.findViewById<ViewGroup>(R.id.reaction_float_container).performClick()
+        idle()
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
     }
 }
