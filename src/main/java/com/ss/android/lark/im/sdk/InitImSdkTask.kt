@@ -1,12 +1,25 @@
 package com.ss.android.lark.im.sdk
 
 import android.content.Context
+import com.ss.android.lark.chat.core.api.ChatCoreApi
+import com.ss.android.lark.chat.core.dependency.ChatCoreDependency
+import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.im.sdk.service.ChatLookupServiceImpl
+import com.ss.android.lark.im.sdk.service.ChatService
+import com.ss.android.lark.im.sdk.service.ChatterServiceImpl
+import com.ss.android.lark.im.sdk.service.MessageServiceImpl
 import com.norriren.framework.launch.task.AbstractLaunchTask
 import com.ss.android.lark.im.sdk.api.options.ImSdkOptions
 
-/** Starts the IM SDK with the application's context; no one handles taps on IM content yet. */
+/**
+ * Starts the IM SDK with the application's context and installs its message, chat and chatter
+ * services and the chat core's dependency from the app's service table; no one handles taps on IM
+ * content yet.
+ */
 class InitImSdkTask : AbstractLaunchTask<Any?>() {
     override fun execute(context: Context) {
         ImSdk.init(ImSdkOptions(context.applicationContext, null))
+        ChatService.install(MessageServiceImpl(), ChatLookupServiceImpl(), ChatterServiceImpl())
+        ChatCoreApi.getInstance().init(ApiUtils.getApi(ChatCoreDependency::class.java))
     }
 }
