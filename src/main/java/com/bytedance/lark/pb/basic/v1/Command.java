@@ -292,6 +292,11 @@ public enum Command implements WireEnum {
   GET_SHORTCUTS(6006),
   PUSH_SHORTCUTS(6007),
   GET_URGENT_MESSAGES(6008),
+  MAIL_GET_LARGE_ATTACHMENT_BANNED_INFO(4128),
+  MAIL_DELETE_LARGE_ATTACHMENT(4129),
+  MAIL_GET_RISK_TAG_BY_TOKEN(4130),
+  MAIL_BATCH_GET_EML_SIZE(4131),
+  MAIL_TRANSLATE_LARGE_TOKEN(4132),
   ;
 
   public static final ProtoAdapter<Command> ADAPTER = ProtoAdapter.newEnumAdapter(Command.class);

@@ -30,6 +30,7 @@ public enum MailFeatureGatingKey {
     FEATURE_KEY_MAIL_SPAM_POLICY_OPT("mail.spam_policy_opt"),
     FEATURE_KEY_MAIL_STRANGER_MODE("mail.stranger_mode"),
     FEATURE_KEY_MAIL_TO_FEED("mail.to_feed"),
+    FEATURE_KEY_ATTACHMENT_SETTINGS("mail.attachment_settings"),
     FEATURE_KEY_MY_AI_MAIN_SWITCH("myai.main_switch");
 
     public final String key;

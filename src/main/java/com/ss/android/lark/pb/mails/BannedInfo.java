@@ -10,24 +10,40 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * Why an attachment is banned.
+ * Why an attachment is banned: whether it is, whether the user owns it, its state on the server and whether its operations are restricted.
  */
 public final class BannedInfo extends com.squareup.wire.Message<BannedInfo, BannedInfo.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<BannedInfo> ADAPTER = new ProtoAdapter_BannedInfo();
 
-  public BannedInfo() {
-    this(ByteString.EMPTY);
+  public final Boolean mis_banned;
+
+  public final Boolean mis_owner;
+
+  public final LargeAttachmentStatus mstatus;
+
+  public final Boolean mrestrict_operation;
+
+  public BannedInfo(Boolean mis_banned, Boolean mis_owner, LargeAttachmentStatus mstatus, Boolean mrestrict_operation) {
+    this(mis_banned, mis_owner, mstatus, mrestrict_operation, ByteString.EMPTY);
   }
 
-  public BannedInfo(ByteString unknownFields) {
+  public BannedInfo(Boolean mis_banned, Boolean mis_owner, LargeAttachmentStatus mstatus, Boolean mrestrict_operation, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.mis_banned = mis_banned;
+    this.mis_owner = mis_owner;
+    this.mstatus = mstatus;
+    this.mrestrict_operation = mrestrict_operation;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.is_banned = mis_banned;
+    builder.is_owner = mis_owner;
+    builder.status = mstatus;
+    builder.restrict_operation = mrestrict_operation;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -38,12 +54,40 @@ public final class BannedInfo extends com.squareup.wire.Message<BannedInfo, Bann
   }
 
   public static final class Builder extends com.squareup.wire.Message.Builder<BannedInfo, Builder> {
+    public Boolean is_banned = false;
+
+    public Boolean is_owner = false;
+
+    public LargeAttachmentStatus status;
+
+    public Boolean restrict_operation = false;
+
     public Builder() {
+    }
+
+    public Builder is_banned(Boolean is_banned) {
+      this.is_banned = is_banned;
+      return this;
+    }
+
+    public Builder is_owner(Boolean is_owner) {
+      this.is_owner = is_owner;
+      return this;
+    }
+
+    public Builder status(LargeAttachmentStatus status) {
+      this.status = status;
+      return this;
+    }
+
+    public Builder restrict_operation(Boolean restrict_operation) {
+      this.restrict_operation = restrict_operation;
+      return this;
     }
 
     @Override
     public BannedInfo build() {
-      return new BannedInfo(super.buildUnknownFields());
+      return new BannedInfo(is_banned, is_owner, status, restrict_operation, super.buildUnknownFields());
     }
   }
 
@@ -54,11 +98,19 @@ public final class BannedInfo extends com.squareup.wire.Message<BannedInfo, Bann
 
     @Override
     public int encodedSize(BannedInfo value) {
-      return value.unknownFields().size();
+      return (value.mis_banned != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.mis_banned) : 0)
+          + (value.mis_owner != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.mis_owner) : 0)
+          + (value.mstatus != null ? LargeAttachmentStatus.ADAPTER.encodedSizeWithTag(3, value.mstatus) : 0)
+          + (value.mrestrict_operation != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.mrestrict_operation) : 0)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, BannedInfo value) throws IOException {
+      if (value.mis_banned != null) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.mis_banned);
+      if (value.mis_owner != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.mis_owner);
+      if (value.mstatus != null) LargeAttachmentStatus.ADAPTER.encodeWithTag(writer, 3, value.mstatus);
+      if (value.mrestrict_operation != null) ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.mrestrict_operation);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -68,6 +120,17 @@ public final class BannedInfo extends com.squareup.wire.Message<BannedInfo, Bann
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.is_banned(ProtoAdapter.BOOL.decode(reader)); break;
+          case 2: builder.is_owner(ProtoAdapter.BOOL.decode(reader)); break;
+          case 3: {
+            try {
+              builder.status(LargeAttachmentStatus.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          case 4: builder.restrict_operation(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -20,6 +20,7 @@ public class MailAttachment {
     private int type = 1;
     private long expireTime;
     private int uploadStatus;
+    private boolean convertedLarge;
 
     public String getId() {
         return id;
@@ -74,7 +75,25 @@ public class MailAttachment {
     }
 
     public void setLarge(boolean large) {
+        convertedLarge = large && (type != 2 || convertedLarge);
         type = large ? 2 : 1;
+    }
+
+    /** Made large by setLarge after it was a plain attachment, e.g. for the size limit. */
+    public boolean isConvertedLarge() {
+        return convertedLarge;
+    }
+
+    /** The size counted toward the mail's size limit: a large attachment, kept in drive, counts none. */
+    public long getLimitSize() {
+        return isLarge() ? 0 : size;
+    }
+
+    /** Before a draft is saved: an attachment that holds its token has finished uploading. */
+    public void prepareForSave() {
+        if (token != null && !token.isEmpty()) {
+            uploadStatus = 0;
+        }
     }
 
     public long getExpireTime() {

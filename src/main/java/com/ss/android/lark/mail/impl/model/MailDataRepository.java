@@ -236,6 +236,23 @@ public final class MailDataRepository {
                 callback, MailDownloadFileResponse.ADAPTER);
     }
 
+    /** The sizes of the draft's mail-file attachments, by their ids. */
+    public void batchGetEmlSize(String draftId, List<String> emlIds,
+            IGetDataCallback<com.ss.android.lark.pb.mails.BatchGetEMLSizeResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_BATCH_GET_EML_SIZE,
+                new com.ss.android.lark.pb.mails.BatchGetEMLSizeRequest.Builder().draft_id(draftId).eml_ids(emlIds),
+                callback, com.ss.android.lark.pb.mails.BatchGetEMLSizeResponse.ADAPTER);
+    }
+
+    /** Turns the tokens of the message's attachments into tokens of large attachments. */
+    public void translateLargeTokens(List<String> tokens, String messageId,
+            IGetDataCallback<com.bytedance.lark.pb.email.client.v1.MailTranslateLargeTokenResponse> callback) {
+        MailRustSender.sendAsync(Command.MAIL_TRANSLATE_LARGE_TOKEN,
+                new com.bytedance.lark.pb.email.client.v1.MailTranslateLargeTokenRequest.Builder().tokens(tokens)
+                        .message_id(messageId),
+                callback, com.bytedance.lark.pb.email.client.v1.MailTranslateLargeTokenResponse.ADAPTER);
+    }
+
     public void cancelDownload(String key) {
         MailRustSender.sendAsync(Command.MAIL_CANCEL_DOWNLOAD, new MailCancelDownloadRequest.Builder().key(key),
                 null, MailCancelDownloadResponse.ADAPTER);

@@ -20,6 +20,10 @@ public final class MailMonitorReporter {
         Statistics.sendEvent(key, params == null ? new JSONObject() : new JSONObject(params));
     }
 
+    public static void reportOpenMailFile() {
+        reportTea("email_open_eml_attachment", null);
+    }
+
     public static void reportSlardar(String key, Map<String, ?> params) {
         JSONObject metric = new JSONObject();
         JSONObject category = new JSONObject();

@@ -104,6 +104,51 @@ public final class MailFeedNavigator {
         return openPage(null, "com.ss.android.lark.drive.action.OPEN_FILE", extras);
     }
 
+    public static boolean openFile(String fileToken, String fileName, boolean isBannedOwner,
+            com.ss.android.lark.mail.impl.entity.DriveFileOperationMask operationMask, Object actionListener) {
+        return openFile(fileToken, fileName, isBannedOwner, operationMask.getValue(), actionListener);
+    }
+
+    /** Opens the image among the images of the list in the drive viewer; false when there is none. */
+    public static boolean openImages(Bundle image, java.util.ArrayList<Bundle> images,
+            com.ss.android.lark.mail.impl.entity.DriveFileOperationMask operationMask, Bundle previewConfig,
+            Object actionListener) {
+        Bundle extras = new Bundle(previewConfig);
+        extras.putBundle("image", image);
+        extras.putParcelableArrayList("images", images);
+        extras.putInt("operation_mask", operationMask.getValue());
+        return openPage(null, "com.ss.android.lark.drive.action.OPEN_IMAGES", extras);
+    }
+
+    /** Forwards one attachment of the message: an image in its converted form, else the attachment. */
+    public static void forwardAttachment(Activity activity, Object attachment,
+            com.ss.android.lark.mail.impl.MailEnvironment environment,
+            com.ss.android.lark.mail.impl.entity.MailMessage message) {
+        Bundle extras = new Bundle();
+        if (attachment instanceof Bundle) {
+            extras.putAll((Bundle) attachment);
+        } else if (attachment instanceof com.ss.android.lark.mail.impl.entity.MailAttachment) {
+            com.ss.android.lark.mail.impl.entity.MailAttachment file =
+                    (com.ss.android.lark.mail.impl.entity.MailAttachment) attachment;
+            extras.putString("file_token", file.getFileToken());
+            extras.putString("file_name", file.getFileName());
+        }
+        extras.putString("account_id", environment.getAccountId());
+        extras.putString("message_id", message.getMessageId());
+        openPage(activity, "com.ss.android.lark.forward.action.FORWARD_FILE", extras);
+    }
+
+    /** Opens a file on the device in the drive viewer; false when there is none. */
+    public static boolean openLocalFile(Context context, String path, String fileName, boolean isBannedOwner,
+            int operationMask) {
+        Bundle extras = new Bundle();
+        extras.putString("file_path", path);
+        extras.putString("file_name", fileName);
+        extras.putBoolean("banned_owner", isBannedOwner);
+        extras.putInt("operation_mask", operationMask);
+        return openPage(context, "com.ss.android.lark.drive.action.OPEN_LOCAL_FILE", extras);
+    }
+
     public static void saveToSpace(Context context, String fileToken, String fileName) {
         Bundle extras = new Bundle();
         extras.putString("file_token", fileToken);

@@ -42,6 +42,11 @@ public final class MailEnterpriseService {
         return config().thirdClient;
     }
 
+    /** The same answer; the flag of the callers that do not force a new read of the config. */
+    public boolean isThirdClientEnabled(boolean forceRefresh) {
+        return isThirdClientEnabled();
+    }
+
     public boolean isThirdClientLoginEnabled() {
         return config().thirdClient && config().thirdClientLogin;
     }
