@@ -63,9 +63,9 @@ class SystemFilePickerJobTest {
         // with the result filter on, a file of the app's databases is never handed out
         var signedIn = false
         (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1"
-            tenantId = "t1"
-            session = "session-1"
+            userId = "41"
+            tenantId = "t41"
+            session = "session-41"
         }, object : IGetDataCallback<TaskResult> {
             override fun onSuccess(data: TaskResult) {
                 signedIn = true
@@ -74,15 +74,18 @@ class SystemFilePickerJobTest {
             override fun onError(err: ErrorResult) = throw err
         })
         awaitThat { signedIn }
-        // the gates come as the server sends them; the sign-in's own fetch may land after ours, so
-        // they are sent again until the gate is seen
+        // a user of its own (a gate once read keeps its value for the user's session); the sign-in's
+        // own fetch may land after ours, so the gate is sent again until its data is in, and only
+        // then read
         var polls = 0
+        val key = "messenger.file_picker.system_result_filter"
         awaitThat {
             if (polls++ % 50 == 0) {
-                FeatureGatingManager.getInstance().updateFeatureMap(mapOf("messenger.file_picker.system_result_filter" to true), "1")
+                FeatureGatingManager.getInstance().updateFeatureMap(mapOf(key to true), "41")
             }
-            FeatureGatingModule.getFeatureGatingService().isEnable("messenger.file_picker.system_result_filter")
+            FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("41", "_normal_fg").contains(key)
         }
+        assertTrue(FeatureGatingModule.getFeatureGatingService().isEnable(key))
         val db = File(ContextCompat.getDataDir(app), "databases/chat.db").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
         val blocked = pick(Uri.fromFile(db))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(blocked).resultCode)
