@@ -13,7 +13,7 @@ class MeetingInfoViewHolder(
     activity: Activity,
     viewDependency: MeetingTopBarHost,
     baseDialog: BaseDialog3
-) : MeetingInfoDialogView(activity, viewDependency, baseDialog) {
+) : MeetingInfoDialogView(activity, com.ss.android.vc.meeting.module.topbar.BaseMeetingDialog.hostOf(viewDependency), baseDialog) {
 
     private val tag: String = "MeetingInfoViewHolder"
 
