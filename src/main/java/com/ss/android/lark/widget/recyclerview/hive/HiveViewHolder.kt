@@ -4,8 +4,8 @@ import android.view.View
 
 /** The views of one block of a cell, looked up once when the holder is made. */
 open class HiveViewHolder {
+    @JvmField
     var itemView: View? = null
-        private set
 
     fun attach(itemView: View) {
         this.itemView = itemView

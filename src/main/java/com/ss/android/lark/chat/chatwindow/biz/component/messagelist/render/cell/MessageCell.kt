@@ -2,6 +2,7 @@ package com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.cel
 
 import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext
 import com.ss.android.lark.chat.entity.chat.Chat
+import com.ss.android.lark.chat.entity.wallpaper.ChatThemeInfo
 
 /** One message of the chat window's list as its blocks and menu see it: the message, its chat and page. */
 interface MessageCell : MessageActionContext {
@@ -20,4 +21,10 @@ interface MessageCell : MessageActionContext {
     fun getReEditMessageId(): String?
 
     fun setReEditMessageId(messageId: String)
+
+    /** The chat's theme, or null when it has none. */
+    fun getChatThemeInfo(): ChatThemeInfo? = null
+
+    /** The parameter of the given type that the page hands its cells, or null. */
+    fun <T> getComponentParam(clazz: Class<T>): T? = null
 }

@@ -1,0 +1,6 @@
+package com.ss.android.lark.myai.export.widget
+
+import android.graphics.drawable.GradientDrawable
+
+/** A filled rectangle with rounded corners. */
+class RoundedDrawable : GradientDrawable()
