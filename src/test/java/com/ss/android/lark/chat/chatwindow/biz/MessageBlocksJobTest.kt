@@ -18,6 +18,10 @@ import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.biz.im.api.message.myai.AIMessageActionApi
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.block.MyAIMessageActionBlock
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.block.factory.ReactionBlockProvider
+import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.block.factory.SwipeReplyBlockProvider
+import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.cell.MessageCellHandler
+import com.ss.android.lark.chat.chatwindow.chat.message.handler.MessageActionHandler
+import com.ss.android.lark.chat.config.MessageBlockConfig
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.cell.MessageCell
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
@@ -109,5 +113,42 @@ class MessageBlocksJobTest {
         // A message outside any My AI round shows no actions.
         block.bind(holder, message("m3"))
         assertEquals(View.GONE, cellView.visibility)
+    }
+
+    @Test
+    fun theFooterCountsRepliesAndOpensThemButNotInAThreadModeChat() {
+        val opened = mutableListOf<String>()
+        val cell = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessageCell::class.java, MessageCellHandler::class.java, MessageActionHandler::class.java)) { _, method, args ->
+            when (method.name) {
+                "getContext" -> context
+                "openReplyDetail" -> opened.add("${args[0]} ${args[1]}").let { null }
+                else -> null
+            }
+        }
+        fun footer(threadMode: Boolean): Pair<TextView, (ChatMessage<*>) -> Unit> {
+            val config = object : MessageBlockConfig {
+                override fun isBlockShown(message: ChatMessage<*>) = true
+                override fun isThreadMode() = threadMode
+            }
+            val provider = SwipeReplyBlockProvider(cell as MessageCell, cell as MessageCellHandler, config)
+            val view = LinearLayout(context).apply { id = provider.viewId }
+            for (id in listOf(R.id.tv_reply_num, R.id.chat_message_pin_desc, R.id.chat_message_ding_desc, R.id.time_tv)) view.addView(TextView(context).apply { this.id = id })
+            val block = provider.createBlock()
+            val holder = block.createViewHolder(view)
+            return view.findViewById<TextView>(R.id.tv_reply_num) to { m: ChatMessage<*> -> block.bind(holder, m) }
+        }
+
+        val (replies, bind) = footer(threadMode = false)
+        bind(message("m1").apply { replyCount = 2 })
+        assertEquals(View.VISIBLE, replies.visibility)
+        assertEquals("2 replies", replies.text.toString())
+        replies.performClick()
+        assertEquals(listOf("m1 chat_window"), opened)
+        bind(message("m2").apply { replyCount = 1 })
+        assertEquals("1 reply", replies.text.toString())
+
+        val (threadReplies, threadBind) = footer(threadMode = true)
+        threadBind(message("m3").apply { replyCount = 2 })
+        assertEquals(View.GONE, threadReplies.visibility)
     }
 }
