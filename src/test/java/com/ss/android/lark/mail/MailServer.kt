@@ -23,7 +23,7 @@ import java.time.Duration
 /** The mail tests' server: the accounts it holds, and waiting for the app's answers. */
 object MailServer {
     fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)

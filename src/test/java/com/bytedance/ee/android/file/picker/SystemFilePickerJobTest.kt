@@ -63,9 +63,9 @@ class SystemFilePickerJobTest {
         // with the result filter on, a file of the app's databases is never handed out
         var signedIn = false
         (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "41"
-            tenantId = "t41"
-            session = "session-41"
+            userId = "902"
+            tenantId = "t902"
+            session = "session-902"
         }, object : IGetDataCallback<TaskResult> {
             override fun onSuccess(data: TaskResult) {
                 signedIn = true
@@ -81,9 +81,9 @@ class SystemFilePickerJobTest {
         val key = "messenger.file_picker.system_result_filter"
         awaitThat {
             if (polls++ % 50 == 0) {
-                FeatureGatingManager.getInstance().updateFeatureMap(mapOf(key to true), "41")
+                FeatureGatingManager.getInstance().updateFeatureMap(mapOf(key to true), "902")
             }
-            FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("41", "_normal_fg").contains(key)
+            FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("902", "_normal_fg").contains(key)
         }
         assertTrue(FeatureGatingModule.getFeatureGatingService().isEnable(key))
         val db = File(ContextCompat.getDataDir(app), "databases/chat.db").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }

@@ -39,7 +39,7 @@ class WebPreloadJobTest {
         // a user of its own: a gate once read keeps its value for the user's session, and other tests read this one
         var signedIn = false
         (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "31"
+            userId = "901"
             tenantId = "t1"
             session = "session-1"
         }, object : IGetDataCallback<TaskResult> {
@@ -47,9 +47,9 @@ class WebPreloadJobTest {
             override fun onError(err: ErrorResult) = throw err
         })
         awaitThat { signedIn }
-        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true), "31")
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true), "901")
         // (a gate read before its data is in keeps that value for the session, so the data is awaited, not the gate)
-        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("31", "_normal_fg").contains("openplatform.web.browser.webview.preload.enable") }
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("901", "_normal_fg").contains("openplatform.web.browser.webview.preload.enable") }
         AppSettingStore.getInstance().updateSettings(mapOf("openplatform_web_preload_items" to
             """[{"tag":"home","preloadUrl":["https://localhost/app/a","https://localhost/app/b"],"regex":"localhost/app","interval":2000}]"""))
         // the pool's first web view is the one the preload takes: the pool is emptied and given this one back
