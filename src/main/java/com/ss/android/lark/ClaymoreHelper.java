@@ -1145,6 +1145,9 @@ public class ClaymoreHelper {
         Set<String> chatPhotoPickerService = new HashSet<>();
         chatPhotoPickerService.add("com.ss.android.lark.widget.photopicker.PhotoPickerServiceImpl");
         hashMap.put("com.ss.android.lark.widget.photopicker.PhotoPickerServices$PhotoPickerService", chatPhotoPickerService);
+        Set<String> docsDocSdkApi = new HashSet<>();
+        docsDocSdkApi.add("com.bytedance.ee.bear.lark.api.DocSdkApiImpl");
+        hashMap.put("com.bytedance.ee.bear.lark.api.DocSdkApi", docsDocSdkApi);
         // The returned map and all of its sets are ordinary mutable HashMap and HashSet instances.
         // They are built fresh on this call, so a caller's changes affect only its own copy.
         return hashMap;

@@ -5,6 +5,9 @@ interface RouteService {
     fun build(path: String): RouteRequest
 
     fun navigate(request: RouteRequest)
+
+    /** Opens a page by its address; false when nothing can open it. */
+    fun tryOpenUrl(url: String): Boolean
 }
 
 /** A page to open: its path and parameters; navigate opens it through its service. */

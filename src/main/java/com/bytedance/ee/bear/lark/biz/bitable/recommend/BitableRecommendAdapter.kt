@@ -272,6 +272,7 @@ class BitableRecommendAdapter(
         /**
          * One drawable is created lazily per footer holder and reused by every state change.
          */
+        @get:JvmName("loadingDrawableLazy")
         private val loadingDrawable by lazy {
             LoadingDrawableFactory.create(itemView.context,
                     UIHelper.getColor(R.color.ud_B600),

@@ -136,7 +136,7 @@ class BitableRecommendFragment : BaseTabFragment() {
         rvWaterfall.setHasFixedSize(true)
         rvWaterfall.itemAnimator = null
         rvWaterfall.setSceneTag("bitable_recommend")
-        layoutManager = FastScrollStaggerLayoutManager(viewModel.spanCount, StaggeredGridLayoutManager.VERTICAL)
+        layoutManager = FastScrollStaggerLayoutManager(viewModel.getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
         layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         rvWaterfall.layoutManager = layoutManager
         itemDecoration = WaterfallItemDecoration(layoutManager.spanCount)
@@ -206,7 +206,7 @@ class BitableRecommendFragment : BaseTabFragment() {
         })
 
         val adapterListener = object : BitableRecommendAdapter.AdapterListener {
-            override fun onLoadMore() {
+            override fun onRetry() {
                 // This is a user-triggered load-more from the adapter, separate from the
                 // scroll-driven autoLoadMore.
                 viewModel.updateLoadMoreState(false)
@@ -226,7 +226,7 @@ class BitableRecommendFragment : BaseTabFragment() {
                     KoinJavaComponent.get<RouteService>(RouteService::class.java).tryOpenUrl(url)
                     viewModel.reportClickContent(data)
                 } else {
-                    Logger2.warn(TAG, "url is empty can not navigate!! id: ${data.contentId}, title: ${data.title}")
+                    Logger2.warn("BitableRecommendFragment", "url is empty can not navigate!! id: ${data.contentId}, title: ${data.title}")
                 }
             }
 
@@ -295,7 +295,7 @@ class BitableRecommendFragment : BaseTabFragment() {
             if (layoutManager.spanCount == it) {
                 return@Observer
             }
-            adapter.updateSpanCount(it)
+            adapter.spanCount = it
             layoutManager.setSpanCount(it)
             itemDecoration.updateSpanCount(it)
             rvWaterfall.invalidateItemDecorations()
@@ -303,7 +303,7 @@ class BitableRecommendFragment : BaseTabFragment() {
         })
 
         viewModel.loadMoreErrorStateLiveData.observe(viewLifecycleOwner, Observer {
-            adapter.setLoadMoreError(it)
+            adapter.setLoadMoreFinished(it)
         })
     }
 
@@ -379,7 +379,7 @@ class BitableRecommendFragment : BaseTabFragment() {
             Logger2.info("BitableRecommendFragment", "handleOnLoadFirst, success")
             refreshLayout.setVisibility(View.VISIBLE)
             emptyOrErrorView.setVisibility(View.GONE)
-            response.data?.contents?.let { adapter.appendData(it) }
+            response.data?.contents?.let { adapter.appendItems(it) }
             // Only cached first-load data is exposed immediately after layout. Other first-load
             // results get their exposure from later scroll callbacks or startExposure.
             if (response.fromCache) {
@@ -394,7 +394,7 @@ class BitableRecommendFragment : BaseTabFragment() {
     fun handleOnLoadMore(response: BitableRecommendResponse) {
         if (response.isSuccess()) {
             Logger2.info("BitableRecommendFragment", "handleOnLoadMore, success")
-            response.data?.contents?.let { adapter.appendData(it) }
+            response.data?.contents?.let { adapter.appendItems(it) }
             setLoadMoreFinished(true)
         } else {
             Logger2.warn("BitableRecommendFragment", "handleOnLoadMore, error: ${response.msg}")
@@ -409,7 +409,7 @@ class BitableRecommendFragment : BaseTabFragment() {
             // visible range. It is posted so it runs after setData has been laid out.
             firstCompleteVisiblePos = -1
             lastCompleteVisiblePos = -1
-            response.data?.contents?.let { adapter.setData(it) }
+            response.data?.contents?.let { adapter.setItems(it) }
             rvWaterfall.post {
                 updateExposureRange(rvWaterfall, IntArray(layoutManager.spanCount), IntArray(layoutManager.spanCount))
             }

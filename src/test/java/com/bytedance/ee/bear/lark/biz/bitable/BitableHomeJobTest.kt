@@ -1,0 +1,117 @@
+package com.bytedance.ee.bear.lark.biz.bitable
+
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ee.bear.lark.biz.bitable.recommend.BitableRecommendFragment
+import com.bytedance.ee.bear.lark.biz.bitable.tabchoose.BitableTabCache
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
+import com.norriren.component.universe_design.emptystate.UDEmptyState
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.maintab.export.TabItem
+import com.ss.android.lark.search.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The base tab of the workspace, as the tab registry gives it: the server's tab choice, then the
+ * recommendation feed through the server stand-in; an item opens its page; a failed first load
+ * offers a retry that loads the feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BitableHomeJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val requests = mutableListOf<Uri>()
+    private var recommendFails = 0
+
+    init {
+        for (i in 0 until 200) {
+            if (Sdk.getInstance().hasInit()) break
+            Thread.sleep(50)
+        }
+    }
+
+    @After
+    fun stop() {
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+    }
+
+    private fun serve() {
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) { bytes ->
+            val uri = Uri.parse(SendHttpRequest.ADAPTER.decode(bytes).url)
+            synchronized(requests) { requests.add(uri) }
+            val body = when (uri.path) {
+                "/space/api/bitable/homepage/tab/" -> """{"code":0,"data":{"tab":{"default":"recommend","expireTime":${System.currentTimeMillis() / 1000 + 3600}}}}"""
+                "/space/api/bitable/homepage/recommend/" -> if (recommendFails-- > 0) """{"code":500,"msg":"busy"}""" else
+                    """{"code":0,"requestId":"r1","data":{"hasMore":true,"changeExtra":"c1","contents":[
+                    {"contentId":"b1","title":"Sales pipeline","contentUrl":"https://example.com/base/b1","coverUrl":"https://example.com/c1.png","coverInfo":{"width":3,"height":4},"owner":{"ownerName":"Ann"},"heat":12345},
+                    {"contentId":"b2","title":"Hiring tracker","contentUrl":"https://example.com/base/b2","coverUrl":"https://example.com/c2.png","coverInfo":{"width":4,"height":3},"owner":{"ownerName":"Bo"},"heat":999}]}}"""
+                else -> """{"code":0,"data":{}}"""
+            }
+            SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
+        }
+    }
+
+    private fun openBaseTab(): BitableTabFragment {
+        val item = PluginServiceLoader.loadAll(TabItem::class.java).asSequence().first { it.tabKey() == "bitable" }
+        val page = item.pageConfig().createPage() as BitableTabFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return page
+    }
+
+    private fun titles(list: RecyclerView): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+
+    @Test
+    fun baseTabShowsTheRecommendedBasesAndOpensOne() {
+        serve()
+        val home = openBaseTab()
+        waitUntil { home.childFragmentManager.fragments.any { it is BitableRecommendFragment } }
+        val feed = home.childFragmentManager.fragments.filterIsInstance<BitableRecommendFragment>().single()
+        waitUntil { feed.adapter.itemCount == 3 && feed.rvWaterfall.adapter === feed.adapter && titles(feed.rvWaterfall).size == 2 }
+        assertEquals(listOf("Sales pipeline", "Hiring tracker"), titles(feed.rvWaterfall))
+        // read counts in thousands for English
+        val counts = (0 until 2).map { feed.rvWaterfall.getChildAt(it).findViewById<TextView>(R.id.tv_read_count).text.toString() }
+        assertEquals(listOf("12.3k", "999"), counts)
+        // the server chose the recommend tab, which is kept for the next start
+        waitUntil { BitableTabCache.instance.read()?.tab?.default == "recommend" }
+        val feedRequest = synchronized(requests) { requests.first { it.path == "/space/api/bitable/homepage/recommend/" } }
+        assertEquals("12", feedRequest.getQueryParameter("size"))
+        assertEquals("0", feedRequest.getQueryParameter("refresh"))
+
+        feed.rvWaterfall.getChildAt(0).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("https://example.com/base/b1?ccm_open_type=homepage_feed&from=homepage_feed", opened.dataString)
+    }
+
+    @Test
+    fun aFailedFirstLoadOffersARetryThatLoadsTheFeed() {
+        recommendFails = 1
+        serve()
+        val home = openBaseTab()
+        waitUntil { home.childFragmentManager.fragments.any { it is BitableRecommendFragment } }
+        val feed = home.childFragmentManager.fragments.filterIsInstance<BitableRecommendFragment>().single()
+        val error = feed.requireView().findViewById<UDEmptyState>(R.id.error_view)
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals("Couldn't load. Tap to retry.", error.getDesc().toString())
+        assertTrue(feed.refreshLayout.visibility == View.GONE)
+
+        error.performClick()
+        waitUntil { feed.adapter.itemCount == 3 }
+        waitUntil { error.visibility == View.GONE && feed.refreshLayout.visibility == View.VISIBLE }
+    }
+}
