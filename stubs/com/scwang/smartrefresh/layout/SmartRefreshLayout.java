@@ -115,27 +115,33 @@ public class SmartRefreshLayout extends FrameLayout implements h {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        View content = content();
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (enableRefresh && !refreshing && content != null && ev.getY() - downY > touchSlop
-                        && !content.canScrollVertically(-1)) {
-                    dragging = true;
-                }
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            dragging = canStartPull(ev);
         }
         return dragging;
+    }
+
+    private boolean canStartPull(MotionEvent ev) {
+        View content = content();
+        return enableRefresh && !refreshing && content != null && ev.getY() - downY > touchSlop
+                && !content.canScrollVertically(-1);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = content();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // no child took the touch: the layout follows it, to see whether it becomes a pull
+            downY = ev.getY();
+            dragging = false;
+            return enableRefresh && !refreshing;
+        }
+        if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            dragging = canStartPull(ev);
+        }
         if (!dragging || content == null) {
             return super.onTouchEvent(ev);
         }

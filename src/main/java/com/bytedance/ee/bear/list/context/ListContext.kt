@@ -1,6 +1,8 @@
 package com.bytedance.ee.bear.list.context
 
+import com.bytedance.ee.bear.browser.plugin.PluginContext
+
 /**
- * The context a space list hands to its sort providers.
+ * The context a space list hands to its sort providers, and the page it runs in when known.
  */
-class ListContext
+class ListContext(val pluginContext: PluginContext? = null)

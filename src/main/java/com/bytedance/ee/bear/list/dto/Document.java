@@ -5,6 +5,7 @@ public class Document {
     private String token;
     private String objToken;
     private String ownerId;
+    private String ownerName;
     private int type;
     private int objType;
     private boolean originalUnavailable;
@@ -42,6 +43,14 @@ public class Document {
 
     public void setOwnerId(String ownerId) {
         this.ownerId = ownerId;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
     }
 
     public int getType() {

@@ -1,0 +1,11 @@
+package com.bytedance.ee.bear.browser.plugin
+
+import androidx.fragment.app.Fragment
+
+/** The page a list or plugin runs in: the fragment that hosts it. */
+class PluginContext(val fragment: Fragment)
+
+object PluginContexts {
+    @JvmStatic
+    fun of(fragment: Fragment): PluginContext = PluginContext(fragment)
+}

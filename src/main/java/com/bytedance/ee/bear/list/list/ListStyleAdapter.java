@@ -1,0 +1,93 @@
+package com.bytedance.ee.bear.list.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.ee.bear.facade.common.widget.recyclerview.DocsLinearLayoutManager;
+import com.bytedance.ee.bear.list.dto.Document;
+import com.ss.android.lark.docs.icon.util.DocIconType;
+import com.ss.android.lark.jxlh.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A space list shown as rows: each document's kind icon, title, subtitle (its kind) and star badge;
+ * a tap on a row or on its action icon goes to the click listener. key names the list and tagName
+ * its page, for reports.
+ */
+public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> {
+    protected Context mContext;
+    protected final String key;
+    protected final String tagName;
+    protected final DocsLinearLayoutManager layoutManager;
+    private final List<Document> documents = new ArrayList<>();
+    private DocumentClickListener clickListener;
+
+    public ListStyleAdapter(String key, String tagName, DocsLinearLayoutManager layoutManager) {
+        this.key = key;
+        this.tagName = tagName;
+        this.layoutManager = layoutManager;
+    }
+
+    public void setDocuments(List<Document> list) {
+        documents.clear();
+        documents.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public List<Document> getDocuments() {
+        return documents;
+    }
+
+    public void setClickListener(DocumentClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public ListStyleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        return new ListStyleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.list_style_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ListStyleViewHolder holder, int position) {
+        bindItem(holder, position, documents.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return documents.size();
+    }
+
+    public boolean shouldShowStar() {
+        return true;
+    }
+
+    public void bindSubtitle(ListStyleViewHolder holder, Document document) {
+        holder.subtitleView.setText(DocIconType.getTypeName(document.getType()));
+    }
+
+    public void bindItem(ListStyleViewHolder holder, int i, Document document) {
+        holder.iconView.setImageResource(R.drawable.list_icon_document);
+        holder.titleView.setText(document.title());
+        bindSubtitle(holder, document);
+        holder.starView.setVisibility(shouldShowStar() && document.isStarred() ? View.VISIBLE : View.GONE);
+        holder.actionIcon.setImageDrawable(null);
+        holder.actionIcon.setTag(null);
+        holder.itemView.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onDocumentClick(document);
+            }
+        });
+        holder.actionIcon.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onActionClick(document);
+            }
+        });
+    }
+}

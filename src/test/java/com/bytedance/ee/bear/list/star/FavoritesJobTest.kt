@@ -1,0 +1,115 @@
+package com.bytedance.ee.bear.list.star
+
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ee.bear.list.homepage.SpaceHomeFragment
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.main.app.MainActivity
+import com.ss.android.lark.search.waitUntil
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The space tab of the main window: the favourites list from the server stand-in; a row opens its
+ * document, the row's action takes its star away; a failed load shows the error until a pull
+ * loads the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val requests = mutableListOf<SendHttpRequest>()
+    private var listFails = 0
+
+    init {
+        for (i in 0 until 200) {
+            if (Sdk.getInstance().hasInit()) break
+            Thread.sleep(50)
+        }
+    }
+
+    @After
+    fun stop() {
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+    }
+
+    private fun serve() {
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) { bytes ->
+            val request = SendHttpRequest.ADAPTER.decode(bytes)
+            synchronized(requests) { requests.add(request) }
+            val body = when (Uri.parse(request.url).path) {
+                "/space/api/explorer/star/list/" -> if (listFails-- > 0) """{"code":5000,"msg":"busy"}""" else
+                    """{"code":0,"data":{"documents":[
+                    {"token":"d1","type":22,"name":"Roadmap","owner_name":"Ann","owner_id":"u1"},
+                    {"token":"s1","type":3,"name":"Budget","owner_name":"Bo","owner_id":"u2"}]}}"""
+                else -> """{"code":0,"data":{}}"""
+            }
+            SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
+        }
+    }
+
+    private fun openSpaceTab(): SpaceHomeFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        activity.onTabItemClicked("space")
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SpaceHomeFragment } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<SpaceHomeFragment>().single()
+    }
+
+    private fun rows(list: RecyclerView): List<String> = (0 until list.childCount).map {
+        val row = list.getChildAt(it)
+        row.findViewById<TextView>(R.id.list_item_title).text.toString() + " / " + row.findViewById<TextView>(R.id.list_item_subtitle).text
+    }
+
+    @Test
+    fun spaceTabListsTheFavoritesOpensOneAndUnstarsOne() {
+        serve()
+        val home = openSpaceTab()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("Roadmap / Owner: Ann", "Budget / Owner: Bo"), rows(list))
+        assertEquals(2, home.listCount)
+
+        list.getChildAt(0).performClick()
+        assertEquals("https://localhost/docx/d1", shadowOf(app).nextStartedActivity.dataString)
+
+        list.getChildAt(1).findViewById<ImageView>(R.id.list_item_action).performClick()
+        waitUntil { list.childCount == 1 }
+        assertEquals(listOf("Roadmap / Owner: Ann"), rows(list))
+        val remove = synchronized(requests) { requests.single { Uri.parse(it.url).path == "/space/api/explorer/star/remove/" } }
+        assertEquals("s1", JSONObject(remove.json_body!!).getString("token"))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorUntilAPullLoadsTheList() {
+        listFails = 1
+        serve()
+        val home = openSpaceTab()
+        val state = home.requireView().findViewById<TextView>(R.id.list_state)
+        waitUntil { state.visibility == View.VISIBLE && state.text.toString() == "Couldn't load. Pull to try again." }
+        assertEquals(FavoriteListView.STATE_ERROR, home.listState)
+
+        // a pull on the space home's refresh layout reaches the list
+        val refresh = home.requireView().findViewById<View>(R.id.space_home_refresh)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        }
+        val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { list.childCount == 2 && state.visibility == View.GONE }
+        assertEquals(FavoriteListView.STATE_CONTENT, home.listState)
+    }
+}
