@@ -44,7 +44,8 @@ class MainTabJobTest {
         }
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         val bar = first.get().controller.bottomBar
-        assertEquals(listOf("conversation"), bar.tabKeys())
+        // The default tabs that a module registers a page for: the feed's and the documents' space.
+        assertEquals(listOf("conversation", "space"), bar.tabKeys())
         assertEquals("Messenger", bar.getTabView("conversation")!!.getName().toString())
         assertEquals("Messenger", first.get().pageTitle.text.toString())
 
