@@ -9,3 +9,9 @@ object PluginContexts {
     @JvmStatic
     fun of(fragment: Fragment): PluginContext = PluginContext(fragment)
 }
+
+/** The same page context, under the name the recent lists call. */
+object UserComponents {
+    @JvmStatic
+    fun of(fragment: Fragment): PluginContext = PluginContext(fragment)
+}

@@ -18,7 +18,7 @@ import java.util.List;
  * A space list shown as a grid of cards: each document's kind icon, title and star badge; a tap
  * on a card goes to the click listener. key names the list and tagName its page, for reports.
  */
-public class GridStyleAdapter extends RecyclerView.Adapter<GridStyleAdapter.GridViewHolder> {
+public class GridStyleAdapter extends RecyclerView.Adapter<GridStyleAdapter.GridViewHolder> implements ListItem {
     protected final String key;
     protected final String tagName;
     private final List<Document> documents = new ArrayList<>();
@@ -29,12 +29,14 @@ public class GridStyleAdapter extends RecyclerView.Adapter<GridStyleAdapter.Grid
         this.tagName = tagName;
     }
 
+    @Override
     public void setDocuments(List<Document> list) {
         documents.clear();
         documents.addAll(list);
         notifyDataSetChanged();
     }
 
+    @Override
     public void setClickListener(DocumentClickListener listener) {
         this.clickListener = listener;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * a tap on a row or on its action icon goes to the click listener. key names the list and tagName
  * its page, for reports.
  */
-public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> {
+public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> implements ListItem {
     protected Context mContext;
     protected final String key;
     protected final String tagName;
@@ -34,6 +34,7 @@ public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> 
         this.layoutManager = layoutManager;
     }
 
+    @Override
     public void setDocuments(List<Document> list) {
         documents.clear();
         documents.addAll(list);
@@ -44,6 +45,7 @@ public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> 
         return documents;
     }
 
+    @Override
     public void setClickListener(DocumentClickListener listener) {
         this.clickListener = listener;
     }
@@ -73,12 +75,18 @@ public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> 
     }
 
     public void bindItem(ListStyleViewHolder holder, int i, Document document) {
+        bindDocument(holder, i, document);
+    }
+
+    /** Binds the row's icon, title, subtitle, star and taps. */
+    public void bindDocument(ListStyleViewHolder holder, int i, Document document) {
         holder.iconView.setImageResource(R.drawable.list_icon_document);
         holder.titleView.setText(document.title());
         bindSubtitle(holder, document);
         holder.starView.setVisibility(shouldShowStar() && document.isStarred() ? View.VISIBLE : View.GONE);
         holder.actionIcon.setImageDrawable(null);
         holder.actionIcon.setTag(null);
+        holder.moreIcon.setVisibility(View.VISIBLE);
         holder.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onDocumentClick(document);

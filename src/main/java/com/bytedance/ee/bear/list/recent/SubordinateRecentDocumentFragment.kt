@@ -48,13 +48,14 @@ class SubordinateRecentDocumentFragment : BaseRecentDocumentFragment(), UserScop
     private var ownerId: String = ""
     private var titleView: TitleBar? = null
 
-    companion object
+    companion object {}
 
-    override fun getUserSession(): UserSession {
+    override val userSession: UserSession
+        get() {
         // Use the hosting activity's session when it carries a user scope, otherwise fall back to
         // the application-wide session.
         return if (activity is UserScope2) {
-            (activity as UserScope2).getUserSession()
+            (activity as UserScope2).userSession
         } else {
             SessionUtil.getSession(LarkContext.getApplication())
         }

@@ -10,7 +10,7 @@ object SortDescriptionFormatter {
     @JvmStatic
     fun getSortDescription(scene: SortScene, sortType: Int, sortOrder: Boolean): String {
         val sort = when (scene) {
-            SortScene.RecentSort -> RecentSort.values().firstOrNull { it.rank == sortType }
+            SortScene.RecentSort, SortScene.SubordinateSort -> RecentSort.values().firstOrNull { it.rank == sortType }
         } ?: return ""
         return UIHelper.getString(sort.resId)
     }

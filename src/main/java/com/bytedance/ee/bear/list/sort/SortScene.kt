@@ -2,5 +2,6 @@ package com.bytedance.ee.bear.list.sort
 
 /** The list whose sort orders a sort type names. */
 enum class SortScene {
-    RecentSort
+    RecentSort,
+    SubordinateSort
 }
