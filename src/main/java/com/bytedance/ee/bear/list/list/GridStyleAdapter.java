@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.ee.bear.list.dto.Document;
+import com.ss.android.lark.docs.icon.entity.IconShape;
 import com.ss.android.lark.jxlh.R;
 
 import java.util.ArrayList;
@@ -41,6 +42,11 @@ public class GridStyleAdapter extends RecyclerView.Adapter<GridStyleAdapter.Grid
         this.clickListener = listener;
     }
 
+    /** The outline the documents' icons are drawn in; null for none. */
+    public IconShape getIconShape() {
+        return null;
+    }
+
     protected boolean shouldShowStar() {
         return true;
     }
@@ -54,6 +60,7 @@ public class GridStyleAdapter extends RecyclerView.Adapter<GridStyleAdapter.Grid
     public void onBindViewHolder(GridViewHolder holder, int position) {
         Document document = documents.get(position);
         holder.iconView.setImageResource(R.drawable.list_icon_document);
+        IconShapes.apply(holder.iconView, getIconShape());
         holder.titleView.setText(document.title());
         holder.starView.setVisibility(shouldShowStar() && document.isStarred() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {

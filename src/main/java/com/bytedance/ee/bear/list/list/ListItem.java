@@ -9,4 +9,8 @@ public interface ListItem {
     void setDocuments(List<Document> list);
 
     void setClickListener(DocumentClickListener listener);
+
+    /** Told of the list's documents by the list a host follows. */
+    interface DocumentListCallback {
+    }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.ee.bear.facade.common.widget.recyclerview.DocsLinearLayoutManager;
 import com.bytedance.ee.bear.list.dto.Document;
+import com.ss.android.lark.docs.icon.entity.IconShape;
 import com.ss.android.lark.docs.icon.util.DocIconType;
 import com.ss.android.lark.jxlh.R;
 
@@ -78,9 +80,20 @@ public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> 
         bindDocument(holder, i, document);
     }
 
+    /** The outline the documents' icons are drawn in; null for none. */
+    public IconShape getIconShape() {
+        return null;
+    }
+
+    /** Shows the document's icon in the list's icon shape. */
+    public void bindIcon(Document document, ImageView iv) {
+        iv.setImageResource(R.drawable.list_icon_document);
+        IconShapes.apply(iv, getIconShape());
+    }
+
     /** Binds the row's icon, title, subtitle, star and taps. */
     public void bindDocument(ListStyleViewHolder holder, int i, Document document) {
-        holder.iconView.setImageResource(R.drawable.list_icon_document);
+        bindIcon(document, holder.iconView);
         holder.titleView.setText(document.title());
         bindSubtitle(holder, document);
         holder.starView.setVisibility(shouldShowStar() && document.isStarred() ? View.VISIBLE : View.GONE);

@@ -66,7 +66,7 @@ class FavoritesJobTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
         activity.onTabItemClicked("space")
-        waitUntil { activity.supportFragmentManager.fragments.any { it is SpaceHomeFragment } }
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SpaceHomeFragment && it.isResumed } }
         return activity.supportFragmentManager.fragments.filterIsInstance<SpaceHomeFragment>().single()
     }
 

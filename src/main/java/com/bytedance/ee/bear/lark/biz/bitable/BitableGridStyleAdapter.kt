@@ -10,7 +10,7 @@ class BitableGridStyleAdapter(
     /**
      * This uses the same icon shape as the Bitable list adapter.
      */
-    override fun getIconShape(): IconShape {
+    override fun getIconShape(): IconShape? {
         return BitableIconHelper.getDefaultIconShape()
     }
 }

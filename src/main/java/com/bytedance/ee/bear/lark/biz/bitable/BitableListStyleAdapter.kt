@@ -14,7 +14,7 @@ class BitableListStyleAdapter(
     /**
      * This uses the same icon shape as the Bitable grid adapter.
      */
-    override fun getIconShape(): IconShape {
+    override fun getIconShape(): IconShape? {
         return BitableIconHelper.getDefaultIconShape()
     }
 
