@@ -8,6 +8,11 @@ interface RouteService {
 
     /** Opens a page by its address; false when nothing can open it. */
     fun tryOpenUrl(url: String): Boolean
+
+    /** Opens a page by its address. */
+    fun route(url: String) {
+        tryOpenUrl(url)
+    }
 }
 
 /** A page to open: its path and parameters; navigate opens it through its service. */
@@ -15,6 +20,8 @@ class RouteRequest(private val service: RouteService, val path: String) {
     val params = HashMap<String, Any?>()
 
     fun withParam(key: String, value: Int): RouteRequest = apply { params[key] = value }
+
+    fun withBoolean(key: String, value: Boolean): RouteRequest = apply { params[key] = value }
 
     fun navigate() {
         service.navigate(this)

@@ -7,14 +7,28 @@ import com.ss.android.lark.log.Log
 import com.ss.android.lark.utils.LarkContext
 
 /**
- * The documents' router. The space pages that the documents route to by path are not in the
- * program, so a route is logged and dropped. An address is opened by whatever app views it.
+ * The documents' router: a path opens its page with the request's parameters as extras; a path
+ * with no page in the program is logged and dropped. An address is opened by whatever app views
+ * it.
  */
 class RouteServiceImpl : RouteService {
     override fun build(path: String): RouteRequest = RouteRequest(this, path)
 
     override fun navigate(request: RouteRequest) {
-        Log.w("RouteService", "no page for ${request.path} ${request.params.keys}")
+        val page = PAGES[request.path]
+        if (page == null) {
+            Log.w("RouteService", "no page for ${request.path} ${request.params.keys}")
+            return
+        }
+        val intent = Intent().setClassName(LarkContext.getApplication(), page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        request.params.forEach { (key, value) ->
+            when (value) {
+                is Boolean -> intent.putExtra(key, value)
+                is Int -> intent.putExtra(key, value)
+                is String -> intent.putExtra(key, value)
+            }
+        }
+        LarkContext.getApplication().startActivity(intent)
     }
 
     override fun tryOpenUrl(url: String): Boolean {
@@ -26,5 +40,10 @@ class RouteServiceImpl : RouteService {
             Log.w("RouteService", "nothing opens $url")
             false
         }
+    }
+
+    companion object {
+        /** The pages of the paths the documents route to. */
+        private val PAGES = mapOf("/list/share/activity" to "com.bytedance.ee.bear.list.share.ShareFolderActivity")
     }
 }

@@ -15,3 +15,9 @@ object UserComponents {
     @JvmStatic
     fun of(fragment: Fragment): PluginContext = PluginContext(fragment)
 }
+
+/** The same page context, under the name the shared-folder lists call. */
+object PluginHelper {
+    @JvmStatic
+    fun from(fragment: Fragment): PluginContext = PluginContext(fragment)
+}

@@ -11,4 +11,10 @@ class FolderSortStrategy(
     val forbidden_file_type: String,
     val sort_type: Int,
     val sort_order: Boolean
-)
+) {
+    /** The server's sort type. */
+    fun getRank(): Int = sort_type
+
+    /** Whether the sort runs ascending. */
+    fun isAsc(): Boolean = sort_order
+}

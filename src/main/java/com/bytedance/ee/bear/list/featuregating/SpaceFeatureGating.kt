@@ -18,6 +18,10 @@ object SpaceFeatureGating {
         return enable
     }
 
+    /** The space's 2.3 pages (drive page names and events); off by default. */
+    @JvmStatic
+    fun isSpaceV23(): Boolean = AppSettings.getInstance().getBooleanValue("ccm.space.v23", false)
+
     @JvmStatic
     fun isNewSharedSpaceEnable(): Boolean {
         val enable = AppSettings.getInstance().getBooleanValue("ccm.space.newsharespace", false)

@@ -4,11 +4,15 @@ import com.bytedance.ee.bear.list.dto.Document;
 
 import java.util.List;
 
-/** An adapter that a folder list can show its documents with. */
+/** A part of a space list: an adapter that shows its documents, or one of its rows. */
 public interface ListItem {
-    void setDocuments(List<Document> list);
+    /** For an adapter: the documents it shows. */
+    default void setDocuments(List<Document> list) {
+    }
 
-    void setClickListener(DocumentClickListener listener);
+    /** For an adapter: where its taps go. */
+    default void setClickListener(DocumentClickListener listener) {
+    }
 
     /** Told of the list's documents by the list a host follows. */
     interface DocumentListCallback {

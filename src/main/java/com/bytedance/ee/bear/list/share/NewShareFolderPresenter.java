@@ -64,7 +64,7 @@ public class NewShareFolderPresenter extends SharePresenter {
         private static void openDocument(DialogInterface dialogInterface, int i, Document document) {
             // Disabled documents are not routed. This listener never dismisses the dialog.
             if (!PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i), document}, null, patchRedirect, true, 45758).isSupported && !document.isDisabled()) {
-                org.koin.c.a_2.a(RouteService.class).route(DocumentUtils.getDocumentUrl(document));
+                org.koin.c.a_2.a(RouteService.class).getValue().route(DocumentUtils.getDocumentUrl(document));
             }
         }
 
@@ -123,7 +123,7 @@ public class NewShareFolderPresenter extends SharePresenter {
                     } else if (NetErrorMatcher.hasErrorCode(throwable, 4)) {
                         Toast.showFailureText(presenter.context, presenter.context.getResources().getString(R.string.Doc_Facade_OperateFailedNoPermission), 0);
                     } else {
-                        AttachmentUploader attachmentUploader = org.koin.c.a_2.a(AttachmentUploader.class);
+                        AttachmentUploader attachmentUploader = org.koin.c.a_2.a(AttachmentUploader.class).getValue();
                         if (!NetErrorMatcher.hasErrorCode(throwable, 900099011)) {
                             Toast.showFailureText(presenter.context, presenter.context.getResources().getString(R.string.Doc_Facade_DeleteFailToastTip), 0);
                         }

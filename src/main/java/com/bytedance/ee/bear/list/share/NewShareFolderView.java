@@ -56,7 +56,7 @@ public class NewShareFolderView extends DocumentListView implements DocumentList
      */
     private static void openHiddenFolderActivity(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, null, quickRedirect, true, 45773).isSupported) {
-            org.koin.c.a_2.a(RouteService.class).build("/list/share/activity").withBoolean("show_new_share_hidden_folders", true).navigate();
+            org.koin.c.a_2.a(RouteService.class).getValue().build("/list/share/activity").withBoolean("show_new_share_hidden_folders", true).navigate();
         }
     }
 

@@ -61,7 +61,7 @@ public class NewShareHiddenFolderFragment extends BaseListFragment implements Us
             ListContext listContext = new ListContext(PluginHelper.from(this));
             NewShareHiddenFolderView newShareHiddenFolderView = new NewShareHiddenFolderView(getContext(), this.rootView, this, listContext);
             NewShareFolderModel newShareFolderModel = new NewShareFolderModel(this, getContext(), true, listContext);
-            this.presenter = new NewShareFolderPresenter(newShareHiddenFolderView, newShareFolderModel, getContext(), this, true);
+            this.presenter = new NewShareFolderPresenter(newShareFolderModel, newShareHiddenFolderView, getContext(), this, true);
             this.presenter.create();
         }
     }

@@ -7,4 +7,7 @@ import com.ss.android.lark.passportc.entity.UserSession
 object SessionUtil {
     @JvmStatic
     fun getSession(context: Context): UserSession = UserSessionProvider.getUserSession(context)
+
+    @JvmStatic
+    fun getUserSession(context: Context): UserSession = UserSessionProvider.getUserSession(context)
 }
