@@ -1,0 +1,93 @@
+package com.bytedance.ee.bear.list.share
+
+import android.net.Uri
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.waitUntil
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The shared-folder page from the manifest: the folders and, as hidden ones exist, the entry that
+ * routes to the hidden folders; a delete the server refuses says so and keeps the folder, one it
+ * accepts takes the folder away.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharedFoldersJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val requests = mutableListOf<SendHttpRequest>()
+    private var refuseDelete = true
+
+    init {
+        for (i in 0 until 200) {
+            if (Sdk.getInstance().hasInit()) break
+            Thread.sleep(50)
+        }
+    }
+
+    @After
+    fun stop() {
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+    }
+
+    private fun rowTitles(list: RecyclerView) = (0 until list.childCount).map {
+        val row = list.getChildAt(it)
+        (row.findViewById<TextView>(R.id.list_item_title) ?: row as TextView).text.toString()
+    }
+
+    @Test
+    fun sharedFoldersListWithTheHiddenEntryAndDeletes() {
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) { bytes ->
+            val request = SendHttpRequest.ADAPTER.decode(bytes)
+            synchronized(requests) { requests.add(request) }
+            val uri = Uri.parse(request.url)
+            val body = when {
+                uri.path == "/space/api/explorer/v2/share/folder/list/" && uri.getQueryParameter("hidden") == "1" ->
+                    """{"code":0,"data":{"documents":[{"token":"h1","name":"Old project"}]}}"""
+                uri.path == "/space/api/explorer/v2/share/folder/list/" ->
+                    """{"code":0,"data":{"documents":[{"token":"f1","name":"Design","owner_name":"Ann"},{"token":"f2","name":"Finance","owner_name":"Bo"}]}}"""
+                uri.path == "/space/api/explorer/v2/remove/" && refuseDelete -> """{"code":4,"msg":"no permission"}"""
+                else -> """{"code":0,"data":{}}"""
+            }
+            SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
+        }
+        val page = Robolectric.buildActivity(ShareFolderActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { list.childCount == 3 }
+        assertEquals(listOf("Design", "Finance", "View hidden folders"), rowTitles(list))
+        val visible = synchronized(requests) { requests.map { Uri.parse(it.url) }.first { it.getQueryParameter("hidden") == "0" } }
+        assertEquals(listOf("50", "3", "true"), listOf(visible.getQueryParameter("length"), visible.getQueryParameter("rank"), visible.getQueryParameter("asc")))
+
+        // the hidden entry routes to the hidden folders' page
+        list.getChildAt(2).performClick()
+        val hidden = shadowOf(app).nextStartedActivity
+        assertEquals(ShareFolderActivity::class.java.name, hidden.component!!.className)
+        assertTrue(hidden.getBooleanExtra("show_new_share_hidden_folders", false))
+
+        list.getChildAt(1).findViewById<ImageView>(R.id.list_item_action).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "No permission for this action" }
+        assertEquals(listOf("Design", "Finance", "View hidden folders"), rowTitles(list))
+
+        refuseDelete = false
+        list.getChildAt(1).findViewById<ImageView>(R.id.list_item_action).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Deleted" }
+        waitUntil { rowTitles(list) == listOf("Design", "View hidden folders") }
+        val delete = synchronized(requests) { requests.last { Uri.parse(it.url).path == "/space/api/explorer/v2/remove/" } }
+        assertEquals("f2", JSONObject(delete.json_body!!).getString("token"))
+    }
+}
