@@ -17,6 +17,9 @@ class DocumentCacheManager private constructor() {
     fun getDocuments(listType: Int, ownerId: String?): LiveData<List<CachedDocument>> =
         lists.getOrPut(key(listType, ownerId)) { MutableLiveData() }
 
+    /** The shared folders (hidden or not), as the list cache keeps them. */
+    fun observeDocuments(hidden: Boolean): LiveData<List<DocumentEntity>> = ListCacheManager.getInstance().observeSharedFolders(hidden)
+
     /** Replaces the list of the type for the owner with these documents. */
     @Synchronized
     fun saveDocuments(listType: Int, ownerId: String?, documents: List<Document>) {

@@ -78,3 +78,9 @@ object CacheDocumentUtils {
     @JvmStatic
     fun toListEntities(documents: ArrayList<Document>, listType: Int): List<ListEntity> = documents.map { ListEntity(listType, it.token) }
 }
+
+/** The cache's entities as a list's documents, under the name the banners call. */
+object CacheConverters {
+    @JvmStatic
+    fun toDocumentList(entities: List<DocumentEntity>?): ArrayList<Document> = CacheDocumentUtils.toDocuments(entities)
+}

@@ -6,15 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.bytedance.ee.bear.browser.plugin.PluginContexts
+import com.bytedance.ee.bear.facade.common.FacadeContext
+import com.bytedance.ee.bear.list.context.ListContext
+import com.bytedance.ee.bear.list.share.SharedFolderBanner
 import com.bytedance.ee.bear.list.star.FavoriteFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.ss.android.lark.jxlh.R
 
 /**
- * The space tab's page: a pull-to-refresh layout around the favourites list (FavoriteFragment),
- * which it hands that layout to, and which tells it of the list's state.
+ * The space tab's page: the shared-folder banner over the favourites list (FavoriteFragment), in
+ * a pull-to-refresh layout that it hands the list; the list tells it of its state.
  */
-class SpaceHomeFragment : Fragment(), HomepageParent {
+class SpaceHomeFragment : Fragment(), HomepageParent, FacadeContext {
+    private var banner: SharedFolderBanner? = null
     var listState: Int = -1
         private set
     var listCount: Int = 0
@@ -37,9 +42,18 @@ class SpaceHomeFragment : Fragment(), HomepageParent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        banner = SharedFolderBanner.create(requireContext(), this, ListContext(PluginContexts.of(this))).also {
+            view.findViewById<ViewGroup>(R.id.space_home_banner).addView(it)
+        }
         if (childFragmentManager.findFragmentById(R.id.space_home_list) == null) {
             childFragmentManager.beginTransaction().add(R.id.space_home_list, FavoriteFragment()).commit()
         }
+    }
+
+    override fun onDestroyView() {
+        banner?.destroy()
+        banner = null
+        super.onDestroyView()
     }
 
     override fun onListStateChanged(state: Int, count: Int) {

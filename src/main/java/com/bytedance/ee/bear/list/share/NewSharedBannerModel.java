@@ -78,7 +78,7 @@ public class NewSharedBannerModel extends BannerModel implements BannerDataSourc
         if (result.isSupported) {
             return (LiveData) result.result;
         }
-        return Transformations.a(DocumentCacheManager.getInstance().observeDocuments(false), CacheConverters::toDocumentList);
+        return Transformations.map(DocumentCacheManager.getInstance().observeDocuments(false), CacheConverters::toDocumentList);
     }
 
     public NewSharedBannerModel(ListContext listContext) {
@@ -128,7 +128,7 @@ public class NewSharedBannerModel extends BannerModel implements BannerDataSourc
         return ((NewShareFolderListCache) getCache()).getSortStrategy();
     }
 
-    private Publisher fetchFolders(FolderSortStrategy folderSortStrategy) throws Exception {
+    private Publisher<DocumentListInfo> fetchFolders(FolderSortStrategy folderSortStrategy) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{folderSortStrategy}, this, quickRedirect, false, 45795);
         if (result.isSupported) {
             return (Publisher) result.result;
@@ -140,7 +140,7 @@ public class NewSharedBannerModel extends BannerModel implements BannerDataSourc
         createNetRequest.addParam("hidden", "0");
         createNetRequest.addParam("rank", String.valueOf(folderSortStrategy.getRank()));
         createNetRequest.addParam("asc", String.valueOf(folderSortStrategy.isAsc()));
-        return org.koin.c.a_2.a(NetService.class).createService(createDataConfig()).request(createNetRequest);
+        return org.koin.c.a_2.a(NetService.class).getValue().createService(createDataConfig()).request(createNetRequest);
     }
 
     private void handleListInfo(DocumentListInfo documentListInfo) throws Exception {

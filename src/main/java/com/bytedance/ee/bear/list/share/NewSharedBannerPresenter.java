@@ -56,7 +56,7 @@ public class NewSharedBannerPresenter extends BaseBannerPresenter {
                     null, "", null));
             // Uses the same route as the hidden-folder entry but a different flag,
             // show_new_share_folders.
-            org.koin.c.a_2.a(RouteService.class).build("/list/share/activity").withBoolean("show_new_share_folders", true).navigate();
+            org.koin.c.a_2.a(RouteService.class).getValue().build("/list/share/activity").withBoolean("show_new_share_folders", true).navigate();
         }
     }
 }
