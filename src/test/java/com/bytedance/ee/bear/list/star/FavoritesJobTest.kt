@@ -1,8 +1,13 @@
 package com.bytedance.ee.bear.list.star
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The space tab of the main window: the favourites list from the server stand-in; a row opens its
@@ -45,6 +51,11 @@ class FavoritesJobTest {
     @After
     fun stop() {
         Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+        // back to the network state the other tests start with
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun serve() {
@@ -56,6 +67,7 @@ class FavoritesJobTest {
                     """{"code":0,"data":{"documents":[
                     {"token":"d1","type":22,"name":"Roadmap","owner_name":"Ann","owner_id":"u1"},
                     {"token":"s1","type":3,"name":"Budget","owner_name":"Bo","owner_id":"u2"}]}}"""
+                "/space/api/explorer/v2/share/folder/list/" -> """{"code":0,"data":{"documents":[{"token":"f1","name":"Design"}]}}"""
                 else -> """{"code":0,"data":{}}"""
             }
             SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
@@ -77,6 +89,11 @@ class FavoritesJobTest {
 
     @Test
     fun spaceTabListsTheFavoritesOpensOneAndUnstarsOne() {
+        // the device is on Wi-Fi: the documents' network state follows the system's broadcast
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         serve()
         val home = openSpaceTab()
         val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
@@ -92,6 +109,19 @@ class FavoritesJobTest {
         assertEquals(listOf("Roadmap / Owner: Ann"), rows(list))
         val remove = synchronized(requests) { requests.single { Uri.parse(it.url).path == "/space/api/explorer/star/remove/" } }
         assertEquals("s1", JSONObject(remove.json_body!!).getString("token"))
+
+        // the shared-folder banner above the list: its folders, and "More" opens the shared folders
+        val banner = home.requireView().findViewById<ViewGroup>(R.id.space_home_banner)
+        waitUntil { texts(banner).contains("Design") }
+        val more = ArrayList<View>().also { banner.findViewsWithText(it, "More", View.FIND_VIEWS_WITH_TEXT) }.single()
+        more.performClick()
+        assertEquals("com.bytedance.ee.bear.list.share.ShareFolderActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
