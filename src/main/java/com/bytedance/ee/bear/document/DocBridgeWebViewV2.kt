@@ -3,6 +3,9 @@ package com.bytedance.ee.bear.document
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
+import android.os.Message
+import android.webkit.JsPromptResult
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -16,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 open class DocBridgeWebViewV2(context: Context) : WebView(context) {
     private val listeners = CopyOnWriteArrayList<WebViewContract.CountrySelectContract>()
+    private val chromeClients = CopyOnWriteArrayList<Pair<WebChromeClient, Int>>()
 
     init {
         webViewClient = object : WebViewClient() {
@@ -36,6 +40,24 @@ open class DocBridgeWebViewV2(context: Context) : WebView(context) {
                     listeners.forEach { it.onLoadError(null, extras) }
                 }
             }
+        }
+    }
+
+    /**
+     * Adds a chrome client; the clients are asked in the order of their priority (lowest first),
+     * and the first that takes a window request or a prompt answers it.
+     */
+    fun addWebChromeClient(client: WebChromeClient, priority: Int) {
+        chromeClients.add(client to priority)
+        val sorted = chromeClients.sortedBy { it.second }
+        chromeClients.clear()
+        chromeClients.addAll(sorted)
+        webChromeClient = object : WebChromeClient() {
+            override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean =
+                chromeClients.any { it.first.onCreateWindow(view, isDialog, isUserGesture, resultMsg) }
+
+            override fun onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptResult?): Boolean =
+                chromeClients.any { it.first.onJsPrompt(view, url, message, defaultValue, result) }
         }
     }
 

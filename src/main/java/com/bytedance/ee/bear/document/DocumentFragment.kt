@@ -8,11 +8,18 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bytedance.ee.bear.browser.BrowserWeb
+import com.bytedance.ee.bear.browser.plugin.BasePlugin
+import com.bytedance.ee.bear.browser.plugin.PluginHost
+import com.bytedance.ee.bear.browser.plugin.TitleBar
 import com.bytedance.ee.bear.browser.plugin.UiContainer
+import com.bytedance.ee.bear.document.titlebar.DocumentTitleBar
 import com.bytedance.ee.bear.domain.BearUrl
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
@@ -28,10 +35,11 @@ import java.lang.reflect.Type
  * document's address (argument "url"). It attaches its plugins, keeps their JS-bridge handlers by
  * name, and answers the page's bridge calls, window.docBridge.invoke(name, paramsJson, callback):
  * the parameters are read into the type the handler takes, and the handler's result goes back to
- * the page's callback function.
+ * the page's callback function. Its views (title bar, page, the fragments plugins show over the
+ * page) are the plugins' UI container.
  */
-abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, UiContainer {
-    private val plugins = ArrayList<DocumentPlugin>()
+abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb {
+    private val plugins = ArrayList<BasePlugin<*>>()
     private val handlers = HashMap<String, BridgeHandler<*>>()
     private var webView: DocBridgeWebViewV2? = null
     private var interceptor: BrowserWeb.JsonExtraParamInterceptor? = null
@@ -40,13 +48,25 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, UiContai
     protected open val layoutId: Int = R.layout.document_fragment
 
     /** The document's plugins, attached when the view is created. */
-    protected open fun createPlugins(): List<DocumentPlugin> = emptyList()
+    protected open fun createPlugins(): List<BasePlugin<*>> = emptyList()
+
+    private val container = Container()
 
     override fun getViewModel(): DocumentViewModel = ViewModelProvider(this).get(DocumentViewModel::class.java)
 
     override fun getBrowser(): BrowserWeb = this
 
-    override fun getWebView(): WebView? = webView
+    override fun getWebView(): DocBridgeWebViewV2? = webView
+
+    override fun <T> findPlugin(pluginClass: Class<T>): T? = plugins.firstOrNull { pluginClass.isInstance(it) }?.let { pluginClass.cast(it) }
+
+    override fun getUIContainer(): UiContainer = container
+
+    /** Applies the page config again (the embedding page's title bar changed). */
+    fun refreshTitleBar() {
+        val config = arguments?.getBundle(ARG_PAGE_CONFIG) ?: return
+        view?.findViewById<View>(R.id.document_title_bar)?.visibility = if (config.getBoolean("hideTitle")) View.GONE else View.VISIBLE
+    }
 
     override fun addJsonExtraParamHandler(interceptor: BrowserWeb.JsonExtraParamInterceptor) {
         this.interceptor = interceptor
@@ -73,26 +93,30 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, UiContai
         val web = DocBridgeWebViewV2(requireContext())
         web.settings.javaScriptEnabled = true
         web.addJavascriptInterface(PageBridge(), BRIDGE_NAME)
-        root.findViewById<ViewGroup>(R.id.document_web_container).addView(web)
+        root.findViewById<ViewGroup>(R.id.document_web_container).addView(web, 0)
         webView = web
         return root
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun BasePlugin<*>.asHosted() = this as BasePlugin<PluginHost>
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         plugins.addAll(createPlugins())
+        refreshTitleBar()
         for (plugin in plugins) {
-            plugin.onAttachToHost(this)
+            plugin.asHosted().onAttachToHost(this)
             plugin.getBridgeHandlers(handlers)
-            plugin.onAttachToUIContainer(this, this)
+            plugin.asHosted().onAttachToUIContainer(this, container)
         }
         getViewModel().bearUrl?.let { webView?.loadUrl(it.url) }
     }
 
     override fun onDestroyView() {
         for (plugin in plugins) {
-            plugin.onDetachFromUIContainer(this, this)
-            plugin.onDetachFromHost(this)
+            plugin.asHosted().onDetachFromUIContainer(this, container)
+            plugin.asHosted().onDetachFromHost(this)
         }
         plugins.clear()
         handlers.clear()
@@ -147,6 +171,44 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, UiContai
         return JSONObject::class.java
     }
 
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+        plugins.forEach { it.onConfigurationChanged(newConfig) }
+    }
+
+    /** The host's views as the plugins reach them; a plugin's fragment goes over the page. */
+    private inner class Container : UiContainer, UiContainer.LayoutHolder {
+        private val shown = HashMap<BasePlugin<*>, Fragment>()
+
+        override fun getContext() = requireContext()
+
+        override fun getActivity(): FragmentActivity = requireActivity()
+
+        override fun getFragmentManager(): FragmentManager = childFragmentManager
+
+        override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+
+        override fun getTitleBar(): TitleBar? = view?.findViewById<DocumentTitleBar>(R.id.document_title_bar)
+
+        override fun findViewById(id: Int): View? = view?.findViewById(id)
+
+        override fun getLayoutHolder(): UiContainer.LayoutHolder = this
+
+        override fun getContentContainer(): View = requireView().findViewById(R.id.document_web_container)
+
+        override fun showFragment(plugin: BasePlugin<*>, fragment: Fragment) {
+            removeFragment(plugin)
+            shown[plugin] = fragment
+            childFragmentManager.beginTransaction().add(R.id.document_web_container, fragment).commitNowAllowingStateLoss()
+        }
+
+        override fun removeFragment(plugin: BasePlugin<*>) {
+            shown.remove(plugin)?.let { childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        }
+
+        override fun findFragment(plugin: BasePlugin<*>): Fragment? = shown[plugin]
+    }
+
     /** The object the page calls. */
     inner class PageBridge {
         @JavascriptInterface
@@ -159,5 +221,6 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, UiContai
         private const val TAG = "DocumentFragment"
         const val ARG_URL = "url"
         const val BRIDGE_NAME = "docBridge"
+        const val ARG_PAGE_CONFIG = "doc_page_config"
     }
 }

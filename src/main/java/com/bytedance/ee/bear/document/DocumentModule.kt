@@ -18,6 +18,8 @@ import com.bytedance.ee.bear.document.bitable.BitableFeatureToggleImpl
 import com.bytedance.ee.bear.document.restore.DocDeletedCtrlView
 import com.bytedance.ee.bear.document.security.SecurityUtils
 import com.bytedance.ee.bear.drive.DriveService
+import com.bytedance.ee.bear.watermark.WatermarkServiceImpl
+import com.bytedance.ee.bear.watermark.interfaces.WatermarkService
 import org.koin.dsl.module
 
 /**
@@ -51,4 +53,6 @@ val documentModule = module {
     single<BearCore> { DocDeletedCtrlView.Impl() }
 
     single<BitableFeatureToggle> { BitableFeatureToggleImpl() }
+
+    single<WatermarkService> { WatermarkServiceImpl() }
 }

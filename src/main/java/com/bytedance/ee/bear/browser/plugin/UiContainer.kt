@@ -1,6 +1,39 @@
 package com.bytedance.ee.bear.browser.plugin
 
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+
 /**
- * The views of the document host that plugins attach to.
+ * The views of the document host that plugins attach to: its page, its title bar, and the fragments
+ * plugins show over the content (one per plugin).
  */
-interface UiContainer
+interface UiContainer {
+    fun getContext(): Context
+
+    fun getActivity(): FragmentActivity
+
+    fun getFragmentManager(): FragmentManager
+
+    fun getLifecycleOwner(): LifecycleOwner
+
+    fun getTitleBar(): TitleBar?
+
+    fun findViewById(id: Int): View?
+
+    fun getLayoutHolder(): LayoutHolder
+
+    fun showFragment(plugin: BasePlugin<*>, fragment: Fragment)
+
+    fun removeFragment(plugin: BasePlugin<*>)
+
+    fun findFragment(plugin: BasePlugin<*>): Fragment?
+
+    /** The host's layout parts. */
+    interface LayoutHolder {
+        fun getContentContainer(): View
+    }
+}

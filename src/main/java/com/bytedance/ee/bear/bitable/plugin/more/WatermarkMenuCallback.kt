@@ -22,7 +22,7 @@ object WatermarkMenuCallback : PopupMenu.PopupWindowCallback {
             layout = popView.parent as FrameLayout
         }
         if (layout != null) {
-            org.koin.c.a_2.a<WatermarkService>(WatermarkService::class.java).addWatermark(layout)
+            org.koin.c.a_2.a<WatermarkService>(WatermarkService::class.java).value.addWatermark(layout)
         }
     }
 

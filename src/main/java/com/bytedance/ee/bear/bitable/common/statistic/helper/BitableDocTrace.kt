@@ -8,3 +8,6 @@ import com.bytedance.ee.bear.document.DocumentViewModel
 fun DocumentViewModel.getTraceId(): String? {
     return BitableOpenFileStatistic.getTraceId(this)
 }
+
+/** The open-file trace id of a document, null when it carries none. */
+fun docTraceId(document: DocumentViewModel): String? = document.getTraceId()

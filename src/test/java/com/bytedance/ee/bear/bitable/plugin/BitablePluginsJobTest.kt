@@ -1,0 +1,97 @@
+package com.bytedance.ee.bear.bitable.plugin
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
+import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
+import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
+import com.bytedance.ee.bear.document.DocumentFragment
+import com.ss.android.lark.jxlh.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The bitable plugins of the document host, driven by the page's bridge calls and prompts. */
+@RunWith(RobolectricTestRunner::class)
+class BitablePluginsJobTest {
+    private val fragment = BitableDocumentFragment().apply {
+        arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/base/bascn789") }
+    }
+
+    init {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun page(name: String, params: String, callback: String? = null) {
+        val bridge = shadowOf(fragment.getWebView()).getJavascriptInterface(DocumentFragment.BRIDGE_NAME) as DocumentFragment.PageBridge
+        bridge.invoke(name, params, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun baseMorePanelShowsByItsTitleBarMenuAndAnswersTheClickedItem() {
+        page("biz.navigation.setMenu", """{"items":[{"id":"BASE_MORE","text":"More"}]}""")
+        page("biz.bitable.baseMore", """{"hidden":false,"normalPart":[{"id":"a","name":"Owner","enable":true}],""" +
+            """"undoRedo":[{"id":"UNDO","name":"Undo","enable":false},{"id":"REDO","name":"Redo","enable":true}]}""", "onMore")
+
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val rows = (popup.contentView as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(3, rows.childCount)
+        assertTrue(rows.getChildAt(0).isSelected)
+        assertFalse(rows.getChildAt(1).isEnabled)
+        rows.getChildAt(2).performClick()
+        assertEquals("onMore({\"id\":\"REDO\"})", shadowOf(fragment.getWebView()).lastEvaluatedJavascript)
+        assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun linkedDocxOpensOverTheTableWithoutItsTitleBarAndCloses() {
+        page("biz.bitable.showLinkedDocx", """{"token":"doxcn42"}""")
+        val plugin = fragment.findPlugin(BitableSubFragmentPlugin::class.java)!!
+        val docx = plugin.curFragment!!
+        assertEquals("/docx/doxcn42", docx.getViewModel().bearUrl!!.path)
+        assertEquals("base_instruction_docx", docx.getViewModel().bearUrl!!.from)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(docx.requireView().findViewById<android.view.View>(R.id.document_title_bar).isShown)
+
+        page("biz.bitable.hideLinkedDocx", "{}")
+        assertNull(plugin.curFragment)
+        assertFalse(docx.isAdded)
+    }
+
+    @Test
+    fun pagePromptOpensAFullScreenSubPage() {
+        val web = fragment.getWebView()!!
+        assertSame(web, HostWebViewHolder.getWebView())
+        val chrome = shadowOf(web).webChromeClient
+        val info = """{"pageStyle":{"pageType":"page","title":"Form"}}"""
+        assertTrue(chrome.onJsPrompt(web, null, "__baseOpenWebSubpage__", info, null))
+
+        val transport = web.WebViewTransport()
+        val message = Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }
+        assertTrue(chrome.onCreateWindow(web, false, true, message))
+        assertNotNull(transport.webView)
+        val subPage = fragment.childFragmentManager.fragments.filterIsInstance<SubPageFragment>().single()
+        assertEquals("Form", subPage.requireView().findViewById<TextView>(R.id.sub_page_title).text.toString())
+        assertSame(transport.webView, (subPage.requireView().findViewById<ViewGroup>(R.id.sub_page_web_container)).getChildAt(0) as WebView)
+        // one prompt opens one window
+        assertFalse(chrome.onCreateWindow(web, false, true, Message.obtain()))
+    }
+}
