@@ -19,7 +19,6 @@ import com.bytedance.ee.bear.browser.plugin.BasePlugin
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.browser.plugin.TitleBar
 import com.bytedance.ee.bear.browser.plugin.UiContainer
-import com.bytedance.ee.bear.document.titlebar.DocumentTitleBar
 import com.bytedance.ee.bear.domain.BearUrl
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
@@ -38,7 +37,7 @@ import java.lang.reflect.Type
  * the page's callback function. Its views (title bar, page, the fragments plugins show over the
  * page) are the plugins' UI container.
  */
-abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb {
+abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, KeyboardContext {
     private val plugins = ArrayList<BasePlugin<*>>()
     private val handlers = HashMap<String, BridgeHandler<*>>()
     private var webView: DocBridgeWebViewV2? = null
@@ -51,6 +50,11 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb {
     protected open fun createPlugins(): List<BasePlugin<*>> = emptyList()
 
     private val container = Container()
+    private var titleBar: DocumentTitleBar? = null
+
+    /** The document's title bar. */
+    protected open fun createTitleBar(callback: DocumentTitleBar.Callback, keyboardContext: KeyboardContext): DocumentTitleBar =
+        DocumentTitleBar(callback, keyboardContext)
 
     override fun getViewModel(): DocumentViewModel = ViewModelProvider(this).get(DocumentViewModel::class.java)
 
@@ -95,6 +99,11 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb {
         web.addJavascriptInterface(PageBridge(), BRIDGE_NAME)
         root.findViewById<ViewGroup>(R.id.document_web_container).addView(web, 0)
         webView = web
+        val bar = createTitleBar(object : DocumentTitleBar.Callback {
+            override fun getContext() = requireContext()
+        }, this)
+        root.findViewById<ViewGroup>(R.id.document_title_bar).addView(bar.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        titleBar = bar
         return root
     }
 
@@ -122,6 +131,7 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb {
         handlers.clear()
         webView?.destroy()
         webView = null
+        titleBar = null
         super.onDestroyView()
     }
 
@@ -188,7 +198,7 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb {
 
         override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 
-        override fun getTitleBar(): TitleBar? = view?.findViewById<DocumentTitleBar>(R.id.document_title_bar)
+        override fun getTitleBar(): TitleBar? = titleBar
 
         override fun findViewById(id: Int): View? = view?.findViewById(id)
 

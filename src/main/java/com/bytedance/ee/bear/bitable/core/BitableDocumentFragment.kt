@@ -5,10 +5,13 @@ import com.bytedance.ee.bear.bitable.plugin.BitableReportPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableSubFragmentPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableTableInfoPlugin
 import com.bytedance.ee.bear.bitable.plugin.more.BitableTitleMorePlugin
+import com.bytedance.ee.bear.bitable.infoarch.titlebar.BitableSimpleTitleBar
 import com.bytedance.ee.bear.bitable.websubpage.WebSubPagePlugin
 import com.bytedance.ee.bear.browser.plugin.BasePlugin
 import com.bytedance.ee.bear.document.menu.TitleMenuPlugin
 import com.bytedance.ee.bear.document.DocumentFragment
+import com.bytedance.ee.bear.document.DocumentTitleBar
+import com.bytedance.ee.bear.document.KeyboardContext
 import com.ss.android.lark.jxlh.R
 
 /**
@@ -18,6 +21,9 @@ import com.ss.android.lark.jxlh.R
  */
 class BitableDocumentFragment : DocumentFragment() {
     override val layoutId: Int = R.layout.bitable_document_fragment
+
+    override fun createTitleBar(callback: DocumentTitleBar.Callback, keyboardContext: KeyboardContext): DocumentTitleBar =
+        BitableSimpleTitleBar(callback, keyboardContext)
 
     override fun createPlugins(): List<BasePlugin<*>> =
         listOf(BitableReportPlugin(), BitableCommonParamPlugin(), BitableTableInfoPlugin(), TitleMenuPlugin(),

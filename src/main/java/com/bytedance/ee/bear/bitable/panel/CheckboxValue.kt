@@ -5,4 +5,7 @@ import com.bytedance.ee.util.io.NonProguard
 /**
  * The check box of a panel item, as the page sends it.
  */
-class CheckboxValue : NonProguard
+class CheckboxValue : NonProguard {
+    /** Checked, unchecked, or null for an item without a check box. */
+    var value: Boolean? = null
+}

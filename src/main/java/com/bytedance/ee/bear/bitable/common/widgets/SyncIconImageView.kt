@@ -7,5 +7,5 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * The image view of a bitable widget's icon, bound by IconBinder.
  */
-class SyncIconImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class SyncIconImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr)
