@@ -15,6 +15,13 @@ public interface DocumentHost extends PluginHost {
 
     BrowserWeb getBrowser();
 
+    /** The document's token (from its address) and owner (once known). */
+    default DocumentMetadata getDocumentMetadata() {
+        DocumentViewModel model = getDocumentViewModel();
+        String token = model.getBearUrl() == null ? "" : model.getBearUrl().getToken();
+        return new DocumentMetadata(token == null ? "" : token, model.getOwnerId());
+    }
+
     /** The page's web view; null before the host's view is made and after it is destroyed. */
     DocBridgeWebViewV2 getWebView();
 }

@@ -13,6 +13,9 @@ class DocumentViewModel : ViewModel() {
     var bearUrl: BearUrl? = null
     var originBearUrl: BearUrl? = null
 
+    /** The document owner's user id, null until known. */
+    var ownerId: String? = null
+
     private val extras = MutableLiveData<Map<String, Any?>>(emptyMap())
 
     val docExtra: LiveData<Map<String, Any?>> get() = extras

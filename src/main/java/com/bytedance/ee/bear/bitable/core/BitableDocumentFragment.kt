@@ -4,11 +4,11 @@ import com.bytedance.ee.bear.bitable.plugin.BitableCommonParamPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableReportPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableSubFragmentPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableTableInfoPlugin
+import com.bytedance.ee.bear.bitable.plugin.BitableTitleMenuPlugin
 import com.bytedance.ee.bear.bitable.plugin.more.BitableTitleMorePlugin
 import com.bytedance.ee.bear.bitable.infoarch.titlebar.BitableSimpleTitleBar
 import com.bytedance.ee.bear.bitable.websubpage.WebSubPagePlugin
 import com.bytedance.ee.bear.browser.plugin.BasePlugin
-import com.bytedance.ee.bear.document.menu.TitleMenuPlugin
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.document.DocumentTitleBar
 import com.bytedance.ee.bear.document.KeyboardContext
@@ -16,8 +16,8 @@ import com.ss.android.lark.jxlh.R
 
 /**
  * The document host of a bitable: its page, with the bitable plugins (statistics reports, common
- * parameters of the bitable calls, the current table and view, the title bar's menus and the base
- * "more" panel, linked docx pages, the sub pages the page opens).
+ * parameters of the bitable calls, the current table and view, the title bar's menus (with the
+ * workbench guide) and the base "more" panel, linked docx pages, the sub pages the page opens).
  */
 class BitableDocumentFragment : DocumentFragment() {
     override val layoutId: Int = R.layout.bitable_document_fragment
@@ -26,6 +26,6 @@ class BitableDocumentFragment : DocumentFragment() {
         BitableSimpleTitleBar(callback, keyboardContext)
 
     override fun createPlugins(): List<BasePlugin<*>> =
-        listOf(BitableReportPlugin(), BitableCommonParamPlugin(), BitableTableInfoPlugin(), TitleMenuPlugin(),
+        listOf(BitableReportPlugin(), BitableCommonParamPlugin(), BitableTableInfoPlugin(), BitableTitleMenuPlugin(),
             BitableTitleMorePlugin(), BitableSubFragmentPlugin(), WebSubPagePlugin())
 }

@@ -43,7 +43,7 @@ class BitableTitleMenuPlugin : TitleMenuPlugin() {
                 if (PatchProxy.proxy(arrayOf(), this, runnableChangeQuickRedirect, false, 20087).isSupported) return
 
                 val fileMenuButton = titleBar?.findMenuView("MORE_OPERATE")
-                val manager = org.koin.c.a_2.a<OnboardingService>(OnboardingService::class.java).manager
+                val manager = org.koin.c.a_2.a<OnboardingService>(OnboardingService::class.java).value.manager
                 // The guide key is checked here so that a guide already shown is never offered
                 // again.
                 if (fileMenuButton != null && manager != null && !manager.isGuideShown("bitable_file_add_to_workbench_guide")) {

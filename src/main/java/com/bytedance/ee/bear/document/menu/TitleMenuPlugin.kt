@@ -8,6 +8,8 @@ import com.bytedance.ee.bear.browser.plugin.BasePlugin
 import com.bytedance.ee.bear.browser.plugin.MenuItem
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.browser.plugin.TitleBar
+import com.bytedance.ee.bear.document.DocumentHost
+import com.bytedance.ee.bear.document.DocumentMetadata
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
 import com.bytedance.ee.util.io.NonProguard
@@ -18,6 +20,10 @@ import com.bytedance.ee.util.io.NonProguard
  * answers the page's callback with {"id": id}.
  */
 open class TitleMenuPlugin : BasePlugin<PluginHost>() {
+    /** The open document's token and owner. */
+    val documentMetadata: DocumentMetadata
+        get() = (host as DocumentHost).getDocumentMetadata()
+
     override fun getBridgeHandlers(handlersHolder: MutableMap<String, BridgeHandler<*>>) {
         super.getBridgeHandlers(handlersHolder)
         handlersHolder[SET_MENU] = SetMenuHandler()

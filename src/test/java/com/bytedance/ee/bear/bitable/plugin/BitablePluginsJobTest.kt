@@ -8,6 +8,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.ee.bear.onboarding.export.OnBoardingService
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
+import org.koin.java.KoinJavaComponent
+import java.time.Duration
 import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
 import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
 import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
@@ -34,6 +41,11 @@ class BitablePluginsJobTest {
     }
 
     init {
+        RuntimeEnvironment.getApplication()
+        for (i in 0 until 200) {
+            if (Sdk.getInstance().hasInit()) break
+            Thread.sleep(50)
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }
@@ -93,5 +105,25 @@ class BitablePluginsJobTest {
         assertSame(transport.webView, (subPage.requireView().findViewById<ViewGroup>(R.id.sub_page_web_container)).getChildAt(0) as WebView)
         // one prompt opens one window
         assertFalse(chrome.onCreateWindow(web, false, true, Message.obtain()))
+    }
+
+    @Test
+    fun workbenchGuideShowsOnceByTheMoreMenuWhenTheServerAsks() {
+        val asked = ArrayList<String>()
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+            asked += SendHttpRequest.ADAPTER.decode(it).url!!
+            SendHttpResponse.Builder().http_status_code(200).json_body("""{"code":0,"data":{"need_onboarding":true}}""").build().encode()
+        }
+        page("biz.navigation.setMenu", """{"items":[{"id":"MORE_OPERATE","text":"More"}]}""")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (app.latestPopupWindow?.isShowing == true) break
+            Thread.sleep(20)
+        }
+        assertTrue(asked.single(), asked.single().contains("workbench/onboarding/?token=bascn789"))
+        assertEquals("Add this base to your workbench from More", (app.latestPopupWindow.contentView as TextView).text.toString())
+        val manager = KoinJavaComponent.get(OnBoardingService::class.java).manager!!
+        assertTrue(manager.isGuideShown("bitable_file_add_to_workbench_guide"))
     }
 }
