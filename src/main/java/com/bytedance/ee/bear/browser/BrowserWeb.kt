@@ -14,6 +14,17 @@ interface BrowserWeb {
 
     fun removeJsonExtraParamHandler()
 
+    /** Calls a function of the page with the JSON parameters; the callback gets its result as JSON text. */
+    fun callJsFunction(name: String, params: JSONObject?, callback: JsCallback?)
+
+    fun callJsFunction(name: String, params: JSONObject?) = callJsFunction(name, params, null)
+
+    fun callJsFunction(name: String) = callJsFunction(name, null, null)
+
+    fun interface JsCallback {
+        fun onResult(result: String?)
+    }
+
     interface JsonExtraParamInterceptor {
         fun enableAddJsonExtraParam(): Boolean
 

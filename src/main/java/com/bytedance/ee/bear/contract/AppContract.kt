@@ -8,4 +8,9 @@ interface AppContract {
     fun getValue(session: String, key: String): String?
 
     fun putSession(session: String, key: String, value: String?)
+
+    /** The parameters added to the events of a group (e.g. a page's analytics). */
+    fun putCommonParam(group: String, key: String, value: String?)
+
+    fun clearCommonParams(group: String)
 }

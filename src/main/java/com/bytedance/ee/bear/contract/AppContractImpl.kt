@@ -14,4 +14,15 @@ class AppContractImpl : AppContract {
         val values = sessions.getOrPut(session) { ConcurrentHashMap() }
         if (value == null) values.remove(key) else values[key] = value
     }
+
+    private val commonParams = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
+
+    override fun putCommonParam(group: String, key: String, value: String?) {
+        val values = commonParams.getOrPut(group) { ConcurrentHashMap() }
+        if (value == null) values.remove(key) else values[key] = value
+    }
+
+    override fun clearCommonParams(group: String) {
+        commonParams.remove(group)
+    }
 }

@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bytedance.ee.bear.browser.BrowserWeb
 import com.bytedance.ee.bear.browser.plugin.BasePlugin
+import com.bytedance.ee.bear.browser.plugin.BasePlugin2
+import com.bytedance.ee.bear.browser.plugin.FavoriteFragmentHost
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.browser.plugin.TitleBar
 import com.bytedance.ee.bear.browser.plugin.UiContainer
@@ -40,6 +42,7 @@ import java.lang.reflect.Type
 abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, KeyboardContext {
     private val plugins = ArrayList<BasePlugin<*>>()
     private val handlers = HashMap<String, BridgeHandler<*>>()
+    private val registered = ArrayList<BasePlugin2>()
     private var webView: DocBridgeWebViewV2? = null
     private var interceptor: BrowserWeb.JsonExtraParamInterceptor? = null
 
@@ -62,7 +65,17 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
 
     override fun getWebView(): DocBridgeWebViewV2? = webView
 
-    override fun <T> findPlugin(pluginClass: Class<T>): T? = plugins.firstOrNull { pluginClass.isInstance(it) }?.let { pluginClass.cast(it) }
+    override fun <T> findPlugin(pluginClass: Class<T>): T? =
+        (plugins + registered).firstOrNull { pluginClass.isInstance(it) }?.let { pluginClass.cast(it) }
+
+    /** Offers a plugin to the others by the types it implements (found with findPlugin). */
+    override fun register(plugin: BasePlugin2) {
+        registered.add(plugin)
+    }
+
+    override fun callJsFunction(name: String, params: JSONObject?, callback: BrowserWeb.JsCallback?) {
+        webView?.evaluateJavascript("$name(${params?.toJSONString() ?: ""})") { callback?.onResult(it) }
+    }
 
     override fun getUIContainer(): UiContainer = container
 
@@ -128,6 +141,7 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
             plugin.asHosted().onDetachFromHost(this)
         }
         plugins.clear()
+        registered.clear()
         handlers.clear()
         webView?.destroy()
         webView = null
@@ -206,10 +220,12 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
 
         override fun getContentContainer(): View = requireView().findViewById(R.id.document_web_container)
 
-        override fun showFragment(plugin: BasePlugin<*>, fragment: Fragment) {
+        override fun showFragment(plugin: BasePlugin<*>, fragment: Fragment, params: FavoriteFragmentHost?) {
             removeFragment(plugin)
             shown[plugin] = fragment
-            childFragmentManager.beginTransaction().add(R.id.document_web_container, fragment).commitNowAllowingStateLoss()
+            val transaction = childFragmentManager.beginTransaction()
+            params?.let { transaction.setCustomAnimations(it.enter, it.exit, it.popEnter, it.popExit) }
+            transaction.add(R.id.document_web_container, fragment).commitNowAllowingStateLoss()
         }
 
         override fun removeFragment(plugin: BasePlugin<*>) {

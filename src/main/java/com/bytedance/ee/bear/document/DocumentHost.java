@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.document;
 
 import com.bytedance.ee.bear.browser.BrowserWeb;
+import com.bytedance.ee.bear.browser.plugin.BasePlugin2;
 import com.bytedance.ee.bear.browser.plugin.PluginHost;
 
 /**
@@ -14,6 +15,9 @@ public interface DocumentHost extends PluginHost {
     }
 
     BrowserWeb getBrowser();
+
+    /** Offers a plugin to the others by the types it implements. */
+    void register(BasePlugin2 plugin);
 
     /** The document's token (from its address) and owner (once known). */
     default DocumentMetadata getDocumentMetadata() {

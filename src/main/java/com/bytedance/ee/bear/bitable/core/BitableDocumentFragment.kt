@@ -6,18 +6,21 @@ import com.bytedance.ee.bear.bitable.plugin.BitableSubFragmentPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableTableInfoPlugin
 import com.bytedance.ee.bear.bitable.plugin.BitableTitleMenuPlugin
 import com.bytedance.ee.bear.bitable.plugin.more.BitableTitleMorePlugin
+import com.bytedance.ee.bear.bitable.pro.BitableProPlugin
 import com.bytedance.ee.bear.bitable.infoarch.titlebar.BitableSimpleTitleBar
 import com.bytedance.ee.bear.bitable.websubpage.WebSubPagePlugin
 import com.bytedance.ee.bear.browser.plugin.BasePlugin
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.document.DocumentTitleBar
 import com.bytedance.ee.bear.document.KeyboardContext
+import com.bytedance.ee.bear.document.orientation.UnspecifiedOrientationPlugin
 import com.ss.android.lark.jxlh.R
 
 /**
  * The document host of a bitable: its page, with the bitable plugins (statistics reports, common
  * parameters of the bitable calls, the current table and view, the title bar's menus (with the
- * workbench guide) and the base "more" panel, linked docx pages, the sub pages the page opens).
+ * workbench guide) and the base "more" panel, linked docx pages, the sub pages the page opens,
+ * the pro upgrade page, the orientation while panels show).
  */
 class BitableDocumentFragment : DocumentFragment() {
     override val layoutId: Int = R.layout.bitable_document_fragment
@@ -27,5 +30,6 @@ class BitableDocumentFragment : DocumentFragment() {
 
     override fun createPlugins(): List<BasePlugin<*>> =
         listOf(BitableReportPlugin(), BitableCommonParamPlugin(), BitableTableInfoPlugin(), BitableTitleMenuPlugin(),
-            BitableTitleMorePlugin(), BitableSubFragmentPlugin(), WebSubPagePlugin())
+            BitableTitleMorePlugin(), BitableSubFragmentPlugin(), WebSubPagePlugin(),
+            UnspecifiedOrientationPlugin(), BitableProPlugin())
 }

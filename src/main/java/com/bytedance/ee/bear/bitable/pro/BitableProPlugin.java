@@ -223,7 +223,7 @@ public class BitableProPlugin extends DocumentPlugin implements BitableProLaunch
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 20239).isSupported) {
             return;
         }
-        AppContract contract = org.koin.c.a_2.a(AppContract.class);
+        AppContract contract = org.koin.c.a_2.a(AppContract.class).getValue();
         contract.clearCommonParams("bitableFormPermCommonParams");
         contract.putCommonParam("bitableFormPermCommonParams", "bitable_id", JsonUtils.encodeToken(str));
         contract.putCommonParam("bitableFormPermCommonParams", "bitable_type", "bitable_app");

@@ -26,7 +26,9 @@ interface UiContainer {
 
     fun getLayoutHolder(): LayoutHolder
 
-    fun showFragment(plugin: BasePlugin<*>, fragment: Fragment)
+    fun showFragment(plugin: BasePlugin<*>, fragment: Fragment) = showFragment(plugin, fragment, null)
+
+    fun showFragment(plugin: BasePlugin<*>, fragment: Fragment, params: FavoriteFragmentHost?)
 
     fun removeFragment(plugin: BasePlugin<*>)
 

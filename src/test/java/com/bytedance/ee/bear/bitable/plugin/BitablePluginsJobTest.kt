@@ -7,7 +7,13 @@ import android.os.Message
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.content.pm.ActivityInfo
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.ee.bear.TableSimpleInfo
+import com.bytedance.ee.bear.bitable.pro.BitableSecretPermFragment
+import com.bytedance.ee.bear.document.bitable.BitableProInfo
+import com.bytedance.ee.bear.document.bitable.BitableProLauncher
 import com.bytedance.ee.bear.onboarding.export.OnBoardingService
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
@@ -125,5 +131,28 @@ class BitablePluginsJobTest {
         assertEquals("Add this base to your workbench from More", (app.latestPopupWindow.contentView as TextView).text.toString())
         val manager = KoinJavaComponent.get(OnBoardingService::class.java).manager!!
         assertTrue(manager.isGuideShown("bitable_file_add_to_workbench_guide"))
+    }
+
+    @Test
+    fun proPageFollowsThePagesUpgradeAndAsksItToUpgrade() {
+        val launcher = fragment.findPlugin(BitableProLauncher::class.java)!!
+        launcher.showBitableProFragment("bascn789", "u1", false, BitableProInfo(false, true), arrayListOf(TableSimpleInfo("t1", "Orders")))
+        val web = shadowOf(fragment.getWebView())
+        assertEquals("window.lark.biz.bitable.getProUpdateStatus({})", web.lastEvaluatedJavascript)
+        web.lastEvaluatedJavascriptCallback.onReceiveValue("""{"status":"updating"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val pro = fragment.childFragmentManager.fragments.filterIsInstance<BitableSecretPermFragment>().single().requireView()
+        assertEquals("updating", pro.findViewById<TextView>(R.id.bitable_pro_status).text.toString())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fragment.requireActivity().requestedOrientation)
+
+        page("biz.bitable.upgradeBaseCompleted", """{"code":0}""")
+        page("biz.bitable.sscUpgradeNotify", """{"success":true}""")
+        val switch = pro.findViewById<SwitchCompat>(R.id.bitable_pro_switch)
+        assertTrue(switch.isChecked)
+        assertEquals("updated", pro.findViewById<TextView>(R.id.bitable_pro_status).text.toString())
+
+        switch.performClick()
+        val upgrade = web.lastEvaluatedJavascript
+        assertTrue(upgrade, upgrade.startsWith("window.lark.biz.bitable.upgradeBase(") && upgrade.contains("\"checked\":false"))
     }
 }
