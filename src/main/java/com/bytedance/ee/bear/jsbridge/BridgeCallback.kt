@@ -5,4 +5,7 @@ package com.bytedance.ee.bear.jsbridge
  */
 interface BridgeCallback {
     fun onResult(result: Any?)
+
+    /** Answers the call again (a panel that reports each change to its caller). */
+    fun callback(result: Any?) = onResult(result)
 }

@@ -8,4 +8,7 @@ import com.alibaba.fastjson.JSON
 object JsonUtils {
     @JvmStatic
     fun toJsonString(value: Any?): String = JSON.toJSONString(value)
+
+    @JvmStatic
+    fun toJson(value: Any?): String = toJsonString(value)
 }

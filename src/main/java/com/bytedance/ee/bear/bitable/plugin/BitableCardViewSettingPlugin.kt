@@ -67,7 +67,7 @@ class BitableCardViewSettingPlugin : DocumentPlugin(), OrientationSupportable {
             viewSettingParams.observe(lifecycleOwner, ViewSettingObserver(this@BitableCardViewSettingPlugin))
             bitableToolboxAnalytic = BitableToolboxAnalytic(
                 DefaultBitableAnalytic(
-                    a_2.a(AppContract::class.java),
+                    a_2.a(AppContract::class.java).value,
                     docViewModel.bearUrl, viewModel(BitableCommonViewModel::class.java)))
         }
     }

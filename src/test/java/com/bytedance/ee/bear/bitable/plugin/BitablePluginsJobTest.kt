@@ -10,7 +10,9 @@ import android.widget.TextView
 import android.content.pm.ActivityInfo
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import android.widget.RadioButton
 import com.bytedance.ee.bear.TableSimpleInfo
+import com.bytedance.ee.bear.bitable.cardview.CardViewSettingFragment
 import com.bytedance.ee.bear.bitable.pro.BitableSecretPermFragment
 import com.bytedance.ee.bear.document.bitable.BitableProInfo
 import com.bytedance.ee.bear.document.bitable.BitableProLauncher
@@ -154,5 +156,23 @@ class BitablePluginsJobTest {
         switch.performClick()
         val upgrade = web.lastEvaluatedJavascript
         assertTrue(upgrade, upgrade.startsWith("window.lark.biz.bitable.upgradeBase(") && upgrade.contains("\"checked\":false"))
+    }
+
+    @Test
+    fun layoutPanelSendsTheLayoutPickedBackToThePage() {
+        page("biz.bitable.panel", """{"action":"showLayoutPanel","tableId":"t1","viewId":"v1","viewEditable":true,""" +
+            """"payload":{"gridViewLayoutType":0}}""", "onPanel")
+        val panel = fragment.childFragmentManager.findFragmentByTag("cardFragmentlayout") as CardViewSettingFragment
+        assertTrue(panel.requireView().findViewById<RadioButton>(R.id.card_view_layout_table).isChecked)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fragment.requireActivity().requestedOrientation)
+
+        panel.requireView().findViewById<RadioButton>(R.id.card_view_layout_card).performClick()
+        val pushed = shadowOf(fragment.getWebView()).lastEvaluatedJavascript
+        assertTrue(pushed, pushed.startsWith("onPanel(") && pushed.contains(""""action":"setLayout"""") &&
+            pushed.contains("""\"gridViewLayoutType\":1"""))
+
+        page("biz.bitable.panel", """{"action":"closeLayoutPanel"}""")
+        assertNull(fragment.childFragmentManager.findFragmentByTag("cardFragmentlayout"))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, fragment.requireActivity().requestedOrientation)
     }
 }
