@@ -25,3 +25,8 @@ fun Context.tryCloseIME() {
     val focus = (context as? Activity)?.currentFocus ?: return
     (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(focus.windowToken, 0)
 }
+
+/** Sets the view's opacity. */
+fun View.setViewAlpha(alpha: Float) {
+    this.alpha = alpha
+}

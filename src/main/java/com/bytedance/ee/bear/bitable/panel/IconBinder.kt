@@ -16,6 +16,9 @@ object IconBinder {
     fun bindIcon(view: ImageView, icon: Icon?) = setIcon(view, icon)
 
     @JvmStatic
+    fun bind(view: ImageView, icon: Icon?) = setIcon(view, icon)
+
+    @JvmStatic
     fun setIcon(view: ImageView, icon: Icon?) {
         val res = icon?.imgRes ?: icon?.placeholderRes
         when {

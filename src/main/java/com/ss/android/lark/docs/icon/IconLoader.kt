@@ -4,6 +4,7 @@ import android.widget.ImageView
 import com.ss.android.lark.docs.icon.bitmap.DocsIconManager
 import com.ss.android.lark.docs.icon.entity.ContainerInfo
 import com.ss.android.lark.docs.icon.entity.IconShape
+import com.ss.android.lark.docs.icon.util.DocIconType
 import com.ss.android.lark.docs.icon.util.DocMetaUtil
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
@@ -15,6 +16,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * is given another document before the icon arrives keeps the newer one.
  */
 object IconLoader {
+    /** The icon of a document of this type. */
+    @JvmStatic
+    fun load(imageView: ImageView, token: String?, type: DocIconType, iconExtra: String?, shape: IconShape, containerInfo: ContainerInfo?) =
+        loadIcon(imageView, token, type.value, iconExtra, shape, containerInfo)
+
     @JvmStatic
     fun loadIcon(imageView: ImageView, token: String?, type: Int, iconExtra: String?, shape: IconShape, containerInfo: ContainerInfo?) {
         val meta = DocMetaUtil.buildMetaInfoFromToken(token ?: "", type)
