@@ -40,6 +40,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Shows this adapter in the list. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+        this.recyclerView = recyclerView;
+    }
+
     /** The list this adapter is attached to; null before it is attached. */
     public RecyclerView getRecyclerView() {
         return recyclerView;

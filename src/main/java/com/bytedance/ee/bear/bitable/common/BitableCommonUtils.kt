@@ -3,6 +3,7 @@ package com.bytedance.ee.bear.bitable.common
 import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.view.View
 
 /**
  * Helpers shared by the bitable widgets.
@@ -15,5 +16,11 @@ object BitableCommonUtils {
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE))
         }
+    }
+
+    /** The header as the drawer shows it: a little see-through over the page. */
+    @JvmStatic
+    fun configHeaderDrawerStyle(header: View, alpha: Float) {
+        header.setViewAlpha(alpha)
     }
 }
