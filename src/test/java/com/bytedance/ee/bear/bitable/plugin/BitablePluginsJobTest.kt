@@ -1,0 +1,178 @@
+package com.bytedance.ee.bear.bitable.plugin
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import android.content.pm.ActivityInfo
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import android.widget.RadioButton
+import com.bytedance.ee.bear.TableSimpleInfo
+import com.bytedance.ee.bear.bitable.cardview.CardViewSettingFragment
+import com.bytedance.ee.bear.bitable.pro.BitableSecretPermFragment
+import com.bytedance.ee.bear.document.bitable.BitableProInfo
+import com.bytedance.ee.bear.document.bitable.BitableProLauncher
+import com.bytedance.ee.bear.onboarding.export.OnBoardingService
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
+import org.koin.java.KoinJavaComponent
+import java.time.Duration
+import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
+import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
+import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
+import com.bytedance.ee.bear.document.DocumentFragment
+import com.ss.android.lark.jxlh.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The bitable plugins of the document host, driven by the page's bridge calls and prompts. */
+@RunWith(RobolectricTestRunner::class)
+class BitablePluginsJobTest {
+    private val fragment = BitableDocumentFragment().apply {
+        arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/base/bascn789") }
+    }
+
+    init {
+        RuntimeEnvironment.getApplication()
+        for (i in 0 until 200) {
+            if (Sdk.getInstance().hasInit()) break
+            Thread.sleep(50)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun page(name: String, params: String, callback: String? = null) {
+        val bridge = shadowOf(fragment.getWebView()).getJavascriptInterface(DocumentFragment.BRIDGE_NAME) as DocumentFragment.PageBridge
+        bridge.invoke(name, params, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun baseMorePanelShowsByItsTitleBarMenuAndAnswersTheClickedItem() {
+        page("biz.navigation.setMenu", """{"items":[{"id":"BASE_MORE","text":"More"}]}""")
+        page("biz.bitable.baseMore", """{"hidden":false,"normalPart":[{"id":"a","name":"Owner","enable":true}],""" +
+            """"undoRedo":[{"id":"UNDO","name":"Undo","enable":false},{"id":"REDO","name":"Redo","enable":true}]}""", "onMore")
+
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val rows = (popup.contentView as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(3, rows.childCount)
+        assertTrue(rows.getChildAt(0).isSelected)
+        assertFalse(rows.getChildAt(1).isEnabled)
+        rows.getChildAt(2).performClick()
+        assertEquals("onMore({\"id\":\"REDO\"})", shadowOf(fragment.getWebView()).lastEvaluatedJavascript)
+        assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun linkedDocxOpensOverTheTableWithoutItsTitleBarAndCloses() {
+        page("biz.bitable.showLinkedDocx", """{"token":"doxcn42"}""")
+        val plugin = fragment.findPlugin(BitableSubFragmentPlugin::class.java)!!
+        val docx = plugin.curFragment!!
+        assertEquals("/docx/doxcn42", docx.getViewModel().bearUrl!!.path)
+        assertEquals("base_instruction_docx", docx.getViewModel().bearUrl!!.from)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(docx.requireView().findViewById<android.view.View>(R.id.document_title_bar).isShown)
+
+        page("biz.bitable.hideLinkedDocx", "{}")
+        assertNull(plugin.curFragment)
+        assertFalse(docx.isAdded)
+    }
+
+    @Test
+    fun pagePromptOpensAFullScreenSubPage() {
+        val web = fragment.getWebView()!!
+        assertSame(web, HostWebViewHolder.getWebView())
+        val chrome = shadowOf(web).webChromeClient
+        val info = """{"pageStyle":{"pageType":"page","title":"Form"}}"""
+        assertTrue(chrome.onJsPrompt(web, null, "__baseOpenWebSubpage__", info, null))
+
+        val transport = web.WebViewTransport()
+        val message = Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }
+        assertTrue(chrome.onCreateWindow(web, false, true, message))
+        assertNotNull(transport.webView)
+        val subPage = fragment.childFragmentManager.fragments.filterIsInstance<SubPageFragment>().single()
+        assertEquals("Form", subPage.requireView().findViewById<TextView>(R.id.sub_page_title).text.toString())
+        assertSame(transport.webView, (subPage.requireView().findViewById<ViewGroup>(R.id.sub_page_web_container)).getChildAt(0) as WebView)
+        // one prompt opens one window
+        assertFalse(chrome.onCreateWindow(web, false, true, Message.obtain()))
+    }
+
+    @Test
+    fun workbenchGuideShowsOnceByTheMoreMenuWhenTheServerAsks() {
+        val asked = ArrayList<String>()
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+            asked += SendHttpRequest.ADAPTER.decode(it).url!!
+            SendHttpResponse.Builder().http_status_code(200).json_body("""{"code":0,"data":{"need_onboarding":true}}""").build().encode()
+        }
+        page("biz.navigation.setMenu", """{"items":[{"id":"MORE_OPERATE","text":"More"}]}""")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (app.latestPopupWindow?.isShowing == true) break
+            Thread.sleep(20)
+        }
+        assertTrue(asked.single(), asked.single().contains("workbench/onboarding/?token=bascn789"))
+        assertEquals("Add this base to your workbench from More", (app.latestPopupWindow.contentView as TextView).text.toString())
+        val manager = KoinJavaComponent.get(OnBoardingService::class.java).manager!!
+        assertTrue(manager.isGuideShown("bitable_file_add_to_workbench_guide"))
+    }
+
+    @Test
+    fun proPageFollowsThePagesUpgradeAndAsksItToUpgrade() {
+        val launcher = fragment.findPlugin(BitableProLauncher::class.java)!!
+        launcher.showBitableProFragment("bascn789", "u1", false, BitableProInfo(false, true), arrayListOf(TableSimpleInfo("t1", "Orders")))
+        val web = shadowOf(fragment.getWebView())
+        assertEquals("window.lark.biz.bitable.getProUpdateStatus({})", web.lastEvaluatedJavascript)
+        web.lastEvaluatedJavascriptCallback.onReceiveValue("""{"status":"updating"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val pro = fragment.childFragmentManager.fragments.filterIsInstance<BitableSecretPermFragment>().single().requireView()
+        assertEquals("updating", pro.findViewById<TextView>(R.id.bitable_pro_status).text.toString())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fragment.requireActivity().requestedOrientation)
+
+        page("biz.bitable.upgradeBaseCompleted", """{"code":0}""")
+        page("biz.bitable.sscUpgradeNotify", """{"success":true}""")
+        val switch = pro.findViewById<SwitchCompat>(R.id.bitable_pro_switch)
+        assertTrue(switch.isChecked)
+        assertEquals("updated", pro.findViewById<TextView>(R.id.bitable_pro_status).text.toString())
+
+        switch.performClick()
+        val upgrade = web.lastEvaluatedJavascript
+        assertTrue(upgrade, upgrade.startsWith("window.lark.biz.bitable.upgradeBase(") && upgrade.contains("\"checked\":false"))
+    }
+
+    @Test
+    fun layoutPanelSendsTheLayoutPickedBackToThePage() {
+        page("biz.bitable.panel", """{"action":"showLayoutPanel","tableId":"t1","viewId":"v1","viewEditable":true,""" +
+            """"payload":{"gridViewLayoutType":0}}""", "onPanel")
+        val panel = fragment.childFragmentManager.findFragmentByTag("cardFragmentlayout") as CardViewSettingFragment
+        assertTrue(panel.requireView().findViewById<RadioButton>(R.id.card_view_layout_table).isChecked)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fragment.requireActivity().requestedOrientation)
+
+        panel.requireView().findViewById<RadioButton>(R.id.card_view_layout_card).performClick()
+        val pushed = shadowOf(fragment.getWebView()).lastEvaluatedJavascript
+        assertTrue(pushed, pushed.startsWith("onPanel(") && pushed.contains(""""action":"setLayout"""") &&
+            pushed.contains("""\"gridViewLayoutType\":1"""))
+
+        page("biz.bitable.panel", """{"action":"closeLayoutPanel"}""")
+        assertNull(fragment.childFragmentManager.findFragmentByTag("cardFragmentlayout"))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, fragment.requireActivity().requestedOrientation)
+    }
+}
