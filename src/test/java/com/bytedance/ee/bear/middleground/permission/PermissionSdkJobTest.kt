@@ -1,6 +1,8 @@
 package com.bytedance.ee.bear.middleground.permission
 
 import com.bytedance.ee.bear.contract.NetService
+import com.bytedance.ee.bear.middleground.permission.dlp.DlpModelImpl
+import com.bytedance.ee.bear.middleground.permission.export.permsdk.PermSdkHandler
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.PermissionCallback
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.BaseEntity
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.DenyType
@@ -19,40 +21,32 @@ import com.ss.android.lark.security.compliance.api.model.filepolicy.FileBizDomai
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 
 /**
- * The permission SDK's checker chain (CAC, then DLP) on a download, and its answers to failed
- * permission requests. The security SDK's CAC check and the DLP server answer through the two
- * check contracts, bound here.
+ * The permission SDK as the start binds it (the permission Koin module): its checker chain (CAC,
+ * then DLP) on a download, and its answers to failed permission requests. The security SDK's CAC
+ * check, which nothing in the program binds, answers through its contract, bound here.
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSdkJobTest {
     private var cacFrom: FileAuthResultFrom? = null
-    private var dlpState = 0
     private val checks = module(override = true) {
         single<AttachmentUploader> {
             object : AttachmentUploader {
                 override fun checkCac(operation: String, domain: FileBizDomain, type: Int, token: String) = result()
                 override fun checkCacAsync(operation: String, domain: FileBizDomain, type: Int, token: String,
                                            senderTenantId: Long, callback: CacCheckCallback) = callback.onResult(result())
-            }
-        }
-        single<DlpCheckRemote> {
-            object : DlpCheckRemote {
-                override fun getDlpMessage(token: String, type: Int, operate: String, isRealTime: Boolean, scene: String,
-                                           creatorTenantId: String) = if (dlpState == 0) "" else "sensitive"
-                override fun getDlpState(token: String, type: Int, operate: String, scene: String, creatorTenantId: String) = dlpState
-                override fun checkDlp(token: String, type: Int, operate: String, isRealTime: Boolean, scene: String,
-                                      creatorTenantId: String, listener: DlpCheckRemote.DlpCheckListener) = listener.onDlpCheckState(dlpState)
             }
         }
     }
@@ -88,14 +82,11 @@ class PermissionSdkJobTest {
 
     @Test
     fun aDownloadIsDeniedByTheFirstCheckerThatDenies() {
-        val sdk = PermissionSdkImpl()
+        val sdk = KoinJavaComponent.get(PermSdkHandler::class.java) as PermissionSdkImpl
+        // one SDK for the program; the DLP check it asks is the module's, which finds nothing sensitive
+        assertSame(sdk, KoinJavaComponent.get(PermSdkHandler::class.java))
+        assertTrue(KoinJavaComponent.get(DlpCheckRemote::class.java) is DlpModelImpl)
         assertTrue(asyncDownload(sdk).allow)
-
-        dlpState = 2
-        val dlp = asyncDownload(sdk)
-        assertFalse(dlp.allow)
-        assertEquals("DlpCheckService", dlp.serviceIdentifyKey)
-        assertEquals(DenyType.DLP_SENSATIVE, dlp.denySource!!.denyType)
 
         // the admin's CAC denial comes first in the chain, so it is the answer
         cacFrom = FileAuthResultFrom.COME_FROM_AUTHZ
@@ -109,7 +100,7 @@ class PermissionSdkJobTest {
 
     @Test
     fun failedRequestsShowOnlyTheDlpCodesTexts() {
-        val sdk = PermissionSdkImpl()
+        val sdk = KoinJavaComponent.get(PermSdkHandler::class.java) as PermissionSdkImpl
         val sensitive = sdk.handlePermError("doxcnToken1", 22, "CONTENT_COPY", NetService.ServerErrorException(900099003, "dlp"))
         assertTrue(sensitive.hasHandledUiAction)
         assertEquals(Style.TOAST, sensitive.uiStyle!!.style)

@@ -1,0 +1,4 @@
+package com.bytedance.ee.bear.middleground.permission.policy
+
+/** The permission policy service the permission Koin module binds. */
+class PermissionPolicyImpl : PermissionPolicy
