@@ -7,4 +7,9 @@ object PermissionFeatures {
     @JvmStatic
     fun isCorePermissionEnabled(): Boolean =
         AppSettings.getInstance().getBooleanValue("ccm.permission.mobile.core_permission_enable", false)
+
+    /** Copying and copy/print/download are set apart in the secret-level settings. */
+    @JvmStatic
+    fun isCopyPermissionSplitEnabled(): Boolean =
+        AppSettings.getInstance().getBooleanValue("ccm.permission.mobile.copy_permission_split_enable", false)
 }

@@ -1,0 +1,4 @@
+package com.bytedance.ee.bear.rn
+
+/** The RN panel's version protocol of one document (no member is called yet). */
+interface VersionProtocol

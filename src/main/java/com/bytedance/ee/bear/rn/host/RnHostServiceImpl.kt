@@ -1,0 +1,4 @@
+package com.bytedance.ee.bear.rn.host
+
+/** The React Native host service the RN Koin module binds. */
+class RnHostServiceImpl : RnHostService
