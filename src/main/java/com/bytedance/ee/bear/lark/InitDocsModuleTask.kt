@@ -34,7 +34,7 @@ class InitDocsModuleTask : AbstractLaunchTask<Any>() {
                 loadKoinModules(listOf(com.bytedance.ee.bear.onboarding.onBoardingModule, com.bytedance.ee.bear.route.routeModule))
                 loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule(), driveModule, documentModule))
                 loadKoinModules(com.bytedance.ee.bear.drive.config.di.getModule())
-                loadKoinModules(listOf(com.bytedance.ee.bear.middleground.permission.module, com.bytedance.ee.bear.rn.rnKoinModule))
+                loadKoinModules(listOf(com.bytedance.ee.bear.middleground.permission.module, com.bytedance.ee.bear.middleground.permission.permissionServicesModule, com.bytedance.ee.bear.rn.rnKoinModule))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }
