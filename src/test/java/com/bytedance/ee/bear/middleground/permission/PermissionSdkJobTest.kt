@@ -11,13 +11,10 @@ import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.Style
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.UiType
 import com.bytedance.ee.bear.middleground.permission.permsdkimpl.PermissionSdkImpl
 import com.bytedance.ee.bear.middleground_permission_export.model.DlpCheckRemote
-import com.bytedance.ee.bear.middleground_permission_export.model.cac.AttachmentUploader
-import com.bytedance.ee.bear.middleground_permission_export.model.cac.CacCheckCallback
-import com.bytedance.ee.bear.middleground_permission_export.model.cac.CacCheckResult
+import com.bytedance.ee.bear.middleground_permission_export.model.cac.CacCheckStandIn
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.docs.icon.util.DocIconType
 import com.ss.android.lark.security.compliance.api.model.filepolicy.FileAuthResultFrom
-import com.ss.android.lark.security.compliance.api.model.filepolicy.FileBizDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,49 +22,28 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 
 /**
- * The permission SDK as the start binds it (the permission Koin module): its checker chain (CAC,
+ * The permission SDK as the start binds it (the permission Koin modules): its checker chain (CAC,
  * then DLP) on a download, and its answers to failed permission requests. The security SDK's CAC
- * check, which nothing in the program binds, answers through its contract, bound here.
+ * check is its stand-in, told here to deny.
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSdkJobTest {
-    private var cacFrom: FileAuthResultFrom? = null
-    private val checks = module(override = true) {
-        single<AttachmentUploader> {
-            object : AttachmentUploader {
-                override fun checkCac(operation: String, domain: FileBizDomain, type: Int, token: String) = result()
-                override fun checkCacAsync(operation: String, domain: FileBizDomain, type: Int, token: String,
-                                           senderTenantId: Long, callback: CacCheckCallback) = callback.onResult(result())
-            }
-        }
-    }
-
-    private fun result() = object : CacCheckResult {
-        override fun allowed() = cacFrom == null
-        override fun fromSource() = cacFrom ?: FileAuthResultFrom.COME_FROM_UNKNOWN
-        override fun secSdkResult(): CacCheckResult.SecSdkResult? = null
-    }
-
     init {
         RuntimeEnvironment.getApplication()
         for (i in 0 until 200) {
             if (Sdk.getInstance().hasInit()) break
             Thread.sleep(50)
         }
-        loadKoinModules(checks)
     }
 
     @After
-    fun tearDown() = unloadKoinModules(checks)
+    fun tearDown() = CacCheckStandIn.deny("CCM_FILE_DOWNLOAD", null)
 
     private fun asyncDownload(sdk: PermissionSdkImpl): PermissionResponse {
         val request = sdk.createRequest(BaseEntity("doxcnToken1", DocIconType.DOCX), "ccm_doc", "DOWNLOAD")
@@ -89,7 +65,7 @@ class PermissionSdkJobTest {
         assertTrue(asyncDownload(sdk).allow)
 
         // the admin's CAC denial comes first in the chain, so it is the answer
-        cacFrom = FileAuthResultFrom.COME_FROM_AUTHZ
+        CacCheckStandIn.deny("CCM_FILE_DOWNLOAD", FileAuthResultFrom.COME_FROM_AUTHZ)
         val cac = asyncDownload(sdk)
         assertEquals("CacCheckService", cac.serviceIdentifyKey)
         assertEquals(DenyType.ADMIN, cac.denySource!!.denyType)
