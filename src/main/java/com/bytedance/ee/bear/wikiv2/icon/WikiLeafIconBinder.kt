@@ -24,7 +24,7 @@ object WikiLeafIconBinder {
     /**
      * Read once when the object is initialized. Later changes to this gate are not seen here.
      */
-    private var isCompactMode = SpaceFeatureGating.isOfflineCreateWikiEnable3()
+    private var isCompactMode = SpaceFeatureGating.isOfflineCreateWikiEnable()
 
     /**
      * useLargeIcon has no default, so Kotlin callers relying on the earlier defaults must pass it
@@ -40,7 +40,7 @@ object WikiLeafIconBinder {
         leafView.setIconVisible(isIconVisible)
         if (!isIconVisible) return
         if (WikiNodeTypes.isSpace(node.node_type)) {
-            if (SpaceFeatureGating.isWikiCustomSpaceIconEnable2()) {
+            if (SpaceFeatureGating.isWikiCustomSpaceIconEnable()) {
                 // A 20dp or 14dp square, converted to pixels for the tile bitmap.
                 val iconSize = if (useLargeIcon) DimenUtils.dp2px(20) else DimenUtils.dp2px(14)
                 WikiSpaceIconManager.bindSpaceIcon(

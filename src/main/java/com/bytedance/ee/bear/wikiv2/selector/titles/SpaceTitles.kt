@@ -16,7 +16,7 @@ object SpaceTitles {
 
     @JvmStatic
     fun getMySpaceTitle(): Int {
-        return if (SpaceFeatureGating.isSidebarEnable3()) R.string.Doc_List_My_Folder
+        return if (SpaceFeatureGating.isSidebarEnable()) R.string.Doc_List_My_Folder
         else R.string.Doc_List_My_Space
     }
 
@@ -24,10 +24,10 @@ object SpaceTitles {
     fun getSharedSpaceTitle(): Int {
         // The sidebar gate wins over the V23 gates. Under V23 the new-shared-space gate picks
         // between the shared-space and shared-with-me labels.
-        if (SpaceFeatureGating.isSidebarEnable3()) {
+        if (SpaceFeatureGating.isSidebarEnable()) {
             return R.string.Doc_List_ShareFolders
-        } else if (SpaceFeatureGating.isSpaceV23()) {
-            if (SpaceFeatureGating.isNewSharedSpaceEnable2()) return R.string.Doc_List_Shared_Space
+        } else if (SpaceFeatureGating.isSpaceV2()) {
+            if (SpaceFeatureGating.isNewSharedSpaceEnable()) return R.string.Doc_List_Shared_Space
             else return R.string.CreationMobile_ECM_ShareWithMe_Tab
         }
         return R.string.Doc_List_Shared_Space

@@ -1,0 +1,16 @@
+package com.bytedance.ee.bear.wikiv2.wikitreev2.widget.model
+
+/** A node of the wiki tree as its views show it: a space or a document (possibly a shortcut). */
+open class WikiNode(
+    @JvmField var wiki_token: String = "",
+    @JvmField var space_id: String = "",
+    @JvmField var title: String? = null,
+    @JvmField var node_type: Int = 0,
+    @JvmField var obj_token: String? = null,
+    @JvmField var obj_type: Int = 0,
+    @JvmField var icon_info: String? = null,
+    @JvmField var origin_wiki_token: String? = null
+) {
+    /** A shortcut points at another node. */
+    fun isShortcut(): Boolean = !origin_wiki_token.isNullOrEmpty()
+}
