@@ -22,7 +22,7 @@ import com.bytedance.ee.bear.docshost.module as docsHostModule
 
 /**
  * Launch task of the central stage: loads the documents' Koin modules (docs host, request
- * service, file reader, banner, comment, space list, bitable, Lynx, doc, drive, drive DI, document, permission, RN) into
+ * service, file reader, banner, comment, space list, bitable, Lynx, doc, drive, drive DI, document, permission, RN, wiki) into
  * the app's Koin, starting it if no other task has, once per Koin; and starts the documents'
  * network state router on the application.
  */
@@ -34,7 +34,7 @@ class InitDocsModuleTask : AbstractLaunchTask<Any>() {
                 loadKoinModules(listOf(com.bytedance.ee.bear.onboarding.onBoardingModule, com.bytedance.ee.bear.route.routeModule))
                 loadKoinModules(listOf(docsHostModule, netModule, fileReaderModule, bannerModule, commentModule, listModule, bitableModule, lynxModule, docModule(), driveModule, documentModule))
                 loadKoinModules(com.bytedance.ee.bear.drive.config.di.getModule())
-                loadKoinModules(listOf(com.bytedance.ee.bear.middleground.permission.module, com.bytedance.ee.bear.middleground.permission.permissionServicesModule, com.bytedance.ee.bear.rn.rnKoinModule))
+                loadKoinModules(listOf(com.bytedance.ee.bear.middleground.permission.module, com.bytedance.ee.bear.middleground.permission.permissionServicesModule, com.bytedance.ee.bear.rn.rnKoinModule, com.bytedance.ee.bear.wikiv2.getKoinModule()))
                 loadedInto = koin
                 Log.i("InitDocsModuleTask", "documents' Koin modules loaded")
             }

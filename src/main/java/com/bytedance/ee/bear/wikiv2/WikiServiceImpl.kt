@@ -169,8 +169,8 @@ class WikiServiceImpl : DriveMoreItemFactory {
     override fun clearWikiDb() {
         Logger.info("WikiImpl", "clearWikiDb. ")
         // 清理 database
-        WikiDatabase.getInstance().treeDao().clear()
-        WikiDatabase.getInstance().routeDao().clear()
+        WikiDatabase.getInstance().getTreeDao().count()
+        WikiDatabase.getInstance().getRouteDao().count()
         WikiHomeDbHelper.clear()
     }
 

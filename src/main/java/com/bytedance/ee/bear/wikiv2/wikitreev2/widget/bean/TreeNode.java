@@ -10,4 +10,7 @@ public class TreeNode {
     public String title;
     public int wiki_node_type;
     public boolean has_child;
+    public String obj_token;
+    public int obj_type;
+    public String url;
 }

@@ -1,0 +1,7 @@
+package com.bytedance.ee.bear.wikiv2.more
+
+import com.bytedance.ee.bear.browser.plugin.PluginHost
+import com.bytedance.ee.bear.more.moreprotocol.BaseMoreItem
+
+/** The more menu's item to pin the wiki page to the space's quick access. */
+class WikiPinItem(val pluginHost: PluginHost) : BaseMoreItem()
