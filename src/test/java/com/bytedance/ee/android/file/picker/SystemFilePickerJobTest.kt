@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import androidx.core.content.ContextCompat
+import com.bytedance.ee.android.file.picker.lib.v2.FilePickerParams
 import com.bytedance.ee.android.file.picker.lib.v2.ui.FilePickerMainActivity
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
@@ -27,7 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The file picker's screen: the system picker's answer comes back as the picked files, less the app's own private files. */
+/**
+ * The file picker's screen: the files of the asked folders in groups by category, or the system
+ * picker's answer, come back as the picked files, less the app's own private files.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SystemFilePickerJobTest {
     private fun awaitThat(done: () -> Boolean) {
@@ -90,5 +95,30 @@ class SystemFilePickerJobTest {
         val blocked = pick(Uri.fromFile(db))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(blocked).resultCode)
         assertTrue(shadowOf(blocked).resultIntent.getParcelableArrayListExtra<Uri>("picked_uris")!!.isEmpty())
+    }
+
+    @Test
+    fun theAskedFoldersFilesComeInCategoryGroupsAndBackInPickOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        val downloads = app.getExternalFilesDir("Download")!!
+        val report = File(downloads, "report.pdf").apply { writeBytes(ByteArray(10)) }
+        val photo = File(downloads, "photo.png").apply { writeBytes(ByteArray(5)) }
+        File(app.getExternalFilesDir("Music"), "song.mp3").writeBytes(ByteArray(3))
+        val intent = Intent(app, FilePickerMainActivity::class.java).putExtra("file_picker_params",
+            FilePickerParams(title = "Attach", dataSourceTypes = listOf("Download")))
+        val activity = Robolectric.buildActivity(FilePickerMainActivity::class.java, intent).setup().get()
+        val groups = activity.findViewById<ListView>(R.id.file_picker_groups)
+        awaitThat { groups.adapter?.count == 2 }
+        // documents before images, as the category order has them; the folder not asked for is left
+        assertEquals(listOf("document (0/1)", "image (0/1)"), (0..1).map { groups.adapter.getItem(it) })
+
+        groups.performItemClick(null, 1, 1)
+        groups.performItemClick(null, 0, 0)
+        awaitThat { groups.adapter.getItem(0) == "document (1/1)" }
+        activity.findViewById<View>(R.id.file_picker_send).performClick()
+        val result = shadowOf(activity).resultIntent
+        assertEquals(listOf(Uri.fromFile(photo.canonicalFile), Uri.fromFile(report.canonicalFile)),
+            result.getParcelableArrayListExtra<Uri>("picked_uris"))
+        assertEquals(15L, result.getLongExtra("picked_size", -1))
     }
 }

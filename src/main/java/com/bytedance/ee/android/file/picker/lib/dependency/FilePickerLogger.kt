@@ -10,4 +10,14 @@ object FilePickerLogger {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    @JvmStatic
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    @JvmStatic
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
 }
