@@ -2,7 +2,13 @@ package com.bytedance.ee.bear.document.associateddocs
 
 import org.robolectric.RuntimeEnvironment
 import com.bytedance.ee.bear.document.associateddocs.bean.DocAssociatedAppUrlInfos
+import com.bytedance.ee.bear.contract.NetService
+import com.bytedance.ee.bear.document.associated.QuickLaunchBarCallback
+import com.bytedance.ee.bear.document.associated.QuickLaunchBarItemInfo
+import com.bytedance.ee.bear.document.associated.QuickLaunchBarItemType
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.pb.basic.v1.UrlPreviewEntity
 import com.bytedance.lark.pb.url.v1.GetPreviewByHangPointsRequest
 import com.bytedance.lark.pb.url.v1.GetPreviewByHangPointsResponse
@@ -12,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -19,7 +26,18 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AssociatedDocsJobTest {
     @After
-    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.GET_PREVIEW_BY_HANG_POINTS)
+    fun tearDown() {
+        Sdk.getInstance().unregisterHandler(Command.GET_PREVIEW_BY_HANG_POINTS)
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+    }
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
 
     @Test
     fun previewTitlesReplaceThePlaceholdersOfTheMatchingLinks() {
@@ -57,5 +75,40 @@ class AssociatedDocsJobTest {
         // Only the link whose preview came back gets its title; the other keeps its URL.
         assertEquals(listOf("https://app.example/form", "Sprint board"), model.associatedAppUrlItems.map { it.title })
         assertNotNull(model.associatedAppUrlItems[1].icon)
+    }
+
+    @Test
+    fun anAppLinkGetsItsAssociatedDocOrTheAddItemFromTheServer() {
+        var referenceExist = true
+        val asked = mutableListOf<String>()
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+            val url = SendHttpRequest.ADAPTER.decode(it).url!!
+            if (url.contains("/app_link/")) asked.add(url.substringBefore('?').substringAfter("/space/api/"))
+            val data = if (url.contains("/plugins/")) """{"ccm_plugin":{"visible":true,"reference_exist":$referenceExist}}"""
+            else """{"references":[{"url":"https://docs.example/doc/d1"},{"url":"https://docs.example/doc/d0"}]}"""
+            SendHttpResponse.Builder().http_status_code(200).json_body("""{"code":0,"data":$data}""").build().encode()
+        }
+        val items = mutableListOf<QuickLaunchBarItemInfo?>()
+        val model = AssociatedDocViewModel()
+        val net = KoinJavaComponent.get(NetService::class.java)
+        val callback = object : QuickLaunchBarCallback {
+            override fun onCallback(info: QuickLaunchBarItemInfo?) {
+                items.add(info)
+            }
+        }
+        model.checkAppUrlAssociatedDocEnable(net, "https://app.example/form", callback)
+        awaitThat { items.size == 1 }
+        assertEquals(listOf("app_link/plugins/", "app_link/references/"), asked)
+        assertEquals(QuickLaunchBarItemInfo(QuickLaunchBarItemType.ASSOCIATED_DOC, "https://docs.example/doc/d1", true), items[0])
+
+        // once the item is tapped, the onboarding hint is gone from the items that follow
+        model.onQuickLaunchBarItemClick()
+        model.refreshQuickLaunchBarItemInfo("https://docs.example/doc/d2")
+        assertEquals(QuickLaunchBarItemInfo(QuickLaunchBarItemType.ASSOCIATED_DOC, "https://docs.example/doc/d2", false), items[1])
+
+        referenceExist = false
+        model.checkAppUrlAssociatedDocEnable(net, "https://app.example/form", callback)
+        awaitThat { items.size == 3 }
+        assertEquals(QuickLaunchBarItemInfo(QuickLaunchBarItemType.ADD_ASSOCIATION_DOC, "", false), items[2])
     }
 }
