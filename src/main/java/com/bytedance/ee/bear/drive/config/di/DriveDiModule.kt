@@ -18,6 +18,8 @@ import com.bytedance.ee.bear.drivesdk.plugin.model.menu.DriveMenuModel
 import com.bytedance.ee.bear.DownloadService
 import com.bytedance.ee.bear.DriveSyncModule
 import com.bytedance.ee.bear.DriveUploadModule
+import com.bytedance.ee.bear.more.IMore
+import com.bytedance.ee.bear.more.MoreImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -62,6 +64,9 @@ private val module: Module = module {
     }
     single<DriveBridgeService> {
         BaseSdkService()
+    }
+    single<IMore> {
+        MoreImpl()
     }
 }
 

@@ -1,0 +1,26 @@
+package com.bytedance.ee.bear.more
+
+import com.bytedance.ee.bear.more.freshness.DocFreshNessListener
+
+/** The more menu service, bound in the drive DI module. */
+class MoreImpl : IMore {
+    private val freshNessListeners = HashMap<String, MutableSet<DocFreshNessListener>>()
+
+    @Synchronized
+    override fun addDocFreshNessListener(token: String, listener: DocFreshNessListener) {
+        freshNessListeners.getOrPut(token) { LinkedHashSet() }.add(listener)
+    }
+
+    @Synchronized
+    override fun removeDocFreshNessListener(token: String, listener: DocFreshNessListener) {
+        freshNessListeners[token]?.let {
+            it.remove(listener)
+            if (it.isEmpty()) freshNessListeners.remove(token)
+        }
+    }
+
+    override fun notifyDocFreshNessChange(token: String) {
+        val listeners = synchronized(this) { freshNessListeners[token]?.toList() } ?: return
+        listeners.forEach { it.onDocFreshNessChange() }
+    }
+}
