@@ -221,7 +221,7 @@ class VideoStreamingProcessor(context: ProcessorContext) : AbsServerTransformPro
 
         // The codec name is lowercased before the lookup, so videoSupportSourcePreviewType entries
         // must be lowercase to match.
-        val isValidCode = downgradeCodec != null && downgradeTypes.contains(downgradeCodec.toLowerCase())
+        val isValidCode = downgradeCodec != null && downgradeTypes.contains(downgradeCodec.lowercase())
         // The bit rate must be strictly below littleBitRate and above 0. With littleBitRate
         // 500000, 499999 passes, while 500000 and 0 fail.
         val isLittleRate = bitRate in 1..(downgradeRate - 1)
