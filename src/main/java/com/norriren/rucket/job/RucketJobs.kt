@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Runs the job and hands its response to onSuccess; the result is returned for onError. */
-suspend fun <T> RucketJob<T>.onSuccess(onSuccess: (T) -> Unit): RucketJobResult<T> {
+suspend inline fun <T> RucketJob<T>.onSuccess(onSuccess: (T) -> Unit): RucketJobResult<T> {
     val result = execute()
     if (result is RucketJobResult.Success) onSuccess(result.value)
     return result

@@ -32,9 +32,14 @@ public class AppComponents {
     public final ChatAppDependencies.RecallDependency recallDependency = new ChatAppDependencies.RecallDependency();
     public final ChatAppDependencies.StickerManager stickerManager = new ChatAppDependencies.StickerManager();
     public final ChatAppDependencies.ResourceDependency resourceDependency = new ChatAppDependencies.ResourceDependency();
+    public final ChatAppDependencies.CcmDependency ccmDependency = new ChatAppDependencies.CcmDependency();
 
     public static AppComponents getInstance() {
         return INSTANCE;
+    }
+
+    public ChatAppDependencies.ChatDependency getChatDependency() {
+        return chatDependency;
     }
 
     public static AppComponents get() {

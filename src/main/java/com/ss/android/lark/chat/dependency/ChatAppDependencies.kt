@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.im.v1.CreateDocByTemplateRequest
+import com.bytedance.lark.pb.im.v1.CreateDocByTemplateResponse
 import com.bytedance.lark.pb.im.v1.CreateUrgentRequest
 import com.bytedance.lark.pb.im.v1.CreateUrgentResponse
 import com.google.gson.annotations.SerializedName
@@ -19,6 +21,7 @@ import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.chatter.Chatter
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.forwardv3.ForwardNewFragment
+import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.forwardv3.configuration.ForwardTemplateNew
 import com.ss.android.lark.forwardv3.messageforward.SingleMessageForwardContent
 import com.ss.android.lark.jxlh.R
@@ -54,6 +57,18 @@ object ChatAppDependencies {
         /** Buzzes the members of a group about the message. */
         fun openGroupDingPage(activity: Activity?, fragment: Fragment, chatId: String, messageId: String, source: Int) {
             sendUrgent(activity ?: fragment.requireContext(), messageId, emptyList())
+        }
+
+        /** The chat from the server; null when it can't be had. */
+        fun getChatById(chatId: String): Chat? = ChatService.chatService().getChatsByIds(listOf(chatId))[chatId]
+    }
+
+    /** Documents made for the chat pages. */
+    class CcmDependency {
+        /** Makes a document of [docType] from the template; the callback gets its url. */
+        fun createDocByTemplate(templateId: String?, docType: String?, templateExtra: String?, callback: IGetDataCallback<String>) {
+            val request = CreateDocByTemplateRequest.Builder().template_id(templateId).doc_type(docType).template_extra(templateExtra)
+            SdkSender.asynSendRequestNonWrap(Command.CREATE_DOC_BY_TEMPLATE, request, callback) { CreateDocByTemplateResponse.ADAPTER.decode(it).url }
         }
     }
 

@@ -8,8 +8,8 @@ public class UrlInlinePreviewEntity implements Serializable {
     private final String title;
     private final Url url;
     private final String netIconKey;
-    private final Object udIcon;
-    private final Object headerInfo;
+    private final UDIcon udIcon;
+    private final HeaderInfo headerInfo;
     private final Object passThroughImage;
 
     private UrlInlinePreviewEntity(Builder builder) {
@@ -40,11 +40,11 @@ public class UrlInlinePreviewEntity implements Serializable {
     }
 
     /** A design-system icon, when the preview uses one. */
-    public Object getUdIcon() {
+    public UDIcon getUdIcon() {
         return udIcon;
     }
 
-    public Object getHeaderInfo() {
+    public HeaderInfo getHeaderInfo() {
         return headerInfo;
     }
 
@@ -57,8 +57,8 @@ public class UrlInlinePreviewEntity implements Serializable {
         private String title;
         private Url url;
         private String netIconKey;
-        private Object udIcon;
-        private Object headerInfo;
+        private UDIcon udIcon;
+        private HeaderInfo headerInfo;
         private Object passThroughImage;
 
         public Builder previewId(String previewId) {
@@ -81,12 +81,12 @@ public class UrlInlinePreviewEntity implements Serializable {
             return this;
         }
 
-        public Builder udIcon(Object udIcon) {
+        public Builder udIcon(UDIcon udIcon) {
             this.udIcon = udIcon;
             return this;
         }
 
-        public Builder headerInfo(Object headerInfo) {
+        public Builder headerInfo(HeaderInfo headerInfo) {
             this.headerInfo = headerInfo;
             return this;
         }

@@ -224,7 +224,7 @@ class ChatGuidePluginViewModel(val chatId: String) : ViewModel(), ClickListener<
         return entity
     }
 
-    fun createUrlPin(url: String, entity: ConfirmPinEntity) {
+    suspend fun createUrlPin(url: String, entity: ConfirmPinEntity) {
         // The request takes a list, so the single entity is wrapped and keyed by its temp id.
         val tempIdListRequest = listOf(entity).map { ConfirmPinConverter(it.getTempId(), it).convert() }
 
