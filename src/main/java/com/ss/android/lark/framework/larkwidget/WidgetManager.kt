@@ -123,6 +123,26 @@ class WidgetManager private constructor() : Fragment() {
         this.sharedData = sharedData
     }
 
+    private val services = mutableMapOf<Class<*>, Any>()
+
+    /** Lets the widgets find [service] by [clazz]. */
+    fun <T : Any> registerService(clazz: Class<T>, service: T) {
+        services[clazz] = service
+    }
+
+    /** The service registered under [clazz], else the widgets' export of that type; null for none. */
+    fun <T> findService(clazz: Class<T>): T? {
+        services[clazz]?.let { return clazz.cast(it) }
+        if (!WidgetComponent::class.java.isAssignableFrom(clazz)) return null
+        ensureExportManager()
+        @Suppress("UNCHECKED_CAST")
+        return clazz.cast(exportManager.getComponent(clazz as Class<out WidgetComponent>))
+    }
+
+    fun addWidget(widget: Widget): WidgetManager = loadWidget(widget)
+
+    fun addWidgetToContainer(containerId: Int, widget: Widget, asyncInflate: Boolean): WidgetManager = load(containerId, widget, asyncInflate)
+
     private fun removeWidget(widget: Widget, removeView: Boolean): WidgetManager {
         hostLifecycle.removeObserver(widget)
         // The observer was removed first, so the host will send no more events; the remaining

@@ -552,6 +552,11 @@ class MyAIQuickActionsController(
         }
     }
 
+    /** Runs a quick action that the page's opener asked for, with the opener's extra parameters. */
+    fun executeQuickAction(action: QuickAction, extraParams: Map<String, String>) {
+        executeQuickAction(action.newBuilder().extra_map(action.mextra_map + extraParams).build(), null)
+    }
+
     /**
      * Without a location no hit point is made, so no click is reported. The round info is read
      * when a report is made, not now.

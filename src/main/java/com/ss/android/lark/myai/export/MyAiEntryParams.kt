@@ -16,6 +16,15 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
     @Transient
     private val control: PageControlResult? = builder.pageControl
 
+    @Transient
+    private val messageConfig: Any? = builder.messageConfig
+
+    @Transient
+    private val quickActionParamsProvider: QuickActionParamsProvider? = builder.quickActionParamsProvider
+
+    @Transient
+    private val extensions: List<Any> = builder.extensions
+
     fun chatId(): String = chatId
 
     fun aiChatModeId(): Long = aiChatModeId
@@ -29,11 +38,27 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
 
     fun getControl(): PageControlResult? = control
 
+    fun control(): PageControlResult? = control
+
+    fun getAiChatModeId(): Long = aiChatModeId
+
+    /** How the opener wants the page's messages shown; the page's message provider keeps it. */
+    fun getMessageConfig(): Any? = messageConfig
+
+    /** Adds the opener's parameters to a quick action's; null for none. */
+    fun getQuickActionParamsProvider(): QuickActionParamsProvider? = quickActionParamsProvider
+
+    /** The opener's extensions of the page (say [com.ss.android.lark.myai.export.extension.MyAIUrlHandler]s), in order. */
+    fun extensions(): List<Any> = extensions
+
     fun newBuilder(): Builder = Builder(chatId, aiChatModeId).also {
         it.position = position
         it.fullScreen = fullScreen
         it.chatContextProvider = chatContextProvider
         it.pageControl = control
+        it.messageConfig = messageConfig
+        it.quickActionParamsProvider = quickActionParamsProvider
+        it.extensions = extensions
     }
 
     class Builder(internal val chatId: String, internal val aiChatModeId: Long) {
@@ -41,6 +66,9 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
         internal var fullScreen: Boolean = false
         internal var chatContextProvider: (() -> ChatContext)? = null
         internal var pageControl: PageControlResult? = null
+        internal var messageConfig: Any? = null
+        internal var quickActionParamsProvider: QuickActionParamsProvider? = null
+        internal var extensions: List<Any> = emptyList()
 
         fun position(position: Int) = apply { this.position = position }
 
@@ -49,6 +77,12 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
         fun chatContextProvider(provider: (() -> ChatContext)?) = apply { this.chatContextProvider = provider }
 
         fun pageControl(control: PageControlResult?) = apply { this.pageControl = control }
+
+        fun messageConfig(config: Any?) = apply { this.messageConfig = config }
+
+        fun quickActionParamsProvider(provider: QuickActionParamsProvider?) = apply { this.quickActionParamsProvider = provider }
+
+        fun extensions(extensions: List<Any>) = apply { this.extensions = extensions }
 
         fun build(): MyAiEntryParams = MyAiEntryParams(this)
     }

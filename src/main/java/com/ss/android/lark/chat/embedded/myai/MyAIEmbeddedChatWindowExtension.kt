@@ -4,7 +4,7 @@ import com.bytedance.lark.pb.basic.v1.ChatContext
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatInitParams
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowTitleBar
-import com.ss.android.lark.biz.im.api.message.provider.MessageProvider
+import com.ss.android.lark.biz.im.api.message.extension.AiMessageExtension
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.myai.chat.AiChatWindowExtension
 import com.ss.android.lark.myai.chat.MyAIMessageViewController
@@ -38,7 +38,7 @@ class MyAIEmbeddedChatWindowExtension(private val viewModel: MyAIViewModel) : Ai
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val params = viewModel.params
-    private val chatId: Long = params.getAiChatModeId()
+    private val aiModeId: Long = params.getAiChatModeId()
 
     /**
      * Returned by getBlockedKeyboardItemIds, so these keyboard items are blocked in this window.
@@ -55,16 +55,16 @@ class MyAIEmbeddedChatWindowExtension(private val viewModel: MyAIViewModel) : Ai
         scope.cancel()
     }
 
-    override fun getMyAiExport(): MyAiEntryParams? {
+    override val myAiExport: MyAiEntryParams? get() {
         return params
     }
 
-    override fun getAiChatModeId(): Long {
-        return chatId
+    override val aiChatModeId: Long? get() {
+        return aiModeId
     }
 
-    override fun getMessageProvider(): MessageProvider {
-        return super.getMessageProvider().apply {
+    override val messageProvider: AiMessageExtension get() {
+        return super.messageProvider.apply {
             setFullOffsetStrategy(true)
             setMessageConfig(viewModel.params.getMessageConfig())
         }
@@ -86,7 +86,7 @@ class MyAIEmbeddedChatWindowExtension(private val viewModel: MyAIViewModel) : Ai
         return super.getLogParams() + viewModel.triggerParams
     }
 
-    override fun getChatContext(): ChatContext {
+    override val chatContext: ChatContext get() {
         return viewModel.myAIChatContext
     }
 
@@ -97,7 +97,7 @@ class MyAIEmbeddedChatWindowExtension(private val viewModel: MyAIViewModel) : Ai
     override fun getQuickActionParams(quickAction: QuickAction): Map<String, String> {
         // A missing provider adds nothing; provider values override the base ones on a shared key.
         val providerParams = params.getQuickActionParamsProvider()?.getParams(quickAction) ?: emptyMap()
-        return super.getQuickActionParams(quickAction) + providerParams
+        return super<AiChatWindowExtension>.getQuickActionParams(quickAction) + providerParams
     }
 
     override fun bindTitleBar(titleBar: ChatWindowTitleBar) {
@@ -146,7 +146,7 @@ class MyAIEmbeddedChatWindowExtension(private val viewModel: MyAIViewModel) : Ai
         return true
     }
 
-    override fun isAiEnabled(): Boolean {
+    override val isAiEnabled: Boolean get() {
         return true
     }
 

@@ -5,6 +5,7 @@ import com.ss.android.lark.chat.chatwindow.chat.model.ChatDataStore
 import com.ss.android.lark.chat.core.model.ChatDataList
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
+import com.ss.android.lark.myai.export.MyAiEntryParams
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ class MyAIThreadMessageHookTest {
     })
 
     private fun store(replies: Int): Pair<ChatDataStore, MyAIViewModel> {
-        val viewModel = MyAIViewModel()
+        val viewModel = MyAIViewModel(MyAiEntryParams.Builder("1", 5L).build())
         viewModel.threadState.value = ThreadTopic("root", replies, 0, 3)
         viewModel.threadRootMsgData.value = info("root", -1)
         val store = ChatDataStore()

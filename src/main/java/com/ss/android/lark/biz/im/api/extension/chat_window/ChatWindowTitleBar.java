@@ -4,8 +4,18 @@ package com.ss.android.lark.biz.im.api.extension.chat_window;
 public interface ChatWindowTitleBar {
     ItemContainer getItemContainer();
 
+    /** The title bar's action buttons, whose actions extensions may intercept. */
+    ActionGroup getActionBar();
+
+    /** The title bar's menu actions, likewise. */
+    ActionGroup getActionMenu();
+
     interface ItemContainer {
         /** item: a title bar item view model. */
         void addItem(Object item);
+    }
+
+    interface ActionGroup {
+        void addInterceptor(ActionInterceptor<TitleBarActionKey> interceptor);
     }
 }

@@ -27,6 +27,22 @@ class AiMessageExtension private constructor(builder: Builder) : MessageExtensio
     var inputTextProvider: (() -> String)? = null
         private set
 
+    /** Whether the list keeps the full offset of a message it scrolls to (an embedded page's way). */
+    var fullOffsetStrategy = false
+        private set
+
+    /** How the page's opener wants its messages shown. */
+    var messageConfig: Any? = null
+        private set
+
+    fun setFullOffsetStrategy(full: Boolean) {
+        fullOffsetStrategy = full
+    }
+
+    fun setMessageConfig(config: Any?) {
+        messageConfig = config
+    }
+
     override fun roundInfoProvider(): () -> AIRoundInfo = roundInfo
 
     override fun addShowRegenerateObserver(observer: (String) -> Unit) {

@@ -9,6 +9,9 @@ interface TitleBarComponent : ChatWindowComponentBase, ChatComponent<TitleBarCom
 
     interface Callback : ChatWindowAction
 
+    /** Shows the chat's title again; a title bar without a title has nothing to do. */
+    fun refreshTitle() {}
+
     /**
      * Callback bookkeeping goes through ChatComponentDelegate, so every TitleBarComponent is
      * handled the same way. JvmStatic lets Java callers skip INSTANCE.

@@ -1,0 +1,4 @@
+package com.ss.android.lark.chat.embedded.myai.keyboard
+
+/** The keyboard look of an embedded My AI page. */
+class MyAIKeyboardStyle
