@@ -14,6 +14,7 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowTitleBar
 import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
 import com.ss.android.lark.chat.entity.chatter.ChatChatter
@@ -26,7 +27,8 @@ import com.ss.android.lark.log.Log
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
  * window's components (its title bar, the banners and the chat's pin list above the messages and
- * the keyboard below them), and the extensions that the modules' chat window providers hand it.
+ * the keyboard with the chat's input panel below them), and the extensions that the modules' chat
+ * window providers hand it.
  */
 class ChatWindowActivity : FragmentActivity() {
     var chatId: String? = null
@@ -37,6 +39,10 @@ class ChatWindowActivity : FragmentActivity() {
 
     /** The keyboard below the messages. */
     val funcKeyboard = FuncKeyboardComponent()
+
+    /** The keyboard's input panel, with the chat's text field. */
+    lateinit var inputKeyboard: ChatInputKeyboardPlugin
+        private set
 
     /** The extensions the window took in, set up with its chat. */
     var extensions: List<ChatWindowExtension> = emptyList()
@@ -61,6 +67,8 @@ class ChatWindowActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         chatId = intent.getStringExtra(ChatBundle.KEY_CHAT_ID)
         setContentView(R.layout.chat_window_activity)
+        inputKeyboard = ChatInputKeyboardPlugin(chatId)
+        funcKeyboard.addContentPlugin(inputKeyboard)
         widgetManager = WidgetManager.create(this, findViewById(R.id.chat_window_root))
             .load(R.id.chat_window_titlebar, FloatTitleBarComponent(), false)
             .load(R.id.chat_window_banner, BaseBannerComponent(), false)

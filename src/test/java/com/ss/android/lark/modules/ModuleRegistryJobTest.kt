@@ -16,9 +16,9 @@ class ModuleRegistryJobTest {
         RuntimeEnvironment.getApplication()
 
         assertTrue(FileDetailModuleProvider.isInited)
-        // the module registry's modules are named, and the ones this build lacks are told
-        assertTrue(ShadowLog.getLogsForTag("InitModuleRegistryTask").any {
-            it.msg == "module chat is not in the build: com.ss.android.lark.chat.core.api.ChatCoreModule"
-        })
+        // the module registry's modules are loaded, and the ones this build lacks are told
+        val logs = ShadowLog.getLogsForTag("InitModuleRegistryTask").map { it.msg }
+        assertTrue(logs.contains("module chat loaded"))
+        assertTrue(logs.contains("module sticker is not in the build: com.ss.android.lark.sticker.StickerModule"))
     }
 }

@@ -18,13 +18,11 @@ open class KeyboardMenu(context: Context) : IKeyboardMenu, ImeTransitionListener
     private val menuView = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
     private val filters = ArrayList<ItemListFilter>()
 
-    init {
-        container.addView(menuView)
-    }
-
+    /** The row, which the keyboard puts in its menu area. */
     override fun getMenuView(): View = menuView
 
-    fun getContainerView(): View = container
+    /** A frame that holds the row and the views shown over it; asking for it moves the row into it. */
+    fun getContainerView(): View = container.also { if (menuView.parent == null) it.addView(menuView) }
 
     fun addItemFilter(filter: ItemListFilter) {
         filters.add(filter)

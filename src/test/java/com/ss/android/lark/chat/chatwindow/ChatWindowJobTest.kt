@@ -108,7 +108,8 @@ class ChatWindowJobTest {
         keyboard.addContentPlugin(object : ContentPlugin<Unit> {
             override fun createView(activity: Activity, parent: ViewGroup): View = TextView(activity).apply { text = "Aa" }
         })
-        assertEquals("Aa", (keyboard.getMenuContainer().getChildAt(0) as TextView).text.toString())
+        val menu = keyboard.getMenuContainer()
+        assertEquals("Aa", (menu.getChildAt(menu.childCount - 1) as TextView).text.toString())
         val shown = mutableListOf<Boolean>()
         keyboard.addControlStatusListener(object : FuncKeyboard.ControlStatusListener {
             override fun onVisibilityChanged(visible: Boolean, reason: BanReason?) {
