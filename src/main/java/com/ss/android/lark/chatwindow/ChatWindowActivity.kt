@@ -3,6 +3,7 @@ package com.ss.android.lark.chatwindow
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.biz.im.api.extension.ImExtensionType
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatInitParams
@@ -15,9 +16,14 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
+import com.ss.android.lark.chat.chatwindow.biz.plugin.core.BasePlugin2
+import com.ss.android.lark.chat.chatwindow.chat.v2.component.ChatApp
+import com.ss.android.lark.chat.chatwindow.chat.v2.plugin.reactioneasteregg.ReactionEasterEggPlugin
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
 import com.ss.android.lark.chat.entity.chatter.ChatChatter
+import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
+import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.im.sdk.service.ChatService
@@ -27,8 +33,9 @@ import com.ss.android.lark.log.Log
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
  * window's components (its title bar, the banners and the chat's pin list above the messages and
- * the keyboard with the chat's input panel below them), and the extensions that the modules' chat
- * window providers hand it.
+ * the keyboard with the chat's input panel below them), its plugins, and the extensions that the
+ * modules' chat window providers hand it. The loaded chat goes to the window's view model, which its
+ * components and plugins follow.
  */
 class ChatWindowActivity : FragmentActivity() {
     var chatId: String? = null
@@ -42,6 +49,10 @@ class ChatWindowActivity : FragmentActivity() {
 
     /** The keyboard's input panel, with the chat's text field. */
     lateinit var inputKeyboard: ChatInputKeyboardPlugin
+        private set
+
+    /** The window's plugins (the reaction easter egg), made for its chat once the chat is loaded. */
+    var plugins: List<BasePlugin2> = emptyList()
         private set
 
     /** The extensions the window took in, set up with its chat. */
@@ -78,10 +89,23 @@ class ChatWindowActivity : FragmentActivity() {
                 .add(R.id.chat_window_pins, ChatPinListFragment.newInstance(chatId))
                 .commitNow()
         }
+        val viewModel = ViewModelProvider(this)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java]
+        viewModel.chatWindowData.observe(this) { startPlugins(it) }
         val params = initParams() ?: return
+        viewModel.chatWindowData.value = ChatWindowData(params.chat.id, params.chat, params.chatChatter)
         extensions = ImExtensionService.getExtensions(ImExtensionType.CHAT_WINDOW_PROVIDER, ChatWindowProvider::class.java)
             .flatMap { it.provideExtensions() }
         extensions.forEach { it.init(chatWindow, params) }
+    }
+
+    private fun startPlugins(data: ChatWindowData) {
+        if (plugins.isNotEmpty()) return
+        val chatApp = ChatApp(this)
+        plugins = listOf(ReactionEasterEggPlugin())
+        plugins.forEach {
+            it.onCreate(chatApp, data)
+            if (it.isEnabled()) it.doInit(chatApp, data)
+        }
     }
 
     /** The chat of the window and, in a one-to-one chat, the other chatter; null when the chat can't be had. */
@@ -115,6 +139,7 @@ class ChatWindowActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
+        plugins.forEach { it.onDestroy() }
         extensions.forEach { it.onDestroy() }
         super.onDestroy()
     }
