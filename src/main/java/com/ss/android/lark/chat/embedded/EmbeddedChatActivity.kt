@@ -14,6 +14,7 @@ import com.ss.android.lark.biz.im.api.extension.embedded.EmbeddedChatCache
 import com.ss.android.lark.biz.im.api.extension.keyboard.KeyboardExtension
 import com.ss.android.lark.chat.chatwindow.chat.model.ChatPageStore
 import com.ss.android.lark.chat.embedded.myai.MyAIEmbeddedChatDelegate
+import com.ss.android.lark.chat.embedded.myai.MyAIThreadMessageHook
 import com.ss.android.lark.chatwindow.entity.InitChat
 import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.jxlh.R
@@ -42,7 +43,10 @@ class EmbeddedChatActivity : FragmentActivity() {
     }
 }
 
-/** Holds the embedded My AI page: its widgets, its delegate, and the chat components and keyboard the delegate sets up. */
+/**
+ * Holds the embedded My AI page: its widgets, its delegate, the chat components and keyboard the
+ * delegate sets up, and the page's message store (whose thread root the My AI thread hook keeps).
+ */
 class EmbeddedChatFragment : Fragment() {
     var delegate: MyAIEmbeddedChatDelegate? = null
         private set
@@ -70,7 +74,9 @@ class EmbeddedChatFragment : Fragment() {
         val config = ChatComponentConfig.Builder().also(delegate::configureChatComponents).build()
         this.config = config
         keyboard = KeyboardExtension.Builder().also(delegate::configureKeyboard).build()
-        config.pageStoreCallback?.onPageStoreCreated(ChatPageStore(params.chatId()))
+        val pageStore = ChatPageStore(params.chatId())
+        pageStore.dataStore.addHook(MyAIThreadMessageHook(pageStore.dataStore, delegate.vm()))
+        config.pageStoreCallback?.onPageStoreCreated(pageStore)
         delegate.createPlugin(InitChat(params.chatId()))
         delegate.vm().closeConfirmData.observe(viewLifecycleOwner, Observer { confirmClose(params) })
     }
