@@ -16,11 +16,11 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
+import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.chat.chatwindow.biz.plugin.core.BasePlugin2
+import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
 import com.ss.android.lark.chat.chatwindow.chat.v2.component.ChatApp
 import com.ss.android.lark.chat.chatwindow.chat.v2.plugin.reactioneasteregg.ReactionEasterEggPlugin
-import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
-import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
 import com.ss.android.lark.chat.entity.chatter.ChatChatter
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
@@ -90,7 +90,10 @@ class ChatWindowActivity : FragmentActivity() {
                 .commitNow()
         }
         val viewModel = ViewModelProvider(this)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java]
-        viewModel.chatWindowData.observe(this) { startPlugins(it) }
+        viewModel.chatWindowData.observe(this) {
+            startPlugins(it)
+            inputKeyboard.onChatLoaded(it.chat)
+        }
         val params = initParams() ?: return
         viewModel.chatWindowData.value = ChatWindowData(params.chat.id, params.chat, params.chatChatter)
         extensions = ImExtensionService.getExtensions(ImExtensionType.CHAT_WINDOW_PROVIDER, ChatWindowProvider::class.java)

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * Sends a message into a chat: its text or image, and where it replies.
+ * Sends a message into a chat: its text, image or audio (by its upload), and where it replies.
  */
 public final class PutMessageRequest extends Message<PutMessageRequest, PutMessageRequest.Builder> {
   private static final long serialVersionUID = 0L;
@@ -31,11 +31,17 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
 
   public final String image_key;
 
+  public final String audio_upload_id;
+
   public PutMessageRequest(String chat_id, String root_id, String parent_id, String thread_id, String text, String image_key) {
-    this(chat_id, root_id, parent_id, thread_id, text, image_key, ByteString.EMPTY);
+    this(chat_id, root_id, parent_id, thread_id, text, image_key, null, ByteString.EMPTY);
   }
 
   public PutMessageRequest(String chat_id, String root_id, String parent_id, String thread_id, String text, String image_key, ByteString unknownFields) {
+    this(chat_id, root_id, parent_id, thread_id, text, image_key, null, unknownFields);
+  }
+
+  public PutMessageRequest(String chat_id, String root_id, String parent_id, String thread_id, String text, String image_key, String audio_upload_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.chat_id = chat_id;
     this.root_id = root_id;
@@ -43,6 +49,7 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
     this.thread_id = thread_id;
     this.text = text;
     this.image_key = image_key;
+    this.audio_upload_id = audio_upload_id;
   }
 
   @Override
@@ -54,6 +61,7 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
     builder.thread_id = thread_id;
     builder.text = text;
     builder.image_key = image_key;
+    builder.audio_upload_id = audio_upload_id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -76,6 +84,8 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
     public String text;
 
     public String image_key;
+
+    public String audio_upload_id;
 
     public Builder() {
     }
@@ -110,9 +120,14 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
       return this;
     }
 
+    public Builder audio_upload_id(String audio_upload_id) {
+      this.audio_upload_id = audio_upload_id;
+      return this;
+    }
+
     @Override
     public PutMessageRequest build() {
-      return new PutMessageRequest(chat_id, root_id, parent_id, thread_id, text, image_key, super.buildUnknownFields());
+      return new PutMessageRequest(chat_id, root_id, parent_id, thread_id, text, image_key, audio_upload_id, super.buildUnknownFields());
     }
   }
 
@@ -129,6 +144,7 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
           + (value.thread_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.thread_id) : 0)
           + (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.text) : 0)
           + (value.image_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.image_key) : 0)
+          + (value.audio_upload_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.audio_upload_id) : 0)
           + value.unknownFields().size();
     }
 
@@ -140,6 +156,7 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
       if (value.thread_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.thread_id);
       if (value.text != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.text);
       if (value.image_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.image_key);
+      if (value.audio_upload_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.audio_upload_id);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -153,6 +170,7 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
       builder.thread_id = "";
       builder.text = "";
       builder.image_key = "";
+      builder.audio_upload_id = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
@@ -162,6 +180,7 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
           case 4: builder.thread_id = ProtoAdapter.STRING.decode(reader); break;
           case 5: builder.text = ProtoAdapter.STRING.decode(reader); break;
           case 6: builder.image_key = ProtoAdapter.STRING.decode(reader); break;
+          case 7: builder.audio_upload_id = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
