@@ -59,6 +59,10 @@ public class InMeetingData implements Serializable {
         public int participantType;
         public String participantDeviceId;
 
+        public boolean isSharing() {
+            return isSharing;
+        }
+
         public String getParticipantId() {
             return participantId;
         }

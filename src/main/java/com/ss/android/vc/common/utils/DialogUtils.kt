@@ -66,4 +66,26 @@ object DialogUtils {
             .setPositiveButton(positiveRes, positive)
             .show()
     }
+    /** A titled message dialog with two labelled buttons, each with its action. */
+    @JvmStatic
+    fun showDialog(context: Context?, title: CharSequence?, maxLines: Int, message: CharSequence?,
+                   negativeText: CharSequence?, negative: DialogInterface.OnClickListener?,
+                   positiveText: CharSequence?, positive: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? {
+        val activity = ViewUtils3.findActivity(context) ?: return null
+        if (!ViewUtils3.isActivityValid(activity)) return null
+        return AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setNegativeButton(negativeText, negative)
+            .setPositiveButton(positiveText, positive)
+            .show()
+    }
+
+    @JvmStatic
+    fun showDialog(context: Context?, title: CharSequence?, maxLines: Int, message: CharSequence?,
+                   negativeRes: Int, negative: DialogInterface.OnClickListener?,
+                   positiveRes: Int, positive: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? =
+        showDialog(context, title, maxLines, message, ViewUtils3.getString(negativeRes), negative,
+            ViewUtils3.getString(positiveRes), positive, cancelable)
 }

@@ -200,6 +200,11 @@ import com.ss.android.vc.module.business.BusinessControl;
 import com.ss.android.vc.module.business.IBusinessControl;
 import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.IPadRightContentControl;
 import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.PadRightContentControl;
+import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.PadRightContentPresenter;
+import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.meeting.module.asr.AsrControl;
+import com.ss.android.vc.meeting.module.flow.SubtitleFlowControl;
+import com.ss.android.vc.meeting.biz.data.MeetingData;
 import com.ss.android.vc.module.inmeeting.shaderdivider.IShaderDividerControl;
 import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerControl;
 import com.ss.android.vc.mvpBase.BaseMvpControl;
@@ -888,6 +893,28 @@ public class VcRootControl extends BaseMvpControl {
 
     public SubtitleContract getRealtimeSubtitleControl() {
         return getControl(SubtitleContract.class, true);
+    }
+
+    private PadRightContentPresenter padRightContentPresenter;
+
+    /** The pad's right side panel; phones have none. */
+    public synchronized PadRightContentPresenter getPadRightContentPresenter() {
+        if (padRightContentPresenter == null && DeviceUtils2.isPad()) {
+            padRightContentPresenter = new PadRightContentPresenter();
+        }
+        return padRightContentPresenter;
+    }
+
+    public AsrControl getAsrControl() {
+        return new AsrControl(getRealtimeSubtitleControl());
+    }
+
+    public SubtitleFlowControl getSubtitleFlowControl() {
+        return new SubtitleFlowControl(getRealtimeSubtitleControl());
+    }
+
+    public MeetingData getMeetingData() {
+        return host.getMeetingData();
     }
 
     public ISubtitleHistoryControl getSubtitleHistoryControl() {

@@ -16,7 +16,13 @@ import com.ss.android.vc.meeting.module.reaction.ReactionFloatLayoutController
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionControl
 import com.ss.android.vc.meeting.module.reaction.widget.ReactionListener
 import com.ss.android.vc.meeting.module.reaction.widget.ReactionLongClickListener
+import com.ss.android.vc.meeting.module.subtitle.realtime.control.RealtimeSubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitlePresenter
+import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleViewControl
 import com.ss.android.vc.mvpBase.MvpEvent
+import com.ss.android.vc.mvpBase.MvpPresenter
+import com.ss.android.vc.meeting.module.subtitle.SubtitleControl as SubtitleNode
 
 /**
  * The root of a meeting page's view side: which view nodes and function nodes the page shows, the
@@ -43,6 +49,7 @@ class VcRootViewControl(
     private val functionNodes = LinkedHashMap<Class<*>, Boolean>()
     private val viewControls = LinkedHashMap<Class<*>, Any>()
     private val moduleEvents = HashMap<Class<*>, ModuleEvent<*>>()
+    private val presenters = ArrayList<MvpPresenter<*, *, *>>()
 
     init {
         meetingService.setRootViewControl(this)
@@ -65,6 +72,16 @@ class VcRootViewControl(
                 )
                 viewControl.setViewDependency(presenter)
                 registerViewControl(clazz, viewControl)
+                presenter.triggerPresenterOncreate()
+                viewControl.onPresenterCreate()
+            }
+            SubtitleNode::class.java -> {
+                val control = rootControl.realtimeSubtitleControl as SubtitleControl
+                val viewControl = SubtitleViewControl(rootView, meetingViewHost)
+                val presenter = SubtitlePresenter(rootView, control, viewControl, RealtimeSubtitleControl(rootControl, this))
+                viewControl.setViewDependency(presenter)
+                registerViewControl(clazz, viewControl)
+                presenters.add(presenter)
                 presenter.triggerPresenterOncreate()
                 viewControl.onPresenterCreate()
             }
@@ -148,6 +165,9 @@ class VcRootViewControl(
             }
         }
         viewControls.clear()
+        // The page's presenters stop hearing their controls, which outlive the page.
+        presenters.forEach { it.onDestroy() }
+        presenters.clear()
         moduleEvents.clear()
         meetingService.setRootViewControl(null)
     }

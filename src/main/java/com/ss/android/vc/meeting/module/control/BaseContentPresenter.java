@@ -8,13 +8,15 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.framework.ui.immersed.ImmersedHost;
 import com.ss.android.vc.mvpBase.MvpEvent;
 
 /**
  * The view side of a meeting feature drawn into a container of the meeting page; its presenter
  * hands it the view dependency it reads.
  */
-public abstract class BaseContentPresenter<VD> {
+public abstract class BaseContentPresenter<VD> implements ImmersedHost {
     protected VD viewDependency;
     protected ViewGroup container;
     protected MeetingViewHost meetingViewHost;
@@ -62,7 +64,20 @@ public abstract class BaseContentPresenter<VD> {
                 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** A phone held sideways (pads keep their layout when turned). */
+    public boolean isMobileLandscape() {
+        return !DeviceUtils2.isPad() && isLandscape();
+    }
+
     public void onPresenterCreate() {
+    }
+
+    /** The page the feature is drawn in shows again. */
+    public void onShow() {
+    }
+
+    /** The page the feature is drawn in goes out of sight. */
+    public void onHide() {
     }
 
     public void onViewEvent(MvpEvent event) {

@@ -63,6 +63,8 @@ class GridContentControl(meetingService: MeetingService) :
         return GridContentModule.GridItem(model, boundModels.size)
     }
 
+    override fun getContentCount(): Int = boundModels.size
+
     fun renderGrid(model: MeetingGridModel?) {
         if (gridVisible) gridState.setCurrentGridModel(model)
     }

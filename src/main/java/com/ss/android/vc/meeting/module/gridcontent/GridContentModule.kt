@@ -22,6 +22,9 @@ interface GridContentModule : MvpControl {
 
     fun findGridItem(userId: String?): GridItem?
 
+    /** How many cells the grid has bound. */
+    fun getContentCount(): Int
+
     /** What the grid content's view, router and other features ask of its presenter. */
     interface EasterEggStatistics : IControlListener {
         fun onReset()

@@ -4,7 +4,7 @@ import com.ss.android.vc.meeting.module.control.MeetingControl
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.mvpBase.IControlListener
 
-class ReactionControl(meetingService: MeetingService, controlFacade: ReactionControlFacade) :
+open class ReactionControl(meetingService: MeetingService, controlFacade: ReactionControlFacade) :
     MeetingControl<IControlListener, ReactionControlFacade>(meetingService, controlFacade), IReactionControl {
     @Volatile
     private var restricted = false

@@ -1,5 +1,6 @@
 package com.ss.android.vc.module.inmeeting.padrightcontent
 
+import com.ss.android.vc.common.utils.ThreadUtils2
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -22,10 +23,13 @@ object PadRightContentManager {
         }
     }
 
-    /** Adds a listener; with notify, it is told the current content at once. */
+    /**
+     * Adds a listener; with notify, it is told the current content once its owner is set up (on
+     * the main thread's next turn; a view registers while it is still being built).
+     */
     fun addListener(notify: Boolean, content: PadRightContent?, listener: (PadRightContent) -> Unit) {
         if (!listeners.contains(listener)) listeners.add(listener)
-        if (notify) listener(content ?: current)
+        if (notify) ThreadUtils2.post(Runnable { if (listeners.contains(listener)) listener(content ?: current) })
     }
 
     fun removeListener(listener: (PadRightContent) -> Unit) {

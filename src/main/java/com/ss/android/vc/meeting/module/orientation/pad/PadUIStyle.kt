@@ -1,4 +1,6 @@
 package com.ss.android.vc.meeting.module.orientation.pad
 
-interface PadUIStyle {
+/** The pad meeting page's layout: phones and narrow windows get the compact one. */
+enum class PadUIStyle {
+    COMPACT, REGULAR
 }

@@ -1,4 +1,14 @@
 package com.ss.android.vc.meeting.module.orientation.pad
 
-interface PadUIStyleManager {
+import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.ViewUtils3
+
+/** Picks the pad layout from the device and the window's current width. */
+object PadUIStyleManager {
+    /** Windows at least this wide (dp) get the regular pad layout. */
+    private const val REGULAR_MIN_WIDTH_DP = 600
+
+    fun getStyle(): PadUIStyle =
+        if (DeviceUtils2.isPad() && DeviceUtils2.getScreenWidth() >= ViewUtils3.dp2px(REGULAR_MIN_WIDTH_DP)) PadUIStyle.REGULAR
+        else PadUIStyle.COMPACT
 }

@@ -145,4 +145,58 @@ public final class SubtitleLayout {
     public static int getHeight(boolean isLandscape) {
         return isLandscape ? ViewUtils3.dp2px(getLandscapeHeight(false)) : getPortraitHeight(false);
     }
+    /** The panel's height before its first line arrives: one status line. */
+    public static int getCollapsedHeight() {
+        return ViewUtils3.dp2px(40);
+    }
+
+    /** The panel's height once lines show. */
+    public static int getExpandedHeight(boolean isLandscape) {
+        return getHeight(isLandscape);
+    }
+
+    /** The space above and below the lines inside the panel. */
+    public static int getContentMargin() {
+        return getPadding();
+    }
+
+    /**
+     * The panel's width: the fixed pad width when there is one, else the whole width; a pad with
+     * its right side panel open leaves that panel's width free.
+     */
+    public static int getWidth(boolean isLandscape, boolean isPadRightShowing) {
+        if (DeviceUtils2.isPad() && isPadRightShowing) {
+            return DeviceUtils2.getScreenWidth() - getPadRightWidth() - getHorizontalMargin() * 2;
+        }
+        int width = getSubtitleWidth(false, isLandscape);
+        return width > 0 ? width : android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+
+    public static int getLeftMargin(boolean isLandscape, boolean isPadRightShowing) {
+        return getHorizontalMargin();
+    }
+
+    public static int getRightMargin(boolean isLandscape, boolean isPadRightShowing) {
+        return DeviceUtils2.isPad() && isPadRightShowing ? getPadRightWidth() + getHorizontalMargin() : getHorizontalMargin();
+    }
+
+    /** The width of the pad's right side panel. */
+    private static int getPadRightWidth() {
+        return ViewUtils3.dp2px(375);
+    }
+
+    /** The floating panel's bottom margin when nothing sits below it. */
+    public static int getDefaultBottomMargin() {
+        return getBottomPadding();
+    }
+
+    /** The lowest bottom margin a dragged floating panel may take above the bottom bar. */
+    public static int getDragBottomLimit() {
+        return StatusBarMetrics.Dimens.getControlsHeight() + getPadding();
+    }
+
+    /** The same with the bottom bar hidden. */
+    public static int getDragBottomLimitCompact() {
+        return getPadding();
+    }
 }

@@ -162,4 +162,25 @@ public class SubtitleSizeCalculator {
         // PANEL_SKETCH_UI_TYPE and 0 otherwise. In landscape it is 8dp.
         return !isSketchActive ? height : height + getSketchTopInset(isPortrait, uiType);
     }
+    /** The highest point (from the page's top) the dragged panel may reach: below the top bar unless immersed. */
+    public static int getClampTop(boolean isLandscape, boolean isImmersed) {
+        int top = getBaseMargin(!isLandscape, !isImmersed);
+        return isImmersed ? top : top + StatusBarMetrics.Dimens.getTopBarHeight();
+    }
+
+    /**
+     * How far above the page's bottom the dragged panel must stay: over the bottom bar and the
+     * system inset, and over the shared content's controls while another participant shares.
+     */
+    public static int getClampBottom(boolean isLandscape, boolean isImmersed, int topBarHeight, boolean isScreenSharing,
+                                     boolean isSharedContentShowing, int bottomBarHeight, int topInset, int bottomInset) {
+        int bottom = bottomInset;
+        if (!isImmersed) {
+            bottom += bottomBarHeight;
+        }
+        if (isScreenSharing && isSharedContentShowing && !isLandscape) {
+            bottom += topBarHeight;
+        }
+        return bottom;
+    }
 }

@@ -118,7 +118,7 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
     }
 
     @Override // com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleStatusProvider
-    public SketchUiType getSketchUiType2() {
+    public SketchUiType sketchUiTyp() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 390603);
         if (proxy.isSupported) {
             return (SketchUiType) proxy.result;
@@ -184,7 +184,7 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        GridContentModule gridContentModule = this.rootControl.getGridContentModule();
+        GridContentModule gridContentModule = this.rootControl.getGridContentControl();
         if (gridContentModule != null) {
             return gridContentModule.getContentCount();
         }

@@ -25,15 +25,19 @@ class SubtitleControl(meetingService: MeetingService) :
     private var asrEnabled = false
     private var videoChatSetting = VideoChatSetting(false)
 
+    /** The listeners added, and the presenter over this control. */
+    private fun listeners(): List<SubtitleContract.SubtitleListener> =
+        (listeners + listOfNotNull(_getControlListener() as? SubtitleContract.SubtitleListener)).distinct()
+
     override fun attachView(v: View) {
         view = v
-        listeners.forEach { it.onSubtitleAttached() }
+        listeners().forEach { it.onSubtitleAttached() }
     }
 
     override fun updateSubtitleStatus(status: InMeetingData.SubtitleStatusData) {
         state.status = status.status
         status.langDetectInfo?.let { info -> info.toString().takeIf { it.isNotEmpty() }?.let { languages.add(it) } }
-        listeners.forEach { it.onSubtitleStatusChanged(status) }
+        listeners().forEach { it.onSubtitleStatusChanged(status) }
     }
 
     override fun addListener(l: SubtitleContract.SubtitleListener) {
@@ -57,7 +61,7 @@ class SubtitleControl(meetingService: MeetingService) :
     override fun setSubtitleOn(on: Boolean) {
         if (state.isSubtitleOn == on) return
         state.isSubtitleOn = on
-        listeners.forEach { it.onSubtitleToggled(on, false) }
+        listeners().forEach { it.onSubtitleToggled(on, false) }
     }
 
     override fun isSubtitleOn(): Boolean = state.isSubtitleOn
@@ -93,7 +97,7 @@ class SubtitleControl(meetingService: MeetingService) :
     override fun setAsrEnabled(enabled: Boolean) {
         if (asrEnabled == enabled) return
         asrEnabled = enabled
-        listeners.forEach { it.onAsrStateChanged(enabled) }
+        listeners().forEach { it.onAsrStateChanged(enabled) }
     }
 
     override fun getLanguages(): Set<String> = languages
@@ -108,19 +112,19 @@ class SubtitleControl(meetingService: MeetingService) :
         state.status = InMeetingData.SubtitleStatusData.Status.STATUS_UNKNOWN
         state.lastSegId = Long.MIN_VALUE
         languages.clear()
-        listeners.forEach { it.onSubtitleCleared() }
+        listeners().forEach { it.onSubtitleCleared() }
     }
 
     override fun showSubtitle() {
         val v = view ?: return
         v.visibility = View.VISIBLE
-        listeners.forEach { it.onViewVisibilityChanged(v, true) }
+        listeners().forEach { it.onViewVisibilityChanged(v, true) }
     }
 
     override fun hideSubtitle() {
         val v = view ?: return
         v.visibility = View.GONE
-        listeners.forEach { it.onViewVisibilityChanged(v, false); it.onSubtitleDismissed() }
+        listeners().forEach { it.onViewVisibilityChanged(v, false); it.onSubtitleDismissed() }
     }
 
     override fun getVideoChatSetting(): VideoChatSetting = videoChatSetting

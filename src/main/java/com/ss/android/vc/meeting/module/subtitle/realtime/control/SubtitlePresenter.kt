@@ -2,7 +2,12 @@ package com.ss.android.vc.meeting.module.subtitle.realtime.control
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.dependency.DependencyHolder
+import com.ss.android.vc.framework.ui.StatusBarMetrics
+import com.ss.android.vc.module.inmeeting.padrightcontent.PadRightContentManager
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.MeetingSubtitleData
@@ -37,7 +42,7 @@ class SubtitlePresenter(
     SubtitleStatusProvider,
     SubtitleDataProvider {
 
-    private val tag: String = "SubtitlePresenter"
+    private val tag: String get() = "SubtitlePresenter"
     /**
      * Cached result of getParticipantRole.
      */
@@ -205,5 +210,37 @@ class SubtitlePresenter(
      * Only clears the reuse-ASR flag. The subtitle on/off state is left as it is.
      */
     override fun disableSubtitle() = control.setReuseAsrTask(false)
+
+    /** Pads float the panel over the video above their floating bottom bar. */
+    override fun isFloatMode(): Boolean = DeviceUtils2.isPad()
+
+    /** Clear-screen mode hides the bars. */
+    override fun isBottomBarHidden(): Boolean = subtitleRouter.rootControl.getBottomBarControl()?.isPureMode() == true
+
+    override fun getTopBarHeight(): Int = StatusBarMetrics.Dimens.getTopBarHeight()
+
+    override fun getBottomBarHeight(): Int = StatusBarMetrics.Dimens.getControlsHeight()
+
+    override fun getBottomViewHeight(): Int = if (isBottomBarHidden()) 0 else getBottomBarHeight()
+
+    override fun getTopInset(): Int = systemBars()?.top ?: 0
+
+    override fun getBottomInset(): Int = systemBars()?.bottom ?: 0
+
+    private fun systemBars() = ViewCompat.getRootWindowInsets(rootView)?.getInsets(WindowInsetsCompat.Type.systemBars())
+
+    /** The screen another participant or the user shares, while it is shared. */
+    override fun getSharedContent(): InMeetingData.ScreenSharedData? = meetingService.getScreenSharedData()?.takeIf { it.isSharing() }
+
+    override fun isSharedContentShowing(): Boolean = !meetingService.getMeetingData().isSharePaused
+
+    override fun isPadRightShowing(): Boolean = DeviceUtils2.isPad() && PadRightContentManager.current.isShowing()
+
+    /** On pads the history shows in the right side panel. */
+    override fun showHistoryPanel(show: Boolean) = subtitleRouter.setTranscriptionPaused(show)
+
+    override fun setHistoryShowing(showing: Boolean) = control.setHistoryOpen(showing)
+
+    override fun setSubtitleOn(on: Boolean) = control.setSubtitleOn(on)
 
 }

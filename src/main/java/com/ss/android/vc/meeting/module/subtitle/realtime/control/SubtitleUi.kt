@@ -10,6 +10,7 @@ import com.ss.android.vc.meeting.basedialog.BaseDialog2
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.control.MeetingContext
 import com.ss.android.vc.meeting.module.sketch.ISketchLoadListener
+import com.ss.android.vc.mvpBase.MvpEvent
 import com.ss.android.vc.mvpBase.MvpView
 
 /**
@@ -51,5 +52,21 @@ interface SubtitleUi : ISketchLoadListener, MvpView {
         fun getReuseAsrTask(): Boolean?
         fun isHistoryEnabled(): Boolean
         fun disableSubtitle()
+
+        // Where the panel sits on the page: floating over the video, and what lies around it.
+        fun isFloatMode(): Boolean
+        fun isBottomBarHidden(): Boolean
+        fun getTopBarHeight(): Int
+        fun getBottomBarHeight(): Int
+        fun getBottomViewHeight(): Int
+        fun getTopInset(): Int
+        fun getBottomInset(): Int
+        fun getSharedContent(): InMeetingData.ScreenSharedData?
+        fun isSharedContentShowing(): Boolean
+        fun isPadRightShowing(): Boolean
+        fun showHistoryPanel(show: Boolean)
+        fun setHistoryShowing(showing: Boolean)
+        fun setSubtitleOn(on: Boolean)
+        fun dispatchViewEvent(event: MvpEvent)
     }
 }
