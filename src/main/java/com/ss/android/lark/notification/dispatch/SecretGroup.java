@@ -43,7 +43,8 @@ public class SecretGroup {
         Iterator<IOnlineNotificationWrapperExtension> it = PluginServiceLoader.loadAll(IOnlineNotificationWrapperExtension.class);
         while (it.hasNext()) {
             AbstractNotification notification = it.next().getNotification();
-            if (notification != null && notification.getNotificationType() == type) {
+            // A kind names its notices by its id (which is its type unless it says otherwise).
+            if (notification != null && notification.getNotificationId() == type) {
                 dispatcher = new NotificationDispatcher(notification, settingsStore);
                 dispatchers.put(type, dispatcher);
                 return dispatcher;

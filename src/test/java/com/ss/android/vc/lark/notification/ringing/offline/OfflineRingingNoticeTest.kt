@@ -1,6 +1,11 @@
 package com.ss.android.vc.lark.notification.ringing.offline
 
+import android.app.NotificationManager
+import android.content.Context
 import com.alibaba.fastjson.JSONObject
+import com.ss.android.lark.notification_api.CurrentProcess
+import com.ss.android.lark.notification_api.NotificationApi
+import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.notification.export.offline.OfflineNotice
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VideoChat
@@ -12,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** An offline ring push becomes a notification, and its notice decides the call's recovery. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +56,15 @@ class OfflineRingingNoticeTest {
         VCOfflineNoticeCache.recover(chats)
         assertEquals(listOf(kept), chats)
         assertTrue(kept.isVoip)
+    }
+
+    @Test
+    fun aPassThroughRingPushIsPostedByTheNotificationModule() {
+        val json = JSONObject().fluentPut("type", 20002).fluentPut("sid", "s9").fluentPut("content", "Bo is calling")
+            .fluentPut("interactive_id", "i9").fluentPut("call_action", "ring").fluentPut("block", false)
+        ApiUtils.getApi(NotificationApi::class.java)!!.pushOfflineThroughPassNotice(json, 0, "", CurrentProcess.MAIN)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications.map { shadowOf(it).contentText.toString() }
+        assertTrue(posted.toString(), "Bo is calling" in posted)
     }
 }
