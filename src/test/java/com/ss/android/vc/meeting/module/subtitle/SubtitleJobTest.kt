@@ -1,10 +1,12 @@
 package com.ss.android.vc.meeting.module.subtitle
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.lark.jxlh.R
@@ -18,6 +20,7 @@ import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.multi.ByteRTCMeetingActivity
 import com.ss.android.vc.meeting.module.multi.WebinarLiveFragment
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.subtitle.base.VcContentActivity
 import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleContract
 import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleControl
 import org.junit.After
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -73,6 +77,13 @@ class SubtitleJobTest {
         assertEquals(1, lines.adapter!!.itemCount)
         assertEquals(View.GONE, status.visibility)
         assertEquals(listOf("Hello everyone"), info.getRootControl().getSubtitleHistoryControl().getSentences().map { it.text })
+
+        // Speech recognition switched on opens the history page, which lists the sentences so far.
+        control.setAsrEnabled(true)
+        val started = shadowOf(page.context as Activity).nextStartedActivity
+        val history = Robolectric.buildActivity(VcContentActivity::class.java, started).setup().get()
+        val list = history.supportFragmentManager.fragments.single().view as ScrollView
+        assertEquals("Hello everyone", ((list.getChildAt(0) as LinearLayout).getChildAt(0) as TextView).text.toString())
 
         control.setSubtitleOn(false)
         assertEquals(View.GONE, panel.visibility)
