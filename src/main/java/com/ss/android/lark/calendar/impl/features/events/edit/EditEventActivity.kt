@@ -9,22 +9,25 @@ import com.ss.android.lark.calendar.impl.databinding.CalendarRootBinding
 import com.ss.android.lark.calendar.impl.databinding.EventEditBinding
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAIController2
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.MeetingRoomSection
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.NotesFeature
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.DividerController
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.EditFragmentController
 import com.ss.android.lark.calendar.impl.features.events.webinar.navigation.FragmentSwitcherImpl
 import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
 import com.ss.android.lark.calendar.impl.features.meetingroom.base.MeetingRoomChecker
 import com.ss.android.lark.calendar.impl.framework.components.CalendarBaseActivity
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
 import com.ss.android.lark.jxlh.R
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
 /**
  * The event editor: the event's summary, its meeting rooms (added on a page over the editor) and
- * MyAI. Saving checks that the rooms
+ * MyAI; an event that exists already ([KEY_EVENT]) loads its attendees and meeting notes. Saving
+ * checks that the rooms
  * are free first; booked rooms are saved only once the user agrees.
  */
-class EditEventActivity : CalendarBaseActivity() {
+class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
     lateinit var binding: EventEditBinding
         private set
 
@@ -61,6 +64,18 @@ class EditEventActivity : CalendarBaseActivity() {
         inlineAIController = InlineAIController2(binding, this)
         inlineAIController.initView()
         binding.saveBtn.setOnClickListener { save() }
+        (intent.getSerializableExtra(KEY_EVENT) as? CalendarEvent)?.let { viewModel.loadEvent(it, startTime / 1000, this) }
+    }
+
+    /** The meeting notes' toasts; loading shows none. */
+    override fun toastController(): NotesFeature.ToastController = object : NotesFeature.ToastController {
+        override fun showLoading(key: String, textRes: Int) {}
+
+        override fun hideLoading(key: String) {}
+
+        override fun showToast(key: String, textRes: Int, iconRes: Int) {
+            UDToast.show(this@EditEventActivity, textRes, iconRes)
+        }
     }
 
     /** Back closes the page opened over the editor first. */
@@ -97,6 +112,7 @@ class EditEventActivity : CalendarBaseActivity() {
 
     companion object {
         const val KEY_TIMES = "event_times"
+        const val KEY_EVENT = "event"
         private const val HOUR_MILLIS = 60 * 60 * 1000L
     }
 }

@@ -5,19 +5,51 @@ import androidx.lifecycle.viewModelScope
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventRequest
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventResponse
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.fragment.attendees.model.store.AttendeeData
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.AttendeeManager
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.FetchAttendeeListCoroutine
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.UserLoadJobCoroutine
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.groupMemberLoadJobLambda
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.groupSecurityJobLambda
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAiViewModel
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.NotesFeature
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.NotesFeatureLoadInfo
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventAttendee
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.MeetingRoomViewModel
 import com.ss.android.lark.sdk.SdkSender
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The event being edited: its MyAI panel and meeting rooms, and saving it.
+ * The event being edited: its MyAI panel and meeting rooms, the attendees and meeting notes of an
+ * event that exists already, and saving it.
  */
 class EventEditViewModel : ViewModel() {
     val inlineAIViewModel = InlineAiViewModel(viewModelScope, "")
 
     val meetingRoomViewModel = MeetingRoomViewModel()
+
+    var attendeeManager: AttendeeManager? = null
+        private set
+
+    var notesFeature: NotesFeature? = null
+        private set
+
+    /** Loads the attendees (with the members of its groups) and the meeting notes of [event]; [instanceStartTime] in seconds. */
+    fun loadEvent(event: CalendarEvent, instanceStartTime: Long, host: NotesFeature.Host) {
+        val manager = AttendeeManager(event, null).also { attendeeManager = it }
+        val notes = NotesFeature(host, "event_edit", viewModelScope).also { notesFeature = it }
+        viewModelScope.launch {
+            val attendees = FetchAttendeeListCoroutine(event.calendarId ?: "", event.key ?: "", event.originalTime)()
+            attendees.group_members.keys.forEach { manager.groups[it] = AttendeeData(it, CalendarEventAttendee().apply { attendeeCalendarId = it }) }
+            UserLoadJobCoroutine(manager)()
+            manager.groupMemberLoadJobLambda()
+            manager.groupSecurityJobLambda()
+            NotesFeatureLoadInfo(event, instanceStartTime, notes).run()
+        }
+    }
 
     /** Saves the event (seconds); returns the error's message, or null when it was saved. */
     suspend fun save(summary: String, startTime: Long, endTime: Long): String? {
