@@ -1,12 +1,15 @@
 package com.ss.android.lark.calendar.impl.features.calendars.edit
 
 import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import com.ss.android.lark.base.fragment.BaseFragmentActivity
+import com.ss.android.lark.calendar.impl.features.calendars.info.CalendarInfoFragment
 import com.ss.android.lark.jxlh.R
 
 /**
  * The page to edit a calendar (extra [KEY_CALENDAR_ID]) or create one ([KEY_IS_CREATE]); its title
- * is the calendar's name.
+ * is the calendar's name, and a calendar that exists shows its info.
  */
 class CalendarEditActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,6 +19,13 @@ class CalendarEditActivity : BaseFragmentActivity() {
             setTitle(R.string.Calendar_Edit_Title)
         } else {
             title = name
+        }
+        if (!intent.getBooleanExtra(KEY_IS_CREATE, false) && savedInstanceState == null) {
+            setContentView(FrameLayout(this).apply { id = R.id.calendar_info_container })
+            supportFragmentManager.beginTransaction().add(R.id.calendar_info_container, CalendarInfoFragment().apply {
+                arguments = bundleOf(CalendarInfoFragment.KEY_CALENDAR_ID to intent.getStringExtra(KEY_CALENDAR_ID),
+                    CalendarInfoFragment.KEY_CALENDAR_NAME to name)
+            }).commit()
         }
     }
 
