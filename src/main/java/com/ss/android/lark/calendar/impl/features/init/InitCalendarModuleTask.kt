@@ -8,13 +8,15 @@ import com.ss.android.lark.passportc.api.PassportContext
 import com.ss.android.lark.passportc.api.PassportListener
 import com.ss.android.lark.passportc.api.PassportService
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
+import com.ss.android.lark.passportc.entity.PassportOnlineState
 import com.ss.android.lark.passportc.entity.PassportUser
 import com.ss.android.lark.passportc.entity.ScopeState
 import com.ss.android.lark.passportc.internal.PassportAccessor
 
 /**
  * Initialises the calendar module at the app's start: the module's lifecycle is created, and each
- * user coming online gets a calendar lifecycle that follows that user's passport service.
+ * user coming online gets a calendar lifecycle that follows that user's passport service; once a
+ * user is online, the module may work with the Rust SDK.
  */
 class InitCalendarModuleTask : AbstractLaunchTask<Any>() {
     override fun onExecute(context: Context) {
@@ -30,6 +32,10 @@ class InitCalendarModuleTask : AbstractLaunchTask<Any>() {
                 val appLifecycle = CalendarAppLifecycle(passport)
                 appLifecycle.register()
                 CalendarInitHolder.appLifecycle = appLifecycle
+            }
+
+            override fun onUserOnline(state: PassportOnlineState) {
+                MainThreadUtils.post { CalendarInitHolder.onRustReady() }
             }
         })
     }

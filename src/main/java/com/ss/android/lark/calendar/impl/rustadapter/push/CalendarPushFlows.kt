@@ -77,6 +77,8 @@ object CalendarPushFlows {
         PushCalendarEventChangedNotification.ADAPTER,
         CalendarIdsFormatter
     )
+    val calendarEventChangedFlow: Flow<PushCalendarEventChangedNotification>
+        get() = eventChangedFlow.value
 
     private val calendarSyncFlow = createPushFlow(
         Command.PUSH_CALENDAR_SYNC_NOTIFICATION,
