@@ -1,8 +1,12 @@
 package com.ss.android.lark.mm
 
 import android.os.Looper
-import com.ss.android.lark.assem.arch.extensions.Success
-import com.ss.android.lark.mm.module.detail.chapter.viewmodel.MmSummaryChapterViewModel
+import android.content.Intent
+import android.widget.TextView
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.mm.module.detail.summary.MmSummaryActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
-/** The minutes summary's chapters, loaded from a minutes server on this machine. */
+/** The minutes summary page: its chapters, loaded from a minutes server on this machine, in summary rows. */
 @RunWith(RobolectricTestRunner::class)
 class MinutesJobTest {
     @Test
@@ -26,15 +30,17 @@ class MinutesJobTest {
         }
         server.start()
         try {
-            val viewModel = MmSummaryChapterViewModel(null, null)
-            viewModel.loadData("http://127.0.0.1:${server.address.port}", "token")
+            val intent = Intent(RuntimeEnvironment.getApplication(), MmSummaryActivity::class.java)
+                .putExtra(MmSummaryActivity.KEY_HOST, "http://127.0.0.1:${server.address.port}").putExtra(MmSummaryActivity.KEY_TOKEN, "token")
+            val page = Robolectric.buildActivity(MmSummaryActivity::class.java, intent).setup().get()
+            val viewModel = page.viewModel
             repeat(100) {
-                if (viewModel.stateFlow.value.chapters is Success) return@repeat
+                if (page.rows.childCount == 2) return@repeat
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            val chapters = viewModel.stateFlow.value.chapters.value()!!
-            assertEquals(listOf("Intro", "Plan"), chapters.map { it.title })
+            val rows = (0 until page.rows.childCount).map { page.rows.getChildAt(it).findViewById<TextView>(R.id.tvContent).text.toString() }
+            assertEquals(listOf("Intro\nHello", "Plan\nNext steps"), rows)
 
             viewModel.onPlaying(5000, false)
             assertEquals(1, viewModel.stateFlow.value.activeIndex)
