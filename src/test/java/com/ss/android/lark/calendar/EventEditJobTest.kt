@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The event editor: MyAI's answer, then saving with a booked meeting room once the user agrees; an existing event's attendees and notes. */
+/** The event editor: MyAI's answer, then saving with a booked meeting room once the user agrees; an existing event's attendees and notes, saved as itself. */
 @RunWith(RobolectricTestRunner::class)
 class EventEditJobTest {
     private fun awaitThat(done: () -> Boolean) {
@@ -115,5 +115,15 @@ class EventEditJobTest {
         assertEquals(2, viewModel.attendeeManager!!.getViewModel().groupMembers.value["g1"]!!.size)
         assertEquals("c1/k1/3600", asked!!.let { "${it.calendar_id}/${it.key}/${it.instance_start_time}" })
         assertTrue((notes.notesRepository().noteState.value as EventDetailNoteState.EventDetailNoteSuccess).isInNotes)
+
+        // Saved, it stays the same event.
+        var saved: SaveCalendarEventRequest? = null
+        Sdk.getInstance().registerHandler(Command.SAVE_CALENDAR_EVENT) {
+            saved = SaveCalendarEventRequest.ADAPTER.decode(it)
+            SaveCalendarEventResponse(null).encode()
+        }
+        activity.binding.saveBtn.performClick()
+        awaitThat { activity.isFinishing }
+        assertEquals("c1/k1", "${saved!!.calendar_id}/${saved!!.key}")
     }
 }

@@ -53,7 +53,8 @@ class EventEditViewModel : ViewModel() {
 
     /** Saves the event (seconds); returns the error's message, or null when it was saved. */
     suspend fun save(summary: String, startTime: Long, endTime: Long): String? {
-        val builder = SaveCalendarEventRequest.Builder().summary(summary).start_time(startTime).end_time(endTime)
+        val event = attendeeManager?.getCalendarEvent()
+        val builder = SaveCalendarEventRequest.Builder().calendar_id(event?.calendarId).key(event?.key).summary(summary).start_time(startTime).end_time(endTime)
             .resource_calendar_ids(meetingRoomViewModel.rooms.mapNotNull { it.attendeeCalendarId })
         val response = withContext(Dispatchers.IO) {
             SdkSender.syncSendMayError(Command.SAVE_CALENDAR_EVENT, builder) { SaveCalendarEventResponse.ADAPTER.decode(it) }
