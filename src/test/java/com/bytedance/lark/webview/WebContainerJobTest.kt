@@ -6,7 +6,9 @@ import android.content.Intent
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.PopupMenu
+import com.ss.android.lark.quicklaunchbar.widget.QuickLaunchBar
 import com.bytedance.ee.larkwebview.base.actionmode.WebViewActionModeService
 import android.os.Looper
 import android.webkit.CookieManager
@@ -52,10 +54,10 @@ class WebContainerJobTest {
         assertTrue("timed out", done())
     }
 
-    private fun signIn() {
+    private fun signIn(id: String = "1") {
         var signedIn = false
         (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1"
+            userId = id
             tenantId = "t1"
             session = "session-1"
         }, object : IGetDataCallback<TaskResult> {
@@ -85,6 +87,24 @@ class WebContainerJobTest {
         assertTrue(CookieManager.getInstance().getCookie("https://localhost/app/page").contains("session=session-1"))
         // the quick launch bar plugin shows its bar once the web view is made
         assertEquals(1f, fragment.requireView().findViewById<android.view.View>(R.id.webview_quickLaunchBar).alpha)
+    }
+
+    @Test
+    fun quickLaunchBarGetsItsButtonsFromTheInjectedDelegateAndAsksChatsAndDocsForAnItem() {
+        signIn("1141")
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("core.content_plugin.whitelist" to true), "1141")
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("1141", "_normal_fg").contains("core.content_plugin.whitelist") }
+        val fragment = openPage("https://localhost/app/bar")
+        val webView = fragment.webView
+        // the page finishes: the bar asks the chats (IIMApi) and the documents for an item of its URL
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://localhost/app/bar")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // neither has one in this build, so the bar keeps refresh and share
+        val bar = fragment.requireView().findViewById<QuickLaunchBar>(R.id.webview_quickLaunchBar)
+        assertEquals(2, bar.getItemCount())
+        (bar.getChildAt(bar.childCount - 1) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.norriren.component.webview.container.impl.download.task.WebFileDownlo
 import com.norriren.component.universe_design.toast.UDToast;
 import com.norriren.framework.thread.CoreThreadPool;
 import com.ss.android.lark.browser.WebContainerPluginManager;
+import com.ss.android.lark.browser.biz.webapp.WebAppDelegate;
 import com.ss.android.lark.browser.interfaces.IBrowserDelegate;
 import com.ss.android.lark.browser.interfaces.IWebContainerFragment;
 import com.ss.android.lark.browser.interfaces.IWebContainerPlugin;
@@ -146,6 +147,12 @@ public class WebContainerFragment extends WebBaseFragment implements com.ss.andr
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitleText(title);
+        webViewDelegate = new WebAppDelegate(url, multiWindowOpen, bizName);
+        pluginProxy.onDelegateRegister(webViewDelegate);
+        webContentHandler.onInjectDelegate(webViewDelegate);
+        for (IWebContainerPlugin plugin : viewPlugins) {
+            plugin.onDelegateAttached(webViewDelegate);
+        }
         initWebView();
         loadUrl(url);
     }

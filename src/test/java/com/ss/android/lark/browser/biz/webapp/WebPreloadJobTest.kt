@@ -1,6 +1,9 @@
 package com.ss.android.lark.browser.biz.webapp
 
+import android.content.Intent
 import android.os.Looper
+import com.bytedance.lark.webview.container.impl.WebContainerActivity
+import com.bytedance.lark.webview.container.impl.WebContainerFragment
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
@@ -14,15 +17,20 @@ import com.ss.android.lark.ttwebview.init.TTWebViewPostInit
 import com.bytedance.ee.larkwebview.pool.WebViewPool
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Web app preloading, as the web view kernel's post-init asks for it: the set pages load into a pooled web view. */
+/**
+ * Web app preloading, as the web view kernel's post-init asks for it: the set pages load into a
+ * pooled web view, which the web container takes for a page of a matching URL.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebPreloadJobTest {
     private fun awaitThat(done: () -> Boolean) {
@@ -47,7 +55,8 @@ class WebPreloadJobTest {
             override fun onError(err: ErrorResult) = throw err
         })
         awaitThat { signedIn }
-        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true), "901")
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true,
+            "openplatform.web.browser.webview.preload.delegate" to true), "901")
         // (a gate read before its data is in keeps that value for the session, so the data is awaited, not the gate)
         awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("901", "_normal_fg").contains("openplatform.web.browser.webview.preload.enable") }
         AppSettingStore.getInstance().updateSettings(mapOf("openplatform_web_preload_items" to
@@ -70,5 +79,13 @@ class WebPreloadJobTest {
         assertEquals("https://localhost/app/b", shadowOf(webView).lastLoadedUrl)
         // a preloaded view that no page has taken is not counted as preloaded for a page
         assertEquals(false, WebPreloadInjectFactory.shouldUsePreload(webView, "https://localhost/app/b"))
+
+        // done, the view is left blank; a page whose URL the item's regex matches is built on it
+        main.idleFor(Duration.ofMillis(2000))
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebContainerActivity::class.java).putExtra("url", "https://localhost/app/c")
+        val page = Robolectric.buildActivity(WebContainerActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<WebContainerFragment>().single()
+        assertSame(webView, page.webView)
+        assertEquals(true, WebPreloadInjectFactory.shouldUsePreload(webView, "https://localhost/app/c"))
     }
 }
