@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.browser.plugin
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -33,6 +34,10 @@ interface UiContainer {
     fun removeFragment(plugin: BasePlugin<*>)
 
     fun findFragment(plugin: BasePlugin<*>): Fragment?
+
+    /** The view that holds the plugin's own views: its fragment's, else the page's content. */
+    fun getPluginContainer(plugin: BasePlugin<*>): ViewGroup =
+        (findFragment(plugin)?.view ?: getLayoutHolder().getContentContainer()) as ViewGroup
 
     /** The host's layout parts. */
     interface LayoutHolder {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.bytedance.ee.bear.browser.plugin.PluginBase
+import com.bytedance.ee.bear.browser.plugin.BasePlugin
 import com.bytedance.ee.bear.browser.plugin.UiContainer
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
@@ -58,7 +58,7 @@ class MoreMenuContext(builder: Builder) {
      * Each builder starts with its own new CompositeDisposable; setDisposable lets several
      * contexts share one.
      */
-    class Builder constructor(private val activity: FragmentActivity, private val plugin: PluginBase<*>, private val uiContainer: UiContainer) {
+    class Builder constructor(private val activity: FragmentActivity, private val plugin: BasePlugin<*>, private val uiContainer: UiContainer) {
 
         private var disposable: CompositeDisposable = CompositeDisposable()
 
@@ -66,7 +66,7 @@ class MoreMenuContext(builder: Builder) {
             return activity
         }
 
-        fun getPlugin(): PluginBase<*> {
+        fun getPlugin(): BasePlugin<*> {
             return plugin
         }
 
