@@ -10,6 +10,8 @@ import com.bytedance.ee.bear.contract.BearContractImpl
 import com.bytedance.ee.bear.contract.ComponentImpl
 import com.bytedance.ee.bear.contract.DocumentHelper
 import com.bytedance.ee.bear.contract.DocumentMeta
+import com.bytedance.ee.bear.contract.LocaleProvider
+import com.bytedance.ee.bear.contract.LocaleProviderImpl
 import com.bytedance.ee.bear.contract.ResourceContract
 import com.bytedance.ee.bear.contract.SecurityContract
 import com.bytedance.ee.bear.contract.doc.DocumentContractImpl
@@ -18,6 +20,8 @@ import com.bytedance.ee.bear.document.bitable.BitableFeatureToggleImpl
 import com.bytedance.ee.bear.document.restore.DocDeletedCtrlView
 import com.bytedance.ee.bear.document.security.SecurityUtils
 import com.bytedance.ee.bear.drive.DriveService
+import com.bytedance.ee.bear.middleground_permission_export.model.service.PermissionCheckModel
+import com.bytedance.ee.bear.middleground_permission_export.model.service.PermissionCheckModelImpl
 import com.bytedance.ee.bear.watermark.WatermarkServiceImpl
 import com.bytedance.ee.bear.watermark.interfaces.WatermarkService
 import org.koin.dsl.module
@@ -55,4 +59,8 @@ val documentModule = module {
     single<BitableFeatureToggle> { BitableFeatureToggleImpl() }
 
     single<WatermarkService> { WatermarkServiceImpl() }
+
+    single<LocaleProvider> { LocaleProviderImpl() }
+
+    single<PermissionCheckModel> { PermissionCheckModelImpl() }
 }
