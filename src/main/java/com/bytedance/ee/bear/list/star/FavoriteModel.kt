@@ -5,6 +5,7 @@ import com.bytedance.ee.bear.contract.NetService
 import com.bytedance.ee.bear.facade.common.FacadeContext
 import com.bytedance.ee.bear.list.context.ListContext
 import com.bytedance.ee.bear.list.dto.Document
+import com.bytedance.ee.bear.list.recent.RecentDocumentParser
 import io.reactivex.Flowable
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
@@ -38,18 +39,9 @@ open class FavoriteModel(
 
     private fun parse(json: JSONObject): List<Document> {
         val items = json.optJSONObject("data")?.optJSONArray("documents") ?: return emptyList()
+        val parser = RecentDocumentParser()
         return (0 until items.length()).map { i ->
-            val item = items.getJSONObject(i)
-            Document().apply {
-                token = item.optString("token")
-                objToken = item.optString("obj_token", item.optString("token"))
-                type = item.optInt("type")
-                objType = item.optInt("type")
-                setTitle(item.optString("name"))
-                ownerId = item.optString("owner_id")
-                ownerName = item.optString("owner_name")
-                isStarred = true
-            }
+            parser.parseDocument(items.getJSONObject(i), null, false).apply { isStarred = true }
         }
     }
 

@@ -64,8 +64,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -74,15 +72,10 @@ import kotlin.jvm.functions.Function0;
  * The IM module's API as ClaymoreHelper names it. Chats, messages and chatters go to the IM SDK's
  * services (ChatService) and chats open through ChatWindowLauncher; what this build has nothing
  * behind (feed loaders, lean mode, phone, on-call, money plugin, frames...) answers "none": null,
- * false or empty, and a callback gets an error.
+ * false or empty, and a callback gets an error. Their listeners are never called, so none is kept.
  */
 public class IMApiImpl implements IIMApi {
     private static final String TAG = "IMApiImpl";
-
-    private final Set<ChatPreviewListener> previewListeners = new CopyOnWriteArraySet<>();
-    private final Set<FeedLoadListener> feedLoadListeners = new CopyOnWriteArraySet<>();
-    private final Set<LeanModeListener> leanModeListeners = new CopyOnWriteArraySet<>();
-    private final Set<LockScreenConfigListener> lockScreenListeners = new CopyOnWriteArraySet<>();
 
     private static void unsupported(String what) {
         Log.i(TAG, what + ": not in this build");
@@ -98,12 +91,10 @@ public class IMApiImpl implements IIMApi {
     private final ChatPreviewApi chatPreviewApi = new ChatPreviewApi() {
         @Override
         public void register(ChatPreviewListener listener) {
-            previewListeners.add(listener);
         }
 
         @Override
         public void unregister(ChatPreviewListener listener) {
-            previewListeners.remove(listener);
         }
 
         @Override
@@ -147,12 +138,10 @@ public class IMApiImpl implements IIMApi {
 
     @Override
     public void registerFeedLoadListener(FeedLoadListener listener) {
-        feedLoadListeners.add(listener);
     }
 
     @Override
     public void unregisterFeedLoadListener(FeedLoadListener listener) {
-        feedLoadListeners.remove(listener);
     }
 
     @Override
@@ -228,17 +217,14 @@ public class IMApiImpl implements IIMApi {
 
     @Override
     public void addLeanModeChangeListener(LeanModeListener listener) {
-        leanModeListeners.add(listener);
     }
 
     @Override
     public void removeLeanModeChangeListener(LeanModeListener listener) {
-        leanModeListeners.remove(listener);
     }
 
     @Override
     public void addLockScreenConfigListener(LockScreenConfigListener listener) {
-        lockScreenListeners.add(listener);
     }
 
     @Override
