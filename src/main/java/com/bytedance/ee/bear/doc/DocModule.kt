@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.doc
 
 import androidx.fragment.app.Fragment
 import com.bytedance.ee.bear.browser.plugin.ViewModelHelper
+import com.bytedance.ee.bear.doc.api.IDoc
 import com.bytedance.ee.bear.doc.screenshot.ScreenshotProviderImpl
 import com.bytedance.ee.bear.doc.service.DocService
 import com.bytedance.ee.bear.doc.toolbar.ToolbarPresenter
@@ -21,6 +22,7 @@ private val koinModule = module {
     factory { Toolbar2Impl() as Toolbar2 }
     // Singletons: every lookup gets the one shared instance.
     single { DocServiceImpl() as DocService }
+    single { get<DocService>() as IDoc }
     single { ScreenshotProviderImpl() as ScreenshotProvider }
 }
 

@@ -21,9 +21,12 @@ import com.bytedance.ee.bear.browser.plugin.FavoriteFragmentHost
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.browser.plugin.TitleBar
 import com.bytedance.ee.bear.browser.plugin.UiContainer
+import com.bytedance.ee.bear.document.more.DocMoreProvider
 import com.bytedance.ee.bear.domain.BearUrl
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
+import com.bytedance.ee.bear.more.protocol3.MorePanel
+import com.bytedance.ee.bear.more.protocol3.extension.MoreInfoBehavior
 import com.bytedance.ee.log.Logger2
 import com.bytedance.ee.util.ui.UiHandler
 import com.google.gson.Gson
@@ -78,6 +81,9 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
     }
 
     override fun getUIContainer(): UiContainer = container
+
+    /** Shows the document's more panel, headed by its title (the title bar's "MORE" menu asks for it). */
+    fun showMore(): MorePanel = MorePanel.show(childFragmentManager, DocMoreProvider(this, MoreInfoBehavior(documentInfo().docTitle)))
 
     /** Applies the page config again (the embedding page's title bar changed). */
     fun refreshTitleBar() {

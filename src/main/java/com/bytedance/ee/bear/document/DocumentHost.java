@@ -28,4 +28,10 @@ public interface DocumentHost extends PluginHost {
 
     /** The page's web view; null before the host's view is made and after it is destroyed. */
     DocBridgeWebViewV2 getWebView();
+
+    /** The document's kind, where it was opened from and its title (the page's). */
+    default DocumentInfo documentInfo() {
+        DocBridgeWebViewV2 web = getWebView();
+        return new DocumentInfo(getViewModel().getBearUrl(), web == null ? null : web.getTitle());
+    }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.list
 
 import com.bytedance.ee.bear.contract.ContractService
+import com.bytedance.ee.bear.contract.route.parcelable.ParcelableRouteService
 import com.bytedance.ee.bear.data.DocumentRepository
 import com.bytedance.ee.bear.data.DocumentRepositoryImpl
 import com.bytedance.ee.bear.list.core.ListDataSource
@@ -21,6 +22,8 @@ val listModule = module {
     single<DocumentRepository> { DocumentRepositoryImpl() }
 
     single<ContractService> { ContractServiceImpl() }
+
+    single<ParcelableRouteService> { ParcelableRouteServiceImpl() }
 
     single<ListPresenter> {
         ListPresenterImpl()

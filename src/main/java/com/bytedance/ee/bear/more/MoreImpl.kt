@@ -1,9 +1,16 @@
 package com.bytedance.ee.bear.more
 
 import com.bytedance.ee.bear.more.freshness.DocFreshNessListener
+import com.bytedance.ee.bear.more.protocol3.MoreItem
 
 /** The more menu service, bound in the drive DI module. */
 class MoreImpl : IMore {
+    override val secretMoreItem = MoreItem("secret_level")
+
+    override val expiredContentItem = MoreItem("expired_content")
+
+    override val docFreshNessItem = MoreItem("doc_freshness")
+
     private val freshNessListeners = HashMap<String, MutableSet<DocFreshNessListener>>()
 
     @Synchronized

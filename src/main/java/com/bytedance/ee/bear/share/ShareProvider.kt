@@ -1,10 +1,12 @@
 package com.bytedance.ee.bear.share
 
+import com.bytedance.ee.bear.more.protocol3.MoreItem
 import com.bytedance.ee.bear.more.protocol3.MoreProvider
 import io.reactivex.Flowable
 
 /**
- * A business's share service: its share descriptions and its workbench menu.
+ * A business's share service: its share descriptions, its workbench menu and the document panel's
+ * workbench item.
  */
 interface ShareProvider {
     fun getWorkbench(): MoreProvider
@@ -14,4 +16,6 @@ interface ShareProvider {
     fun loadShareMetaWithOptions(objToken: String?, objType: String?, source: String?, version: Int?, info: String?): Flowable<IShareMeta>
 
     fun isBitableEnabled(): Boolean
+
+    fun createMoreItem(): MoreItem = MoreItem("workbench")
 }

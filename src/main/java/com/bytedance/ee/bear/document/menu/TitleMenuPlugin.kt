@@ -8,6 +8,7 @@ import com.bytedance.ee.bear.browser.plugin.BasePlugin
 import com.bytedance.ee.bear.browser.plugin.MenuItem
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.browser.plugin.TitleBar
+import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.document.DocumentHost
 import com.bytedance.ee.bear.document.DocumentMetadata
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
@@ -17,7 +18,8 @@ import com.bytedance.ee.util.io.NonProguard
 /**
  * The title bar's right menus as the page sets them (command "biz.navigation.setMenu", items by
  * id with their text): each shows the icon registered for its id (else its text), and a click
- * answers the page's callback with {"id": id}.
+ * answers the page's callback with {"id": id}; a click on the "MORE" menu also opens the document's
+ * more panel.
  */
 open class TitleMenuPlugin : BasePlugin<PluginHost>() {
     /** The open document's token and owner. */
@@ -46,6 +48,7 @@ open class TitleMenuPlugin : BasePlugin<PluginHost>() {
                     clickListener = object : MenuItem.ClickListener {
                         override fun onMenuItemClick(item: MenuItem, view: View) {
                             callback?.onResult(JSONObject().apply { put("id", item.id) })
+                            if (item.id == MORE) (host as? DocumentFragment)?.showMore()
                         }
                     }
                 }
@@ -66,5 +69,6 @@ open class TitleMenuPlugin : BasePlugin<PluginHost>() {
 
     companion object {
         const val SET_MENU = "biz.navigation.setMenu"
+        const val MORE = "MORE"
     }
 }

@@ -8,16 +8,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.bytedance.ee.bear.drive.biz.preview.more.fresh.DriveFreshNessPlugin
+import com.bytedance.ee.bear.drive.biz.preview.more.menu.DriveMoreMenu
 import com.bytedance.ee.bear.drive.biz.preview.video.DriveVideoStreamingPlugin
 import com.bytedance.ee.bear.drive.biz.preview.viewfinder.DriveViewFinderPlugin
 import com.bytedance.ee.bear.drive.core.callback.InfoCallbacks
 import com.bytedance.ee.bear.drive.core.model.DriveFileInfo
 import com.bytedance.ee.bear.drive.loader.model.InfoCode
+import com.bytedance.ee.bear.more.protocol3.MorePanel
+import com.bytedance.ee.bear.more.protocol3.extension.MoreInfoBehavior
 import com.ss.android.lark.jxlh.R
 
 /**
  * The drive's preview page for the file whose token comes under "file_token": its fragment hosts
- * the preview plugins and shows the file's name once its meta info is in.
+ * the preview plugins and shows the file's name once its meta info is in; the title bar's "More"
+ * opens the file's more panel, headed by that name.
  */
 class DriveActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,6 +53,10 @@ class DriveActivity : AppCompatActivity() {
                     }
                 }
             })
+            view.findViewById<View>(R.id.drive_preview_more).setOnClickListener {
+                val title = view.findViewById<TextView>(R.id.drive_preview_title).text
+                MorePanel.show(childFragmentManager, DriveMoreMenu(host, MoreInfoBehavior(title)))
+            }
             host.load()
         }
 

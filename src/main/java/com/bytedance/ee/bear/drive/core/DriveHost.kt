@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.bytedance.ee.bear.drive.biz.extra_info.meta.MetaInfoViewModel
 import com.bytedance.ee.bear.drive.core.callback.InfoCallbacks
+import com.bytedance.ee.bear.drive.core.model.DriveDocumentInfo
 import com.bytedance.ee.bear.drive.loader.model.DriveEntity
 import com.bytedance.ee.bear.drive.loader.model.DriveFileModel
 import com.bytedance.ee.bear.drive.loader.model.InfoCode
@@ -14,6 +15,8 @@ import com.bytedance.ee.bear.drive.loader.model.InfoCode
  * The drive preview page's host: holds the page's plugins and the file it shows. Loading the
  * file's meta info (and each refetch) tells the info listeners FileInfoSuccess with the file's
  * model, or FileInfoFailed with the error; the first success attaches the plugins to the preview.
+ * The page's arguments say whether the file lives in a wiki ("wiki_token") and where it was opened
+ * from ("from").
  */
 class DriveHost(private val fragment: Fragment, val fileToken: String) {
     private val plugins = ArrayList<AbsDrivePlugin>()
@@ -24,6 +27,11 @@ class DriveHost(private val fragment: Fragment, val fileToken: String) {
         get() = fragment
 
     fun <T : ViewModel> viewModel(clazz: Class<T>): T = ViewModelProvider(fragment)[clazz]
+
+    fun getDocumentInfo() = DriveDocumentInfo(fragment.arguments?.getString("wiki_token"), fragment.arguments?.getString("from"))
+
+    /** What the wiki items of the more panel act on: the file's token. */
+    fun getPreviewContext(): String = fileToken
 
     fun addPlugin(plugin: AbsDrivePlugin) {
         plugins.add(plugin)

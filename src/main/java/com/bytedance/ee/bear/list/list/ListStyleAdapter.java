@@ -6,10 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.ee.bear.facade.common.widget.recyclerview.DocsLinearLayoutManager;
 import com.bytedance.ee.bear.list.dto.Document;
+import com.bytedance.ee.bear.list.more.more3.DocMoreMenuProvider;
+import com.bytedance.ee.bear.list.more.more3.FileListMoreMenu;
+import com.bytedance.ee.bear.list.more.more3.MoreMenuFactory;
+import com.bytedance.ee.bear.list.more.more3.OriginalDocMoreMenu;
+import com.bytedance.ee.bear.more.protocol3.MorePanel;
+import com.bytedance.ee.bear.more.protocol3.MoreProvider;
 import com.ss.android.lark.docs.icon.entity.IconShape;
 import com.ss.android.lark.docs.icon.util.DocIconType;
 import com.ss.android.lark.jxlh.R;
@@ -19,8 +26,8 @@ import java.util.List;
 
 /**
  * A space list shown as rows: each document's kind icon, title, subtitle (its kind) and star badge;
- * a tap on a row or on its action icon goes to the click listener. key names the list and tagName
- * its page, for reports.
+ * a tap on a row or on its action icon goes to the click listener, a tap on its more icon opens the
+ * document's more panel. key names the list and tagName its page, for reports.
  */
 public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> implements ListItem {
     protected Context mContext;
@@ -110,5 +117,26 @@ public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> 
                 clickListener.onActionClick(document);
             }
         });
+        holder.moreIcon.setOnClickListener(v -> {
+            if (mContext instanceof FragmentActivity) {
+                MorePanel.show(((FragmentActivity) mContext).getSupportFragmentManager(), createMoreMenu(document));
+            }
+        });
+    }
+
+    /**
+     * The document's more menu: a shortcut whose original is gone gets the document menu (which shows
+     * that in place of the original's actions), a document with restricted actions the original
+     * document's menu (which shows the restriction), any other the file list's menu.
+     */
+    public MoreProvider createMoreMenu(Document document) {
+        MoreMenuFactory factory = new MoreMenuFactory(document, tagName == null ? "" : tagName);
+        if (document.isOriginalUnavailable()) {
+            return new DocMoreMenuProvider(document, key, factory);
+        }
+        if (document.hasRestrictedActions()) {
+            return new OriginalDocMoreMenu(document, key, factory);
+        }
+        return new FileListMoreMenu(document, key, factory);
     }
 }

@@ -1,4 +1,6 @@
 package com.bytedance.ee.bear.more.moreprotocol
 
-/** An item of a document's more menu (no member is called yet). */
-abstract class BaseMoreItem
+import com.bytedance.ee.bear.more.protocol3.MoreItem
+
+/** An item of a document's more menu. */
+abstract class BaseMoreItem : MoreItem()

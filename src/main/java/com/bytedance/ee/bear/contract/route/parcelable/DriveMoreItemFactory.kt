@@ -8,6 +8,7 @@ import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.content.creation.SelectCreationMenuConfig
 import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.more.moreprotocol.BaseMoreItem
+import com.bytedance.ee.bear.more.protocol3.MoreItem
 import com.bytedance.ee.bear.more.protocol3.MoreProvider
 import com.bytedance.ee.util.ValueHolder
 import io.reactivex.Flowable
@@ -41,4 +42,15 @@ interface DriveMoreItemFactory {
     fun makeCopy(pluginHost: PluginHost, token: String?)
     fun getActionCode(action: String, throwable: Throwable): Int
     fun createMoreProvider(activity: Activity?, document: Document?): MoreProvider
+
+    fun updateWikiPermission(pluginHost: PluginHost): Flowable<Boolean> = getUpdatePerm(pluginHost)
+    fun createWikiDetailItem(pluginHost: PluginHost): MoreItem = MoreItem("wiki_detail")
+    fun createDocDetailItem(pluginHost: PluginHost): MoreItem = MoreItem("doc_detail")
+    fun createWikiPinItem(pluginHost: PluginHost): MoreItem = getPinItem(pluginHost)
+    fun createWikiStarItem(pluginHost: PluginHost): MoreItem = getStarItem(pluginHost)
+    fun createWikiMoveItem(pluginHost: PluginHost): MoreItem = getSpaceMoveToItem(pluginHost)
+    fun createWikiCacheItem(pluginHost: PluginHost): MoreItem = getManualCacheItem(pluginHost)
+    fun createWikiShortcutItem(pluginHost: PluginHost, title: String?): MoreItem = getShortcutItem(pluginHost, title)
+    fun createWikiCopyItem(pluginHost: PluginHost, title: String?): MoreItem = getMakeCopyItem(pluginHost, title)
+    fun createWikiDeleteItem(pluginHost: PluginHost): MoreItem = getDeleteItem(pluginHost)
 }

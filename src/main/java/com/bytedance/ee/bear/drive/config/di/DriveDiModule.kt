@@ -2,6 +2,8 @@ package com.bytedance.ee.bear.drive.config.di
 
 import com.bytedance.ee.bear.basesdk.services.BaseSdkService
 import com.bytedance.ee.bear.contract.drive.DriveContract
+import com.bytedance.ee.bear.contract.route.parcelable.DocMoreItemProvider
+import com.bytedance.ee.bear.drive.biz.preview.more.menu.DriveMoreItems
 import com.bytedance.ee.bear.drive.biz.importfile.ImportFileHandler
 import com.bytedance.ee.bear.drive.module.DriveCommentModule
 import com.bytedance.ee.bear.drive.module.DriveFileDownloader
@@ -67,6 +69,9 @@ private val module: Module = module {
     }
     single<IMore> {
         MoreImpl()
+    }
+    single<DocMoreItemProvider> {
+        DriveMoreItems()
     }
 }
 

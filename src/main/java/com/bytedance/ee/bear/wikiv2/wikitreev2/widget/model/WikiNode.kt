@@ -13,4 +13,9 @@ open class WikiNode(
 ) {
     /** A shortcut points at another node. */
     fun isShortcut(): Boolean = !origin_wiki_token.isNullOrEmpty()
+
+    /** Whether the node is pinned to, or starred in, the space's quick access; whether a shortcut's origin is deleted. */
+    @JvmField var is_explorer_pin: Boolean = false
+    @JvmField var is_explorer_star: Boolean = false
+    @JvmField var originIsDeleted: Boolean = false
 }

@@ -1,0 +1,7 @@
+package com.bytedance.ee.bear.document.associateddocs.moreitem
+
+import com.bytedance.ee.bear.document.DocumentHost
+import com.bytedance.ee.bear.more.protocol3.MoreItem
+
+/** The document panel's item of the documents associated with this one. */
+class AssociatedDocsMoreItem(val pluginHost: DocumentHost) : MoreItem()

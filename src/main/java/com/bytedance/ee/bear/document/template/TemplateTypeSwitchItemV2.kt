@@ -1,0 +1,7 @@
+package com.bytedance.ee.bear.document.template
+
+import com.bytedance.ee.bear.document.DocumentHost
+import com.bytedance.ee.bear.more.protocol3.MoreItem
+
+/** The document panel's item that switches the template's kind. */
+class TemplateTypeSwitchItemV2(val pluginHost: DocumentHost) : MoreItem()

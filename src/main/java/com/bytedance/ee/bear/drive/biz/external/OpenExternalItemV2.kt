@@ -1,0 +1,7 @@
+package com.bytedance.ee.bear.drive.biz.external
+
+import com.bytedance.ee.bear.drive.core.DriveHost
+import com.bytedance.ee.bear.more.protocol3.MoreItem
+
+/** The file panel's item that opens the file in another app. */
+class OpenExternalItemV2(val pluginHost: DriveHost) : MoreItem()

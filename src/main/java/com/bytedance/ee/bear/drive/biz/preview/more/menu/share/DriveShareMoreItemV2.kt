@@ -1,0 +1,7 @@
+package com.bytedance.ee.bear.drive.biz.preview.more.menu.share
+
+import com.bytedance.ee.bear.drive.core.DriveHost
+import com.bytedance.ee.bear.more.protocol3.MoreItem
+
+/** The file panel's share item. */
+class DriveShareMoreItemV2(val pluginHost: DriveHost) : MoreItem()
