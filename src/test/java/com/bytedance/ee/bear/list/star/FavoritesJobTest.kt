@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ee.bear.list.homepage.SpaceHomeFragment
+import com.bytedance.ee.bear.more.protocol3.MorePanel
+import com.bytedance.ee.bear.more.shownItems
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
@@ -116,6 +118,21 @@ class FavoritesJobTest {
         val more = ArrayList<View>().also { banner.findViewsWithText(it, "More", View.FIND_VIEWS_WITH_TEXT) }.single()
         more.performClick()
         assertEquals("com.bytedance.ee.bear.list.share.ShareFolderActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRowsMoreIconOpensItsFileListMenu() {
+        serve()
+        val home = openSpaceTab()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { list.childCount == 2 }
+        // Budget is a sheet the user can't edit: share and rename off; the file-only items off
+        list.getChildAt(1).findViewById<ImageView>(R.id.list_item_more).performClick()
+        val manager = home.requireActivity().supportFragmentManager
+        manager.executePendingTransactions()
+        assertEquals(listOf("share-off", "file_grid", "move_shortcut", "star", "pin", "subscribe", "typed_grid",
+            "leading_list", "open_with-off", "download-off", "third_file-off", "copy_link", "detail", "first_doc", "make_copy",
+            "trailing_list", "rename-off"), (manager.findFragmentByTag(MorePanel.TAG) as MorePanel).shownItems())
     }
 
     private fun texts(view: View): List<String> = when (view) {
