@@ -1,5 +1,6 @@
 package com.bytedance.ee.bear.list.star
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ee.bear.list.homepage.SpaceHomeFragment
 import com.bytedance.ee.bear.more.protocol3.MorePanel
+import com.bytedance.ee.bear.more.item
 import com.bytedance.ee.bear.more.shownItems
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
@@ -24,6 +26,7 @@ import com.ss.android.lark.search.waitUntil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -130,9 +133,16 @@ class FavoritesJobTest {
         list.getChildAt(1).findViewById<ImageView>(R.id.list_item_more).performClick()
         val manager = home.requireActivity().supportFragmentManager
         manager.executePendingTransactions()
+        val panel = manager.findFragmentByTag(MorePanel.TAG) as MorePanel
         assertEquals(listOf("share-off", "file_grid", "move_shortcut", "star", "pin", "subscribe", "typed_grid",
             "leading_list", "open_with-off", "download-off", "third_file-off", "copy_link", "detail", "first_doc", "make_copy",
-            "trailing_list", "rename-off"), (manager.findFragmentByTag(MorePanel.TAG) as MorePanel).shownItems())
+            "trailing_list", "rename-off"), panel.shownItems())
+
+        panel.item("copy_link").performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        assertEquals("https://localhost/sheet/s1", clip.toString())
+        manager.executePendingTransactions()
+        assertFalse(panel.isAdded)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,5 +1,9 @@
 package com.bytedance.ee.bear.list.more.more3
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import com.bytedance.ee.bear.list.DocumentUtils
 import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.more.moreprotocol.CommonMoreItem
 import com.bytedance.ee.bear.more.moreprotocol.CommonMoreItemId
@@ -12,6 +16,7 @@ import com.bytedance.ee.bear.more.protocol3.MoreItem
  * subscribe and rename; the list's file items open-with and download, its plain items copy link and
  * detail, its second doc item make copy; the shortcut items move and remove the shortcut. Editing
  * needs the user's edit permission on the document (its list permission EDIT_PERMISSION or more).
+ * Copy link puts the document's address on the clipboard and closes the panel.
  */
 class MoreMenuFactory(private val document: Document, private val moduleName: String) {
     fun moduleName(): String = moduleName
@@ -34,7 +39,11 @@ class MoreMenuFactory(private val document: Document, private val moduleName: St
 
     fun downloadItem() = MoreItem("download")
 
-    fun copyLinkItem() = MoreItem("copy_link")
+    fun copyLinkItem() = MoreItem("copy_link") { panel ->
+        val clipboard = panel.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(document.title(), DocumentUtils.getDocumentUrl(document)))
+        panel.dismiss()
+    }
 
     fun detailItem() = MoreItem("detail")
 
