@@ -52,7 +52,10 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
     /** The document's plugins, attached when the view is created. */
     protected open fun createPlugins(): List<BasePlugin<*>> = emptyList()
 
-    private val container = Container()
+    private val container by lazy { createUiContainer() }
+
+    /** The host's views as its plugins reach them. */
+    protected open fun createUiContainer(): Container = Container()
     private var titleBar: DocumentTitleBar? = null
 
     /** The document's title bar. */
@@ -201,7 +204,7 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
     }
 
     /** The host's views as the plugins reach them; a plugin's fragment goes over the page. */
-    private inner class Container : UiContainer, UiContainer.LayoutHolder {
+    protected open inner class Container : UiContainer, UiContainer.LayoutHolder {
         private val shown = HashMap<BasePlugin<*>, Fragment>()
 
         override fun getContext() = requireContext()

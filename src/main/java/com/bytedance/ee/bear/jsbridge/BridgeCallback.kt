@@ -8,4 +8,6 @@ interface BridgeCallback {
 
     /** Answers the call again (a panel that reports each change to its caller). */
     fun callback(result: Any?) = onResult(result)
+
+    fun call(result: Any?) = onResult(result)
 }

@@ -31,7 +31,7 @@ import com.bytedance.ee.bear.jsbridge.BridgeHandler
 import com.bytedance.ee.log.Logger2
 import com.bytedance.ee.util.io.NonProguard
 import com.bytedance.ee.util.ui.IconHelper
-import com.bytedance.ee.util.ui.UiUtils
+import com.bytedance.ee.util.ui.ActivityUtils
 import com.ss.android.lark.docs.icon.util.DocIconType
 import com.ss.android.lark.jxlh.R
 import org.koin.java.KoinJavaComponent
@@ -69,12 +69,12 @@ class BitableInfoArchPlugin : DocumentPlugin() {
                 // before a core exists the chain does nothing.
                 BitableCoreSwitch[uiContainer]
                     ?.getInfoArchManager()
-                    ?.getSceneLayout()
+                    ?.viewHolder
                     ?.getHeaderContainer()
                     ?.setTitleExternalTagEnabled(isShown)
                 BitableCoreSwitch[uiContainer]
                     ?.getInfoArchManager()
-                    ?.getSceneLayout()
+                    ?.viewHolder
                     ?.getBlockCatalogContainer()
                     ?.getHeader()
                     ?.setTitleExternalTagEnabled(isShown)
@@ -84,12 +84,12 @@ class BitableInfoArchPlugin : DocumentPlugin() {
                 Logger2.info(TAG, "onTemplateTagChanged:$isShown")
                 BitableCoreSwitch[uiContainer]
                     ?.getInfoArchManager()
-                    ?.getSceneLayout()
+                    ?.viewHolder
                     ?.getHeaderContainer()
                     ?.setTitleTemplateTagEnabled(isShown)
                 BitableCoreSwitch[uiContainer]
                     ?.getInfoArchManager()
-                    ?.getSceneLayout()
+                    ?.viewHolder
                     ?.getBlockCatalogContainer()
                     ?.getHeader()
                     ?.setTitleTemplateTagEnabled(isShown)
@@ -97,7 +97,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
                 // the same flag.
                 BitableCoreSwitch[uiContainer]
                     ?.getInfoArchManager()
-                    ?.getSceneLayout()
+                    ?.viewHolder
                     ?.getTemplateTagView()
                     ?.setTemplateTagEnabled(isShown)
             }
@@ -111,7 +111,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
 
                             override fun onMenuItemClick(item: MenuItem, view: View) {
                                 // Back is ignored when the activity is no longer valid.
-                                if (UiUtils.isActivityValid(activity)) {
+                                if (ActivityUtils.isAlive(activity)) {
                                     activity.onBackPressed()
                                 }
                             }
@@ -132,7 +132,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
         // found.
         val menu = getTitleBar().findMenuView("base_drawer")
         BitableCoreSwitch[uiContainer]?.let {
-            it.getInfoArchManager().getSceneLayout().getDrawerEntrance().bind(getTitleBar(), menu, it.getInfoArchManager())
+            it.getInfoArchManager().viewHolder.getDrawerEntrance().bind(getTitleBar(), menu, it.getInfoArchManager())
         }
     }
 
@@ -142,9 +142,9 @@ class BitableInfoArchPlugin : DocumentPlugin() {
         plugin?.run {
             registerLoadingConainer(
                 listOf(
-                    manager.getSceneLayout().getHeaderContainer(),
-                    manager.getSceneLayout().getViewContainer(),
-                    manager.getSceneLayout().getToolbarContainer()
+                    manager.viewHolder.getHeaderContainer(),
+                    manager.viewHolder.getViewContainer(),
+                    manager.viewHolder.getToolbarContainer()
                 )
             )
             registerLoadingSuccessCallbck {
@@ -159,7 +159,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
                     // Editing is turned off before the failed view is shown, so a failed load
                     // never stays editable.
                     core.updateEditStatus(false)
-                    core.getInfoArchManager().getStatusView().showFailed()
+                    core.getInfoArchManager().viewHolder.getStatusView().showFailed()
                 }
             }
         }
@@ -228,7 +228,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
                 isTop?.run {
                     BitableCoreSwitch[uiContainer]
                         ?.getInfoArchManager()
-                        ?.getWebContent()
+                        ?.scrollApi
                         ?.onTopChanged(this)
                 }
             }

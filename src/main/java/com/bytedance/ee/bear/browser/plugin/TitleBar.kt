@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.browser.plugin
 
 import android.view.View
+import com.bytedance.ee.bear.document.DocumentTitleBar
 
 /**
  * The document host's title bar: menu items on its left and right, found again by their ids, and
@@ -16,6 +17,21 @@ interface TitleBar {
     fun addOnTitleBarStateChangedListener(listener: OnTitleBarStateChangedListener)
 
     fun removeOnTitleBarStateChangedListener(listener: OnTitleBarStateChangedListener)
+
+    /** The bar's own left part (its back icon and views), when it has one. */
+    fun getBaseTitleBar(): DocumentTitleBar? = this as? DocumentTitleBar
+
+    /** Whether the bar's back icon goes back by itself (else only its click listener acts). */
+    fun setDefaultLeftActionEnabled(enabled: Boolean)
+
+    /** Told when the title's external or template tag shows or hides. */
+    fun setTagListener(listener: TagListener?)
+
+    interface TagListener {
+        fun onExternalTagChanged(isShown: Boolean)
+
+        fun onTemplateTagChanged(isShown: Boolean)
+    }
 
     enum class MenuType {
         Left,

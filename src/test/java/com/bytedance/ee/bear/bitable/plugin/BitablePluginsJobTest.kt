@@ -28,6 +28,10 @@ import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
 import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.ss.android.lark.jxlh.R
+import android.view.View
+import com.bytedance.ee.bear.bitable.core.BitableCoreSwitch
+import com.bytedance.ee.bear.bitable.infoarch.toolbar.BitableToolbarContainer
+import com.bytedance.ee.bear.bitable.uikit.simpleitem.MenuItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -58,8 +62,8 @@ class BitablePluginsJobTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }
 
-    private fun page(name: String, params: String, callback: String? = null) {
-        val bridge = shadowOf(fragment.getWebView()).getJavascriptInterface(DocumentFragment.BRIDGE_NAME) as DocumentFragment.PageBridge
+    private fun page(name: String, params: String, callback: String? = null, host: DocumentFragment = fragment) {
+        val bridge = shadowOf(host.getWebView()).getJavascriptInterface(DocumentFragment.BRIDGE_NAME) as DocumentFragment.PageBridge
         bridge.invoke(name, params, callback)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -174,5 +178,47 @@ class BitablePluginsJobTest {
         page("biz.bitable.panel", """{"action":"closeLayoutPanel"}""")
         assertNull(fragment.childFragmentManager.findFragmentByTag("cardFragmentlayout"))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, fragment.requireActivity().requestedOrientation)
+    }
+
+    @Test
+    fun infoArchContainersOfThePageFillTheSceneAndTheDrawerOpensFromTheTitleBar() {
+        val host = BitableDocumentFragment().apply {
+            arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/bitable/bascn321") }
+        }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host).commitNow()
+        val scene = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager().viewHolder
+        assertEquals(2, scene.viewContainer.childCount) // tabs and the loading skeleton
+        page("biz.bitable.setHeaderContainer", """{"mainTitle":"Sales","subTitle":"Deals"}""", host = host)
+        assertEquals(1, scene.viewContainer.childCount)
+        assertEquals("Sales", scene.headerContainer.findViewById<TextView>(R.id.main_title).text.toString())
+
+        page("biz.bitable.setViewContainer", """{"items":[{"id":"v1","leftText":"Grid","isSelected":true},""" +
+            """{"id":"v2","leftText":"Form","clickAction":"switchView"}]}""", "onView", host)
+        val tabs = (scene.viewContainer.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals("Form", (tabs.getChildAt(1) as TextView).text.toString())
+        tabs.getChildAt(1).performClick()
+        val web = shadowOf(host.getWebView())
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.startsWith("onView(") && web.lastEvaluatedJavascript.contains(""""id":"v2""""))
+        page("biz.bitable.updateScene", """{"blockType":"BITABLE_TABLE","viewType":"3"}""", host = host)
+        assertEquals(View.GONE, scene.toolbarContainer.visibility)
+
+        page("biz.bitable.setBlockCatalogContainer", """{"items":[{"id":"t1","leftText":"Orders","isSelected":true}]}""", "onCatalog", host)
+        host.getUIContainer().getTitleBar()!!.findMenuView("base_drawer")!!.performClick()
+        assertEquals(View.VISIBLE, scene.drawer.visibility)
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.startsWith("onCatalog(") && web.lastEvaluatedJavascript.contains("getDataAction"))
+        page("biz.bitable.setBlockCatalogContainer", """{"closePanel":true}""", host = host)
+        assertEquals(View.GONE, scene.drawer.visibility)
+    }
+
+    @Test
+    fun baseDocumentShowsItsToolbarInTheTitleContentAndSendsItsClicks() {
+        page("biz.bitable.setToolbarContainer", """{"items":[{"id":"filter","text":"Filter","clickAction":"openFilter"}]}""", "onToolbar")
+        val content = fragment.requireView().findViewById<ViewGroup>(R.id.titleContentLayout)
+        assertEquals(View.GONE, content.findViewById<View>(R.id.bitable_header_container).visibility)
+        val item = content.findViewById<BitableToolbarContainer>(R.id.bitable_toolbar_container).let { (it.getChildAt(0) as ViewGroup).getChildAt(0) as MenuItemView }
+        assertEquals("Filter", item.findViewById<TextView>(R.id.menu_text).text.toString())
+        item.performClick()
+        assertEquals("onToolbar({\"action\":\"openFilter\",\"id\":\"filter\"})", shadowOf(fragment.getWebView()).lastEvaluatedJavascript)
     }
 }

@@ -108,7 +108,7 @@ class InfoArchManager(
             })
         }
 
-        viewHolder.drawer.setContainerCurrentFocus {
+        viewHolder.drawer.setFocusViewProvider {
             // Gives the drawer the focused view of the activity window, or null when there is no
             // activity.
             activity?.window?.currentFocus
@@ -129,7 +129,7 @@ class InfoArchManager(
         drawerState.isHeaderCollapsed = appBarHeight
 
         // Runs after drawerState is written, so the sync reads the new offset and collapsed flag.
-        titleBarSync.update()
+        titleBarSync.refreshBackgrounds()
 
         // The toolbar takes the magnitude, unlike the subtitle bar below.
         viewHolder.toolbarContainer.onOffsetChanged(realSize, viewHolder.scrollAnchor)
@@ -163,13 +163,13 @@ class InfoArchManager(
         model: BlockCatalogModel?,
         actionHandler: ActionHandler
     ) {
-        viewHolder.drawer.bind(model, actionHandler)
+        viewHolder.drawer.bindModel(model, actionHandler)
         viewHolder.titleBar.refresh(catalogChanged = true)
     }
 
     override fun onHeaderChanged(model: HeaderContainerModel?) {
         viewHolder.headerContainer.setData(model)
-        viewHolder.drawer.header.data = model
+        viewHolder.drawer.getHeader().setData(model)
         viewHolder.subTitleBar.setSubTitle(model?.subTitle)
     }
 

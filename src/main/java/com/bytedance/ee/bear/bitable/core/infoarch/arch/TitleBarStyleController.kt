@@ -43,7 +43,7 @@ class TitleBarStyleController(context: InfoArchManager) : TitleBarCallback {
 
     private fun updateTitleBarColor() {
         val alpha = getTitleBarAlpha()
-        val color = bgColor.withAlpha(alpha)
+        val color = withAlpha(bgColor, alpha)
         sceneView.titleBar.getTitleBar()?.setBgColor(color)
         // The same color goes to the title bar and the window bar so they stay matched.
         sceneContext.activity?.let { WindowBarHelper.setWindowBarColor(it, color) }
