@@ -180,14 +180,19 @@ class BitablePluginsJobTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, fragment.requireActivity().requestedOrientation)
     }
 
+    /** A bitable host of another type than base: its plugin binds the core's scene. */
+    private fun openCore(token: String) = BitableDocumentFragment().apply {
+        arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/bitable/$token") }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, this).commitNow()
+    }
+
+    private fun sceneOf(host: DocumentFragment) = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager().viewHolder
+
     @Test
     fun infoArchContainersOfThePageFillTheSceneAndTheDrawerOpensFromTheTitleBar() {
-        val host = BitableDocumentFragment().apply {
-            arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/bitable/bascn321") }
-        }
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).commitNow()
-        val scene = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager().viewHolder
+        val host = openCore("bascn321")
+        val scene = sceneOf(host)
         assertEquals(2, scene.viewContainer.childCount) // tabs and the loading skeleton
         page("biz.bitable.setHeaderContainer", """{"mainTitle":"Sales","subTitle":"Deals"}""", host = host)
         assertEquals(1, scene.viewContainer.childCount)
@@ -220,5 +225,17 @@ class BitablePluginsJobTest {
         assertEquals("Filter", item.findViewById<TextView>(R.id.menu_text).text.toString())
         item.performClick()
         assertEquals("onToolbar({\"action\":\"openFilter\",\"id\":\"filter\"})", shadowOf(fragment.getWebView()).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheFailureAndItsToolbarStaysDisabled() {
+        val host = openCore("bascn654")
+        val web = host.getWebView()!!
+        shadowOf(web).webViewClient.onReceivedError(web, null, null)
+        val scene = sceneOf(host)
+        assertEquals(View.VISIBLE, scene.statusView.visibility)
+
+        page("biz.bitable.setToolbarContainer", """{"items":[{"id":"add","text":"Add record","clickAction":"add"}]}""", host = host)
+        assertFalse(((scene.toolbarContainer.getChildAt(0) as ViewGroup).getChildAt(0)).isEnabled)
     }
 }
