@@ -21,11 +21,13 @@ interface TitleBar {
     /** The bar's own left part (its back icon and views), when it has one. */
     fun getBaseTitleBar(): DocumentTitleBar? = this as? DocumentTitleBar
 
-    /** Whether the bar's back icon goes back by itself (else only its click listener acts). */
-    fun setDefaultLeftActionEnabled(enabled: Boolean)
+    /** Whether the bar's back icon takes clicks. */
+    fun setDefaultLeftActionEnabled(enabled: Boolean) {
+    }
 
-    /** Told when the title's external or template tag shows or hides. */
-    fun setTagListener(listener: TagListener?)
+    /** Told when the title's external or template tag shows or hides (a bar without tags never tells). */
+    fun setTagListener(listener: TagListener?) {
+    }
 
     interface TagListener {
         fun onExternalTagChanged(isShown: Boolean)
