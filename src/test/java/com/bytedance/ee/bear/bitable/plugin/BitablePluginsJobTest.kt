@@ -28,6 +28,7 @@ import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
 import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.ss.android.lark.jxlh.R
+import android.view.MotionEvent
 import android.view.View
 import com.bytedance.ee.bear.bitable.core.BitableCoreSwitch
 import com.bytedance.ee.bear.bitable.infoarch.toolbar.BitableToolbarContainer
@@ -237,5 +238,27 @@ class BitablePluginsJobTest {
 
         page("biz.bitable.setToolbarContainer", """{"items":[{"id":"add","text":"Add record","clickAction":"add"}]}""", host = host)
         assertFalse(((scene.toolbarContainer.getChildAt(0) as ViewGroup).getChildAt(0)).isEnabled)
+    }
+
+    @Test
+    fun aSwipeUpOnAGridCollapsesTheHeaderAndShowsTheSubtitleBar() {
+        val host = openCore("bascn987")
+        val manager = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager()
+        page("biz.bitable.setHeaderContainer", """{"mainTitle":"Sales","subTitle":"Deals"}""", host = host)
+        page("biz.bitable.updateScene", """{"blockType":"BITABLE_TABLE","viewType":"2"}""", host = host)
+        val content = manager.viewHolder.contentContainer
+        fun swipeUp() {
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 200f)) {
+                content.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        swipeUp() // a kanban doesn't scroll nested
+        assertFalse(manager.drawerState.isHeaderCollapsed)
+
+        page("biz.bitable.updateScene", """{"blockType":"BITABLE_TABLE","viewType":"1"}""", host = host)
+        swipeUp()
+        assertTrue(manager.drawerState.isHeaderCollapsed)
+        assertEquals(View.VISIBLE, manager.viewHolder.subTitleBar.visibility)
     }
 }
