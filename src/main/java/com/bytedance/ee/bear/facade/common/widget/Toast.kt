@@ -13,6 +13,11 @@ object Toast {
     }
 
     @JvmStatic
+    fun showText(context: Context, text: CharSequence?) {
+        UDToast.show(context, text)
+    }
+
+    @JvmStatic
     fun showFailureText(context: Context, text: CharSequence?) {
         UDToast.show(context, text)
     }

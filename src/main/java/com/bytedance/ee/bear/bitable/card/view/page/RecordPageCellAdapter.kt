@@ -49,7 +49,7 @@ import com.ss.android.lark.jxlh.R
 /**
  * 记录页cell的列表
  */
-class RecordPageCellAdapter(
+open class RecordPageCellAdapter(
         bitableCardViewModel: CardViewModel,
         cardProxy: CardDelegate,
         cellListView: RecyclerView

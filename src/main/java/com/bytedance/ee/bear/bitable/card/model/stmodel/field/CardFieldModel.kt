@@ -10,6 +10,8 @@ import com.bytedance.ee.util.io.NonProguard
 class CardFieldModel(val id: String) : NonProguard {
     var fieldBean: FieldBean? = null
     var compositeType: CompositeType? = null
+    /** The field's name, as the card's cell titles show it. */
+    var name: String? = null
 
     val isValid: Boolean get() = fieldBean != null
 

@@ -1,0 +1,16 @@
+package com.bytedance.ee.bear.bitable.card.view.cell.link
+
+import android.view.View
+import com.bytedance.ee.bear.bitable.card.view.CardDelegate
+import com.bytedance.ee.bear.bitable.card.view.cell.FieldCellHolder
+import com.bytedance.ee.bear.bitable.card.view.cell.title.CellTitlePresenter
+import com.bytedance.ee.bear.bitable.card.view.record.RecordEditPanelListener
+
+/** A link cell: the names of the linked records. */
+class LinkCellHolder(
+    itemView: View,
+    titlePresenter: CellTitlePresenter,
+    delegate: CardDelegate,
+    val editPanelListener: RecordEditPanelListener,
+    val isPage: Boolean
+) : FieldCellHolder(itemView, titlePresenter, delegate)

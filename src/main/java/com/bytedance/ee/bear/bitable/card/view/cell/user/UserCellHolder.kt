@@ -1,0 +1,16 @@
+package com.bytedance.ee.bear.bitable.card.view.cell.user
+
+import android.view.View
+import com.bytedance.ee.bear.bitable.card.view.CardDelegate
+import com.bytedance.ee.bear.bitable.card.view.cell.FieldCellHolder
+import com.bytedance.ee.bear.bitable.card.view.cell.title.CellTitlePresenter
+import com.bytedance.ee.bear.bitable.card.viewmodel.CardViewModel
+
+/** The users in a user cell. */
+class UserCellHolder(
+    itemView: View,
+    titlePresenter: CellTitlePresenter,
+    delegate: CardDelegate,
+    val viewModel: CardViewModel,
+    val isPage: Boolean
+) : FieldCellHolder(itemView, titlePresenter, delegate)
