@@ -63,7 +63,8 @@ abstract class RecordAdapter(
 
     open fun toCellIndex(position: Int): Int = position
 
-    open fun getCell(pos: Int): CardCellModel<*> = shownCells()[toCellIndex(pos)]
+    /** The cell at a cell index (a row's toCellIndex). */
+    open fun getCell(pos: Int): CardCellModel<*> = shownCells()[pos]
 
     open fun getFieldRenderUIType(cell: CardCellModel<*>): EFieldUIType =
         cell.field.fieldBean?.fieldUIType ?: cell.field.compositeType?.uiType ?: EFieldUIType.TEXT
@@ -73,11 +74,15 @@ abstract class RecordAdapter(
 
     override fun getItemCount(): Int = shownCells().size + if (hasFoldRow()) 1 else 0
 
-    override fun getItemViewType(position: Int): Int =
-        if (toCellIndex(position) == shownCells().size) VIEW_TYPE_FOLD else getFieldRenderUIType(getCell(position)).ordinal
+    override fun getItemViewType(position: Int): Int {
+        val index = toCellIndex(position)
+        return if (index == shownCells().size) VIEW_TYPE_FOLD else getFieldRenderUIType(getCell(index)).ordinal
+    }
 
-    override fun getItemId(position: Int): Long =
-        if (getItemViewType(position) == VIEW_TYPE_FOLD) VIEW_TYPE_FOLD.toLong() else getCell(position).field.id.hashCode().toLong()
+    override fun getItemId(position: Int): Long {
+        val index = toCellIndex(position)
+        return if (index == shownCells().size) VIEW_TYPE_FOLD.toLong() else getCell(index).field.id.hashCode().toLong()
+    }
 
     /** A row of the subclass's own view type, or null for the cell and fold rows. */
     open fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? = null
@@ -112,7 +117,7 @@ abstract class RecordAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is FieldCellHolder -> holder.bind(getCell(position))
+            is FieldCellHolder -> holder.bind(getCell(toCellIndex(position)))
             is FoldHolder -> {
                 val hidden = card?.hiddenCells?.size ?: 0
                 holder.itemView.findViewById<TextView>(R.id.fold_text).text =
