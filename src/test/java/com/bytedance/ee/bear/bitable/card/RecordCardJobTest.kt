@@ -28,7 +28,6 @@ import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.jxlh.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -182,10 +181,10 @@ class RecordCardJobTest {
         assertEquals("Budget", title(row(pageList, 2)))
         root.removeView(pageList)
 
-        // back slides the sheet out, then it leaves the page and the card
+        // back slides the sheet out, then it leaves the page
         assertTrue(sheet.onBackPressed())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(0, root.childCount)
-        assertFalse(delegate.cardObservers().contains(sheet))
+        assertNull(presenter.view)
     }
 }

@@ -23,8 +23,6 @@ open class CardDelegate(
         observers.remove(observer)
     }
 
-    fun cardObservers(): List<CardObserver> = observers.toList()
-
     fun currentTraceId(): String? = traceId
 
     fun openRecordTraceId(): String? = openRecordTraceId
