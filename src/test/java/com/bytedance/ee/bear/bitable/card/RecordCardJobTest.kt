@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -52,6 +53,11 @@ class RecordCardJobTest {
             if (Sdk.getInstance().hasInit()) break
             Thread.sleep(50)
         }
+    }
+
+    @After
+    fun traceGateOff() {
+        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.statistic_trace" to "false"))
     }
 
     private fun cell(id: String, name: String, type: EFieldUIType, value: Any?): CardCellModel<Any?> {
