@@ -18,6 +18,11 @@ public final class a_2 {
         return KoinJavaComponent.inject(clazz);
     }
 
+    /** The direct lookup. */
+    public static <T> T a(Class<T> clazz, Qualifier qualifier, Function0<DefinitionParameters> parameters) {
+        return KoinJavaComponent.get(clazz, qualifier, parameters);
+    }
+
     /** The direct lookup, in the form of Kotlin's default-argument bridge (mask and marker unused). */
     public static <T> T a(Class<T> clazz, Qualifier qualifier, Function0<DefinitionParameters> parameters, int mask, Object marker) {
         return KoinJavaComponent.get(clazz, qualifier, parameters);

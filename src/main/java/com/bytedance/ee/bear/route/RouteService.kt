@@ -23,7 +23,13 @@ class RouteRequest(private val service: RouteService, val path: String) {
 
     fun withBoolean(key: String, value: Boolean): RouteRequest = apply { params[key] = value }
 
+    fun withInt(key: String, value: Int): RouteRequest = withParam(key, value)
+
+    fun withString(key: String, value: String?): RouteRequest = apply { params[key] = value }
+
     fun navigate() {
         service.navigate(this)
     }
+
+    fun navigation() = navigate()
 }

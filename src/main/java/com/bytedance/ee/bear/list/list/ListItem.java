@@ -16,5 +16,16 @@ public interface ListItem {
 
     /** Told of the list's documents by the list a host follows. */
     interface DocumentListCallback {
+        /** A document of the list was tapped. */
+        default void onDocumentClick(Document document, boolean selected) {
+        }
+
+        /** A document of the list was updated (from the cache, or the server). */
+        default void onDocumentUpdate(Document document, boolean isCacheData) {
+        }
+
+        /** A document of the list changed (or all of them). */
+        default void onDocumentChanged(Document document, boolean all) {
+        }
     }
 }

@@ -7,13 +7,15 @@ import com.ss.android.lark.jxlh.R
 /** The kinds of empty list, each with what its empty state says. */
 enum class EmptyCategory(val textRes: Int) {
     NORMAL(R.string.Doc_List_Empty),
+    BITABLE_RECENT_NORMAL(R.string.Bitable_Homepage_Recent_Empty),
     SUBORDINATE_RECENT(R.string.LarkCCM_CM_LeaderAccess_NoRecentDocs_Empty)
 }
 
 /** A list's state line: loading, empty (by its category) or failed, over the list it hides. */
 class LoadStateView(private val textView: TextView, private val content: View) {
     private var category = EmptyCategory.NORMAL
-    private var showingEmpty = false
+    var showingEmpty = false
+        private set
 
     fun bindEmptyCategory(emptyCategory: EmptyCategory) {
         category = emptyCategory

@@ -46,4 +46,21 @@ object ListReporter {
         params.extra?.forEach { (key, value) -> json.put(key, value) }
         Statistics.sendEvent(params.event, json)
     }
+
+    /** A list page's view or click event: the tab (file list) it is on, its module and sub-module or folder. */
+    @JvmStatic
+    fun reportEvent(event: String, tab: String, module: String?, subModule: String?) {
+        Statistics.sendEvent(event, JSONObject().put("tab", tab).put("module", module ?: "").put("sub_module", subModule ?: ""))
+    }
+
+    /** A file list's view event: the list, the home's tab and the folder it shows. */
+    @JvmStatic
+    fun reportFileListEvent(event: String, tab: String, tabKey: String?, folderId: String?) {
+        Statistics.sendEvent(event, JSONObject().put("tab", tab).put("tab_key", tabKey ?: "").put("folder_id", folderId ?: ""))
+    }
+
+    @JvmStatic
+    fun reportPageView(event: String, tab: String, source: String?, folderId: String?) {
+        Statistics.sendEvent(event, JSONObject().put("tab", tab).put("source", source ?: "").put("folder_id", folderId ?: ""))
+    }
 }

@@ -3,7 +3,10 @@ package com.bytedance.ee.bear.list.star
 import android.content.Context
 import com.bytedance.ee.bear.facade.common.FacadeContext
 import com.bytedance.ee.bear.list.DocumentUtils
+import com.bytedance.ee.bear.list.cache.FolderSortStrategy
 import com.bytedance.ee.bear.list.dto.Document
+import com.bytedance.ee.bear.list.report.ListReporter
+import com.bytedance.ee.bear.list.report.ReportParams
 import com.bytedance.ee.bear.route.RouteService
 import com.bytedance.ee.log.Logger2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,12 +14,13 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
 
 /**
- * Drives the favourites list: loads the starred documents when the page is first shown and on
- * each pull, opens a tapped document, and takes a document's star away from its action icon.
+ * Drives the favourites list: loads the starred documents when the page is first shown, on each
+ * pull and on a new sort, opens a tapped document (reported under the list's click event, source
+ * and folder), and takes a document's star away from its action icon.
  */
 open class FavoritePresenter(
     protected val view: FavoriteView,
-    protected val model: FavoriteModel,
+    protected val model: IFavoriteModel,
     protected val context: Context?,
     protected val facadeContext: FacadeContext
 ) : FavoriteView.Delegate {
@@ -29,12 +33,22 @@ open class FavoritePresenter(
         load()
     }
 
+    open fun getClickEventName(): String = "ccm_space_favorites_click"
+
+    open fun getFolderId(): String = ""
+
+    open fun getSourceName(): String = ""
+
+    open fun getReportSource(): String = ""
+
     fun resume() {
         if (!loaded) load()
+        view.onFragmentResume()
     }
 
     fun setUserVisible(visible: Boolean) {
         if (visible && !loaded) load()
+        view.onVisibilityChanged(visible)
     }
 
     fun refresh() {
@@ -52,6 +66,7 @@ open class FavoritePresenter(
         disposables.add(model.loadFavorites().observeOn(AndroidSchedulers.mainThread()).subscribe({
             documents = it
             view.showDocuments(it)
+            view.onDocumentChanged(null, true)
             view.finishRefresh()
         }, {
             Logger2.error(TAG, "load favorites failed", it)
@@ -62,6 +77,8 @@ open class FavoritePresenter(
     }
 
     override fun onDocumentClick(document: Document) {
+        ListReporter.report(ReportParams(getClickEventName(), getSourceName(), getReportSource(), "file", "ccm_docs_page_view",
+                fileId = document.token, fileType = document.type.toString(), folderId = getFolderId(), isStarred = true))
         KoinJavaComponent.get<RouteService>(RouteService::class.java).tryOpenUrl(DocumentUtils.getDocumentUrl(document))
     }
 
@@ -69,7 +86,13 @@ open class FavoritePresenter(
         disposables.add(model.removeStar(document).observeOn(AndroidSchedulers.mainThread()).subscribe({
             documents = documents.filter { it.token != document.token }
             view.showDocuments(documents)
+            view.onDocumentChanged(document, false)
         }, { Logger2.error(TAG, "remove star failed", it) }))
+    }
+
+    override fun onSortStrategyChanged(folderSortStrategy: FolderSortStrategy) {
+        model.setSortStrategy(folderSortStrategy)
+        load()
     }
 
     companion object {

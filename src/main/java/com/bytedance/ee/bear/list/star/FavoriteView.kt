@@ -1,15 +1,18 @@
 package com.bytedance.ee.bear.list.star
 
+import com.bytedance.ee.bear.list.cache.FolderSortStrategy
 import com.bytedance.ee.bear.list.dto.Document
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /** The favourites list as its presenter drives it. */
 interface FavoriteView {
-    /** What the list tells of its rows' taps. */
+    /** What the list tells of its rows' taps and of a new sort. */
     interface Delegate {
         fun onDocumentClick(document: Document)
 
         fun onCancelStar(document: Document)
+
+        fun onSortStrategyChanged(folderSortStrategy: FolderSortStrategy)
     }
 
     fun setDelegate(delegate: Delegate?)
@@ -23,4 +26,11 @@ interface FavoriteView {
     fun showError()
 
     fun finishRefresh()
+
+    /** A document of the list changed (null and all when the whole list did). */
+    fun onDocumentChanged(item: Document?, all: Boolean)
+
+    fun onVisibilityChanged(isVisibleToUser: Boolean)
+
+    fun onFragmentResume()
 }

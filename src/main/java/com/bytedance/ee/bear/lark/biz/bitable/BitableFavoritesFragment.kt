@@ -151,8 +151,8 @@ class BitableFavoritesFragment : FavoriteFragment(), BitableRecentHost {
             return
         }
         // mView must be assigned first, because the presenter is built from it.
-        mView = BitableFavoritesPresenter(context, mRootView, this as FacadeContext, this)
-        presenter = BitableFavoritePresenter(mView, BitableFavoritesModel(this as FacadeContext, context), context, this as FacadeContext)
+        refreshHandler = BitableFavoritesPresenter(context, rootView, this as FacadeContext, this)
+        presenter = BitableFavoritePresenter(refreshHandler, BitableFavoritesModel(this as FacadeContext, context), context, this as FacadeContext)
         presenter.create()
     }
 
@@ -228,13 +228,13 @@ class BitableFavoritesFragment : FavoriteFragment(), BitableRecentHost {
                         Covode.recordClassIndex(20711)
                     }
 
-                    override fun bindThumbnail(document: Document?, thumbnail: ImageView?) {
+                    override fun bindIcon(document: Document?, thumbnail: ImageView?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(document, thumbnail), this, listAdapterQuickRedirect, false, 40537).isSupported) {
                             return
                         }
                         // The size is applied after the base binding, so 36dp is the last size set
                         // on the thumbnail.
-                        super.bindThumbnail(document, thumbnail)
+                        super.bindIcon(document, thumbnail)
                         BitableIconHelper.setIconSize(thumbnail)
                     }
 

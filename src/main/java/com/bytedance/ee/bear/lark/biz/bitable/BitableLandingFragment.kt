@@ -5,7 +5,7 @@ import android.view.View
 import com.bytedance.ee.bear.facade.common.FacadeContext
 import com.bytedance.ee.bear.lark.HomePageFragment
 import com.bytedance.ee.bear.list.DocumentListInfo
-import com.bytedance.ee.bear.list.config.ListContext
+import com.bytedance.ee.bear.list.context.ListContext
 import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.list.list.ListItem
 import com.bytedance.ee.bear.list.list.ListModel
@@ -19,7 +19,7 @@ import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.collection.CollectionUtils
 import com.ss.android.lark.docs.icon.util.DocIconType
 
-class BitableLandingFragment : PinFragment(), FavoriteFragmentHost {
+class BitableLandingFragment : PinFragment(), BitableRecentHost {
 
     val viewCache = mutableMapOf<Int, View?>()
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.ee.bear.facade.common.FacadeContext
 import com.bytedance.ee.bear.facade.common.widget.recyclerview.DocsLinearLayoutManager
 import com.bytedance.ee.bear.lark.HomePageFragment
-import com.bytedance.ee.bear.list.analytics.ListReporter
+import com.bytedance.ee.bear.list.report.ListReporter
 import com.bytedance.ee.bear.list.cache.FolderCacheInfo
 import com.bytedance.ee.bear.list.cache.FolderSortStrategy
 import com.bytedance.ee.bear.list.context.ListContext
@@ -158,7 +158,7 @@ open class BitableRecentFragment : RecentFragment(), BitableRecentHost {
         /**
          * Left empty, so sort changes are ignored here.
          */
-        override fun onSortStrategyChanged(strategy: FolderSortStrategy?) {
+        override fun onSortStrategyChanged(strategy: FolderSortStrategy) {
         }
 
         override fun createAdapter(): ListItem {
@@ -174,7 +174,7 @@ open class BitableRecentFragment : RecentFragment(), BitableRecentHost {
             super.onFirstLoad()
             // Set after the base first load, so the empty state shows the BITABLE_RECENT_NORMAL
             // category.
-            loadStateView.setEmptyCategory(EmptyCategory.BITABLE_RECENT_NORMAL)
+            loadStateView.refreshEmptyCategory(EmptyCategory.BITABLE_RECENT_NORMAL)
         }
 
     }
@@ -186,7 +186,7 @@ open class BitableRecentFragment : RecentFragment(), BitableRecentHost {
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getIconShape(): IconShape {
+        override fun getIconShape(): IconShape? {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40624)
             if (result.isSupported) return result.result as IconShape
             // Both adapters use the same helper, so list and grid icons share one shape.
@@ -209,7 +209,7 @@ open class BitableRecentFragment : RecentFragment(), BitableRecentHost {
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getIconShape(): IconShape {
+        override fun getIconShape(): IconShape? {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40623)
             if (result.isSupported) return result.result as IconShape
             return BitableIconHelper.getDefaultIconShape()
