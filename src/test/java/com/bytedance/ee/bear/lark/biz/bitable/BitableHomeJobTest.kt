@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The base tab of the workspace, as the tab registry gives it: the server's tab choice, then the
@@ -36,6 +37,8 @@ class BitableHomeJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val requests = mutableListOf<Uri>()
     private var recommendFails = 0
+    private var defaultTab = "recommend"
+    private var recentBody = """{"code":0,"data":{"documents":[]}}"""
 
     init {
         for (i in 0 until 200) {
@@ -54,11 +57,12 @@ class BitableHomeJobTest {
             val uri = Uri.parse(SendHttpRequest.ADAPTER.decode(bytes).url)
             synchronized(requests) { requests.add(uri) }
             val body = when (uri.path) {
-                "/space/api/bitable/homepage/tab/" -> """{"code":0,"data":{"tab":{"default":"recommend","expireTime":${System.currentTimeMillis() / 1000 + 3600}}}}"""
+                "/space/api/bitable/homepage/tab/" -> """{"code":0,"data":{"tab":{"default":"$defaultTab","expireTime":${System.currentTimeMillis() / 1000 + 3600}}}}"""
                 "/space/api/bitable/homepage/recommend/" -> if (recommendFails-- > 0) """{"code":500,"msg":"busy"}""" else
                     """{"code":0,"requestId":"r1","data":{"hasMore":true,"changeExtra":"c1","contents":[
                     {"contentId":"b1","title":"Sales pipeline","contentUrl":"https://example.com/base/b1","coverUrl":"https://example.com/c1.png","coverInfo":{"width":3,"height":4},"owner":{"ownerName":"Ann"},"heat":12345},
                     {"contentId":"b2","title":"Hiring tracker","contentUrl":"https://example.com/base/b2","coverUrl":"https://example.com/c2.png","coverInfo":{"width":4,"height":3},"owner":{"ownerName":"Bo"},"heat":999}]}}"""
+                "/space/api/explorer/recent/list/" -> recentBody
                 else -> """{"code":0,"data":{}}"""
             }
             SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
@@ -113,5 +117,44 @@ class BitableHomeJobTest {
         error.performClick()
         waitUntil { feed.adapter.itemCount == 3 }
         waitUntil { error.visibility == View.GONE && feed.refreshLayout.visibility == View.VISIBLE }
+    }
+
+    private fun openMinePage(): BitableHomeFragment {
+        defaultTab = "mine"
+        serve()
+        val tab = openBaseTab()
+        waitUntil { tab.childFragmentManager.fragments.any { it is BitableHomeFragment && it.isResumed } }
+        return tab.childFragmentManager.fragments.filterIsInstance<BitableHomeFragment>().single()
+    }
+
+    @Test
+    fun minePageListsTheRecentBasesAndOpensOne() {
+        recentBody = """{"code":0,"data":{"documents":[
+            {"token":"b1","type":8,"name":"Sales pipeline","owner_name":"Ann"},{"token":"b2","type":8,"name":"Hiring tracker","owner_name":"Bo"}]}}"""
+        val home = openMinePage()
+        // the home's one tab: the recent bases, asked of the server by last opened, bases only
+        val recent = home.childFragmentManager.fragments.filterIsInstance<BitableRecentFragment>().single()
+        val list = recent.requireView().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("Sales pipeline", "Hiring tracker"), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.list_item_title).text.toString() })
+        val request = synchronized(requests) { requests.single { it.path == "/space/api/explorer/recent/list/" && it.getQueryParameter("filter_type") != null } }
+        assertEquals(listOf("8", "0"), listOf(request.getQueryParameter("filter_type"), request.getQueryParameter("rank")))
+
+        ShadowLog.clear()
+        list.getChildAt(1).performClick()
+        assertEquals("https://localhost/bitable/b2?from=lark_workspace_bitable_landing", shadowOf(app).nextStartedActivity.dataString)
+        val click = ShadowLog.getLogsForTag("AppLog").map { it.msg }.single { it.contains("ccm_bitable_workspace_landing_page_click") }
+        assertTrue(click, click.contains("base_hp_workbench_recent") && click.contains("\"file_id\":\"b2\""))
+    }
+
+    @Test
+    fun anEmptyRecentListOffersTheTemplateCenter() {
+        val home = openMinePage()
+        val recent = home.childFragmentManager.fragments.filterIsInstance<BitableRecentFragment>().single()
+        val state = recent.requireView().findViewById<TextView>(R.id.list_state)
+        waitUntil { state.visibility == View.VISIBLE && state.text.toString() == "No recent bases. Tap to create one." }
+        ShadowLog.clear()
+        state.performClick()
+        assertTrue(ShadowLog.getLogsForTag("RouteService").any { it.msg.startsWith("no page for /list/template4/activity") && it.msg.contains("template_source") })
     }
 }
