@@ -4,12 +4,6 @@ package com.bytedance.ee.bear.list.report
 class ReportSession private constructor() {
     private val values = HashMap<String, Any?>()
 
-    fun put(key: String, value: Any?) {
-        values[key] = value
-    }
-
-    fun get(key: String): Any? = values[key]
-
     fun clear() {
         values.clear()
     }

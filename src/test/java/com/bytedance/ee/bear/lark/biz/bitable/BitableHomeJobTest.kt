@@ -63,6 +63,8 @@ class BitableHomeJobTest {
                     {"contentId":"b1","title":"Sales pipeline","contentUrl":"https://example.com/base/b1","coverUrl":"https://example.com/c1.png","coverInfo":{"width":3,"height":4},"owner":{"ownerName":"Ann"},"heat":12345},
                     {"contentId":"b2","title":"Hiring tracker","contentUrl":"https://example.com/base/b2","coverUrl":"https://example.com/c2.png","coverInfo":{"width":4,"height":3},"owner":{"ownerName":"Bo"},"heat":999}]}}"""
                 "/space/api/explorer/recent/list/" -> recentBody
+                "/space/api/explorer/pin/list/", "/space/api/explorer/star/list/" -> """{"code":0,"data":{"total":3,"documents":[
+                    {"token":"b1","type":8,"name":"Sales pipeline"},{"token":"d1","type":22,"name":"Notes"},{"token":"b3","type":8,"name":"Budget"}]}}"""
                 else -> """{"code":0,"data":{}}"""
             }
             SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
@@ -156,5 +158,35 @@ class BitableHomeJobTest {
         ShadowLog.clear()
         state.performClick()
         assertTrue(ShadowLog.getLogsForTag("RouteService").any { it.msg.startsWith("no page for /list/template4/activity") && it.msg.contains("template_source") })
+    }
+
+    /** No page of the first commit shows these two; they are hosted in the home they read. */
+    @Test
+    fun theHomesPinnedAndFavouriteListsShowOnlyBases() {
+        val home = openMinePage()
+        val told = mutableListOf<String>()
+        val host = object : com.bytedance.ee.bear.list.list.ListItem.DocumentListCallback {
+            override fun onDocumentUpdate(document: com.bytedance.ee.bear.list.dto.Document?, isCacheData: Boolean) { told.add("update ${document?.token}") }
+            override fun onDocumentChanged(document: com.bytedance.ee.bear.list.dto.Document?, all: Boolean) { told.add("changed ${document?.token} $all") }
+        }
+        val pinned = BitableLandingFragment().apply { setListener(host) }
+        val favourites = BitableFavoritesFragment().apply { setListener(host) }
+        home.childFragmentManager.beginTransaction().add(R.id.home_page_headers, pinned).add(R.id.home_page_headers, favourites).commitNow()
+        fun titles(page: androidx.fragment.app.Fragment) = page.requireView().findViewById<RecyclerView>(R.id.list_recycler).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.list_item_title).text.toString() } }
+        waitUntil { titles(pinned).size == 2 && titles(favourites).size == 2 }
+        assertEquals(listOf("Sales pipeline", "Budget"), titles(pinned))
+        assertEquals(listOf("Sales pipeline", "Budget"), titles(favourites))
+        // the pinned header counts the bases, not the server's total
+        assertEquals("Quick access (2)", pinned.requireView().findViewById<TextView>(R.id.pin_header).text.toString())
+        val star = synchronized(requests) { requests.single { it.path == "/space/api/explorer/star/list/" } }
+        assertEquals(listOf("15", "8"), listOf(star.getQueryParameter("length"), star.getQueryParameter("filter_type")))
+        // the host hears of each pinned document and of the favourites' reload (the two loads race)
+        assertEquals(listOf("changed null true", "update b1", "update b3", "update d1"), told.sorted())
+
+        ShadowLog.clear()
+        pinned.requireView().findViewById<RecyclerView>(R.id.list_recycler).getChildAt(1).performClick()
+        assertEquals("https://localhost/bitable/b3", shadowOf(app).nextStartedActivity.dataString)
+        assertTrue(ShadowLog.getLogsForTag("AppLog").single { it.msg.contains("ccm_base_homepage_filelist_click") }.msg.contains("base_hp_larktab_quickaccess"))
     }
 }
