@@ -79,6 +79,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        return onCreateDefViewHolder(parent, viewType);
+    }
+
+    /** The holder of a new item view of the type (by default inflated from the adapter's layout). */
+    @SuppressWarnings("unchecked")
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         return (K) new BaseViewHolder(view);
     }
@@ -86,6 +92,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, data.get(position));
+    }
+
+    /** The number of header views above the items (this stand-in adds none). */
+    public int getHeaderLayoutCount() {
+        return 0;
     }
 
     @Override

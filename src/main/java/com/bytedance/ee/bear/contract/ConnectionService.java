@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.contract;
 
 import androidx.annotation.IntDef;
+import androidx.lifecycle.LiveData;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,6 +11,14 @@ import java.lang.annotation.RetentionPolicy;
  */
 public interface ConnectionService {
     NetworkState networkState();
+
+    /** The network state now (the same as networkState). */
+    default NetworkState currentNetworkState() {
+        return networkState();
+    }
+
+    /** The network state, given again each time the network comes or goes. */
+    LiveData<NetworkState> networkStateLiveData();
 
     /** One network state: its type, and whether it is connected. */
     final class NetworkState {

@@ -1,5 +1,8 @@
 package com.bytedance.ee.bear.contract
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.bytedance.ee.bear.connection.EasterEggPlayer
 import com.bytedance.ee.bear.connection.NetworkStateRouter
 import com.bytedance.ee.bear.connection.NetworkType
 
@@ -17,6 +20,18 @@ object ServiceLocator {
             }
             return ConnectionService.NetworkState(type)
         }
+
+        private val stateLiveData: MutableLiveData<ConnectionService.NetworkState> by lazy {
+            MutableLiveData(networkState()).also { data ->
+                NetworkStateRouter.addObserver(object : EasterEggPlayer {
+                    override fun onConnected(type: NetworkType) = data.postValue(networkState())
+
+                    override fun onDisconnected() = data.postValue(networkState())
+                })
+            }
+        }
+
+        override fun networkStateLiveData(): LiveData<ConnectionService.NetworkState> = stateLiveData
     }
 
     @JvmStatic

@@ -76,4 +76,13 @@ object WikiLeafIconBinder {
         )
     }
 
+    /**
+     * Binds a tree row's icon: the sidebar's rows take the small icon; a row whose node has a
+     * status to show (kept for offline reading) marks its icon activated.
+     */
+    @JvmStatic
+    fun bind(node: WikiNode, leafView: WikItemLeafView, showStatus: Boolean, isSidebar: Boolean) {
+        bindLeafIcon(node, leafView, useLargeIcon = !isSidebar)
+        leafView.getItemIcon().isActivated = showStatus
+    }
 }

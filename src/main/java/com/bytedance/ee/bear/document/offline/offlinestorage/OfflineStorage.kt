@@ -6,6 +6,8 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.util.Pair
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bytedance.ee.bear.appsetting.AppSettings
 import com.ss.android.lark.utils.LarkContext
 import java.util.concurrent.Executor
@@ -29,6 +31,16 @@ object OfflineStorage {
     @JvmStatic
     fun getDatabase(): Database = sharedDatabase
 
+    @JvmStatic
+    fun get(): OfflineStorage = this
+
+    /** The tokens of the documents that have pieces stored, read on the storage's thread. */
+    fun loadCacheDocumentTokens(): LiveData<List<String>> {
+        val tokens = MutableLiveData<List<String>>()
+        sharedExecutor.execute { tokens.postValue(sharedDatabase.queryTokens()) }
+        return tokens
+    }
+
     class Database(context: Context) : SQLiteOpenHelper(context, "offline_storage.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
             db.execSQL("CREATE TABLE resource (id INTEGER PRIMARY KEY AUTOINCREMENT, obj_token TEXT NOT NULL, " +
@@ -48,6 +60,10 @@ object OfflineStorage {
         fun latestVersion(objToken: String, key: String): Long? =
             readableDatabase.rawQuery("SELECT MAX(version) FROM resource WHERE obj_token = ? AND res_key = ?",
                 arrayOf(objToken, key)).use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null }
+
+        fun queryTokens(): List<String> =
+            readableDatabase.rawQuery("SELECT DISTINCT obj_token FROM resource", null)
+                .use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
 
         /** Stores the piece; the pair holds its new id (-1 on failure) and the piece. */
         fun insertResource(data: OfflineResourceData): Pair<Long, OfflineResourceData> {
