@@ -12,12 +12,13 @@ import com.bytedance.ee.util.ui.DimenUtils
 import com.ss.android.lark.jxlh.R
 
 /**
- * Draws a rounded highlight behind the rows the filter lets through: the row's bounds inset by
- * the rect (dp: left, top, right, bottom), with corners of the radius (dp).
+ * Draws a rounded highlight at the end of the rows the filter lets through (where such a row
+ * takes its add tap); the rect gives, in dp, its width, its top, its margin from the row's end
+ * and its bottom margin; the radius (dp) rounds its corners.
  */
 class HighlightItemDecoration(
     context: Context,
-    private val insets: Rect,
+    private val area: Rect,
     radius: Int,
     private val filter: DecorationDrawFilter
 ) : RecyclerView.ItemDecoration() {
@@ -34,9 +35,9 @@ class HighlightItemDecoration(
             val child = parent.getChildAt(i) as? WikItemLeafView ?: continue
             val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION || !filter.canDraw(child, position)) continue
-            val rect = RectF(
-                (child.left + DimenUtils.dp2px(insets.left)).toFloat(), (child.top + DimenUtils.dp2px(insets.top)).toFloat(),
-                (child.right - DimenUtils.dp2px(insets.right)).toFloat(), (child.bottom - DimenUtils.dp2px(insets.bottom)).toFloat())
+            val end = child.right - DimenUtils.dp2px(area.right)
+            val rect = RectF((end - DimenUtils.dp2px(area.left)).toFloat(), (child.top + DimenUtils.dp2px(area.top)).toFloat(),
+                end.toFloat(), (child.bottom - DimenUtils.dp2px(area.bottom)).toFloat())
             c.drawRoundRect(rect, radiusPx, radiusPx, paint)
         }
     }

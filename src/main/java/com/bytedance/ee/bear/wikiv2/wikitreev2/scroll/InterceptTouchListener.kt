@@ -6,8 +6,9 @@ import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Claims the touches on the rows that intercept accepts (by adapter position and row view), so
- * the row's own listeners don't get them; a tap on such a row goes to onClick.
+ * Claims the touches on the end of the rows that intercept accepts (by adapter position and row
+ * view): a square as high as the row, where the tree draws such a row's add highlight. The row's
+ * own listeners don't get them; a tap there goes to onClick.
  */
 class InterceptTouchListener(
     private val intercept: (Int, View) -> Boolean,
@@ -19,6 +20,7 @@ class InterceptTouchListener(
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         if (e.actionMasked != MotionEvent.ACTION_DOWN) return false
         val child = rv.findChildViewUnder(e.x, e.y) ?: return false
+        if (e.x < child.right - child.height) return false
         downX = e.x
         downY = e.y
         return intercept(rv.getChildAdapterPosition(child), child)

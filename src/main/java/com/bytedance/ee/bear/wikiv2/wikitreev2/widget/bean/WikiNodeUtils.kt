@@ -3,7 +3,8 @@ package com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.model.WikiNode
 
 object WikiNodeUtils {
-    /** A node takes a new child unless it is a shortcut or the tree's empty-row placeholder. */
+    /** New nodes are added under the tree's roots (a title root or a root), never under a shortcut. */
     @JvmStatic
-    fun canAddChild(node: WikiNode): Boolean = !node.isShortcut() && node.itemType != WikNodeType.NONE.value
+    fun canAddChild(node: WikiNode): Boolean =
+        (node.itemType == WikNodeType.TITLE_ROOT.value || node.itemType == WikNodeType.ROOT.value) && !node.isShortcut()
 }
