@@ -16,10 +16,6 @@ class PressedBackgroundView(context: Context) : View(context) {
     private val radius = DimenUtils.dp2px(6).toFloat()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.wiki_tree_pressed) }
 
-    init {
-        isDuplicateParentStateEnabled = true
-    }
-
     /** Places the highlight for the row in a width: from its start margin, its size, at its gravity. */
     fun refreshRect(itemView: WikItemLeafView, width: Int, offsetY: Int) {
         val start = itemView.getPressedInnerMarginStart().toFloat()

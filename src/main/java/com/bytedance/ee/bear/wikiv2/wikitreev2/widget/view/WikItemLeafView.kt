@@ -27,7 +27,13 @@ open class WikItemLeafView @JvmOverloads constructor(
     }
 
     val backgroundView = PressedBackgroundView(context)
-    protected val mItemContainer = LinearLayout(context)
+    protected val mItemContainer: LinearLayout = object : LinearLayout(context) {
+        // the highlight behind shows while the row's container is pressed
+        override fun dispatchSetPressed(pressed: Boolean) {
+            super.dispatchSetPressed(pressed)
+            backgroundView.isPressed = pressed
+        }
+    }
     protected val mContent = LinearLayout(context)
     protected val mHeader = FrameLayout(context)
     protected val mIconView = ImageView(context)
