@@ -336,7 +336,7 @@ public class VoipRingingNotificationHelper {
         NotificationCompat.Builder builder = VoipRingingNotificationHelper.createRingingBuilder();
         RemoteViews customLayout = VoipRingingNotificationHelper.createCustomLayout(startTime, context, meetingInfo, callType);
         // The custom view carries the title, the content and the circular avatar built above.
-        builder.setStyle(new NotificationCompat.b_2()).
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle()).
                 setCustomContentView(customLayout);
         Intent launchIntent = createLaunchIntent(context, meetingInfo, notificationId);
 

@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module.offlineringing
 
 import android.app.KeyguardManager
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,7 +20,8 @@ object OfflineRingingManager {
 
     /** The offline ring notification's id (VCOfflineRingNotification's). */
     const val NOTIFICATION_ID = 20002
-    private const val CHANNEL_ID = "vc_offline_ringing"
+    /** The channel VoipRingingNotificationHelper's builder names. */
+    private const val CHANNEL_ID = "vc_ringing_voip"
 
     /** Where the last ring or preview came from. */
     @Volatile
@@ -46,31 +48,34 @@ object OfflineRingingManager {
 
     /** Posts the ringing notification; false when notifications are off. */
     fun showNotification(title: String?, text: String?, contentIntent: PendingIntent?): Boolean {
-        val ctx = context()
         if (!isEnabled()) return false
+        val notification = NotificationCompat.Builder(context(), CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.sym_call_incoming)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setContentIntent(contentIntent)
+            .build()
+        return post(notification)
+    }
+
+    /** Posts a ringing notification on the ringing channel, ongoing, and told when it is swiped away. */
+    fun post(notification: Notification): Boolean {
+        val ctx = context()
         val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, ctx.getString(R.string.View_G_IncomingCall), NotificationManager.IMPORTANCE_HIGH)
             )
         }
-        val notification = NotificationCompat.Builder(ctx, CHANNEL_ID)
-            .setSmallIcon(android.R.drawable.sym_call_incoming)
-            .setContentTitle(title)
-            .setContentText(text)
-            .setCategory(NotificationCompat.CATEGORY_CALL)
-            .setPriority(NotificationCompat.PRIORITY_MAX)
-            .setOngoing(true)
-            .setContentIntent(contentIntent)
-            .setDeleteIntent(
-                PendingIntent.getBroadcast(
-                    ctx, NOTIFICATION_ID, OfflineRingingNotificationCancelledObserver.newIntent(ctx, NOTIFICATION_ID),
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-                )
-            )
-            .build()
+        notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+        notification.deleteIntent = PendingIntent.getBroadcast(
+            ctx, NOTIFICATION_ID, OfflineRingingNotificationCancelledObserver.newIntent(ctx, NOTIFICATION_ID),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         manager.notify(NOTIFICATION_ID, notification)
-        VCLogHelper.logInfo(TAG, "[showNotification]", "posted")
+        VCLogHelper.logInfo(TAG, "[post]", "posted")
         return true
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
+import com.ss.android.vc.meeting.module.foregroundservice.VoipRingingNotificationHelper
 
 /** One offline call that rings through the notification, from its ring to its cancel. */
 class OfflineRingingSession(
@@ -19,10 +20,15 @@ class OfflineRingingSession(
 
     fun matchesInteractiveId(id: String?): Boolean = id != null && (id == interactiveId || id == callerInteractiveId)
 
-    /** Shows the meeting's ringing notification. */
+    /** Shows the meeting's ringing notification (caller, call type, full screen where allowed). */
     fun ring(info: MeetingInfo?): Boolean {
-        val chat = info?.getVideoChat()
-        return OfflineRingingManager.showNotification(chat?.getVideoChatSettings()?.topic ?: info?.getMeetingId(), chat?.getHostId(), null)
+        if (!OfflineRingingManager.isEnabled()) return false
+        val context = AppContextProvider.getAppContext()
+        return OfflineRingingManager.post(
+            VoipRingingNotificationHelper.createNotification(
+                System.currentTimeMillis(), context, info, null, OfflineRingingManager.NOTIFICATION_ID, true
+            )
+        )
     }
 
     /** Shows the ringing notification that opens the call's preview. */

@@ -2,11 +2,16 @@ package com.ss.android.vc.meeting.module.offlineringing
 
 import android.app.NotificationManager
 import android.content.Context
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatSettings
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
+import com.ss.android.vc.meeting.module.foregroundservice.VoipRingingNotificationHelper
+import com.ss.android.vc.net.service.VideoChatUser
 import com.ss.android.vc.meeting.utils.ParticipantUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,9 +45,15 @@ class OfflineRingingJobTest {
         val app = RuntimeEnvironment.getApplication()
         val shadowNm = Shadows.shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
+        info.meetingData.singleRemoteUser = VideoChatUser("u2", 0, "Ann", null)
         assertTrue(OfflineRingingFacade.ringing(info))
         val notification = shadowNm.getNotification(OfflineRingingManager.NOTIFICATION_ID)
-        assertEquals("Weekly sync", Shadows.shadowOf(notification).contentTitle)
+        // The ringing helper's own layout names the caller and the call type.
+        val view = notification.contentView.apply(app, FrameLayout(app))
+        assertEquals("Ann", view.findViewById<TextView>(R.id.voip_title).text.toString())
+        assertEquals("Incoming video call", view.findViewById<TextView>(R.id.voip_content).text.trim())
+        info.audioModeManager.isVoiceMode = true
+        assertEquals("Incoming voice call", VoipRingingNotificationHelper.getNotificationContent(info, null).trim())
         // The same call never rings twice.
         assertFalse(OfflineRingingFacade.ringing(info))
 
