@@ -17,6 +17,10 @@ interface ActivityProvider {
         @Volatile
         private var state = LifecycleState(false)
 
+        init {
+            AppLifecycle.getInstance().addStateListener { foreground -> onAppStateChanged(foreground) }
+        }
+
         @JvmStatic
         fun addAppStateListener(listener: AppStateListener) {
             if (!listeners.contains(listener)) listeners.add(listener)

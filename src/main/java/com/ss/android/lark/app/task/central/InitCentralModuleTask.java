@@ -39,6 +39,7 @@ import com.ss.android.lark.im.sdk.InitImSdkTask;
 import com.ss.android.lark.myai.service.InitMyAIServiceTask;
 import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask;
 import com.ss.android.lark.ttwebview.init.InitTTWebViewTask;
+import com.ss.android.lark.vcintegrator.InitVideoChatModuleTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +98,7 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitDocsModuleTask());
         tasks.add(new InitAppSettingTask());
         tasks.add(new InitHobbyResTask());
+        tasks.add(new InitVideoChatModuleTask());
         return tasks;
     }
 }
