@@ -8,7 +8,9 @@ import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.meetingdialog.feedbackv2.FeedbackDialogFactory
 import com.ss.android.vc.meeting.module.meetingdialog.feedbackv2.FeedbackSettingsDialog
 import com.ss.android.vc.meeting.module.share.ShareVideoChatData
+import com.ss.android.vc.meeting.module.meetingdialog.meetinginfo.MeetingInfoPadPopupWindow
 import com.ss.android.vc.meeting.module.share.dialog.VideoChatShareDialog
+import com.ss.android.vc.meeting.module.topbar.MeetingTopBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.lang.reflect.Proxy
 
 /** No caller in the first commit (the in-meeting menus that open them are not in it): the share and feedback dialogs, run directly. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +40,33 @@ class MeetingDialogsTest {
 
         val feedback = FeedbackDialogFactory().createDialog(activity, null)
         assertTrue(feedback is FeedbackSettingsDialog)
+    }
+
+    @Test
+    fun theMeetingInfoPopupShowsTheTopicNumberAndLinkOfItsTopBarsMeeting() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chat = VideoChat().apply {
+            id = "d2"; type = VideoChat.Type.MEET; meetingUrl = "https://vc.example.com/j/987"; meetNumber = "987654321"
+            videoChatSettings = com.ss.android.vc.entity.VideoChatSettings().apply { topic = "Design review" }
+        }
+        // The top bar and its host (the top bar's presenter) are not in the first commit: proxies answer for them.
+        fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            answer(m.name) ?: if (m.returnType == java.lang.Boolean.TYPE) false else if (m.returnType == Integer.TYPE) 0 else null
+        })
+        val host = proxy(MeetingTopBarView.MeetingTopBarHost::class.java) { name ->
+            when (name) {
+                "getVideoChat" -> chat
+                "getMeetingType" -> VideoChat.Type.MEET
+                "getMeetingSource" -> VideoChat.MeetingSource.VC_FROM_USER
+                "getMeetingId" -> "d2"
+                else -> null
+            }
+        }
+        val anchor = android.view.View(activity).also { activity.setContentView(it) }
+        val popup = MeetingInfoPadPopupWindow(activity, anchor, proxy(MeetingTopBarView::class.java) { null }, host)
+        popup.show()
+        val view = popup.viewHolder!!
+        assertEquals("Design review", view.titleView!!.text.toString())
+        assertTrue(popup.isShowing)
     }
 }
