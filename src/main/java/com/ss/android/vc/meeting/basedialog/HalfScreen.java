@@ -87,6 +87,9 @@ public final class HalfScreen {
             super(activity, null, PadDialogScene.HalfScreen, true, true);
             this.homeView = homeView;
             this.callback = callback;
+            // The content is built with the dialog: a subclass binds its data to it while it is
+            // constructed, and show() shows only a built dialog.
+            initDialog();
         }
 
         public abstract View createView(Activity context);

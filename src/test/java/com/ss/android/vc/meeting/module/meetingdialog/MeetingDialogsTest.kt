@@ -10,6 +10,9 @@ import com.ss.android.vc.meeting.module.meetingdialog.feedbackv2.FeedbackSetting
 import com.ss.android.vc.meeting.module.share.ShareVideoChatData
 import com.ss.android.vc.meeting.module.meetingdialog.meetinginfo.MeetingInfoPadPopupWindow
 import com.ss.android.vc.meeting.module.share.dialog.VideoChatShareDialog
+import com.ss.android.vc.meeting.module.vote.statistic.list.dialog.ChatterListDialog
+import com.ss.android.vc.meeting.module.vote.statistic.list.dialog.ChatterListDialogFactory
+import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
 import com.ss.android.vc.meeting.module.topbar.MeetingTopBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,5 +71,17 @@ class MeetingDialogsTest {
         val view = popup.viewHolder!!
         assertEquals("Design review", view.titleView!!.text.toString())
         assertTrue(popup.isShowing)
+    }
+
+    @Test
+    fun theVotersListShowsTheVotersOfTheOption() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val voters = listOf(OpenChatter().apply { name = "Ann" }, null, OpenChatter().apply { name = "Bo"; localizedName = "Bo L." })
+        val dialog = ChatterListDialogFactory.create(activity, voters, null, null, null) as ChatterListDialog
+        dialog.show()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isShowing)
+        val names = (dialog.getPanelView() as android.view.ViewGroup).let { list -> (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() } }
+        assertEquals(listOf("Ann", "Bo L."), names)
     }
 }
