@@ -1,0 +1,98 @@
+package com.ss.android.lark.meego
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.bytedance.lark.webview.container.impl.WebContainerActivity
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.appsetting.api.AppSettingStore
+import com.ss.android.lark.applink.AppLink
+import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
+import com.ss.android.lark.featuregating.FeatureGatingModule
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.flutter.container.api.FlutterPageParams
+import com.ss.android.lark.flutter.container.api.LKFlutterUtils
+import com.ss.android.lark.flutter.dock.page.FlutterDockActivity
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.meego.wrapper.compatibility.Compatibility
+import com.ss.android.lark.meego.wrapper.page.MeegoAbilityTipsPage
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Meego's project app link, as the service loader gives its handler, and its tips page from the manifest. */
+@RunWith(RobolectricTestRunner::class)
+class MeegoPagesJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun awaitThat(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun aProjectLinkOpensItsMeegoPageOrTheWebOnlyWhileItsGateIsOn() {
+        var signedIn = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
+            userId = "1323"; tenantId = "t1323"; session = "session-1323"
+        }, object : IGetDataCallback<TaskResult> {
+            override fun onSuccess(data: TaskResult) { signedIn = true }
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { signedIn }
+        AppSettingStore.getInstance().updateSettings(mapOf("lark_flutter_dock_config" to """{"groups":[{"group_name":"meego",
+            "biz_key":"package:meego/main.dart","biz_id":"meego","rules":[{"pattern":"https://meego\\.example\\.com/story/\\d+",
+            "route_name":"/story_detail"}]}]}"""))
+        val handler = PluginServiceLoader.loadAll(IAppLinkHandlerExtension::class.java).asSequence()
+            .flatMap { it.getHandlers(app).entries }.single { it.key == "/client/project" }.value
+        fun link(url: String) = AppLink("https://applink.example/client/project?origin_url=" + URLEncoder.encode(url, "UTF-8"))
+
+        assertFalse(handler.handle(app, link("https://meego.example.com/story/7")))
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.meego.applink.enable" to true), "1323")
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("1323", "_normal_fg").contains("lark.meego.applink.enable") }
+
+        assertTrue(handler.handle(app, link("https://meego.example.com/story/7")))
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(FlutterDockActivity::class.java.name, page.component!!.className)
+        assertEquals("/story_detail", page.getParcelableExtra<FlutterPageParams>(LKFlutterUtils.KEY_PAGE_PARAMS)!!.route)
+        // A link that no Meego rule matches opens on the web.
+        assertTrue(handler.handle(app, link("https://example.com/wiki")))
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebContainerActivity::class.java.name, web.component!!.className)
+        assertEquals("https://example.com/wiki", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun theUpgradeTipNamesTheAppAndItsLinkOpensThePageOnTheWeb() {
+        val intent = Intent(app, MeegoAbilityTipsPage::class.java).putExtra("url", "https://meego.example.com/story/7")
+            .putExtra("compatibility", Compatibility.FORCE_UPGRADE)
+        val page = Robolectric.buildActivity(MeegoAbilityTipsPage::class.java, intent).setup().get()
+        val text = page.findViewById<TextView>(R.id.meego_text).text.toString()
+        assertTrue(text, text.startsWith("Update ") && !text.contains("{"))
+
+        val link = page.findViewById<View>(R.id.meego_link)
+        assertEquals(View.VISIBLE, link.visibility)
+        link.performClick()
+        assertEquals("https://meego.example.com/story/7", shadowOf(page).nextStartedActivity.getStringExtra("url"))
+        assertTrue(page.isFinishing)
+    }
+}
