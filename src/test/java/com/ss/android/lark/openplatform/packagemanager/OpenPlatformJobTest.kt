@@ -12,6 +12,8 @@ import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.gadget.preload.prelaunch.data.GadgetUseDataBase
 import com.ss.android.lark.gadget.preload.prelaunch.data.GadgetUseRecord
 import com.ss.android.lark.integrator.littleapp.LittleAppModuleProvider
+import com.ss.android.lark.openplatform.openapi.api.configuration.settings.handler.BioAuthConfigSettingHandler
+import com.ss.android.lark.openplatform.openapi.api.configuration.settings.handler.ChooseContactOrgPermissionsSettingHandler
 import com.ss.android.lark.openplatform.openapi.api.configuration.settings.handler.ChooseContactWithTypeSettingHandler
 import com.ss.android.lark.openplatform.packagemanager.metapkg.meta.database.AppMetaDao
 import com.ss.android.lark.openplatform.packagemanager.prehandle.expire.InitPrehandleExpireTask
@@ -71,6 +73,16 @@ class OpenPlatformJobTest {
         assertFalse(handler.isContactTypeEnabled("a2", "web"))
         AppSettingStore.getInstance().updateSettings(mapOf("enable_choose_contact_type" to """{"apps":["a1"]}"""))
         assertFalse(handler.isContactTypeEnabled("a1", "web"))
+    }
+
+    @Test
+    fun bioAuthKeyAndOrgPermissionsFollowTheirSettings() {
+        // No key in the settings: the built-in one.
+        assertTrue(BioAuthConfigSettingHandler.getInstance().getPublicKey().startsWith("-----BEGIN PUBLIC KEY-----"))
+        AppSettingStore.getInstance().updateSettings(mapOf("openplatform_bio_auth_config" to """{"face_identify_pub_key":"K1"}"""))
+        assertEquals("K1", BioAuthConfigSettingHandler.getInstance().getPublicKey())
+        AppSettingStore.getInstance().updateSettings(mapOf("chooseContactOrgPermissions" to """{"forAll":true}"""))
+        assertTrue(ChooseContactOrgPermissionsSettingHandler.getInstance().isAppTypeAllowed("any", "gadget"))
     }
 
     @Test
