@@ -2,6 +2,8 @@ package com.ss.android.lark.calendar
 
 import com.bytedance.lark.pb.calendar.v1.AttendeeDisplayInfo
 import com.bytedance.lark.pb.calendar.v1.Calendar
+import com.bytedance.lark.pb.calendar.v1.CalendarBuilding
+import com.bytedance.lark.pb.calendar.v1.GetBuildingsResponse
 import com.bytedance.lark.pb.calendar.v1.GetMeetingEventResponse
 import com.bytedance.lark.pb.calendar.v1.JudgeNotificationBoxTypeResponse
 import com.bytedance.lark.pb.calendar.v1.PullAttendeeDisplayInfoListResponse
@@ -12,6 +14,8 @@ import com.bytedance.lark.pb.calendar.v1.SubscribeCalendarResponse
 import com.bytedance.lark.pb.calendar.v1.UnsubscribeCalendarResponse
 import com.bytedance.lark.pb.calendar.v1.VideoMeeting
 import com.bytedance.lark.pb.calendar.v1.WebinarAttendeeType
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.BuildingWeightComparator
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.BuildingsSizeSummary
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventItem
 import com.ss.android.lark.calendar.impl.rustadapter.service.AttendeeDisplayInfoListLogger
@@ -31,7 +35,7 @@ import com.ss.android.lark.pb.calendars.PullGroupChatterCalendarIDsResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The log lines of the calendar's server calls that no first-commit line makes (no caller: run directly). */
+/** The log lines of the calendar's server calls that no first-commit line makes, and the meeting-room buildings' order (no caller: run directly). */
 class CalendarRustLogsTest {
     @Test
     fun aCallsLogLineTellsHowMuchCameBackAndNoIds() {
@@ -60,5 +64,13 @@ class CalendarRustLogsTest {
         val event = CalendarEvent().apply { calendarId = "c1"; key = "k1"; originalTime = 5 }
         assertEquals("key:k1,originalTime:5,calendarId :c1", EventKeyLogger(CalendarEventItem(event)))
         assertEquals(null, EventKeyLogger(null))
+    }
+
+    @Test
+    fun buildingsAreListedHeaviestFirstAndLoggedByCount() {
+        val buildings = listOf(CalendarBuilding(2), CalendarBuilding(5), CalendarBuilding(3))
+        assertEquals(listOf(5, 3, 2), buildings.sortedWith(BuildingWeightComparator).map { it.weight })
+        assertEquals("buildings_size = 3", BuildingsSizeSummary(GetBuildingsResponse.Builder().buildings(buildings).build()))
+        assertEquals("buildings_size = null", BuildingsSizeSummary(null))
     }
 }
