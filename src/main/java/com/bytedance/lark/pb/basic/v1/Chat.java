@@ -13,7 +13,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * Held by Entity; callers read no field of it yet.
+ * A chat as the server gives it (held by Entity): its kind and, in a one-to-one chat, the other chatter.
  */
 public final class Chat extends Message<Chat, Chat.Builder> {
   private static final long serialVersionUID = 0L;
@@ -22,6 +22,9 @@ public final class Chat extends Message<Chat, Chat.Builder> {
 
   /** In a one-to-one chat, the other chatter's id. */
   public final String p2p_chatter_id;
+
+  /** The chat's kind; null when the server gives none. */
+  public final Type type;
 
   public Chat() {
     this(null, ByteString.EMPTY);
@@ -32,14 +35,20 @@ public final class Chat extends Message<Chat, Chat.Builder> {
   }
 
   public Chat(String p2p_chatter_id, ByteString unknownFields) {
+    this(p2p_chatter_id, null, unknownFields);
+  }
+
+  public Chat(String p2p_chatter_id, Type type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.p2p_chatter_id = p2p_chatter_id;
+    this.type = type;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.p2p_chatter_id = p2p_chatter_id;
+    builder.type = type;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -53,6 +62,8 @@ public final class Chat extends Message<Chat, Chat.Builder> {
   public static final class Builder extends Message.Builder<Chat, Builder> {
     public String p2p_chatter_id;
 
+    public Type type;
+
     public Builder() {
     }
 
@@ -61,9 +72,14 @@ public final class Chat extends Message<Chat, Chat.Builder> {
       return this;
     }
 
+    public Builder type(Type type) {
+      this.type = type;
+      return this;
+    }
+
     @Override
     public Chat build() {
-      return new Chat(p2p_chatter_id, super.buildUnknownFields());
+      return new Chat(p2p_chatter_id, type, super.buildUnknownFields());
     }
   }
 
@@ -181,12 +197,14 @@ public final class Chat extends Message<Chat, Chat.Builder> {
 
     @Override
     public int encodedSize(Chat value) {
-      return (value.p2p_chatter_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.p2p_chatter_id) : 0) + value.unknownFields().size();
+      return (value.p2p_chatter_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.p2p_chatter_id) : 0)
+          + (value.type != null ? Type.ADAPTER.encodedSizeWithTag(2, value.type) : 0) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Chat value) throws IOException {
       if (value.p2p_chatter_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.p2p_chatter_id);
+      if (value.type != null) Type.ADAPTER.encodeWithTag(writer, 2, value.type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -198,6 +216,7 @@ public final class Chat extends Message<Chat, Chat.Builder> {
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.p2p_chatter_id = ProtoAdapter.STRING.decode(reader); break;
+          case 2: builder.type = Type.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

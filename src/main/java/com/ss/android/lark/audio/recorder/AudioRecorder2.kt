@@ -60,8 +60,9 @@ class AudioRecorder2 {
 
         override fun onError(error: ErrorInfo) = listener.onTerminateRecord(error)
 
+        /** The recording task passes the time recorded so far (ms) first, then the volume. */
         override fun onFrameProcessed(index: Int, volume: Double, input: ByteBuffer, output: ByteBuffer) =
-            listener.onRecording(input.limit(), index.toDouble(), input, output)
+            listener.onRecording(index, volume, input, output)
 
         override fun onPause() {}
 

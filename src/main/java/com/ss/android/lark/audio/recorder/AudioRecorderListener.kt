@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
 interface AudioRecorderListener {
     fun onReadData(buffer: ByteBuffer, readSize: Int)
 
-    /** A frame was encoded: its PCM size, the time recorded so far (ms), the PCM and the encoded bytes. */
+    /** A frame was encoded: the time recorded so far (ms), the volume, the PCM and the encoded bytes. */
     fun onRecording(frameSizeInPCM: Int, duration: Double, bytes: ByteBuffer, processedData: ByteBuffer)
 
     fun onTerminateRecord(errorInfo: ErrorInfo)

@@ -571,9 +571,9 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
     }
 
     /**
-     * The resource is released first, even when nothing is recording. With isCancel, the recorder
-     * is stopped and the message delegate cancelled. Otherwise only cancelRecord is called, and
-     * the message delegate is left untouched.
+     * The resource is released first, even when nothing is recording. With isCancel, the recording
+     * is dropped and its uploads ended. Otherwise the recorder stops and the recording goes on to
+     * be sent (or recognised to its end); the message delegate is left untouched.
      */
     fun stopRecord(isCancel: Boolean = false, needCallCancel: Boolean = false) {
         resourceManager.release()
@@ -583,10 +583,10 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
         Log.i(TAG, "stopRecord / cancel: $isCancel")
         popupView?.onKeyboardVisibilityChanged(false)
         if (isCancel) {
-            mAudioRecorderDelegate.stopRecord()
+            mAudioRecorderDelegate.cancelRecord()
             mAudioMessageDelegate.finishRecord()
         } else {
-            mAudioRecorderDelegate.cancelRecord()
+            mAudioRecorderDelegate.stopRecord()
         }
 
         if (curFeature == WITH_TEXT) {

@@ -2,18 +2,20 @@ package com.ss.android.lark.chat.chatwindow.chat.v2.plugin
 
 import android.graphics.Bitmap
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Chat
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetChatsResponse
+import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chat.chatwindow.chat.menu.reaction.ReactionEventDispatcher
-import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chatwindow.ChatWindowActivity
 import com.ss.android.lark.chatwindow.ChatWindowLauncher
-import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
-import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.im.base.ImResourceManager
@@ -25,6 +27,7 @@ import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.utils.ApiUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +44,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReactionEasterEggJobTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MGET_CHATS)
 
     private fun awaitThat(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -79,10 +85,15 @@ class ReactionEasterEggJobTest {
             .apply { setBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }), emptyList())
         File(File(app.cacheDir, ImResourceManager.getResourceDirName()), "egg_love").apply { parentFile!!.mkdirs(); writeText("{}") }
 
+        // the server gives chat 7 as a group
+        Sdk.getInstance().registerHandler(Command.MGET_CHATS) { bytes ->
+            val ids = MGetChatsRequest.ADAPTER.decode(bytes).chat_ids
+            MGetChatsResponse(Entity.Builder().chats(ids.associateWith {
+                Chat.Builder().type(Chat.Type.GROUP).build()
+            }).build()).encode()
+        }
         val intent = ChatWindowLauncher.getInstance().getIntent(app, ChatBundle.builder().chatId("7").build())
         val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
-        ViewModelProvider(activity)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java].chatWindowData.value =
-            ChatWindowData("7", Chat().apply { id = "7"; type = Chat.Type.GROUP })
         shadowOf(Looper.getMainLooper()).idle()
 
         react("7", others = 1)

@@ -1,0 +1,97 @@
+package com.ss.android.lark.integrator.core
+
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
+import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
+import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
+import com.ss.android.lark.chat.entity.chat.Chat
+import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.content.AudioContent
+import com.ss.android.lark.chatthread.view.ChatThreadView
+import com.ss.android.lark.chatthread.view.VoiceInputHandler
+import com.ss.android.lark.keyboard.keyboard2.ImeWrapperView
+import com.ss.android.lark.keyboard.keyboard2.InputKeyboardPanel
+import com.ss.android.lark.keyboard.keyboard2.KeyboardContext
+import com.ss.android.lark.keyboard.keyboard2.KeyboardMenu
+import com.ss.android.lark.keyboard.keyboard2.KeyboardOverlay
+import com.ss.android.lark.search.waitUntil
+import com.ss.android.lark.widget.richtext.RichText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.nio.ByteBuffer
+
+/**
+ * Chat pieces that no first-commit line calls, run through their own code: the thread page's voice
+ * input (the first commit has no thread page) and IMDependencyAdapter (nothing asks for IMDependency).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatDirectRunTest {
+    @After
+    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MGET_MESSAGES)
+
+    @Test
+    fun aThreadRecordingKeptBySlidingIsSentPlainOnSendWithoutItsUploadId() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val context = KeyboardContext(activity).apply { chatId = "7"; threadId = "t1" }
+        val keyboard = InputKeyboardPanel(activity, ImeWrapperView(activity), KeyboardMenu(activity),
+            ChatInputKeyboardPlugin.ChatInputEditor(), context, KeyboardOverlay())
+        val created = ArrayList<String?>()
+        val sent = ArrayList<List<Any?>>()
+        val presenter = object : ChatThreadView.Presenter {
+            override fun createAudioMessage(chatId: String?, threadId: String?, fileName: String, cid: String): Message {
+                created += listOf(chatId, threadId, fileName)
+                return Message().apply { setId("a1"); setContent(AudioContent().apply { uploadId = "up1" }) }
+            }
+
+            override fun cancelAudio(messageId: String) {}
+
+            override fun sendAudioMessage(message: Message?, localFileName: String?, cid: String?, fileType: Int, recognizedText: String?) {
+                sent += listOf(message?.id, message?.getContent<AudioContent>()?.uploadId, localFileName, cid, fileType)
+            }
+
+            override fun sendAudioMessage(message: Message, audioText: String, localFileName: String?, cid: String, fileType: Int) {}
+
+            override fun updateAudioData(message: Message?, sequenceId: Int, data: ByteBuffer, isFinish: Boolean, isRetry: Boolean,
+                                         callback: IGetDataCallback<String>) {}
+
+            override fun sendRichText(content: String, richText: RichText) {}
+        }
+        val view = ChatThreadView(activity, keyboard, presenter, ChatThreadView.InputView(keyboard.getPanel()!!.editText!!))
+        val handler = VoiceInputHandler(view, Chat().apply { id = "7"; type = Chat.Type.TOPIC_GROUP })
+
+        handler.onPrepareRecord("rec.opus", "c1", false, false)
+        assertEquals(listOf("7", "t1", "rec.opus"), created)
+        // kept by sliding: nothing is sent until the user sends it
+        handler.onAudioRecorded("rec.opus", "c1", 2, true)
+        Thread.sleep(200)
+        assertTrue(sent.isEmpty())
+
+        handler.onSendAudio()
+        waitUntil { sent.isNotEmpty() }
+        assertEquals(listOf(listOf("a1", null, "rec.opus", "c1", 2)), sent)
+        view.release()
+    }
+
+    @Test
+    fun theAdapterLooksMessagesUpThroughTheChatService() {
+        Sdk.getInstance().registerHandler(Command.MGET_MESSAGES) { bytes ->
+            val ids = MGetMessagesRequest.ADAPTER.decode(bytes).message_ids
+            MGetMessagesResponse(Entity.Builder().messages(ids.filter { it == "m1" }
+                .associateWith { com.bytedance.lark.pb.basic.v1.Message(it, "c9") }).build()).encode()
+        }
+        val messages = IMDependencyAdapter().getMessageMap(listOf("m1", "m2"))
+        assertEquals(setOf("m1"), messages.keys)
+        assertEquals("c9", messages["m1"]!!.chatId)
+        assertNull(messages["m2"])
+    }
+}

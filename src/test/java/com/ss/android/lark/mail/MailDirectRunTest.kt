@@ -1,0 +1,88 @@
+package com.ss.android.lark.mail
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.mail.impl.uiframework.view.blankdetect.BlankDetectApi
+import com.ss.android.lark.mail.impl.uiframework.view.blankdetect.WebViewBlankDetector
+import com.ss.android.lark.mail.impl.widget.time.multitimezone.MultiTimezoneAdapter
+import com.ss.android.lark.mail.impl.widget.time.multitimezone.TimezoneItem
+import com.ss.android.lark.search.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Mail compose pieces that no first-commit line calls (the first commit has no compose page), run
+ * through their own code: the time-zone list and the blank-page detector.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MailDirectRunTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theTimeZoneListMarksThePickedZoneAndATapPicksARow() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val adapter = MultiTimezoneAdapter()
+        val picked = ArrayList<TimezoneItem>()
+        adapter.setListener(object : MultiTimezoneAdapter.TimezoneSelectListener {
+            override fun onItemSelected(item: TimezoneItem) {
+                picked += item
+            }
+        })
+        list.adapter = adapter
+        val zones = arrayListOf(TimezoneItem("UTC", "UTC", "+00:00"), TimezoneItem("Asia/Tokyo", "Tokyo", "+09:00", isSelected = true))
+        adapter.setData(zones)
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
+
+        val tokyo = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Tokyo", tokyo.findViewById<TextView>(R.id.mail_timezone_name).text.toString())
+        assertEquals("+09:00", tokyo.findViewById<TextView>(R.id.mail_timezone_offset).text.toString())
+        assertEquals(View.VISIBLE, tokyo.findViewById<View>(R.id.mail_timezone_check).visibility)
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mail_timezone_check).visibility)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf("UTC"), picked.map { it.timezoneId })
+
+        // the adapter keeps its own copy of the list
+        zones.clear()
+        assertEquals(2, adapter.itemCount)
+    }
+
+    @Test
+    fun aPageThatDrewNothingIsReportedAllBlankWithItsSizes() {
+        val webView = object : WebView(app) {
+            override fun getContentHeight() = 300
+        }
+        // Robolectric's WebView takes no frame from layout: its size is set as a laid-out page's would be
+        listOf("mRight" to 200, "mBottom" to 400).forEach { (name, value) ->
+            View::class.java.getDeclaredField(name).apply { isAccessible = true }.setInt(webView, value)
+        }
+        val detector = WebViewBlankDetector(webView)
+        detector.setDetectPadding(0, 40, 0, 0)
+        detector.startLoadForBlankDetect(BlankDetectApi.ReportContext("blank-1", listOf("m1", "m2")), 0, "read", "inbox", 2)
+        detector.selectPageForBlankDetect(false)
+        // not ready until half a second after the page is shown
+        assertFalse(detector.isDetectReady())
+
+        detector.checkBlank()
+        fun report() = ShadowLog.getLogs().map { it.msg }.firstOrNull { it.startsWith("mail_blank_detect ") }
+        waitUntil { report() != null }
+        val metric = report()!!.substringAfter("metric=")
+        assertTrue(metric, metric.contains("\"blank_percent\":100"))
+        assertTrue(metric, metric.contains("\"start_y\":10"))
+        assertTrue(metric, metric.contains("\"view_height\":400"))
+        assertTrue(metric, metric.contains("\"message_count\":2"))
+    }
+}
