@@ -1,5 +1,8 @@
 package com.ss.android.lark.integrator.core
 
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.Entity
@@ -7,6 +10,7 @@ import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
@@ -18,21 +22,28 @@ import com.ss.android.lark.keyboard.keyboard2.InputKeyboardPanel
 import com.ss.android.lark.keyboard.keyboard2.KeyboardContext
 import com.ss.android.lark.keyboard.keyboard2.KeyboardMenu
 import com.ss.android.lark.keyboard.keyboard2.KeyboardOverlay
+import com.ss.android.lark.message.lynxcard.message.LynxCardViewHolder
 import com.ss.android.lark.search.waitUntil
+import com.ss.android.lark.widget.photopickernew.utils.AlbumUtils
+import com.ss.android.lark.widget.thumb.AlbumThumb
 import com.ss.android.lark.widget.richtext.RichText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.nio.ByteBuffer
 
 /**
  * Chat pieces that no first-commit line calls, run through their own code: the thread page's voice
- * input (the first commit has no thread page) and IMDependencyAdapter (nothing asks for IMDependency).
+ * input (the first commit has no thread page), IMDependencyAdapter (nothing asks for IMDependency),
+ * the Lynx card cell (no message list makes it) and the album's size rule (no album page asks it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDirectRunTest {
@@ -80,6 +91,31 @@ class ChatDirectRunTest {
         waitUntil { sent.isNotEmpty() }
         assertEquals(listOf(listOf("a1", null, "rec.opus", "c1", 2)), sent)
         view.release()
+    }
+
+    @Test
+    fun aCardCellHoldsItsCardInTheWidthContainerAndShowsItsTranslationOnDemand() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = LynxCardViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity), activity.lifecycle, false, false, false)
+        assertSame(holder, LynxCardViewHolder.from(holder.itemView))
+        val container = LynxCardViewHolder.getOptContainer(holder.itemView)!!
+        assertSame(holder.contentLayout, container.parent)
+        assertEquals(1, container.childCount)
+
+        holder.setTranslateVisible(activity, true)
+        assertEquals(View.VISIBLE, holder.translateView.visibility)
+        holder.setTranslateVisible(activity, false)
+        assertEquals(View.GONE, holder.translateView.visibility)
+    }
+
+    @Test
+    fun anAlbumImageOverTheSettingsSizeIsOversizedUnlessItIsAPreview() {
+        AppSettingStore.getInstance().updateSettings(mapOf("album_image_setting" to """{"image_huge_size":1}"""))
+        val big = File.createTempFile("album", ".jpg").apply { writeBytes(ByteArray(1024 * 1024 + 1)) }
+        val small = File.createTempFile("album", ".jpg").apply { writeBytes(ByteArray(1024 * 1024)) }
+        assertTrue(AlbumUtils.isOversized(AlbumThumb.AlbumImageInfo(big.path)))
+        assertFalse(AlbumUtils.isOversized(AlbumThumb.AlbumImageInfo(small.path)))
+        assertFalse(AlbumUtils.isOversized(AlbumThumb.AlbumImageInfo(big.path, preview = true)))
     }
 
     @Test
