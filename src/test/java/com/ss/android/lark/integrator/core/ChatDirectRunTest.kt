@@ -1,5 +1,6 @@
 package com.ss.android.lark.integrator.core
 
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -9,6 +10,7 @@ import com.bytedance.lark.pb.basic.v1.Entity
 import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
@@ -23,6 +25,8 @@ import com.ss.android.lark.keyboard.keyboard2.KeyboardContext
 import com.ss.android.lark.keyboard.keyboard2.KeyboardMenu
 import com.ss.android.lark.keyboard.keyboard2.KeyboardOverlay
 import com.ss.android.lark.message.lynxcard.message.LynxCardViewHolder
+import com.ss.android.lark.newemoji.EmojiEntity
+import com.ss.android.lark.newemoji.EmojiMapManager
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.widget.photopickernew.utils.AlbumUtils
 import com.ss.android.lark.widget.thumb.AlbumThumb
@@ -37,13 +41,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.nio.ByteBuffer
 
 /**
  * Chat pieces that no first-commit line calls, run through their own code: the thread page's voice
  * input (the first commit has no thread page), IMDependencyAdapter (nothing asks for IMDependency),
- * the Lynx card cell (no message list makes it) and the album's size rule (no album page asks it).
+ * the Lynx card cell (no message list makes it), the album's size rule (no album page asks it) and
+ * the emoji image loading (no emoji panel asks it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDirectRunTest {
@@ -116,6 +122,34 @@ class ChatDirectRunTest {
         assertTrue(AlbumUtils.isOversized(AlbumThumb.AlbumImageInfo(big.path)))
         assertFalse(AlbumUtils.isOversized(AlbumThumb.AlbumImageInfo(small.path)))
         assertFalse(AlbumUtils.isOversized(AlbumThumb.AlbumImageInfo(big.path, preview = true)))
+    }
+
+    @Test
+    fun anEmojisImageIsLoadedForItsWaiterOrItsFailureIsTold() {
+        val app = RuntimeEnvironment.getApplication()
+        val png = File(app.cacheDir, "smile.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        EmojiMapManager.updateEntities(emptyList(), listOf(EmojiEntity("T_SMILE", png.path, null), EmojiEntity("T_GONE", File(app.cacheDir, "none.png").path, null)))
+        val results = HashMap<String, Any>()
+        fun waiter(key: String) = object : IGetDataCallback<Boolean> {
+            override fun onSuccess(data: Boolean?) {
+                results[key] = data!!
+            }
+
+            override fun onError(err: ErrorResult) {
+                results[key] = err
+            }
+        }
+        val smile = waiter("T_SMILE")
+        val gone = waiter("T_GONE")
+        EmojiMapManager.loadImage(app, "T_SMILE", smile)
+        EmojiMapManager.loadImage(app, "T_GONE", gone)
+        waitUntil { results.size == 2 }
+        assertEquals(true, results["T_SMILE"])
+        assertTrue(EmojiMapManager.isLoaded("T_SMILE"))
+        assertTrue(results["T_GONE"] is ErrorResult)
+        assertFalse(EmojiMapManager.isLoaded("T_GONE"))
     }
 
     @Test
