@@ -10,6 +10,7 @@ import com.ss.android.vc.meeting.framework.meeting.ByteRtc
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.framework.meeting.rtcstream.StreamManagerGlobal
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
+import com.ss.android.vc.meeting.module.multi.gridwidget.activestate.ActiveSpeakerStateBase
 import com.ss.android.vc.meeting.module.multi.gridwidget.camera.MeetingCameraButton
 import com.ss.android.vc.meeting.module.multi.gridwidget.content.ReceivedScreenContent
 import com.ss.android.vc.meeting.module.multi.gridwidget.content.StreamViewItem
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * No caller in the first commit (the meeting's grid page is not in it): grid cells with their
- * video and camera-button layers, over a joined meeting's streams, run directly.
+ * video, active-speaker and camera-button layers, over a joined meeting's streams, run directly.
  */
 @RunWith(RobolectricTestRunner::class)
 class GridTileTest {
@@ -36,9 +37,10 @@ class GridTileTest {
     }
 
     @Test
-    fun aRemoteCellShowsItsParticipantsVideoAndTheOwnCellSwitchesTheCamera() {
+    fun aRemoteCellShowsItsParticipantsVideoAndSpeechAndTheOwnCellSwitchesTheCamera() {
         val meeting = MeetingManager.getInstance().joinMeeting(VideoChat().apply { id = "g1"; type = VideoChat.Type.MEET }, null)
         var switches = 0
+        var speakCallback: ActiveSpeakerCalculator.SpeakCallback? = null
         val dependency = object : GridDependency {
             override fun getStreamManager(): StreamManagerGlobal = meeting.getMeetingContext().streamManager
             override fun getByteRtc(): ByteRtc? = null
@@ -47,8 +49,8 @@ class GridTileTest {
             override fun switchCamera() { switches++ }
             override fun isAsVisible() = false
             override fun isAsHintBottomVisible() = false
-            override fun isAsHintSuppressed() = true
-            override fun registerAsSpeakCallback(callback: ActiveSpeakerCalculator.SpeakCallback?) {}
+            override fun isAsHintSuppressed() = false
+            override fun registerAsSpeakCallback(callback: ActiveSpeakerCalculator.SpeakCallback?) { speakCallback = callback }
             override fun unregisterAsSpeakCallback(callback: ActiveSpeakerCalculator.SpeakCallback?) {}
             override fun isEnabled() = false
             override fun isActive() = false
@@ -61,9 +63,12 @@ class GridTileTest {
         val page = LinearLayout(activity).also { activity.setContentView(it) }
         fun cell() = InMeetingGridView(activity).also { it.setGridDependency(dependency); page.addView(it) }
 
-        val remote = cell().apply { addContent(StreamViewItem(this)) }
-        remote.bindGridModel(MeetingGridModel(Participant().apply { id = "u2"; rtcJoinId = "u2" }, false))
+        val remote = cell().apply { addContent(StreamViewItem(this)); addContent(ActiveSpeakerStateBase(this)) }
+        remote.bindGridModel(MeetingGridModel(Participant().apply { id = "u2"; rtcJoinId = "u2" }, false).apply { setActiveSpeaker(true) })
         assertEquals("u2", meeting.renderViewManager.getBoundUser(remote.mSurface))
+        // The active speaker's cell listens for speech and marks itself when its participant speaks.
+        speakCallback!!.onAsSpeakChanged("u2", true)
+        assertEquals(View.VISIBLE, remote.viewHolder.getAsHintView().visibility)
 
         ParticipantUtil.setLocalUser("1301", "d1")
         val own = cell().apply { addContent(MeetingCameraButton(this)) }
