@@ -5,12 +5,24 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.email.client.v1.MailAdvancedSearchRequest
+import com.bytedance.lark.pb.email.client.v1.MailAdvancedSearchResponse
+import com.bytedance.lark.pb.email.client.v1.MailSearchMessageSummary
+import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.mail.impl.search.SearchDataManager
+import com.ss.android.lark.mail.impl.search.SearchTag
+import com.ss.android.lark.mail.impl.search.request.SearchRequestHandler
+import com.ss.android.lark.mail.impl.search.request.SearchResponse
 import com.ss.android.lark.mail.impl.uiframework.view.blankdetect.BlankDetectApi
 import com.ss.android.lark.mail.impl.uiframework.view.blankdetect.WebViewBlankDetector
 import com.ss.android.lark.mail.impl.widget.time.multitimezone.MultiTimezoneAdapter
 import com.ss.android.lark.mail.impl.widget.time.multitimezone.TimezoneItem
 import com.ss.android.lark.search.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Mail compose pieces that no first-commit line calls (the first commit has no compose page), run
- * through their own code: the time-zone list and the blank-page detector.
+ * Mail pieces that no first-commit line calls, run through their own code: the compose page's
+ * time-zone list and blank-page detector (the first commit has no compose page), and the search
+ * request handler (no search page).
  */
 @RunWith(RobolectricTestRunner::class)
 class MailDirectRunTest {
@@ -58,6 +71,36 @@ class MailDirectRunTest {
         // the adapter keeps its own copy of the list
         zones.clear()
         assertEquals(2, adapter.itemCount)
+    }
+
+    @After
+    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MAIL_ADVANCED_SEARCH_REQUEST)
+
+    @Test
+    fun aTrashAndSpamSearchAsksTheServerAndPagesOnByTheMessagesFound() {
+        var asked: MailAdvancedSearchRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_ADVANCED_SEARCH_REQUEST) { bytes ->
+            asked = MailAdvancedSearchRequest.ADAPTER.decode(bytes)
+            MailAdvancedSearchResponse.Builder().has_more(true)
+                .msg_summary(listOf("m1", "m2").map { MailSearchMessageSummary.Builder().message_id(it).build() }).build().encode()
+        }
+        val handler = SearchRequestHandler(SearchDataManager.SearchType.ADVANCE_SEARCH)
+        handler.buildRequest(SearchTag("INBOX", "invoice", timestamp = 20, trashAndSpam = true), SearchRequestHandler.Param())
+        var found: SearchResponse? = null
+        handler.request(app, object : IGetDataCallback<SearchResponse> {
+            override fun onSuccess(data: SearchResponse?) {
+                found = data
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        waitUntil { found != null }
+        assertEquals("invoice", asked!!.query)
+        assertEquals(20L, asked!!.page_token)
+        assertEquals(MailAdvancedSearchRequest.SearchScene.SearchTrashAndSpam, asked!!.scene)
+        assertEquals(listOf("m1", "m2"), found!!.summaries.map { it.message_id })
+        assertTrue(found!!.isTrashAndSpam && found!!.hasMore)
+        assertEquals(22L, found!!.offset)
     }
 
     @Test
