@@ -21,9 +21,12 @@ import com.bytedance.ee.bear.browser.plugin.FavoriteFragmentHost
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.browser.plugin.TitleBar
 import com.bytedance.ee.bear.browser.plugin.UiContainer
+import com.bytedance.ee.bear.document.more.DocMoreProvider
 import com.bytedance.ee.bear.domain.BearUrl
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
+import com.bytedance.ee.bear.more.protocol3.MorePanel
+import com.bytedance.ee.bear.more.protocol3.extension.MoreInfoBehavior
 import com.bytedance.ee.log.Logger2
 import com.bytedance.ee.util.ui.UiHandler
 import com.google.gson.Gson
@@ -52,7 +55,10 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
     /** The document's plugins, attached when the view is created. */
     protected open fun createPlugins(): List<BasePlugin<*>> = emptyList()
 
-    private val container = Container()
+    private val container by lazy { createUiContainer() }
+
+    /** The host's views as its plugins reach them. */
+    protected open fun createUiContainer(): Container = Container()
     private var titleBar: DocumentTitleBar? = null
 
     /** The document's title bar. */
@@ -78,6 +84,9 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
     }
 
     override fun getUIContainer(): UiContainer = container
+
+    /** Shows the document's more panel, headed by its title (the title bar's "MORE" menu asks for it). */
+    fun showMore(): MorePanel = MorePanel.show(childFragmentManager, DocMoreProvider(this, MoreInfoBehavior(documentInfo().docTitle)))
 
     /** Applies the page config again (the embedding page's title bar changed). */
     fun refreshTitleBar() {
@@ -201,7 +210,7 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
     }
 
     /** The host's views as the plugins reach them; a plugin's fragment goes over the page. */
-    private inner class Container : UiContainer, UiContainer.LayoutHolder {
+    protected open inner class Container : UiContainer, UiContainer.LayoutHolder {
         private val shown = HashMap<BasePlugin<*>, Fragment>()
 
         override fun getContext() = requireContext()
