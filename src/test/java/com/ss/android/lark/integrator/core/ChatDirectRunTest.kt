@@ -4,9 +4,13 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.MGetMyAIExtensionBasicInfoRequest
+import com.bytedance.lark.pb.im.v1.MGetMyAIExtensionBasicInfoResponse
+import com.bytedance.lark.pb.im.v1.MyAIExtensionBasicInfo
 import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
 import com.bytedance.lark.sdk.Sdk
@@ -19,6 +23,9 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.AudioContent
 import com.ss.android.lark.chatthread.view.ChatThreadView
 import com.ss.android.lark.chatthread.view.VoiceInputHandler
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.integrator.passport.PassportApiImpl
+import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.keyboard.keyboard2.ImeWrapperView
 import com.ss.android.lark.keyboard.keyboard2.InputKeyboardPanel
 import com.ss.android.lark.keyboard.keyboard2.KeyboardContext
@@ -27,6 +34,16 @@ import com.ss.android.lark.keyboard.keyboard2.KeyboardOverlay
 import com.ss.android.lark.message.lynxcard.message.LynxCardViewHolder
 import com.ss.android.lark.newemoji.EmojiEntity
 import com.ss.android.lark.newemoji.EmojiMapManager
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.widget.light.SpanParams
+import com.ss.android.lark.widget.light.block.BlockSpanUtils
+import com.ss.android.lark.widget.linked_emojicon.EmojiconSpanBuilder
+import com.ss.android.lark.widget.myai_tool.MyAIToolSpanProcessor
+import com.ss.android.lark.widget.myai_tool.MyAIToolsCotStatus
+import com.ss.android.lark.widget.myai_tool.MyAIToolsInfo
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.widget.photopickernew.utils.AlbumUtils
 import com.ss.android.lark.widget.thumb.AlbumThumb
@@ -48,13 +65,14 @@ import java.nio.ByteBuffer
 /**
  * Chat pieces that no first-commit line calls, run through their own code: the thread page's voice
  * input (the first commit has no thread page), IMDependencyAdapter (nothing asks for IMDependency),
- * the Lynx card cell (no message list makes it), the album's size rule (no album page asks it) and
- * the emoji image loading (no emoji panel asks it).
+ * the Lynx card cell (no message list makes it), the album's size rule (no album page asks it),
+ * the emoji image loading (no emoji panel asks it) and the My AI tool label of rich text (no text
+ * view registers its span processor).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDirectRunTest {
     @After
-    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MGET_MESSAGES)
+    fun tearDown() = listOf(Command.MGET_MESSAGES, Command.GET_MY_AI_MGET_EXTENSION_BY_ID).forEach { Sdk.getInstance().unregisterHandler(it) }
 
     @Test
     fun aThreadRecordingKeptBySlidingIsSentPlainOnSendWithoutItsUploadId() {
@@ -150,6 +168,42 @@ class ChatDirectRunTest {
         assertTrue(EmojiMapManager.isLoaded("T_SMILE"))
         assertTrue(results["T_GONE"] is ErrorResult)
         assertFalse(EmojiMapManager.isLoaded("T_GONE"))
+    }
+
+    @Test
+    fun aMyAIToolSpanShowsAPlaceholderUntilTheServerNamesTheToolThenItsLabel() {
+        var signedIn = false
+        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply { userId = "1341"; tenantId = "t1341"; session = "s1341" },
+            object : IGetDataCallback<TaskResult> {
+                override fun onSuccess(data: TaskResult) {
+                    signedIn = true
+                }
+
+                override fun onError(err: ErrorResult) = throw err
+            })
+        waitUntil { signedIn }
+        var polls = 0
+        waitUntil {
+            if (polls++ % 50 == 0) FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.my_ai.plugin" to true), "1341")
+            com.ss.android.lark.featuregating.service.manager.FeatureGatingManager.get().isEnable("lark.my_ai.plugin")
+        }
+        Sdk.getInstance().registerHandler(Command.GET_MY_AI_MGET_EXTENSION_BY_ID) { bytes ->
+            val ids = MGetMyAIExtensionBasicInfoRequest.ADAPTER.decode(bytes).extension_ids
+            MGetMyAIExtensionBasicInfoResponse.Builder()
+                .extension_list(ids.map { MyAIExtensionBasicInfo.Builder().id(it).name("Weather").build() }).build().encode()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val tool = MyAIToolsInfo("tool-1", "run-1", MyAIToolsCotStatus.SUCCESS, null)
+
+        val first = EmojiconSpanBuilder()
+        MyAIToolSpanProcessor().process(app, first, tool, SpanParams("msg-1"))
+        assertEquals(app.getString(R.string.MyAI_IM_UsedExtention_Text), first.toString())
+        waitUntil { MyAIToolSpanProcessor.toolInfoCache["tool-1"] != null }
+
+        val second = EmojiconSpanBuilder()
+        MyAIToolSpanProcessor().process(app, second, tool, SpanParams("msg-1"))
+        val label = second.getSpans(0, second.length, BlockSpanUtils.BlockSpan::class.java).single().getView(app)
+        assertTrue(label.findViewById<TextView>(R.id.ai_label_text_v2).text.contains("Weather"))
     }
 
     @Test
