@@ -18,6 +18,7 @@ import com.ss.android.lark.mail.impl.compose.ComposeWebService
 import com.ss.android.lark.mail.impl.core.Watchers
 import com.ss.android.lark.mail.impl.entity.MailAccountInfo
 import com.ss.android.lark.mail.impl.service.AccountService
+import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.mail.impl.service.watchers.rustwatchers.LabelChangeWatcher
 import com.ss.android.lark.mail.notification.offline.MailOfflineExtraParser
 import com.ss.android.lark.mail.userscope.MailUserScopeHolder
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -152,6 +154,18 @@ class MailModuleJobTest {
         assertTrue(mailLink("/client/mail/home").handle(app, AppLink("lark://client/mail/home")))
         val started = shadowOf(app).nextStartedActivity
         assertEquals("mail", started.getStringExtra("tab"))
+    }
+
+    @Test
+    fun theBotsSpamLinkOfAMessageTheServerNoLongerHasSaysItCannotBeMarked() {
+        loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_MESSAGE_SUITABLE_INFO) { throw ErrorResult(483, "gone") }
+        try {
+            assertTrue(mailLink("/client/mail/bot/spam").handle(app, AppLink("lark://client/mail/bot/spam?thread_id=t1&message_id=m1&account_id=A")))
+            awaitThat { ShadowToast.getTextOfLatestToast() == app.getString(R.string.Mail_MailAssistant_NoExistCantSpam_Toast) }
+        } finally {
+            Sdk.getInstance().unregisterHandler(Command.MAIL_GET_MESSAGE_SUITABLE_INFO)
+        }
     }
 
     @Test
