@@ -3,6 +3,7 @@ package com.ss.android.lark.meego
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
@@ -13,6 +14,7 @@ import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.flutter.container.api.FlutterBiz
 import com.ss.android.lark.flutter.container.api.FlutterPageParams
 import com.ss.android.lark.flutter.container.api.LKFlutterUtils
 import com.ss.android.lark.flutter.dock.page.FlutterDockActivity
@@ -20,6 +22,7 @@ import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.meego.wrapper.compatibility.Compatibility
 import com.ss.android.lark.meego.wrapper.page.MeegoAbilityTipsPage
+import com.ss.android.lark.meego.wrapper.page.MeegoActivity
 import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.passportc.task.model.TaskResult
@@ -27,6 +30,7 @@ import com.ss.android.lark.utils.ApiUtils
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Meego's project app link, as the service loader gives its handler, and its tips page from the manifest. */
+/** Meego's project app link, as the service loader gives its handler, and its tips page and Meego page from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class MeegoPagesJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -94,5 +99,26 @@ class MeegoPagesJobTest {
         link.performClick()
         assertEquals("https://meego.example.com/story/7", shadowOf(page).nextStartedActivity.getStringExtra("url"))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aPageAskedToRemindShowsTheUpgradeNoticeAtMostOncePerLimit() {
+        AppSettingStore.getInstance().updateSettings(mapOf("meego_ability_config" to
+            """{"compatibility":{"frequency_limit":600,"content":{"en_us":"Please update"}}}"""))
+        fun open(): MeegoActivity {
+            val page = FlutterPageParams(FlutterBiz.meego, "/story_detail", hashMapOf("MEEGO_COMPATIBILITY_PARAM" to "REMIND_UPGRADE"))
+            val intent = Intent(app, MeegoActivity::class.java).putExtra(LKFlutterUtils.KEY_PAGE_PARAMS, page)
+            return Robolectric.buildActivity(MeegoActivity::class.java, intent).setup().get()
+        }
+        fun texts(v: View): List<String> =
+            if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        val first = open()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Please update"))
+        // The flutter page does not get the reminder's own param.
+        assertFalse(first.params!!.params.containsKey("MEEGO_COMPATIBILITY_PARAM"))
+
+        ShadowDialog.reset()
+        open()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }
