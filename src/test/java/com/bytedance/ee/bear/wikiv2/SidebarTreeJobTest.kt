@@ -81,7 +81,8 @@ class SidebarTreeJobTest {
             override fun onItemClick(node: WikiNode) { events.add("click ${node.wiki_token}") }
         })
         val rows = arrayListOf(node("lib", WikNodeType.TITLE_ROOT, "Library"), node("sp", WikNodeType.SPACE, "Team"),
-            node("doc", WikNodeType.DOCUMENT, ""), node("pin", WikNodeType.TITLE, "Pinned"))
+            node("doc", WikNodeType.DOCUMENT, ""), node("pin", WikNodeType.TITLE, "Pinned"),
+            node("shared", WikNodeType.TITLE_ROOT, "Shared").apply { origin_wiki_token = "lib" })
         for (i in 0 until 30) rows.add(node("d$i", WikNodeType.DOCUMENT, "Page $i"))
         tree.setWikiUIList(WikiUIList(rows))
         layout(tree)
@@ -92,15 +93,18 @@ class SidebarTreeJobTest {
         assertEquals(1, texts(doc, "Untitled").size)
         assertTrue(rv.getChildAt(3) is SidebarItemTitleView)
 
-        // the end of an addable root takes the add tap; its title toggles it; a space row expands
+        // the end of an addable root takes the add tap; a shortcut root's end is its own tap and
+        // toggles it, as the title does; a space row expands
         tap(rv, lib.right - 5f, lib.top + lib.height / 2f)
+        val shared = rv.getChildAt(4)
+        tap(rv, shared.right - 5f, shared.top + shared.height / 2f)
         (texts(lib, "Library").single() as TextView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sp = rv.getChildAt(1) as SidebarItemSpaceView
         tap(rv, 200f, sp.top + sp.height / 2f)
-        assertEquals(listOf("add", "expand lib true", "space sp true"), events)
+        assertEquals(listOf("add", "expand shared true", "expand lib true", "space sp true"), events)
 
-        // scrolled past the root, the sticky container shows it, with its create button
+        // scrolled past the roots, the sticky container shows the last one
         rv.scrollBy(0, 400)
         layout(tree)
         rv.invalidate()
@@ -109,7 +113,7 @@ class SidebarTreeJobTest {
         assertEquals(View.VISIBLE, sticky.visibility)
         val header = sticky.getChildAt(0) as SidebarItemTitleRootView
         assertEquals(1, sticky.childCount)
-        assertEquals(1, texts(header, "Library").size)
+        assertEquals(1, texts(header, "Shared").size)
     }
 
     private fun network(connected: Boolean) {
