@@ -13,7 +13,12 @@ import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.mail.impl.message.preload.PreloadManager
+import com.ss.android.lark.mail.impl.message.view.MsgListScrollContainer
 import com.ss.android.lark.mail.impl.search.SearchDataManager
+import com.ss.android.lark.mail.impl.search.view.PreloadFooterViewHolder
+import com.ss.android.lark.utils.StatusBarUtil
+import org.robolectric.Shadows.shadowOf
 import com.ss.android.lark.mail.impl.search.SearchTag
 import com.ss.android.lark.mail.impl.search.request.SearchRequestHandler
 import com.ss.android.lark.mail.impl.search.request.SearchResponse
@@ -36,7 +41,8 @@ import org.robolectric.shadows.ShadowLog
 /**
  * Mail pieces that no first-commit line calls, run through their own code: the compose page's
  * time-zone list and blank-page detector (the first commit has no compose page), and the search
- * request handler (no search page).
+ * request handler and its result footer (no search page), and the message page's scroll container
+ * (no first-commit page holds it).
  */
 @RunWith(RobolectricTestRunner::class)
 class MailDirectRunTest {
@@ -127,5 +133,45 @@ class MailDirectRunTest {
         assertTrue(metric, metric.contains("\"start_y\":10"))
         assertTrue(metric, metric.contains("\"view_height\":400"))
         assertTrue(metric, metric.contains("\"message_count\":2"))
+    }
+
+    @Test
+    fun theMessageScrollContainerIsAsTallAsItsContentBelowTheStatusBarOrAPreloadedPage() {
+        val container = MsgListScrollContainer(app)
+        fun measuredHeight(): Int {
+            container.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            return container.measuredHeight
+        }
+        val statusBar = StatusBarUtil.getStatusBarHeight(app)
+        assertEquals(PreloadManager.getInstance().preloadHeight + statusBar, measuredHeight())
+        container.setContentHeight(1800)
+        assertEquals(1800 + statusBar, measuredHeight())
+        assertEquals(app.resources.displayMetrics.widthPixels, container.measuredWidth)
+    }
+
+    @Test
+    fun theSearchFooterShowsOfflineCacheOrNoNetworkAndItsButtonOpensTheAccountsCacheSetting() {
+        MailServer.loadAccounts()
+        val button = android.widget.Button(app).apply { id = R.id.mail_home_preload_footer_btn }
+        val footer = android.widget.FrameLayout(app).apply { id = R.id.search_preload_footer_container; addView(button) }
+        val noNet = TextView(app).apply { id = R.id.mail_search_no_net_no_more }
+        val row = android.widget.LinearLayout(app).apply { addView(footer); addView(noNet) }
+        val holder = PreloadFooterViewHolder(row, app)
+        holder.updateFooterState(false)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(footer.visibility, noNet.visibility))
+        holder.updateFooterState(true)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(footer.visibility, noNet.visibility))
+
+        val action = "com.ss.android.lark.mail.action.OFFLINE_CACHE_SETTING"
+        val page = android.content.ComponentName(app, android.app.Activity::class.java)
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(page)
+            addIntentFilterForActivity(page, android.content.IntentFilter(action).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+        }
+        button.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(action, opened.action)
+        assertEquals("A", opened.getStringExtra("account_id"))
+        assertTrue(opened.getBooleanExtra("from_search", false))
     }
 }

@@ -8,6 +8,14 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.email.client.v1.MailGetLabelsRequest
 import com.bytedance.lark.pb.email.client.v1.MailGetLabelsResponse
 import com.bytedance.lark.pb.email.client.v1.MailLabelChangePush
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageSuitableInfoResponse
+import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelRequest
+import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelResponse
+import com.bytedance.lark.pb.email.client.v1.ProtocolConfig
+import com.bytedance.lark.pb.email.client.v1.TripartiteProvider
+import com.ss.android.lark.mail.impl.entity.OAuthArgCache
+import com.ss.android.lark.mail.impl.model.OAuthArgCacheManager
+import com.ss.android.lark.mail.impl.navigation.MailFeedNavigator
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
@@ -31,6 +39,7 @@ import com.ss.android.lark.utils.ApiUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -166,6 +175,46 @@ class MailModuleJobTest {
         } finally {
             Sdk.getInstance().unregisterHandler(Command.MAIL_GET_MESSAGE_SUITABLE_INFO)
         }
+    }
+
+    @Test
+    fun theBotsDeleteLinkTrashesTheMessageWithItsReplyDrafts() {
+        loadAccounts()
+        var moved: MailMutMultiLabelRequest? = null
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_MESSAGE_SUITABLE_INFO) {
+            MailGetMessageSuitableInfoResponse.Builder().thread_id("t1").label("INBOX")
+                .delete_info(MailGetMessageSuitableInfoResponse.DeleteInfo.Builder().reply_draft_id(listOf("d1")).build()).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.MAIL_MOVE_MULTI_LABEL_REQUEST) {
+            moved = MailMutMultiLabelRequest.ADAPTER.decode(it)
+            MailMutMultiLabelResponse.Builder().build().encode()
+        }
+        try {
+            assertTrue(mailLink("/client/mail/bot/delete").handle(app, AppLink("lark://client/mail/bot/delete?thread_id=t1&message_id=m1&account_id=A")))
+            awaitThat { moved != null }
+            assertEquals(listOf("t1"), moved!!.thread_ids)
+            assertEquals("INBOX", moved!!.from_label_id)
+            assertEquals(listOf("TRASH"), moved!!.add_label_ids)
+            assertEquals(listOf("m1", "d1"), moved!!.message_ids)
+        } finally {
+            listOf(Command.MAIL_GET_MESSAGE_SUITABLE_INFO, Command.MAIL_MOVE_MULTI_LABEL_REQUEST).forEach { Sdk.getInstance().unregisterHandler(it) }
+        }
+    }
+
+    @Test
+    fun anOAuthLinkWithAKnownStateOpensTheMailTabsLoginAndAnUnknownOneIsIgnored() {
+        loadAccounts()
+        val oauth = mailLink("/client/mail/oauth")
+        assertTrue(oauth.handle(app, AppLink("lark://client/mail/oauth?state=nobody&code=c0")))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        OAuthArgCacheManager.getInstance().putArgCache("s1", OAuthArgCache(TripartiteProvider.GMAIL, "A", false, ProtocolConfig.Protocol.IMAP))
+        val url = "lark://client/mail/oauth?state=s1&code=c1"
+        assertTrue(oauth.handle(app, AppLink(url)))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("mail", started.getStringExtra("tab"))
+        assertEquals(url, started.getStringExtra(MailFeedNavigator.EXTRA_OAUTH_URL))
+        assertEquals("s1", started.getStringExtra(MailFeedNavigator.EXTRA_OAUTH_STATE))
     }
 
     @Test
