@@ -1,0 +1,51 @@
+package com.ss.android.vc.meeting.module.gallery
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** No caller in the first commit (the gallery strip's page is not in it): the layout run directly. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryLayoutTest {
+    private class Strip(var expanded: Boolean) : GalleryViewControl {
+        val swipes = mutableListOf<String>()
+        override fun isExpanded() = expanded
+        override fun onSwipeUp() { swipes += "up" }
+        override fun onSwipeDown() { swipes += "down" }
+    }
+
+    private fun GalleryLinearLayout.swipe(fromY: Float, toY: Float, toX: Float = 100f): Boolean {
+        val t = SystemClock.uptimeMillis()
+        onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, fromY, 0))
+        return onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, toY, 0))
+    }
+
+    @Test
+    fun verticalSwipesFoldAndUnfoldTheStripOnlyFromTheMatchingState() {
+        val layout = GalleryLinearLayout(RuntimeEnvironment.getApplication())
+        val strip = Strip(expanded = true)
+        layout.setGalleryViewControl(strip)
+        assertTrue(layout.swipe(300f, 200f))
+        assertFalse(layout.swipe(300f, 200f, toX = 300f)) // more sideways than up: not a swipe
+        assertFalse(layout.swipe(200f, 300f)) // down while expanded: left to the children
+        strip.expanded = false
+        assertTrue(layout.swipe(200f, 300f))
+        assertEquals(listOf("up", "down"), strip.swipes)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onPadsTheFirstChildIsDrawnLast() {
+        val app = RuntimeEnvironment.getApplication()
+        val layout = GalleryLinearLayout(app).apply { repeat(3) { addView(View(app)) } }
+        assertEquals(listOf(2, 1, 0), (0 until 3).map { layout.getChildDrawingOrder(it) })
+    }
+}
