@@ -8,8 +8,19 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.AppComponents
+import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.forwardv3.configuration.BasicDialogContentConfig
+import com.ss.android.lark.forwardv3.configuration.ForwardTemplateNew
+import com.ss.android.lark.forwardv3.plugins.ChatCreateCallback
+import com.ss.android.lark.forwardv3.plugins.CreateGroupChatPlugin
+import com.ss.android.lark.forwardv3.plugins.ForwardCreateGroupChatFragment
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.newforward.messageforward.content.UnsupportedMessageDialogContent
+import com.ss.android.lark.ui.utils.UiColorUtils
+import androidx.constraintlayout.widget.ConstraintLayout
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +63,41 @@ class ForwardJobTest {
         }
         assertTrue(asked)
         assertTrue(texts(activity.window.decorView).toString(), "Design team" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun theCreateGroupPluginOpensThePickerOverThePageAndReportsTheGroupMadeOrTheBack() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val heard = ArrayList<String>()
+        val header = View(activity)
+        CreateGroupChatPlugin(ForwardTemplateNew.create(), object : CreateGroupChatPlugin.CreateGroupChatListener {
+            override fun onCreateCancel() { heard += "cancel" }
+            override fun onCreateSuccess(chatId: String) { heard += chatId }
+        }).attachRootView(activity, header)
+        fun picker(): ForwardCreateGroupChatFragment? {
+            ShadowLooper.idleMainLooper()
+            return activity.supportFragmentManager.fragments.filterIsInstance<ForwardCreateGroupChatFragment>().singleOrNull()
+        }
+
+        header.performClick()
+        val first = picker()!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(null, picker())
+
+        header.performClick()
+        ChatCreateCallback(picker()!!).onSuccess(null) // no chat made: nothing to report
+        assertTrue(picker() != null)
+        ChatCreateCallback(picker()!!).onSuccess(Chat().apply { id = "c9" })
+        assertEquals(null, picker())
+        assertEquals(listOf("cancel", "c9"), heard)
+        assertTrue(first.isRemoving || !first.isAdded)
+    }
+
+    @Test
+    fun aMessageThatCannotBePreviewedShowsTheHintInTheConfirmDialog() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = ConstraintLayout(activity)
+        UnsupportedMessageDialogContent().fillContentView(activity, Message(), parent, BasicDialogContentConfig(), null)
+        assertEquals(listOf(UiColorUtils.getString(R.string.Lark_IM_UnableToPreviewMessageTypeForwarding_Text)), texts(parent))
     }
 }

@@ -5,6 +5,9 @@ import android.view.MotionEvent
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.Entity
 import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.PushAudioToTextResponse
+import com.bytedance.lark.pb.im.v1.SendSpeechRecognitionRequest
+import com.bytedance.lark.pb.im.v1.SendSpeechRecognitionResponse
 import com.bytedance.lark.pb.im.v1.MGetChatsResponse
 import com.bytedance.lark.pb.im.v1.PutMessageRequest
 import com.bytedance.lark.pb.im.v1.PutMessageResponse
@@ -22,7 +25,14 @@ import com.ss.android.lark.keyboard.edittext2.edittors.model.ChatterMention
 import com.ss.android.lark.keyboard.edittext2.edittors.richText.RichTextEditor
 import com.ss.android.lark.keyboard.edittext2.span.AtTagSpanV2
 import com.ss.android.lark.keyboard.keyboard2.KeyboardContext
+import com.ss.android.lark.keyboard.plugin.tool.voice.AudioRecordCallback
+import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.AudioPluginController
+import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.AudioRecordCoordinator
 import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.utils.AudioPluginEnums
+import com.ss.android.lark.keyboard.plugin.tool.voice.impl.Audio2TextPush
+import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioService
+import com.ss.android.lark.keyboard.plugin.tool.voice.processor.SpeechMessageSender
+import com.ss.android.lark.widget.richtext.RichText
 import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.utils.AudioPluginEnums.AudioPluginFeature
 import com.ss.android.lark.search.waitUntil
 import org.junit.After
@@ -42,7 +52,7 @@ import java.nio.ByteBuffer
 @RunWith(RobolectricTestRunner::class)
 class ChatKeyboardJobTest {
     private val voiceCommands = listOf(Command.MGET_CHATS, Command.START_AUDIO_UPLOAD, Command.UPLOAD_AUDIO_DATA,
-        Command.CANCEL_AUDIO_UPLOAD, Command.PUT_MESSAGE)
+        Command.CANCEL_AUDIO_UPLOAD, Command.PUT_MESSAGE, Command.SEND_SPEECH_RECOGNITION)
 
     @After
     fun tearDown() {
@@ -50,8 +60,11 @@ class ChatKeyboardJobTest {
         ShadowAudioRecord.clearSource()
     }
 
-    @Test
-    fun aVoiceMessageRecordedInTheChatIsUploadedAndSentToItOnRelease() {
+    private val uploaded = ArrayList<UploadAudioDataRequest>()
+    private val sent = ArrayList<PutMessageRequest>()
+
+    /** The server of chat 7's voice input, and a microphone that speaks. */
+    private fun serveVoice() {
         val sdk = Sdk.getInstance()
         sdk.registerHandler(Command.MGET_CHATS) { bytes ->
             MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith {
@@ -59,13 +72,11 @@ class ChatKeyboardJobTest {
             }).build()).encode()
         }
         sdk.registerHandler(Command.START_AUDIO_UPLOAD) { StartAudioUploadResponse.Builder().upload_id("up-1").build().encode() }
-        val uploaded = ArrayList<UploadAudioDataRequest>()
         sdk.registerHandler(Command.UPLOAD_AUDIO_DATA) { bytes ->
             synchronized(uploaded) { uploaded += UploadAudioDataRequest.ADAPTER.decode(bytes) }
             UploadAudioDataResponse.Builder().build().encode()
         }
         sdk.registerHandler(Command.CANCEL_AUDIO_UPLOAD) { CancelAudioUploadResponse.Builder().build().encode() }
-        val sent = ArrayList<PutMessageRequest>()
         sdk.registerHandler(Command.PUT_MESSAGE) { bytes ->
             synchronized(sent) { sent += PutMessageRequest.ADAPTER.decode(bytes) }
             PutMessageResponse("m-1").encode()
@@ -78,7 +89,20 @@ class ChatKeyboardJobTest {
                 return sizeInBytes
             }
         })
+    }
 
+    /** Runs the main looper for a while of real time, its clock going on too when [tick] is set. */
+    private fun idleFor(ms: Long, tick: Boolean = false, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            if (tick) ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aVoiceMessageRecordedInTheChatIsUploadedAndSentToItOnRelease() {
+        serveVoice()
         val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
         val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -86,11 +110,7 @@ class ChatKeyboardJobTest {
         voice.setFeature(0) // the chat keyboard offers record, then recognise
         assertEquals(AudioPluginFeature.RECORD, voice.curFeature)
         voice.startRecordByLongPress(AudioPluginEnums.DisplayMode.SIMPLE, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, 0f, 0))
-        val end = System.currentTimeMillis() + 1500
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        idleFor(1500)
         // the release stops the recording (a cancel would drop it)
         voice.stopRecord()
         waitUntil { synchronized(sent) { sent.isNotEmpty() } }
@@ -100,6 +120,55 @@ class ChatKeyboardJobTest {
             assertTrue(uploaded.all { it.upload_id == "up-1" })
             assertTrue(uploaded.sumOf { it.data.size() } > 0)
         }
+    }
+
+    /**
+     * Recognition through the chat keyboard's own sender, by the plugin's coordinator and processor
+     * (its popup, which draws with a native GIF library, is left out): the speech goes to the server,
+     * only pushed text of this recording in a new sequence comes back, and the kept text is sent.
+     */
+    @Test
+    fun speechIsRecognisedFromPushesAndTheKeptTextIsSentToTheChat() {
+        serveVoice()
+        val speech = ArrayList<SendSpeechRecognitionRequest>()
+        Sdk.getInstance().registerHandler(Command.SEND_SPEECH_RECOGNITION) { bytes ->
+            synchronized(speech) { speech += SendSpeechRecognitionRequest.ADAPTER.decode(bytes) }
+            SendSpeechRecognitionResponse.Builder().build().encode()
+        }
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val sender = AudioPluginController::class.java.getDeclaredField("processorDependency")
+            .apply { isAccessible = true }.get(activity.inputKeyboard.voice!!) as SpeechMessageSender
+        val texts = ArrayList<String?>()
+        val coordinator = AudioRecordCoordinator(Audio2TextPush(), AudioService(), true, sender, object : AudioRecordCallback {
+            override fun onAsrResult(text: String?, isCompleted: Boolean, locations: IntArray?) {
+                texts += text
+            }
+        })
+        coordinator.getRecorderDelegate().startRecord(AudioPluginFeature.RECOGNIZE)
+        idleFor(3000) { synchronized(speech) { speech.size >= 2 } }
+        val uploadId = synchronized(speech) { speech.first().upload_id }
+        assertEquals(listOf("7" to 1), synchronized(speech) { speech.take(1).map { it.chat_id to it.status } })
+
+        fun push(source: String, seq: Long, text: String) = Sdk.getInstance().push(Command.PUSH_AUDIO_TO_TEXT,
+            PushAudioToTextResponse.Builder().source_id(source).sequence_id(seq).result(text).is_end(false).build().encode())
+        push(uploadId, 2, "hello")
+        push(uploadId, 1, "stale") // an older sequence of this recording
+        push("other", 3, "not ours")
+        push(uploadId, 3, "hello there")
+        idleFor(1000) { texts.size >= 2 }
+        assertEquals(listOf("hello", "hello there"), texts.toList())
+
+        coordinator.getRecorderDelegate().stopRecord()
+        idleFor(3000, tick = true) { synchronized(speech) { speech.any { it.status == 2 } } }
+        assertTrue(synchronized(speech) { speech.map { Triple(it.upload_id, it.sequence_id, it.status) }.toString() + " " + uploadId + " " + texts },
+            synchronized(speech) { speech.all { it.upload_id == uploadId } && speech.any { it.status == 2 } })
+
+        coordinator.getMessageDelegate().sendRichTextContent("hello there", RichText())
+        waitUntil { synchronized(sent) { sent.isNotEmpty() } }
+        assertEquals(listOf(Triple("7", "hello there", "")), sent.map { Triple(it.chat_id, it.text, it.audio_upload_id.orEmpty()) })
+        coordinator.release()
     }
 
     @Test
