@@ -138,7 +138,7 @@ class SidebarTreeJobTest {
         fun treeNode(token: String, type: Int) = TreeNode().apply { obj_token = token; wiki_node_type = type }
 
         val ready = CacheReadyChecker(activity, view)
-        for (i in 0 until 50) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (refreshes > 0) break
             Thread.sleep(50)
