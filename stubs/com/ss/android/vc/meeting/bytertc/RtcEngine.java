@@ -40,6 +40,7 @@ public final class RtcEngine {
     private final Map<View, Integer> renderModes = new WeakHashMap<>();
     private final Set<String> subscribedStreams = Collections.synchronizedSet(new HashSet<>());
     private final Map<View, String> remoteScreens = new WeakHashMap<>();
+    private final Map<View, List<String>> unifiedStreams = new WeakHashMap<>();
     private String room;
     private boolean localAudioMuted = true;
     private boolean previewing;
@@ -172,7 +173,19 @@ public final class RtcEngine {
     public synchronized void bindUnifiedRenderView(View surface, View unifiedView) {
     }
 
+    /** The unified render view shows these streams from now on (and no others). */
     public synchronized void syncUnifiedRenderView(View unifiedView, List<RtcStream> streams) {
+        List<String> users = new ArrayList<>();
+        for (RtcStream stream : streams) {
+            users.add(stream.rtcJoinId);
+        }
+        unifiedStreams.put(unifiedView, users);
+    }
+
+    /** The participants whose streams the unified render view shows, in the order synced. */
+    public synchronized List<String> getUnifiedStreams(View unifiedView) {
+        List<String> users = unifiedStreams.get(unifiedView);
+        return users == null ? Collections.emptyList() : users;
     }
 
     public synchronized void setupRemoteScreen(View renderer, String streamName) {

@@ -1,6 +1,12 @@
 package com.ss.android.vc.irtc
 
+import com.obralix.lark.component.storage.ext.FileExtensions
+import com.obralix.lark.platform.component.storage.file.LarkFileStorage
+import com.ss.android.lark.appsetting.api.AppSettingStore
+import com.ss.android.lark.storage.StorageKey
+import com.ss.android.lark.storage.StorageVolume
 import com.ss.android.vc.irtc.impl.rooms.CameraStatistics
+import com.ss.android.vc.meeting.framework.meeting.utils.NativeStackDumper
 import com.ss.video.rtc.meeting.InternalLocalNetworkQuality
 import com.ss.video.rtc.meeting.InternalNetworkBandwidthEstimationResult
 import com.ss.video.rtc.meeting.InternalRemoteNetworkQuality
@@ -10,10 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowProcess
+import java.io.File
 
 /**
- * No caller in the first commit: the RTC SDK's native side builds these objects and the rooms
- * device's native camera pipeline feeds the statistics, so both are run directly here.
+ * No caller in the first commit: the RTC SDK's native side builds these objects, the rooms
+ * device's native camera pipeline feeds the statistics and nothing calls the deadlock dump, so all
+ * are run directly here.
  */
 @RunWith(RobolectricTestRunner::class)
 class RtcGlueTest {
@@ -56,5 +65,24 @@ class RtcGlueTest {
         assertTrue(report, report.endsWith("Push fps: 180p:0;360p:0;540p:0;720p:10;900p:10;1080p:0;"))
         assertTrue(report, report.startsWith("CameraStatistics Camera fps: 0 # Render fps: 0"))
         CameraStatistics.clear()
+    }
+
+    @Test
+    fun aDeadlockDumpWritesTheStuckRtcThreadsFrames() {
+        AppSettingStore.getInstance().updateSettings(
+            mapOf("vc_customize_exception_config" to "{\"rtc_core_thread_names\":[\"rtc-core-stuck-thread\"]}"))
+        ShadowProcess.setPid(ProcessHandle.current().pid().toInt()) // Robolectric answers 0
+        val lock = Any()
+        val stuck = Thread({ synchronized(lock) {} }, "rtc-core-stuck-thread")
+        synchronized(lock) {
+            stuck.start()
+            while (stuck.state != Thread.State.BLOCKED) Thread.yield()
+            NativeStackDumper.dumpDeadlockStacks()
+        }
+        stuck.join()
+        val dir = LarkFileStorage.getInstance().getPath(StorageVolume.EXTERNAL_FILES, StorageKey("vc", "rtc_deadlock"))
+        val tombstone = File(FileExtensions.listFiles(dir).single(), "tombstone.txt").readText()
+        assertTrue(tombstone, tombstone.contains(", name: rtc-core-stuck-  >>> "))
+        assertTrue(tombstone, tombstone.contains("backtrace:\n    #00 pc 00000000  com.ss.android.vc.irtc.RtcGlueTest"))
     }
 }

@@ -40,6 +40,12 @@ abstract class BottomButtonsComposer(
 
     fun getMiddleOrLeftButtons(): List<ControlType> = mMiddleOrLeftButtons
 
+    /** Lays the buttons out anew for the container's width (the last layout's middle buttons are dropped). */
+    fun checkMiddleOrLeftButton(containerWidth: Int) {
+        mMiddleOrLeftButtons.clear()
+        layoutButtonsInContainer(containerWidth)
+    }
+
     protected fun updateLeftSpace(space: Int) {
         leftSpace = space
         rootContainer.setPadding(space.coerceAtLeast(0), rootContainer.paddingTop, rootContainer.paddingRight, rootContainer.paddingBottom)

@@ -26,6 +26,7 @@ open class PadControlPanel @JvmOverloads constructor(context: Context, attrs: At
     open fun isWebinarMode(): Boolean = false
 
     open fun initComposer() {
+        setComposer(PadBottomButtonsComposer(this, buttons, buttonsToMore))
     }
 
     fun setComposer(composer: BottomButtonsComposer) {
@@ -46,6 +47,6 @@ open class PadControlPanel @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (w != oldw) composer?.layoutButtonsInContainer(w)
+        if (w != oldw) composer?.checkMiddleOrLeftButton(w)
     }
 }
