@@ -27,6 +27,32 @@ import com.ss.android.lark.mail.impl.uiframework.view.blankdetect.WebViewBlankDe
 import com.ss.android.lark.mail.impl.widget.time.multitimezone.MultiTimezoneAdapter
 import com.ss.android.lark.mail.impl.widget.time.multitimezone.TimezoneItem
 import com.ss.android.lark.search.waitUntil
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import com.bytedance.lark.pb.email.client.v1.Address
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageRequest
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageResponse
+import com.bytedance.lark.pb.email.client.v1.MailGetMessageSuitableInfoResponse
+import com.bytedance.lark.pb.email.client.v1.MailMultiThreadDeletePermanentlyRequest
+import com.bytedance.lark.pb.email.client.v1.MailMultiThreadDeletePermanentlyResponse
+import com.bytedance.lark.pb.email.client.v1.Message
+import com.bytedance.lark.pb.email.client.v1.MessageItem
+import com.bytedance.lark.pb.email.client.v1.PermissionCode
+import com.ss.android.lark.mail.MailServer.awaitThat
+import com.ss.android.lark.mail.impl.entity.MailLabelEntity
+import com.ss.android.lark.mail.impl.entity.MailThread2
+import com.ss.android.lark.mail.impl.innovation.cover.CoverConfig
+import com.ss.android.lark.mail.impl.innovation.cover.CoverSubjectFactory
+import com.ss.android.lark.mail.impl.message.datasource.MessageListDataSource
+import com.ss.android.lark.mail.impl.message.framework.MessageListActivity
+import com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListIntenInfo
+import com.ss.android.lark.mail.impl.message.preload.SubjectLabelBinder
+import com.ss.android.lark.mail.impl.message.view.BigContentForwardToChatMessageView
+import com.ss.android.lark.mail.impl.message.view.MailMessageListView
+import com.ss.android.lark.mail.impl.message.view.MailProjTPreviewMessageView
+import com.ss.android.lark.mail.impl.viewholder.MessageViewHolder
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +68,8 @@ import org.robolectric.shadows.ShadowLog
  * Mail pieces that no first-commit line calls, run through their own code: the compose page's
  * time-zone list and blank-page detector (the first commit has no compose page), and the search
  * request handler and its result footer (no search page), and the message page's scroll container
- * (no first-commit page holds it).
+ * (no first-commit page holds it), the preview and big-content forward message views (no page
+ * creates them), and the subject's labels and cover (no message page binds them).
  */
 @RunWith(RobolectricTestRunner::class)
 class MailDirectRunTest {
@@ -80,7 +107,8 @@ class MailDirectRunTest {
     }
 
     @After
-    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MAIL_ADVANCED_SEARCH_REQUEST)
+    fun tearDown() = listOf(Command.MAIL_ADVANCED_SEARCH_REQUEST, Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_MESSAGE,
+        Command.MAIL_GET_MESSAGE_SUITABLE_INFO, Command.MAIL_MULTI_THREAD_DELETE_PERMANENTLY).forEach { Sdk.getInstance().unregisterHandler(it) }
 
     @Test
     fun aTrashAndSpamSearchAsksTheServerAndPagesOnByTheMessagesFound() {
@@ -173,5 +201,108 @@ class MailDirectRunTest {
         assertEquals(action, opened.action)
         assertEquals("A", opened.getStringExtra("account_id"))
         assertTrue(opened.getBooleanExtra("from_search", false))
+    }
+
+    private fun message(id: String, thread: String, subject: String) = MessageItem.Builder().message(Message.Builder().id(id)
+        .thread_id(thread).subject(subject).from(Address.Builder().name("Bob").address("bob@example.org").build())
+        .body_html("<p>$subject</p>").created_timestamp(1000L).build()).build()
+
+    /** Binds the view to a page opened on the info, as a message page does; gives what its load reports. */
+    private fun load(view: MailMessageListView, info: MessageListIntenInfo): List<MailThread2> {
+        val loaded = java.util.concurrent.CopyOnWriteArrayList<MailThread2>()
+        view.setDataCallback(object : IGetDataCallback<MailThread2> {
+            override fun onSuccess(data: MailThread2) {
+                loaded += data
+            }
+
+            override fun onError(err: ErrorResult) = throw err
+        })
+        view.bindData(MessageListDataSource().apply { intentInfo = info }, false, null, 0)
+        return loaded
+    }
+
+    @Test
+    fun aPreviewTakesItsLabelFromTheServerShowsTheMessageAndDeletesItForGood() {
+        MailServer.signIn("1401")
+        MailServer.loadAccounts()
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MAIL_GET_MESSAGE_SUITABLE_INFO) { MailGetMessageSuitableInfoResponse.Builder().label("SPAM").build().encode() }
+        sdk.registerHandler(Command.MAIL_GET_MESSAGE) { MailGetMessageResponse.Builder().item(message("m5", "t5", "Prize")).build().encode() }
+        var deleted: MailMultiThreadDeletePermanentlyRequest? = null
+        sdk.registerHandler(Command.MAIL_MULTI_THREAD_DELETE_PERMANENTLY) {
+            deleted = MailMultiThreadDeletePermanentlyRequest.ADAPTER.decode(it)
+            MailMultiThreadDeletePermanentlyResponse.Builder().build().encode()
+        }
+        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val view = MailProjTPreviewMessageView(page).also { page.setContentView(it) }
+        val loaded = load(view, MessageListIntenInfo(null, "t5", "m5", 1, "preview"))
+        awaitThat { loaded.isNotEmpty() }
+        assertEquals("t5", loaded.single().threadId)
+        assertEquals(listOf("Prize"), view.messageItemList.map { it.message.subject })
+
+        // its title bar's one button deletes the message for good, once confirmed
+        assertEquals(1, view.operationTitleBar.childCount)
+        view.operationTitleBar.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ud_dialog_btn_primary).performClick()
+        awaitThat { page.isFinishing }
+        assertEquals("SPAM", deleted!!.label_id)
+        assertEquals(listOf("t5"), deleted!!.thread_ids)
+        assertEquals(listOf("m5"), deleted!!.message_ids)
+    }
+
+    @Test
+    fun aBigForwardedMailShowsItsFirstMessageAloneAndReportsItOnce() {
+        MailServer.signIn("1402")
+        MailServer.loadAccounts()
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_MESSAGE) {
+            asked += MailGetMessageRequest.ADAPTER.decode(it).message_id
+            MailGetMessageResponse.Builder().item(message("m6", "t6", "Long report")).build().encode()
+        }
+        val view = BigContentForwardToChatMessageView(app)
+        val loaded = load(view, MessageListIntenInfo("INBOX", "t6", "m6", 5, "chat"))
+        awaitThat { loaded.isNotEmpty() }
+        // a second report would follow the first at once, on the same thread
+        Thread.sleep(200)
+        assertEquals(1, loaded.size)
+        assertEquals(listOf("m6"), asked)
+        assertEquals(listOf("Long report"), view.shownItems.map { it.message.subject })
+        assertEquals("t6", loaded.single().threadId)
+        assertFalse(view.isEditable)
+    }
+
+    @Test
+    fun theSubjectShowsTheExternalTagAndTheUsersLabelsAndALabelOpensItsThreads() {
+        val holder = MessageViewHolder.inflate(LayoutInflater.from(app), null)
+        val work = MailLabelEntity("work", "Work", false).apply { parentId = "projects"; pathNames = listOf("Projects", "Work") }
+        val hidden = MailLabelEntity("h", "Hidden", false).apply { isHidden = true }
+        SubjectLabelBinder.bindSubject(null, "m1", "t1", PermissionCode.OWNER, "Plans\nfor Q3", true,
+            listOf(MailLabelEntity("INBOX", "Inbox", true), work, hidden), app, holder, null, false, null, 0)
+        val subject = holder.subjectView.text as Spanned
+        assertEquals("Plans for Q3 External Projects/Work ", subject.toString())
+
+        subject.getSpans(0, subject.length, ClickableSpan::class.java).single().onClick(holder.subjectView)
+        val opened = shadowOf(app).nextStartedActivity
+        val info = opened.getSerializableExtra(MessageListActivity.EXTRA_INTENT_INFO) as MessageListIntenInfo
+        assertEquals(listOf("work", "t1", "m1"), listOf(info.labelId, info.threadId, info.messageId))
+        assertEquals(3, opened.getIntExtra(MessageListActivity.EXTRA_FROM, 0))
+    }
+
+    @Test
+    fun aCoverShowsAboveTheSubjectWithTheLabelsOnItAndHidesForAMessageWithout() {
+        MailServer.signIn("1403", "mail.cover")
+        val holder = MessageViewHolder.inflate(LayoutInflater.from(app), null)
+        val covers = CoverSubjectFactory()
+        assertTrue(covers.bindCover(holder, "cover-1", true, false, false))
+        assertEquals(View.VISIBLE, holder.coverImage.visibility)
+        assertEquals(CoverConfig.shortCoverHeight(app), holder.coverImage.layoutParams.height)
+
+        SubjectLabelBinder.bindSubject(null, "m1", "t1", PermissionCode.OWNER, "Plans", false,
+            listOf(MailLabelEntity("work", "Work", false)), app, holder, null, false, null, 0)
+        assertEquals("Plans", holder.subjectView.text.toString())
+        assertEquals("Work ", holder.coverLabel.text.toString())
+
+        assertFalse(covers.bindCover(holder, null, true, false, false))
+        assertEquals(listOf(View.GONE, View.GONE), listOf(holder.coverImage.visibility, holder.coverLabel.visibility))
     }
 }

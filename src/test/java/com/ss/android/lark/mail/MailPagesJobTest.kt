@@ -34,6 +34,9 @@ import com.ss.android.lark.mail.impl.mailprofile.MailProfileActivity
 import com.ss.android.lark.mail.impl.service.watchers.local.LocalChangeWatcher
 import com.ss.android.lark.mail.impl.settings.subsetting.attachmentlocation.AttachmentLocationSetActivity
 import com.ss.android.lark.mail.impl.message.view.StrangerMessageView
+import com.ss.android.lark.mail.impl.message.view.NotifyMessageListView
+import com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListIntenInfo
+import com.ss.android.lark.mail.impl.router.MailRouter
 import com.bytedance.lark.pb.feed.v1.AppFeedCardType
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.ss.android.lark.feed.app.refactor.FeedViewModel
@@ -323,5 +326,21 @@ class MailPagesJobTest {
         assertEquals(FeedMessageListActivity::class.java.name, started.component!!.className)
         val info = started.getSerializableExtra(MessageListActivity.EXTRA_INTENT_INFO) as FeedMessageListIntentInfo
         assertEquals("Carol", info.displayName)
+    }
+
+    @Test
+    fun aNotifyPageIsTheNotifyListAndShowsItsThread() {
+        MailServer.signIn("1404")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD) {
+            MailGetThreadResponse.Builder().thread_id("n1").subject("Digest").label_ids(listOf("INBOX"))
+                .message_items(listOf(fromBob("m11", "Digest", 1100).item)).build().encode()
+        }
+        MailRouter.openMessageList(app, MessageListIntenInfo("INBOX", "n1", "m11", MessageListActivity.NOTIFY_TYPE, "notification"), 7)
+        val page = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = page.messageView as NotifyMessageListView
+        awaitThat { view.shownItems.isNotEmpty() }
+        assertEquals(7, view.threadType)
+        assertEquals(listOf("m11"), view.shownItems.map { it.message.id })
     }
 }

@@ -9,6 +9,7 @@ import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.mail.impl.entity.MailAccountInfo
+import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.mail.impl.service.AccountService
@@ -66,6 +67,9 @@ object MailServer {
             override fun onError(err: ErrorResult) = throw err
         })
         awaitThat { result != null }
+        FeatureGatingModule.getGlobalFeatureGatingService().startSync() // as the first gate read does
         FeatureGatingManager.getInstance().updateFeatureMap(gates.associateWith { true }, id)
+        // a gate's first read is kept for the session: wait until the user's gate data holds them
+        awaitThat { gates.all { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache(id, "_normal_fg").contains(it) } }
     }
 }

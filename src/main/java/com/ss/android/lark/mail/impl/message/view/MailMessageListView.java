@@ -176,7 +176,12 @@ public class MailMessageListView extends AbsMessageTemplateView
         MailDataRepository.getInstance().getThread(threadId, labelId, new IGetDataCallback<MailThread2>() {
             @Override
             public void onSuccess(MailThread2 thread) {
-                MailThreadUtils.runOnMainThread(() -> handleThread(thread));
+                MailThreadUtils.runOnMainThread(() -> {
+                    handleThread(thread);
+                    if (dataCallback != null && !thread.getMessageItems().isEmpty()) {
+                        dataCallback.onSuccess(thread);
+                    }
+                });
             }
 
             @Override
@@ -186,7 +191,7 @@ public class MailMessageListView extends AbsMessageTemplateView
         });
     }
 
-    /** Shows a loaded thread. */
+    /** Shows a loaded thread; the loader tells the data callback. */
     protected void handleThread(MailThread2 thread) {
         bindData(thread, false, false);
         if (thread.getMessageItems().isEmpty()) {
@@ -194,9 +199,6 @@ public class MailMessageListView extends AbsMessageTemplateView
             return;
         }
         updateMessageList(thread.getMessageItems(), false);
-        if (dataCallback != null) {
-            dataCallback.onSuccess(thread);
-        }
         onMessageListShown();
     }
 

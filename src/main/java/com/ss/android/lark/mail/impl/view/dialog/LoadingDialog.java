@@ -7,6 +7,8 @@ import android.content.Context;
  * A dialog that shows a message while a mail action runs.
  */
 public class LoadingDialog extends ProgressDialog {
+    private boolean shown;
+
     public LoadingDialog(Context context) {
         super(context);
         setCancelable(false);
@@ -16,7 +18,9 @@ public class LoadingDialog extends ProgressDialog {
     @Override
     public void setMessage(CharSequence message) {
         super.setMessage(message);
-        if (!isShowing()) {
+        // the first message shows the dialog; showing sets the message again
+        if (!shown) {
+            shown = true;
             show();
         }
     }
