@@ -9,6 +9,7 @@ import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.mail.impl.entity.MailAccountInfo
+import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.mail.impl.service.AccountService
@@ -67,5 +68,7 @@ object MailServer {
         })
         awaitThat { result != null }
         FeatureGatingManager.getInstance().updateFeatureMap(gates.associateWith { true }, id)
+        // a gate read before its data is in keeps that value for the session, so the data is awaited
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache(id, "_normal_fg").containsAll(gates.toList()) }
     }
 }

@@ -185,7 +185,9 @@ class ChatDirectRunTest {
         var polls = 0
         waitUntil {
             if (polls++ % 50 == 0) FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.my_ai.plugin" to true), "1341")
-            com.ss.android.lark.featuregating.service.manager.FeatureGatingManager.get().isEnable("lark.my_ai.plugin")
+            // the gate's first read for a user is kept, so it is read once the user's gates hold it
+            val gates = com.ss.android.lark.featuregating.service.manager.FeatureGatingManager.get()
+            "lark.my_ai.plugin" in gates.getRuntimeFGSPCache("1341", "_normal_fg") && gates.isEnable("lark.my_ai.plugin")
         }
         Sdk.getInstance().registerHandler(Command.GET_MY_AI_MGET_EXTENSION_BY_ID) { bytes ->
             val ids = MGetMyAIExtensionBasicInfoRequest.ADAPTER.decode(bytes).extension_ids

@@ -7,6 +7,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.passport.signinsdk_api.account.User
@@ -61,7 +62,11 @@ class NotesJobTest {
         })
         awaitThat { signedIn }
         FeatureGatingManager.getInstance().updateFeatureMap(mapOf("byteview.meeting.meetingnotes" to true), "1")
-        awaitThat { com.ss.android.vc.service.FeatureGate.isEnabled("byteview.meeting.meetingnotes") }
+        // a gate read before its data is in keeps that value for the session, so the data is awaited first
+        awaitThat {
+            FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("1", "_normal_fg").contains("byteview.meeting.meetingnotes") &&
+                com.ss.android.vc.service.FeatureGate.isEnabled("byteview.meeting.meetingnotes")
+        }
     }
 
     @Test

@@ -642,13 +642,12 @@ class AudioRecordDataProcessor(
             // returns and resets the consumer, possibly before the task runs.
             val seq = sequenceId
             val uid = uploadId
+            val audioMessage = audioMsgInfo?.audioMessage
             postToAudioThread(Runnable {
                 // This latch blocks the serial audio thread for up to one second, so tasks queued
                 // after this one wait until the final packet's callback arrives or the wait times
                 // out.
                 val latch = CountDownLatch(1)
-                val mAudioMsgInfo = audioMsgInfo
-                val audioMessage = mAudioMsgInfo?.audioMessage
                 audioProcessor.uploadAudioData(
                     AudioRecordData(
                         audioMessage,
