@@ -69,7 +69,7 @@ object MailServer {
         awaitThat { result != null }
         FeatureGatingModule.getGlobalFeatureGatingService().startSync() // as the first gate read does
         FeatureGatingManager.getInstance().updateFeatureMap(gates.associateWith { true }, id)
-        // a gate's first read is kept for the session: wait until the user's gate data holds them
-        awaitThat { gates.all { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache(id, "_normal_fg").contains(it) } }
+        // a gate read before its data is in keeps that value for the session, so the data is awaited
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache(id, "_normal_fg").containsAll(gates.toList()) }
     }
 }
