@@ -1,6 +1,5 @@
 package com.bytedance.ee.webapp
 
-import android.os.Looper
 import com.bytedance.ee.webapp.impl.WebAppImpl
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.settings.v1.GetUserSettingsRequest
@@ -8,14 +7,11 @@ import com.bytedance.lark.pb.settings.v1.GetUserSettingsResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.component.webapp_api.interfaces.IWebApp
 import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppConfigKeys
 import com.ss.android.lark.appsetting.api.callback.SettingsCallback
 import com.ss.android.lark.appsetting.api.fetch.SettingFetcher
-import com.ss.android.lark.integrator.passport.PassportApiImpl
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The web-app service of the service table, reading its offline settings from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,30 +28,9 @@ class WebAppJobTest {
         RuntimeEnvironment.getApplication()
     }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun offlineSettingsFromTheServerDecideFileTypesAndPreviews() {
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1"
-            tenantId = "t1"
-            session = "session-1"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                signedIn = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn("1", "t1", "session-1")
         val settings = """{"file_type_config":{"pdf":["application/pdf"]},"preview_file_types":["pdf"]}"""
         // the server answers the keys asked for
         Sdk.getInstance().registerHandler(Command.GET_USER_SETTINGS) {

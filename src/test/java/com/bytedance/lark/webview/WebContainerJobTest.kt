@@ -16,16 +16,11 @@ import com.bytedance.lark.webview.container.impl.WebContainerActivity
 import com.bytedance.lark.webview.container.impl.WebContainerFragment
 import com.bytedance.lark.webview.container.impl.WebContainerJsBridge
 import com.bytedance.lark.webview.container.impl.handlers.ContentCallback
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
-import com.ss.android.lark.integrator.passport.PassportApiImpl
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.jxlh.R
-import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import java.time.Duration
 import com.norriren.component.webapp_api.download.WebDownloadStorage
 import java.io.File
@@ -45,29 +40,8 @@ import org.robolectric.Shadows.shadowOf
 /** The web container page, opened as the start command opens it, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class WebContainerJobTest {
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun signIn(id: String = "1") {
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = id
-            tenantId = "t1"
-            session = "session-1"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                signedIn = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn(id, "t1", "session-1")
     }
 
     private fun openPage(url: String): WebContainerFragment {

@@ -21,18 +21,11 @@ import com.norriren.component.card.protocol.context.action.CardActionResult
 import com.norriren.component.card.protocol.context.action.CardActionService
 import com.norriren.component.card.protocol.data.CardContent
 import com.norriren.component.card.protocol.data.action.CardActionDependencyData
-import android.os.Looper
-import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
-import com.ss.android.lark.integrator.passport.PassportApiImpl
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
-import com.ss.android.lark.utils.ApiUtils
-import org.robolectric.Shadows.shadowOf
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.lynxkit.container.LarkLynxContainerBuilder
 import com.ss.android.lark.opmonitor.trace.OPTrace
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.widget.richtext.Image
 import java.io.File
 import org.json.JSONObject
@@ -121,23 +114,7 @@ class UniversalCardJobTest {
     fun aCardIsRenderedFromTheInstalledTemplateThenUpdated() {
         val app = RuntimeEnvironment.getApplication()
         // cards show in a signed-in user's chats; their global data tells who the user is
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1"
-            tenantId = "t1"
-            session = "session-1"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                signedIn = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        val end = System.currentTimeMillis() + 10_000
-        while (!signedIn && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        signIn("1", "t1", "session-1")
         File(app.filesDir, "universal_card").apply { mkdirs() }.let {
             File(it, "template.js").writeText("card template")
             File(it, "version").writeText("1.2.0")

@@ -10,11 +10,11 @@ import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitThat
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -33,15 +33,6 @@ import java.util.Collections
 class DrivePreviewJobTest {
     @After
     fun tearDown() = Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun aStreamedVideoIsPreloadedAndAFreshnessChangeRefetchesItsMetaInfo() {

@@ -11,13 +11,13 @@ import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.google.gson.Gson
 import com.ss.android.lark.appsetting.api.AppSettingStore
+import com.ss.android.lark.search.awaitThat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** A video whose transcoded preview isn't ready plays from its source only when it's small or of a low bit rate in a listed codec. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +55,7 @@ class VideoStreamingProcessorTest {
         })
         current = context
         VideoStreamingProcessor(context).process(1)
-        val end = System.currentTimeMillis() + 10000
-        while (ended == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        awaitThat { ended != null }
         return ended!!
     }
 

@@ -1,6 +1,5 @@
 package com.ss.android.lark.appsetting
 
-import android.os.Looper
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SyncDataStrategy
 import com.bytedance.lark.pb.settings.v1.GetUserSettingsRequest
@@ -8,18 +7,15 @@ import com.bytedance.lark.pb.settings.v1.GetUserSettingsResponse
 import com.bytedance.lark.pb.settings.v1.PushUserSettingsUpdated
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.applog.AppLogProxyImpl
 import com.ss.android.lark.appsetting.api.AppConfigKeys
 import com.ss.android.lark.appsetting.api.SettingManager
 import com.ss.android.lark.appsetting.api.callback.SettingsCallback
 import com.ss.android.lark.appsetting.api.fetch.SettingFetcher
 import com.ss.android.lark.hobby.HobbySettingConfig
-import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.ka.statistics.api.IStatisticsApi
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.statistics.Statistics
 import com.ss.android.lark.utils.ApiUtils
 import okio.ByteString
@@ -31,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.util.zip.GZIPInputStream
 
@@ -42,29 +37,8 @@ class SettingsJobTest {
         RuntimeEnvironment.getApplication()
     }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun signIn(id: String) {
-        var done = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = id
-            tenantId = "t$id"
-            session = "session-$id"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                done = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { done }
+        signIn(id, "t$id", "session-$id")
     }
 
     private class Outcome : SettingsCallback {

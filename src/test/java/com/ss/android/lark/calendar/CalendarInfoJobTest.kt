@@ -1,7 +1,6 @@
 package com.ss.android.lark.calendar
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.Calendar
@@ -9,30 +8,20 @@ import com.bytedance.lark.pb.calendar.v1.GetAllCalendarsResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.calendar.impl.features.calendars.edit.CalendarEditActivity
 import com.ss.android.lark.calendar.impl.features.calendars.info.CalendarInfoFragment
+import com.ss.android.lark.search.awaitThat
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The calendar page's info, on the calendar MVI base: an error with a retry, then the calendar's owner. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarInfoJobTest {
     @After
     fun stop() = Sdk.getInstance().unregisterHandler(Command.GET_ALL_CALENDARS)
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun aCalendarTheServerDoesntGiveCanBeRetried() {

@@ -10,18 +10,12 @@ import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesResponse
 import com.bytedance.lark.pb.calendar.v1.PushCalendarEventRefreshNotification
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.Robolectric
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.calendar.impl.features.init.CalendarInitHolder
-import com.ss.android.lark.integrator.passport.PassportApiImpl
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
-import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,24 +29,8 @@ class CalendarLifecycleJobTest {
         RuntimeEnvironment.getApplication()
     }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun signIn(id: String) {
-        var done = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = id; tenantId = "t$id"; session = "session-$id"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) { done = true }
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { done }
+        signIn(id, "t$id", "session-$id")
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,19 +1,13 @@
 package com.ss.android.lark.calendar
 
-import android.os.Looper
 import com.bytedance.lark.pb.calendar.v1.Calendar
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarFeatureGateImpl
 import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarFileStore
 import com.ss.android.lark.calendar.impl.utils.Result2
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
-import com.ss.android.lark.integrator.passport.PassportApiImpl
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
-import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.vfs.MigrationPathExtras
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,22 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The calendar user's file store and feature gates (no caller: run directly). */
 @RunWith(RobolectricTestRunner::class)
 class CalendarStoreAndGatesTest {
     init {
         RuntimeEnvironment.getApplication()
-    }
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     @Test
@@ -65,14 +49,7 @@ class CalendarStoreAndGatesTest {
 
     @Test
     fun theWebinarGateFollowsTheServerWhileTheOthersKeepTheSessionsValue() {
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1321"; tenantId = "t1321"; session = "session-1321"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) { signedIn = true }
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn("1321", "t1321", "session-1321")
         val service = FeatureGatingModule.getFeatureGatingService()
         fun setGates(on: Boolean) {
             FeatureGatingManager.getInstance().updateFeatureMap(

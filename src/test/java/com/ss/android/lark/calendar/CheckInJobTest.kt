@@ -1,6 +1,5 @@
 package com.ss.android.lark.calendar
 
-import android.os.Looper
 import android.widget.TextView
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.sdk.Sdk
@@ -9,27 +8,17 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.pb.calendarevents.GetEventCheckInInfoResponse
 import com.ss.android.lark.pb.calendarevents.GetEventCheckInStatsRequest
 import com.ss.android.lark.pb.calendarevents.GetEventCheckInStatsResponse
+import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The check-in page, opened on its stats tab, then on its link tab, with the server's answers. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInJobTest {
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun statsAndLinkTabsShowTheEventsCheckIn() {
         var askedCalendar = 0L

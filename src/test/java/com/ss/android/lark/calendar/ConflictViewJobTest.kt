@@ -1,7 +1,6 @@
 package com.ss.android.lark.calendar
 
 import android.content.Intent
-import android.os.Looper
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.Calendar
 import com.bytedance.lark.pb.calendar.v1.CalendarEvent
@@ -20,6 +19,7 @@ import com.ss.android.lark.calendar.impl.features.events.detail.EventDetailActiv
 import com.ss.android.lark.calendar.impl.features.events.detail2.controller.body.cell.calendarview.background.EventBlockDrawable
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventInstance as PageInstance
 import com.ss.android.lark.calendar.impl.utils.DimenUtils
+import com.ss.android.lark.search.awaitThat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,15 +38,6 @@ class ConflictViewJobTest {
 
     @After
     fun stop() = commands.forEach { Sdk.getInstance().unregisterHandler(it) }
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun theConflictingEventIsMarkedAndTheDayOpensWholeOnATap() {

@@ -30,6 +30,7 @@ import com.ss.android.lark.calendar.impl.features.common.utils.event.EventIdenti
 import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarApp
 import com.ss.android.lark.passport.infra.service.PassportUserStore
 import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.search.awaitThat
 import java.time.Duration
 import java.util.Collections
 import org.junit.After
@@ -61,15 +62,6 @@ class DayViewsJobTest {
 
     @After
     fun stop() = commands.forEach { Sdk.getInstance().unregisterHandler(it) }
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun instance(key: String, calendarId: String, allDay: Boolean, lastDay: Int = today) =
         CalendarEventInstance.Builder().calendar_id(calendarId).key(key).original_time(0L).summary(key)

@@ -3,7 +3,6 @@ package com.ss.android.lark.calendar
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +25,7 @@ import com.ss.android.lark.pb.calendarevents.GetNotesInfoResponse
 import com.ss.android.lark.pb.calendarevents.NotesInfo
 import com.ss.android.lark.pb.entities.DocType
 import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
+import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,15 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The event editor: MyAI's answer, then saving with a booked meeting room once the user agrees; an existing event's attendees and notes, saved as itself. */
 @RunWith(RobolectricTestRunner::class)
 class EventEditJobTest {
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun aBookedRoomIsSavedOnlyAfterTheUserAgrees() {
         Sdk.getInstance().registerHandler(Command.CREATE_MY_AI_EVENT_TASK) {

@@ -1,6 +1,5 @@
 package com.ss.android.lark.calendar
 
-import android.os.Looper
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
 import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesRequest
@@ -17,11 +16,11 @@ import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActi
 import com.ss.android.lark.calendar.impl.utils.CalendarDateUtils
 import com.ss.android.lark.passport.infra.service.PassportUserStore
 import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.search.awaitThat
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +33,6 @@ import org.robolectric.Shadows.shadowOf
 class ListViewJobTest {
     @After
     fun stop() = Sdk.getInstance().unregisterHandler(Command.GET_DAYS_INSTANCES)
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     private val asked = Collections.synchronizedList(ArrayList<IntRange>())
 

@@ -15,6 +15,7 @@ import com.ss.android.lark.calendar.impl.features.events.edit.EditEventActivity
 import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
 import com.ss.android.lark.calendar.impl.features.todayevent.TodayEventActivity
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,15 +28,6 @@ import org.robolectric.Shadows.shadowOf
 /** Today's event cards from the server (again on a push), and the pages the event editor opens over itself. */
 @RunWith(RobolectricTestRunner::class)
 class TodayAndSwitcherJobTest {
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun todaysEventsBecomeCardsSoonestFirst() {
         val now = System.currentTimeMillis() / 1000

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.supervisor.token.Token
 import com.ss.android.lark.appsetting.api.AppSettingStore
@@ -18,6 +17,7 @@ import com.ss.android.lark.qrcode.ui.QRCodeScanActivity
 import com.ss.android.lark.qrcode.ui.QRCodeScanner
 import com.ss.android.lark.qrcode.ui.ScannerView
 import com.ss.android.lark.qrcode.ui.VESDKQRCodeScanner
+import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.utils.PermissionHelper
 import org.junit.Assert.assertEquals
@@ -30,21 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** The QR scan page, the camera's permission chain and the AMap location service. */
 @RunWith(RobolectricTestRunner::class)
 class CameraJobTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun scanPageSetsTheScannerOverTheCameraPreview() {
@@ -116,7 +106,7 @@ class CameraJobTest {
         service.requestLocation(Token("test")) { location, _ -> located = location }
         // the app's state listener restarts a request that was asked for in the background
         service.onRestartLocation()
-        awaitThat { located != null }
+        waitUntil { located != null }
 
         assertEquals(LarkLocation.CoordinateSystem.GCJ, located!!.coordinateSystem)
         assertEquals(0, located!!.errorCode)
@@ -132,7 +122,7 @@ class CameraJobTest {
         var located: LarkLocation? = null
 
         assertEquals(false, service.requestLocation(Token("test")) { location, _ -> located = location })
-        awaitThat { located != null }
+        waitUntil { located != null }
 
         assertNotNull(located)
         assertEquals(LarkLocation.ERROR_SDK_DISABLED, located!!.errorCode)

@@ -1,6 +1,5 @@
 package com.ss.android.lark.featuregating
 
-import android.os.Looper
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingManager
@@ -8,9 +7,9 @@ import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.passport.signinsdk_api.feature.listener.logout.LogoutResult
 import com.ss.android.lark.monitor.task.InitBootPerfMonitorTask
-import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /** The feature gating module and its global service, as the start and the sign-in join them. */
@@ -29,30 +27,9 @@ class FeatureGatingJobTest {
         RuntimeEnvironment.getApplication()
     }
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun signInReloadsTheGatesFromTheSettingsService() {
-        var done = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1"
-            tenantId = "t1"
-            session = "session-1"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                done = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { done }
+        signIn("1", "t1", "session-1")
 
         // ReloadFeatureGatingTask asks the settings service for the gates that need no user
         awaitThat {
@@ -89,19 +66,7 @@ class FeatureGatingJobTest {
     @Test
     fun signOutDropsTheGatesFixedForTheSession() {
         val passport = ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl
-        var signedIn = false
-        passport.signIn(User().apply {
-            userId = "2"
-            tenantId = "t2"
-            session = "session-2"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                signedIn = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn("2", "t2", "session-2")
         val service = FeatureGatingModule.getFeatureGatingService()
         FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.session.gate" to true), "2")
         awaitThat { service.getRuntimeFGSPCache("2", "_normal_fg").contains("misc.session.gate") }

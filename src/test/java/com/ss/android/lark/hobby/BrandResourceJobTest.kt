@@ -8,6 +8,7 @@ import com.ss.android.lark.pb.ug.brand.PullTenantBuildResourceRequest
 import com.ss.android.lark.pb.ug.brand.PullTenantBuildResourceResponse
 import com.ss.android.lark.pb.ug.brand.PushTenantBuildResourceRequest
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.util.share_preference.UserSP
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,15 +35,6 @@ class BrandResourceJobTest {
     @After
     fun closeServer() {
         server.close()
-    }
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     /** Serves one zip holding ka_<tenant>/logo.txt over HTTP on this machine. */

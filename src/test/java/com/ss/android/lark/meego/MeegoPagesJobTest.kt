@@ -1,14 +1,11 @@
 package com.ss.android.lark.meego
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
@@ -18,15 +15,12 @@ import com.ss.android.lark.flutter.container.api.FlutterBiz
 import com.ss.android.lark.flutter.container.api.FlutterPageParams
 import com.ss.android.lark.flutter.container.api.LKFlutterUtils
 import com.ss.android.lark.flutter.dock.page.FlutterDockActivity
-import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.meego.wrapper.compatibility.Compatibility
 import com.ss.android.lark.meego.wrapper.page.MeegoAbilityTipsPage
 import com.ss.android.lark.meego.wrapper.page.MeegoActivity
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
-import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,25 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 class MeegoPagesJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun aProjectLinkOpensItsMeegoPageOrTheWebOnlyWhileItsGateIsOn() {
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "1323"; tenantId = "t1323"; session = "session-1323"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) { signedIn = true }
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn("1323", "t1323", "session-1323")
         AppSettingStore.getInstance().updateSettings(mapOf("lark_flutter_dock_config" to """{"groups":[{"group_name":"meego",
             "biz_key":"package:meego/main.dart","biz_id":"meego","rules":[{"pattern":"https://meego\\.example\\.com/story/\\d+",
             "route_name":"/story_detail"}]}]}"""))

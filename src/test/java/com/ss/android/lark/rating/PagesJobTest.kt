@@ -18,6 +18,7 @@ import com.ss.android.lark.pb.collaboration.PullCollaborationInviteQrCodeRespons
 import com.ss.android.lark.rating.ui.RatingDialog
 import com.ss.android.lark.rating.ui.RatingStateManager
 import com.ss.android.lark.pb.improto.Command as GatewayCommand
+import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,15 +33,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PagesJobTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun ratingDialogReportsShowAndRateAndOpensTheStorePage() {

@@ -13,6 +13,7 @@ import com.bytedance.lark.pb.todo.v1.TaskListEvent
 import com.bytedance.lark.pb.todo.v1.TodoUser
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.todo.impl.features.tasklist.events.TaskListEventModelManager
 import com.ss.android.lark.todo.impl.features.tasklist.events.TaskListEventsActivity
 import org.junit.After
@@ -31,15 +32,6 @@ import java.util.Collections
 class TaskListEventsJobTest {
     @After
     fun stop() = Sdk.getInstance().unregisterHandler(Command.LIST_TASK_LIST_EVENTS)
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun event(who: String, what: String) =
         TaskListEvent.Builder().operator(TodoUser.Builder().name(who).build()).content(what).create_milli_time(0L).build()

@@ -14,6 +14,7 @@ import com.bytedance.lark.pb.todo.v1.Todo
 import com.bytedance.lark.pb.todo.v1.TodoReminder
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.todo.impl.features.detail.TodoDetailActivity
 import com.ss.android.lark.todo.impl.features.detail.history.HistorySection
 import com.ss.android.lark.todo.impl.features.detail.viewmodel.DetailItem
@@ -42,11 +43,7 @@ class TodoDetailJobTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), TodoDetailActivity::class.java).putExtra(DetailItem.KEY_TODO_GUID, "t-1")
         val activity = Robolectric.buildActivity(TodoDetailActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (activity.getDetailData() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitThat { activity.getDetailData() != null }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -1,6 +1,7 @@
 package com.ss.android.lark.ttwebview
 
 import android.os.Looper
+import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,11 +17,7 @@ class TTWebViewStartJobTest {
     @Test
     fun theStartMarksTheKernelStartingThenStartedFiveSecondsLater() {
         RuntimeEnvironment.getApplication()
-        val end = System.currentTimeMillis() + 10_000
-        while (TTWebViewManager.getStartCode() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitThat { TTWebViewManager.getStartCode() != 0 }
         // a start that does not get 5 s far counts as a crash of the kernel's start
         assertEquals(1, TTWebViewManager.getStartCode())
         assertTrue(TTWebViewManager.getStartCodeTime() > 0)

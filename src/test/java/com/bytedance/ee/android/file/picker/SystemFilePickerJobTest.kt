@@ -3,22 +3,16 @@ package com.bytedance.ee.android.file.picker
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.core.content.ContextCompat
 import com.bytedance.ee.android.file.picker.lib.v2.FilePickerParams
 import com.bytedance.ee.android.file.picker.lib.v2.ui.FilePickerMainActivity
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
-import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.jxlh.R
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
-import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,15 +29,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class SystemFilePickerJobTest {
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun pick(vararg uris: Uri): Activity {
         val activity = Robolectric.buildActivity(FilePickerMainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.file_picker_open_system).performClick()
@@ -66,19 +51,7 @@ class SystemFilePickerJobTest {
         assertEquals(1234L, result.getLongExtra("picked_size", -1))
 
         // with the result filter on, a file of the app's databases is never handed out
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "902"
-            tenantId = "t902"
-            session = "session-902"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) {
-                signedIn = true
-            }
-
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn("902", "t902", "session-902")
         // a user of its own (a gate once read keeps its value for the user's session); the sign-in's
         // own fetch may land after ours, so the gate is sent again until its data is in, and only
         // then read

@@ -1,5 +1,6 @@
 package com.bytedance.ee.bear.document.associateddocs
 
+import com.ss.android.lark.search.awaitThat
 import org.robolectric.RuntimeEnvironment
 import com.bytedance.ee.bear.document.associateddocs.bean.DocAssociatedAppUrlInfos
 import com.bytedance.ee.bear.contract.NetService
@@ -20,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** A document's associated app links: placeholders first, then titles from the URL previews. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +29,6 @@ class AssociatedDocsJobTest {
     fun tearDown() {
         Sdk.getInstance().unregisterHandler(Command.GET_PREVIEW_BY_HANG_POINTS)
         Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
-    }
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -64,11 +56,7 @@ class AssociatedDocsJobTest {
         assertEquals(listOf("https://app.example/form", "https://app.example/board"),
             model.associatedAppUrlItems.map { it.title })
         model.requestUrlPreview(context)
-        val end = System.currentTimeMillis() + 10000
-        while (refreshed == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        awaitThat { refreshed != 0 }
 
         assertEquals(listOf("t1", "t2"), asked)
         assertEquals(1, refreshed)

@@ -7,12 +7,12 @@ import com.bytedance.ee.bear.document.offline.base.datapage.SetDataHandlerV2
 import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineStorage
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** A document page hands its client vars over, page by page, to be kept for offline use. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +42,7 @@ class OfflineDataJobTest {
                 answer = result
             }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (answer == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        awaitThat { answer != null }
         return JSON.parseObject(answer as String)
     }
 

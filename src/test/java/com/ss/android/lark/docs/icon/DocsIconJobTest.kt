@@ -1,7 +1,6 @@
 package com.ss.android.lark.docs.icon
 
 import android.graphics.Bitmap
-import android.os.Looper
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
@@ -13,6 +12,7 @@ import com.ss.android.lark.docs.icon.entity.IconShape
 import com.ss.android.lark.docs.icon.meta.DocMetaDataManager
 import com.ss.android.lark.docs.icon.util.DocIconType
 import com.ss.android.lark.docs.icon.util.DocMetaUtil
+import com.ss.android.lark.search.awaitThat
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,22 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Document icons: the meta fetched through the server stand-in, stored, and drawn. */
 @RunWith(RobolectricTestRunner::class)
 class DocsIconJobTest {
     init {
         RuntimeEnvironment.getApplication()
-    }
-
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ss.android.lark.integrator.passport
 
-import android.os.Looper
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.Entity
 import com.bytedance.lark.pb.basic.v1.PushUserLogout
@@ -33,6 +32,7 @@ import com.ss.android.lark.passportc.api.PassportSessionDefaults
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.passportc.entity.UserState
 import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.utils.ApiUtils
 import okio.ByteString
 import com.norriren.framework.apiplugin.LKEvent
@@ -47,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Sign-in, account switch, logout, the gray config launch task and the passport's Rust commands,
@@ -64,16 +63,6 @@ class PassportJobTest {
         tenantId = "t$id"
         session = "session-$id"
         deviceLoginId = "login-$id"
-    }
-
-    /** Runs the main looper until done holds (the flows hop between threads). */
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun signIn(id: String): TaskResult {

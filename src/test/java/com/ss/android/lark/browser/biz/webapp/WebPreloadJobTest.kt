@@ -4,21 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
 import com.bytedance.lark.webview.container.impl.WebContainerFragment
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
-import com.ss.android.lark.integrator.passport.PassportApiImpl
-import com.ss.android.lark.passport.signinsdk_api.account.User
-import com.ss.android.lark.passport_api.IPassportApi
-import com.ss.android.lark.passportc.task.model.TaskResult
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.ttwebview.init.TTWebViewPostInit
 import com.bytedance.ee.larkwebview.pool.WebViewPool
-import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,28 +27,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPreloadJobTest {
-    private fun awaitThat(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun theSetPagesLoadOneAfterAnotherOnceTheStartHasSettled() {
         // a user of its own: a gate once read keeps its value for the user's session, and other tests read this one
-        var signedIn = false
-        (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply {
-            userId = "901"
-            tenantId = "t1"
-            session = "session-1"
-        }, object : IGetDataCallback<TaskResult> {
-            override fun onSuccess(data: TaskResult) { signedIn = true }
-            override fun onError(err: ErrorResult) = throw err
-        })
-        awaitThat { signedIn }
+        signIn("901", "t1", "session-1")
         FeatureGatingManager.getInstance().updateFeatureMap(mapOf("openplatform.web.browser.webview.preload.enable" to true,
             "openplatform.web.browser.webview.preload.delegate" to true), "901")
         // (a gate read before its data is in keeps that value for the session, so the data is awaited, not the gate)
