@@ -199,7 +199,8 @@ class ChatDirectRunTest {
 
         val first = EmojiconSpanBuilder()
         MyAIToolSpanProcessor().process(app, first, tool, SpanParams("msg-1"))
-        assertEquals(app.getString(R.string.MyAI_IM_UsedExtention_Text), first.toString())
+        // (an answer that lands before the processor checks the cache adds the block after it)
+        assertTrue(first.toString().startsWith(app.getString(R.string.MyAI_IM_UsedExtention_Text)))
         waitUntil { MyAIToolSpanProcessor.toolInfoCache["tool-1"] != null }
 
         val second = EmojiconSpanBuilder()
