@@ -9,6 +9,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,10 +25,7 @@ class BitableShareJobTest {
     init {
         RuntimeEnvironment.getApplication()
         // the start's launch stages run off the test thread; the last one inits the SDK
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @Test

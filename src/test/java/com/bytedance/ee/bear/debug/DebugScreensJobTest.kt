@@ -7,7 +7,7 @@ import android.preference.CheckBoxPreference
 import android.preference.Preference
 import com.bytedance.ee.bear.debug.drive.DriveDebugActivity
 import com.bytedance.ee.bear.debug.lynxtools.LynxToolsActivity
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +28,7 @@ import java.io.File
 class DebugScreensJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private val debugPrefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("docs_debug", Context.MODE_PRIVATE)

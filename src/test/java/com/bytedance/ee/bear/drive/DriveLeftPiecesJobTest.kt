@@ -7,7 +7,7 @@ import com.bytedance.ee.bear.document.analytic.processmonitor.sandbox.SandboxPro
 import com.bytedance.ee.bear.drive.config.fg.DriveOfficeConfig
 import com.bytedance.ee.bear.drive.module.DriveFileDownloader
 import com.bytedance.ee.bear.drive.services.DriveCacheDirs
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,10 +25,7 @@ class DriveLeftPiecesJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     init {
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @Test

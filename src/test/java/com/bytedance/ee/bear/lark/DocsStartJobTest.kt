@@ -19,10 +19,10 @@ import com.bytedance.ee.bear.lynx.api.CCMLynxCardView
 import com.bytedance.ee.bear.lynx.impl.lynxview.LynxCardViewImpl
 import com.bytedance.ee.bear.middleground.comment.export.draft.CommentDraft
 import com.bytedance.i18n.claymore.PluginServiceLoader
-import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.notification.export.offline.IOfflineExtraParserExtension
 import com.ss.android.lark.notification.export.offline.OfflineNotice
 import com.ss.android.lark.notification_api.NotificationApi
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,10 +44,7 @@ class DocsStartJobTest {
     init {
         RuntimeEnvironment.getApplication()
         // the start's launch stages run off the test thread; the last one inits the SDK
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @Test

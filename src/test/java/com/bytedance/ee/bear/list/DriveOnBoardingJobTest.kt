@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.ee.bear.list.onboarding.HomeDriveOnBoarding
 import com.bytedance.ee.bear.onboarding.export.OnBoardingService
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,10 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 class DriveOnBoardingJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private fun texts(view: View): List<String> = when (view) {

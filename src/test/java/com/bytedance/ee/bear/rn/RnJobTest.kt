@@ -5,10 +5,10 @@ import com.bytedance.ee.bear.rn.middleground.business.base.RnBasePushProtocolImp
 import com.bytedance.ee.bear.rn.middleground.business.commonpush.CommonPushProtocolImpl
 import com.bytedance.ee.bear.rn.rn.FgReactModule
 import com.bytedance.ee.bear.rn.rn.FgReactPackage
-import com.bytedance.lark.sdk.Sdk
 import com.facebook.react.bridge.ReactApplicationContext
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.docs.icon.util.DocIconType
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -27,10 +27,7 @@ import org.robolectric.RuntimeEnvironment
 class RnJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,10 +41,7 @@ class WikiJobTest {
     private val urls = ArrayList<String>()
 
     init {
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
         Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
             val url = SendHttpRequest.ADAPTER.decode(it).url!!
             urls.add(url)

@@ -1,6 +1,7 @@
 package com.ss.android.lark.search
 
 import android.os.Looper
+import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.integrator.passport.PassportApiImpl
@@ -46,4 +47,12 @@ fun signIn(userId: String, tenantId: String, session: String) {
         override fun onError(err: ErrorResult) = throw err
     })
     awaitThat { signedIn }
+}
+
+/** Waits (at most 10 s) for the start's last launch stage, which inits the SDK off the test thread. */
+fun awaitSdkInit() {
+    for (i in 0 until 200) {
+        if (Sdk.getInstance().hasInit()) break
+        Thread.sleep(50)
+    }
 }

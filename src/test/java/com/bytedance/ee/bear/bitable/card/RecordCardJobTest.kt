@@ -24,9 +24,9 @@ import com.bytedance.ee.bear.bitable.common.model.field.EFieldUIType
 import com.bytedance.ee.bear.bitable.common.statistic.StatisticTracer
 import com.bytedance.ee.bear.bitable.common.statistic.consumer.OpenRecordConsumer
 import com.bytedance.ee.bear.bitable.common.statistic.helper.BitableOpenRecordStatistics
-import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -49,10 +49,7 @@ import org.robolectric.shadows.ShadowLog
 class RecordCardJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

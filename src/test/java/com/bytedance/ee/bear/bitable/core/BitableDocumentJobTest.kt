@@ -9,7 +9,7 @@ import com.bytedance.ee.bear.bitable.common.viewmodel.TableInfoViewModel
 import com.bytedance.ee.bear.contract.AppContract
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.document.bitable.DocumentBitableFactory
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +27,7 @@ class BitableDocumentJobTest {
     init {
         RuntimeEnvironment.getApplication()
         // the start's launch stages run off the test thread; the last one inits the SDK
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private fun open(url: String): DocumentFragment {

@@ -21,6 +21,7 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.koin.java.KoinJavaComponent
 import java.time.Duration
 import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
@@ -55,10 +56,7 @@ class BitablePluginsJobTest {
 
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }

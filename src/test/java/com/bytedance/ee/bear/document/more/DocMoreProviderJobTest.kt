@@ -8,7 +8,7 @@ import com.bytedance.ee.bear.document.DefaultDocumentFragment
 import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.more.protocol3.MorePanel
 import com.bytedance.ee.bear.more.shownItems
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class DocMoreProviderJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private fun openMore(url: String): List<String> {

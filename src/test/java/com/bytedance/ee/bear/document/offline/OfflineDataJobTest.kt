@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.document.offline.base.datapage.OfflineTransferModel
 import com.bytedance.ee.bear.document.offline.base.datapage.SetDataHandlerV2
 import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineStorage
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.search.awaitThat
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,10 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class OfflineDataJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private val handler = SetDataHandlerV2(false)

@@ -10,6 +10,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.search.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,10 +33,7 @@ class SubordinateRecentJobTest {
     private var fail = false
 
     init {
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

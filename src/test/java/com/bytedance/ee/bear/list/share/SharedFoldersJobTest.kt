@@ -9,6 +9,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.search.waitUntil
 import org.json.JSONObject
 import org.junit.After
@@ -34,10 +35,7 @@ class SharedFoldersJobTest {
     private var refuseDelete = true
 
     init {
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

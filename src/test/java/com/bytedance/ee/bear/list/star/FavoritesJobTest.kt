@@ -22,6 +22,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.main.app.MainActivity
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.search.waitUntil
 import org.json.JSONObject
 import org.junit.After
@@ -47,10 +48,7 @@ class FavoritesJobTest {
     private var listFails = 0
 
     init {
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

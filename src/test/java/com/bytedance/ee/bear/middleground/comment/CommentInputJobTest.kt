@@ -14,9 +14,9 @@ import com.bytedance.ee.bear.middleground.comment.input.MentionPresenter
 import com.bytedance.ee.bear.middleground.comment.input.MentionTitleResult
 import com.bytedance.ee.bear.middleground_permission_export.model.cac.CacCheckStandIn
 import com.bytedance.ee.bear.widget.AtEditText
-import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.docs.icon.util.DocIconType
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.security.compliance.api.model.filepolicy.FileAuthResultFrom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,10 +55,7 @@ class CommentInputJobTest {
 
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

@@ -12,8 +12,8 @@ import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.UiType
 import com.bytedance.ee.bear.middleground.permission.permsdkimpl.PermissionSdkImpl
 import com.bytedance.ee.bear.middleground_permission_export.model.DlpCheckRemote
 import com.bytedance.ee.bear.middleground_permission_export.model.cac.CacCheckStandIn
-import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.docs.icon.util.DocIconType
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.security.compliance.api.model.filepolicy.FileAuthResultFrom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,10 +36,7 @@ import java.io.IOException
 class PermissionSdkJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

@@ -3,7 +3,7 @@ package com.bytedance.ee.bear.bitable.common.statistic
 import com.bytedance.ee.bear.bitable.card.model.enums.ETableType
 import com.bytedance.ee.bear.bitable.common.statistic.consumer.OpenRecordConsumer
 import com.bytedance.ee.bear.bitable.common.statistic.helper.BitableOpenRecordStatistics
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +17,7 @@ import org.robolectric.shadows.ShadowLog
 class OpenRecordStatisticsJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private fun trace(): String {

@@ -15,6 +15,7 @@ import com.bytedance.lark.sdk.Sdk
 import com.norriren.component.universe_design.emptystate.UDEmptyState
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.maintab.export.TabItem
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.search.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,10 +42,7 @@ class BitableHomeJobTest {
     private var recentBody = """{"code":0,"data":{"documents":[]}}"""
 
     init {
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     @After

@@ -5,7 +5,7 @@ import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.list.list.ListStyleAdapter
 import com.bytedance.ee.bear.more.protocol3.MorePanel
 import com.bytedance.ee.bear.more.shownItems
-import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +18,7 @@ import org.robolectric.RuntimeEnvironment
 class ListMoreMenusTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private fun menu(document: Document): List<String> {

@@ -5,10 +5,10 @@ import com.bytedance.ee.bear.middleground.permission.setting.sharepermset.ShareP
 import com.bytedance.ee.bear.middleground_permission_export.model.doc.IDocPublicPermission
 import com.bytedance.ee.bear.middleground_permission_export.model.permissionset.DocPermSetInfo
 import com.bytedance.ee.bear.share.export.ShareParams
-import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
+import com.ss.android.lark.search.awaitSdkInit
 import com.ss.android.lark.utils.ApiUtils
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
@@ -28,10 +28,7 @@ import java.time.Duration
 class SharePermSetViewJobTest {
     init {
         RuntimeEnvironment.getApplication()
-        for (i in 0 until 200) {
-            if (Sdk.getInstance().hasInit()) break
-            Thread.sleep(50)
-        }
+        awaitSdkInit()
     }
 
     private fun opened() = ShadowLog.getLogsForTag("PermissionAnalytic").size
