@@ -132,9 +132,11 @@ class SidebarTreeJobTest {
         CacheStatusStore.get().writableDatabase.execSQL("INSERT OR REPLACE INTO CacheStatus VALUES (?, ?)", arrayOf<Any>("box1", 2))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var refreshes = 0
-        val view = WeakReference<WikiTreeCtrlView>(object : WikiTreeCtrlView {
+        // the checkers hold the view weakly (a screen's hierarchy holds it): the test holds it strongly
+        val treeView = object : WikiTreeCtrlView {
             override fun refresh() { refreshes++ }
-        })
+        }
+        val view = WeakReference<WikiTreeCtrlView>(treeView)
         fun treeNode(token: String, type: Int) = TreeNode().apply { obj_token = token; wiki_node_type = type }
 
         val ready = CacheReadyChecker(activity, view)
@@ -159,5 +161,6 @@ class SidebarTreeJobTest {
         assertEquals(2, refreshes)
         assertTrue(availability.isNodeAvailable(treeNode("x", WikNodeType.SPACE.value)))
         assertTrue(ready.isNodeCached(treeNode("other", 0)))
+        java.lang.ref.Reference.reachabilityFence(treeView)
     }
 }
