@@ -1,6 +1,9 @@
 package com.bytedance.ee.bear.bitable.plugin
 
-import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -9,7 +12,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import android.content.pm.ActivityInfo
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.FragmentActivity
 import android.widget.RadioButton
 import com.bytedance.ee.bear.TableSimpleInfo
 import com.bytedance.ee.bear.bitable.cardview.CardViewSettingFragment
@@ -27,7 +29,9 @@ import java.time.Duration
 import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
 import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
 import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
+import com.bytedance.ee.bear.document.DocActivity
 import com.bytedance.ee.bear.document.DocumentFragment
+import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.jxlh.R
 import android.view.MotionEvent
 import android.view.View
@@ -50,16 +54,19 @@ import org.robolectric.Shadows.shadowOf
 /** The bitable plugins of the document host, driven by the page's bridge calls and prompts. */
 @RunWith(RobolectricTestRunner::class)
 class BitablePluginsJobTest {
-    private val fragment = BitableDocumentFragment().apply {
-        arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/base/bascn789") }
-    }
+    private val fragment: DocumentFragment
 
     init {
         RuntimeEnvironment.getApplication()
         awaitSdkInit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the server's setting turns the bitable core on: bases open in its document host
+        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "true"))
+        fragment = open("https://docs.example.com/base/bascn789")
     }
+
+    /** The document page on the address, as the lists open it; its document host. */
+    private fun open(url: String) = Robolectric.buildActivity(DocActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        .supportFragmentManager.fragments.single() as BitableDocumentFragment
 
     private fun page(name: String, params: String, callback: String? = null, host: DocumentFragment = fragment) {
         val bridge = shadowOf(host.getWebView()).getJavascriptInterface(DocumentFragment.BRIDGE_NAME) as DocumentFragment.PageBridge
@@ -125,6 +132,8 @@ class BitablePluginsJobTest {
             asked += SendHttpRequest.ADAPTER.decode(it).url!!
             SendHttpResponse.Builder().http_status_code(200).json_body("""{"code":0,"data":{"need_onboarding":true}}""").build().encode()
         }
+        // the guide is offered only while the core is off: the server's setting turns it off after the page opened
+        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "false"))
         page("biz.navigation.setMenu", """{"items":[{"id":"MORE_OPERATE","text":"More"}]}""")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         for (i in 0 until 100) {
@@ -180,11 +189,7 @@ class BitablePluginsJobTest {
     }
 
     /** A bitable host of another type than base: its plugin binds the core's scene. */
-    private fun openCore(token: String) = BitableDocumentFragment().apply {
-        arguments = Bundle().apply { putString(DocumentFragment.ARG_URL, "https://docs.example.com/bitable/$token") }
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, this).commitNow()
-    }
+    private fun openCore(token: String) = open("https://docs.example.com/bitable/$token")
 
     private fun sceneOf(host: DocumentFragment) = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager().viewHolder
 
@@ -240,7 +245,10 @@ class BitablePluginsJobTest {
 
     @Test
     fun aSwipeUpOnAGridCollapsesTheHeaderAndShowsTheSubtitleBar() {
-        val host = openCore("bascn987")
+        // the header follows the app bar only with the core off, when the page opens bases in the default host: built here
+        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "false"))
+        val host = BitableDocumentFragment().apply { arguments = bundleOf(DocumentFragment.ARG_URL to "https://docs.example.com/bitable/bascn987") }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val manager = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager()
         page("biz.bitable.setHeaderContainer", """{"mainTitle":"Sales","subTitle":"Deals"}""", host = host)
         page("biz.bitable.updateScene", """{"blockType":"BITABLE_TABLE","viewType":"2"}""", host = host)

@@ -11,7 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
+import com.bytedance.ee.bear.document.DefaultDocumentFragment
+import com.bytedance.ee.bear.document.DocumentFragment
 import com.bytedance.ee.bear.list.homepage.SpaceHomeFragment
 import com.bytedance.ee.bear.more.protocol3.MorePanel
 import com.bytedance.ee.bear.more.item
@@ -20,9 +24,11 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.main.app.MainActivity
 import com.ss.android.lark.search.awaitSdkInit
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.search.waitUntil
 import org.json.JSONObject
 import org.junit.After
@@ -69,7 +75,8 @@ class FavoritesJobTest {
                 "/space/api/explorer/star/list/" -> if (listFails-- > 0) """{"code":5000,"msg":"busy"}""" else
                     """{"code":0,"data":{"documents":[
                     {"token":"d1","type":22,"name":"Roadmap","owner_name":"Ann","owner_id":"u1"},
-                    {"token":"s1","type":3,"name":"Budget","owner_name":"Bo","owner_id":"u2"}]}}"""
+                    {"token":"s1","type":3,"name":"Budget","owner_name":"Bo","owner_id":"u2"},
+                    {"token":"bascn1","type":8,"name":"Sales","owner_name":"Cy","owner_id":"u3"}]}}"""
                 "/space/api/explorer/v2/share/folder/list/" -> """{"code":0,"data":{"documents":[{"token":"f1","name":"Design"}]}}"""
                 else -> """{"code":0,"data":{}}"""
             }
@@ -85,6 +92,13 @@ class FavoritesJobTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<SpaceHomeFragment>().single()
     }
 
+    /** The document host of the page that Android starts for the list's intent. */
+    private fun openedDocument(): DocumentFragment {
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name).asSubclass(FragmentActivity::class.java)
+        return Robolectric.buildActivity(page, intent).setup().get().supportFragmentManager.fragments.single() as DocumentFragment
+    }
+
     private fun rows(list: RecyclerView): List<String> = (0 until list.childCount).map {
         val row = list.getChildAt(it)
         row.findViewById<TextView>(R.id.list_item_title).text.toString() + " / " + row.findViewById<TextView>(R.id.list_item_subtitle).text
@@ -97,19 +111,28 @@ class FavoritesJobTest {
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        signIn("u1", "t1", "session-1")
         serve()
         val home = openSpaceTab()
         val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
-        waitUntil { list.childCount == 2 }
-        assertEquals(listOf("Roadmap / Owner: Ann", "Budget / Owner: Bo"), rows(list))
-        assertEquals(2, home.listCount)
+        waitUntil { list.childCount == 3 }
+        assertEquals(listOf("Roadmap / Owner: Ann", "Budget / Owner: Bo", "Sales / Owner: Cy"), rows(list))
+        assertEquals(3, home.listCount)
 
+        // a doc opens in the default document host; a base, with the server's setting of the bitable core on, in the bitable one
+        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "true"))
         list.getChildAt(0).performClick()
-        assertEquals("https://localhost/docx/d1", shadowOf(app).nextStartedActivity.dataString)
+        val doc = openedDocument()
+        assertEquals(DefaultDocumentFragment::class.java, doc.javaClass)
+        assertEquals("https://localhost/docx/d1", doc.getViewModel().bearUrl!!.url)
+        list.getChildAt(2).performClick()
+        val base = openedDocument()
+        assertEquals(BitableDocumentFragment::class.java, base.javaClass)
+        assertEquals("https://localhost/bitable/bascn1", base.getViewModel().bearUrl!!.url)
 
         list.getChildAt(1).findViewById<ImageView>(R.id.list_item_action).performClick()
-        waitUntil { list.childCount == 1 }
-        assertEquals(listOf("Roadmap / Owner: Ann"), rows(list))
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("Roadmap / Owner: Ann", "Sales / Owner: Cy"), rows(list))
         val remove = synchronized(requests) { requests.single { Uri.parse(it.url).path == "/space/api/explorer/star/remove/" } }
         assertEquals("s1", JSONObject(remove.json_body!!).getString("token"))
 
@@ -126,7 +149,7 @@ class FavoritesJobTest {
         serve()
         val home = openSpaceTab()
         val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
-        waitUntil { list.childCount == 2 }
+        waitUntil { list.childCount == 3 }
         // Budget is a sheet the user can't edit: share and rename off; the file-only items off
         list.getChildAt(1).findViewById<ImageView>(R.id.list_item_more).performClick()
         val manager = home.requireActivity().supportFragmentManager
@@ -164,7 +187,7 @@ class FavoritesJobTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
         }
         val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
-        waitUntil { list.childCount == 2 && state.visibility == View.GONE }
+        waitUntil { list.childCount == 3 && state.visibility == View.GONE }
         assertEquals(FavoriteListView.STATE_CONTENT, home.listState)
     }
 }
