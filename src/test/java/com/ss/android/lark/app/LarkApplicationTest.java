@@ -40,6 +40,8 @@ public class LarkApplicationTest {
         // The central stage runs inside InitCentralModuleTask and ends before it does.
         assertBefore(ran, "InitTimeZoneChangeTask", "CentralStageFinishedTask");
         assertBefore(ran, "CentralStageFinishedTask", "InitCentralModuleTask");
+        // The device's level lets the tasks that need one run.
+        assertBefore(ran, "PreloadGlideTask", "CentralStageFinishedTask");
         assertBefore(ran, "InitRustSdkTask", "RustInitForDiDCheckTask");
         assertEquals(1, ran.stream().filter("InitPadConfigTask"::equals).count());
     }

@@ -19,6 +19,7 @@ class ModuleRegistryJobTest {
         // the module registry's modules are loaded, and the ones this build lacks are told
         val logs = ShadowLog.getLogsForTag("InitModuleRegistryTask").map { it.msg }
         assertTrue(logs.contains("module chat loaded"))
+        assertTrue(logs.contains("module feed loaded"))
         assertTrue(logs.contains("module sticker is not in the build: com.ss.android.lark.sticker.StickerModule"))
     }
 }

@@ -13,6 +13,8 @@ import com.bytedance.lark.pb.basic.v1.InitSDKRequest;
 import com.bytedance.lark.sdk.Sdk;
 import com.norriren.framework.launch.task.AsyncLaunchTask;
 import com.norriren.framework.launch.task.ILaunchTask;
+import com.norriren.framework.launch.task.TaskAttribute;
+import com.ss.android.lark.app.initiator.environment.LaunchEnvironment;
 import com.ss.android.lark.app.task.central.InitCentralModuleTask;
 import com.ss.android.lark.app.task.preload.LaunchTaskHitPoint;
 import com.ss.android.lark.app.task.scheduler.AppLauncherTaskScheduler;
@@ -154,6 +156,11 @@ public class DeviceIDAppLauncher implements AppLauncher {
     @Override // com.ss.android.lark.app.initiator.AppLauncher
     public void initTasks(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, patchRedirect, false, 114236).isSupported) {
+            // The device's level, for the launch tasks that need one, from the app's heap limit
+            // (on a device, its memory class): 256 MB or more is high, 128 MB or more middle.
+            long heapMb = Runtime.getRuntime().maxMemory() >> 20;
+            LaunchEnvironment.INSTANCE.setDeviceLevel(heapMb >= 256 ? TaskAttribute.DeviceLevel.HIGH
+                    : heapMb >= 128 ? TaskAttribute.DeviceLevel.MIDDLE : TaskAttribute.DeviceLevel.LOW);
             this.taskScheduler = new AppLauncherTaskScheduler(null);
             // The dependsOn links set the order: UniStore comes before Language and CrashMonitor,
             // and CrashMonitor before Godzilla and RustSdk. Log, UniStore and CentralModule have

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.ss.android.lark.maintab.data.TabDataListener
 import com.ss.android.lark.maintab.MainTabModule
@@ -25,9 +25,10 @@ import com.ss.android.lark.maintab.view.bar.sheet.NavBottomSheetBehavior
 
 /**
  * The main window: the user's tabs (the tab data) in the bottom bar and the navigation panel
- * (the tab bar controller), over the page of the selected tab, which shows the tab's title.
+ * (the tab bar controller), over the page of the selected tab, which shows the tab's title. The
+ * intent may name the tab to select ("tab", or "page_name").
  */
-class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
+class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener {
     lateinit var tabDataManager: TabDataManager
         private set
     lateinit var controller: TabBarController
@@ -38,6 +39,8 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
     private lateinit var pageContainer: FrameLayout
     /** The tab whose page is shown. */
     private var pageKey: String? = null
+    /** The tab that the intent names, until it is selected. */
+    private var requestedTab: String? = null
     /** The navigation editor while it is open. */
     var editor: View? = null
         private set
@@ -50,6 +53,7 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        requestedTab = intent.getStringExtra("tab") ?: intent.getStringExtra("page_name")
         tabDataManager = MainTabModule.tabDataManager()
         root = CoordinatorLayout(this)
         val barHeight = DimenUtils.dp2px(65, this)
@@ -126,10 +130,11 @@ class MainActivity : FragmentActivity(), TabBarController.TabBarActionListener {
         selectTab(key)
     }
 
-    /** Selects the first tab once the tabs are laid out. */
+    /** Selects the intent's tab, once it exists, or else the first tab, once the tabs are laid out. */
     override fun onTabsLoaded() {
         val info = controller.tabInfo ?: return
-        val key = controller.currentTabKey.takeIf { tabDataManager.isTabKeyValid(it) } ?: info.mainAppKeyList.firstOrNull()
+        val key = requestedTab?.takeIf { tabDataManager.isTabKeyValid(it) }?.also { requestedTab = null }
+            ?: controller.currentTabKey.takeIf { tabDataManager.isTabKeyValid(it) } ?: info.mainAppKeyList.firstOrNull()
         key?.let { selectTab(it) }
     }
 

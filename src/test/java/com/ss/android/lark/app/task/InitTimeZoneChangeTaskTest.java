@@ -3,7 +3,7 @@ package com.ss.android.lark.app.task;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.ss.android.lark.main.app.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,8 @@ public class InitTimeZoneChangeTaskTest {
 
     @Test
     public void onlyAZoneWithAnotherOffsetAsksToRestart() {
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // The prompt shows over the main window.
+        Robolectric.buildActivity(MainActivity.class).setup();
         // Whatever the device's zone was, this one becomes the baseline.
         sendZone("Asia/Shanghai");
         int shown = ShadowDialog.getShownDialogs().size();

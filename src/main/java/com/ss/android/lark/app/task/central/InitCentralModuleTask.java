@@ -4,7 +4,6 @@ import com.ss.android.lark.integrator.passport.assembly.InitPassportGrayTask;
 import com.ss.android.lark.integrator.passport.assembly.InitBDTuringTask;
 import com.ss.android.lark.integrator.passport.assembly.DeviceProcessCheckTask;
 import com.ss.android.lark.integrator.passport.assembly.CreateUserComponentTask;
-import com.ss.android.lark.feed.InitFeedTask;
 import com.ss.android.lark.integrator.passport.assembly.OnlineUserComponentTask;
 import com.ss.android.lark.integrator.passport.assembly.PassportGeckoTask;
 import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask;
@@ -81,7 +80,8 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitPassportGrayTask());
         tasks.add(new InitBDTuringTask());
         tasks.add(new DeviceProcessCheckTask());
-        tasks.add(new InitFeedTask());
+        // Before the user's component is made at the start: the feed module starts each user's feed.
+        tasks.add(new InitModuleRegistryTask());
         tasks.add(new CreateUserComponentTask());
         tasks.add(new OnlineUserComponentTask());
         tasks.add(new PassportGeckoTask());
@@ -92,7 +92,6 @@ public class InitCentralModuleTask extends AbstractLaunchTask<Object> {
         tasks.add(new InitSafeModeV2Task());
         tasks.add(new InitPrehandleExpireTask());
         tasks.add(new InitCalendarModuleTask());
-        tasks.add(new InitModuleRegistryTask());
         tasks.add(new InitFileDetailModuleTask());
         tasks.add(new InitCcmDependencyTask());
         tasks.add(new InitDocsModuleTask());

@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment
 import com.bytedance.ee.bear.lark.biz.bitable.BitableTabFragment
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.maintab.export.TabAppType
+import com.ss.android.lark.maintab.export.TabIconConfig
 import com.ss.android.lark.maintab.export.TabItem
 import com.ss.android.lark.maintab.export.TabPageConfig
 
-/** The workspace's base tab of the main window: its page is the base home. */
+/** The workspace's base tab of the main window: "Base", with the local base icon; its page is the base home. */
 class BitableTabPageConfig : TabItem {
     override fun tabKey(): String = BitableTabFragment.TAB_KEY
 
@@ -17,5 +18,15 @@ class BitableTabPageConfig : TabItem {
         override fun titleResId(): Int = R.string.Bitable_Workspace_Tab_Title
 
         override fun createPage(): Fragment = BitableTabFragment()
+    }
+
+    override fun iconConfig(): TabIconConfig = object : TabIconConfig {
+        override fun nameResId(): Int = R.string.Bitable_Workspace_Tab_Title
+
+        override fun iconRes(): Int = R.drawable.ud_icon_file_link_bitable_outlined
+
+        override fun iconColorRes(): Int = R.color.colorful_blue
+
+        override fun useRemoteIcon(): Boolean = false
     }
 }

@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment
 import com.bytedance.ee.bear.list.homepage.SpaceHomeFragment
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.maintab.export.TabAppType
+import com.ss.android.lark.maintab.export.TabIconConfig
 import com.ss.android.lark.maintab.export.TabItem
 import com.ss.android.lark.maintab.export.TabPageConfig
 
-/** The documents' space tab of the main window: its page is the space home. */
+/** The documents' space tab of the main window: "Docs", with the local drive icon; its page is the space home. */
 class DocTagPageConfig : TabItem {
     override fun tabKey(): String = "space"
 
@@ -17,5 +18,15 @@ class DocTagPageConfig : TabItem {
         override fun titleResId(): Int = R.string.Doc_List_SpaceTab_Title
 
         override fun createPage(): Fragment = SpaceHomeFragment()
+    }
+
+    override fun iconConfig(): TabIconConfig = object : TabIconConfig {
+        override fun nameResId(): Int = R.string.Doc_List_SpaceTab_Title
+
+        override fun iconRes(): Int = R.drawable.ud_icon_tab_drive_colorful
+
+        override fun iconColorRes(): Int = R.color.colorful_blue
+
+        override fun useRemoteIcon(): Boolean = false
     }
 }
