@@ -1,11 +1,10 @@
 package com.ss.android.lark.vcintegrator
 
 import com.ss.android.lark.newemoji.EmojiMapManager
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.utils.ApiUtils
@@ -39,9 +38,7 @@ class VCDependency : IVideoChatDependency {
     }
 
     private val router = IVideoChatDependency.RouterDependency { context, url ->
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        ApiUtils.getApi(ICoreApi::class.java).openUrl(context, url, UrlParams.newBuilder().build())
     }
 
     private val notification = object : IVideoChatDependency.NotificationDependency {

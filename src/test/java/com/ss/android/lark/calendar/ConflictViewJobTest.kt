@@ -14,6 +14,8 @@ import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutRequest
 import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutResponse
 import com.bytedance.lark.pb.calendar.v1.InstanceLayout
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
+import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
 import com.ss.android.lark.calendar.impl.features.common.utils.event.EventIdentity
 import com.ss.android.lark.calendar.impl.features.events.detail.EventDetailActivity
 import com.ss.android.lark.calendar.impl.features.events.detail2.controller.body.cell.calendarview.background.EventBlockDrawable
@@ -81,8 +83,10 @@ class ConflictViewJobTest {
         cell.dayView.performClick()
         awaitThat { cell.dayView.layoutParams.height == DimenUtils.toPx(140) }
 
+        // "Open in calendar": its app link opens the calendar on the conflict's day
         cell.jumpView.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
-        assertEquals("https://localhost/client/calendar/view?date=${day + 1800}&to_target_time=true", opened.dataString)
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, opened).setup().get()
+        assertEquals(CalendarDate().apply { timeInSeconds = day + 1800 }.julianDay, calendar.singleDayView!!.viewModel!!.selectedDay)
     }
 }

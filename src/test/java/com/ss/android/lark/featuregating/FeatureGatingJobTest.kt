@@ -1,5 +1,9 @@
 package com.ss.android.lark.featuregating
 
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingManager
@@ -11,6 +15,7 @@ import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import com.ss.android.lark.utils.ApiUtils
+import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,13 +34,18 @@ class FeatureGatingJobTest {
 
     @Test
     fun signInReloadsTheGatesFromTheSettingsService() {
-        signIn("1", "t1", "session-1")
-
-        // ReloadFeatureGatingTask asks the settings service for the gates that need no user
-        awaitThat {
-            ShadowLog.getLogsForTag("FeatureGatingModuleDependency").any {
-                it.msg.contains("settings url: https://localhost/settings/v3/?") && it.msg.contains("tags=NO_USER_FG")
-            }
+        // the settings service's answer, as the server gives it
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+            val url = SendHttpRequest.ADAPTER.decode(it).url!!
+            val gate = url.startsWith("https://localhost/settings/v3/?") && url.contains("tags=NO_USER_FG")
+            SendHttpResponse.Builder().http_status_code(200).body(ByteString.encodeUtf8("""{"data":{"misc.server.gate":$gate}}""")).build().encode()
+        }
+        try {
+            signIn("1", "t1", "session-1")
+            // ReloadFeatureGatingTask asks the settings service for the gates that need no user
+            awaitThat { FeatureGatingModule.getFeatureGatingService().isNoUserEnable("misc.server.gate") }
+        } finally {
+            Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
         }
     }
 

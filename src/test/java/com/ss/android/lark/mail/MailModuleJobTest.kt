@@ -21,6 +21,8 @@ import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.mail.impl.action.ComposeMailAction
 import com.ss.android.lark.mail.impl.compose.ComposeWebService
 import com.ss.android.lark.mail.impl.core.Watchers
@@ -160,7 +162,8 @@ class MailModuleJobTest {
     @Test
     fun theMailHomeLinkOpensTheMainPageAtTheMailTab() {
         loadAccounts()
-        assertTrue(mailLink("/client/mail/home").handle(app, AppLink("lark://client/mail/home")))
+        // opened as the program opens URLs: a link on the app-link domain goes to the mail's handler
+        assertTrue(ApiUtils.getApi(ICoreApi::class.java).openUrl(app, "https://localhost/client/mail/home", UrlParams.newBuilder().build()))
         val started = shadowOf(app).nextStartedActivity
         assertEquals("mail", started.getStringExtra("tab"))
     }

@@ -7,13 +7,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Trace
+import com.bytedance.i18n.claymore.PluginServiceLoader
+import com.bytedance.lark.sdk.SdkHttpInterceptor
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
 import com.norriren.component.dybrid.h5api.H5Service
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.http.client.HttpClient
+import com.ss.android.lark.applink.AppLink
+import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
 import com.ss.android.lark.biz.core.api.ICoreApi
 import com.ss.android.lark.biz.core.api.IQRCodeScanResultHandler
 import com.ss.android.lark.biz.core.api.UrlParams
+import com.ss.android.lark.dynamicconfig.service.impl.DynamicConfigManager
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.maincore.BootMileStoneListener
 import com.ss.android.lark.passport_api.IPassportApi
@@ -26,10 +31,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The app core as modules reach it through the service table: its HTTP client, whether a user is
  * signed in, web pages (the web container), the global watermark on dialogs, links, and trace
- * sections, the main window, and the QR code scan page.
+ * sections, the main window, and the QR code scan page. Its HTTP client sends the requests to the
+ * API domain through the SDK (SEND_HTTP), as the app's server is the SDK's; app links (URLs on the
+ * app-link domain) open with the handler that the service table gives for their path.
  */
 class CoreApiImpl : ICoreApi {
-    private val httpClient by lazy { HttpClient(OkHttpClient()) }
+    private val httpClient by lazy {
+        HttpClient(OkHttpClient.Builder().addInterceptor(SdkHttpInterceptor(DynamicConfigManager.getInstance().getDomain("api"))).build())
+    }
     private val bootListeners = CopyOnWriteArrayList<BootMileStoneListener>()
 
     override fun getLarkHttpClient(): HttpClient = httpClient
@@ -63,6 +72,12 @@ class CoreApiImpl : ICoreApi {
         if (url.isNullOrEmpty()) return false
         val uri = Uri.parse(url)
         if (uri.scheme == "http" || uri.scheme == "https") {
+            if (uri.host == DynamicConfigManager.getInstance().getDomain("applink")) {
+                val link = AppLink(url)
+                val handler = PluginServiceLoader.loadAll(IAppLinkHandlerExtension::class.java).asSequence()
+                    .mapNotNull { it.getHandlers(context)[uri.path] }.firstOrNull { it.isEnabled && it.canOpen(context, link) }
+                if (handler != null) return handler.handle(context, link)
+            }
             WebContainerActivity.launch(context, url)
             return true
         }

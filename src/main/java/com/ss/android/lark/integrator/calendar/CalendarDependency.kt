@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.net.Uri
 import android.text.format.DateFormat
 import com.bytedance.lark.pb.calendar.v1.SkinSetting
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.calendar.dependency.ICalDependency
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarSetting
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.lark.utils.UIHelper
 import java.util.Locale
@@ -38,7 +40,7 @@ class CalendarDependency : ICalDependency {
 
     override fun browserModuleDependency(): ICalDependency.IBrowserModuleDependency = object : ICalDependency.IBrowserModuleDependency {
         override fun openUrl(context: Context?, url: String) {
-            open(context ?: LarkContext.getApplication(), Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            ApiUtils.getApi(ICoreApi::class.java).openUrl(context ?: LarkContext.getApplication(), url, UrlParams.newBuilder().build())
         }
     }
 

@@ -1,12 +1,12 @@
 package com.ss.android.lark.integrator.todo
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.text.format.DateFormat
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.todo.dependency.ITodoDependency
+import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.utils.LarkContext
 import java.util.Calendar
 
@@ -24,11 +24,7 @@ class TodoDependency : ITodoDependency {
 
     override fun browserDependency(): ITodoDependency.IBrowserDependency = object : ITodoDependency.IBrowserDependency {
         override fun openUrl(context: Context, url: String) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            if (context !is Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
+            ApiUtils.getApi(ICoreApi::class.java).openUrl(context, url, UrlParams.newBuilder().build())
         }
     }
 
