@@ -11,6 +11,7 @@ import com.norriren.framework.callback.UICallbackExecutor
 import com.ss.android.lark.chat.chatwindow.chat.v2.push.DefaultChatPushContainer
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.chat.ChatTabExtra
+import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.tab.manager.ChatTabManagerLauncher
 import com.ss.android.lark.tab.service.ChatTabExtraPush
@@ -25,10 +26,9 @@ import com.ss.android.lark.tab.space.tab.add.list.AddTabListActivity
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The tab bar of the chat in the "key_chat_id" extra ("chat_type" "p2p" for a one-to-one chat,
- * else a group): its tabs, its pin count (kept current by
- * the pin-count pushes), "+" to add a tab and "Manage" to order them. The spotlight guides of
- * adding and of tapping a tab are asked for when the bar shows.
+ * The tab bar of the chat in the "key_chat_id" extra, as the chat service gives it: its tabs, its
+ * pin count (kept current by the pin-count pushes), "+" to add a tab and "Manage" to order them.
+ * The spotlight guides of adding and of tapping a tab are asked for when the bar shows.
  */
 class ChatTabBarActivity : FragmentActivity() {
     lateinit var chat: Chat
@@ -49,10 +49,7 @@ class ChatTabBarActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val chatId = intent.getStringExtra(ChatTabPageActivity.KEY_CHAT_ID) ?: run { finish(); return }
-        chat = Chat().apply {
-            id = chatId
-            type = if (intent.getStringExtra(KEY_CHAT_TYPE) == "p2p") Chat.Type.P2P else Chat.Type.GROUP
-        }
+        chat = ChatService.chatService().getChatsByIds(listOf(chatId))[chatId] ?: run { finish(); return }
         tabRow = LinearLayout(this)
         pinView = TextView(this)
         addButton = TextView(this).apply {
@@ -116,9 +113,5 @@ class ChatTabBarActivity : FragmentActivity() {
             pinPush.removeListener(pinListener)
         }
         super.onDestroy()
-    }
-
-    companion object {
-        const val KEY_CHAT_TYPE = "chat_type"
     }
 }

@@ -13,11 +13,14 @@ import com.bytedance.lark.pb.email.client.v1.MailAIGetQuickActionsResponse
 import com.bytedance.lark.pb.email.client.v1.MailAITaskStatus
 import com.bytedance.lark.pb.email.client.v1.MailAITaskStatusPushResponse
 import com.bytedance.lark.pb.email.client.v1.QuickAction
+import com.bytedance.lark.pb.im.v1.GetMyAIVisibilityResponse
+import com.bytedance.lark.pb.im.v1.PullMyAIInfoResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.mail.MailServer.awaitThat
 import com.ss.android.lark.mail.impl.compose.inlineai.InlineAIPresenter
 import com.ss.android.lark.mail.impl.compose.inlineai.InlineAIView
+import com.ss.android.lark.mail.impl.compose.inlineai.helper.InlineAIHelper
 import com.ss.android.lark.mail.impl.compose.inlineai.entity.InlineAIContext
 import com.ss.android.lark.mail.impl.compose.inlineai.entity.InlineAIOperateType
 import org.junit.After
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -57,11 +61,12 @@ class MailComposeAIJobTest {
     private val requests = LinkedBlockingQueue<MailAICreateTaskRequest>()
 
     @After
-    fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_AI_GET_QUICK_ACTIONS, Command.MAIL_AI_CREATE_TASK)
+    fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_AI_GET_QUICK_ACTIONS, Command.MAIL_AI_CREATE_TASK,
+        Command.GET_MY_AI_VISIBILITY, Command.PULL_MY_AI_INFO)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
-    private fun open(createTask: (MailAICreateTaskRequest) -> MailAICreateTaskResponse): InlineAIPresenter {
-        MailServer.signIn("51")
+    private fun open(vararg gates: String, createTask: (MailAICreateTaskRequest) -> MailAICreateTaskResponse): InlineAIPresenter {
+        MailServer.signIn("51", *gates)
         MailServer.loadAccounts()
         val shorten = QuickAction.Builder().id(7L).group_type(QuickAction.GroupType.BASIC)
             .name_i18n_key("Mail_MyAI_BasicFeatures_Shorten_Dropdown").child_type(QuickAction.GroupType.NONE).build()
@@ -111,10 +116,17 @@ class MailComposeAIJobTest {
     }
 
     @Test
-    fun aTaskTheServerRefusesClosesThePanel() {
-        val presenter = open { throw ErrorResult(500, "busy") }
+    fun aTaskTheServerRefusesClosesThePanelAndSaysTheUsersAIIsUnavailable() {
+        // the user's My AI, as the server gives it
+        Sdk.getInstance().registerHandler(Command.GET_MY_AI_VISIBILITY) { GetMyAIVisibilityResponse.Builder().visible(true).build().encode() }
+        Sdk.getInstance().registerHandler(Command.PULL_MY_AI_INFO) {
+            PullMyAIInfoResponse.Builder().my_ai(PullMyAIInfoResponse.MyAI.Builder().id("9").name("Aily").build()).build().encode()
+        }
+        val presenter = open("lark.my_ai.main_switch") { throw ErrorResult(500, "busy") }
+        awaitThat { InlineAIHelper.getAiUserId() == "Aily" }
         click("Make shorter")
         requests.poll(5, TimeUnit.SECONDS)!!
         awaitThat { !presenter.isSdkPanelShowing() }
+        awaitThat { ShadowToast.getTextOfLatestToast() == "Aily is unavailable. Try again later." }
     }
 }

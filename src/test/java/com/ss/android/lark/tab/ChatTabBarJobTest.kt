@@ -4,19 +4,20 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bytedance.lark.pb.basic.v1.Chat
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Entity
 import com.bytedance.lark.pb.im.v1.ChatTab
 import com.bytedance.lark.pb.im.v1.GetChatPinCountResponse
 import com.bytedance.lark.pb.im.v1.GetChatTabsResponse
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetChatsResponse
 import com.bytedance.lark.pb.im.v1.PushChatPinCountResponse
 import com.bytedance.lark.pb.im.v1.UpdateChatTabRequest
 import com.bytedance.lark.pb.im.v1.UpdateChatTabResponse
 import com.bytedance.lark.sdk.Sdk
-import com.ss.android.lark.im.sdk.service.ChatService
-import com.ss.android.lark.im.sdk.service.IChatService
-import com.ss.android.lark.im.sdk.service.IChatterService
-import com.ss.android.lark.im.sdk.service.IMessageService
 import com.ss.android.lark.pb.ug.retention.GetMaterialsBySceneResponse
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.tab.manager.dialog.TabOrderManagerView
 import org.junit.After
@@ -28,10 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 import com.ss.android.lark.pb.improto.Command as GatewayCommand
 
-/** A chat's tab bar: its tabs, the pin count and its pushes, the add guide, and reordering tabs. */
+/** A chat's tab bar: its tabs, the pin count and its pushes, the add guide, and reordering tabs by the group's owner. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTabBarJobTest {
     private var tabs = listOf(tab(1, "Docs"), tab(2, "Files"))
@@ -40,19 +40,19 @@ class ChatTabBarJobTest {
 
     @After
     fun stop() {
-        listOf(Command.GET_CHAT_TABS, Command.GET_CHAT_PIN_COUNT, Command.UPDATE_CHAT_TAB).forEach { Sdk.getInstance().unregisterHandler(it) }
+        listOf(Command.MGET_CHATS, Command.GET_CHAT_TABS, Command.GET_CHAT_PIN_COUNT, Command.UPDATE_CHAT_TAB).forEach { Sdk.getInstance().unregisterHandler(it) }
         Sdk.getInstance().unregisterHandler(GatewayCommand.GET_MATERIALS_BY_SCENE)
     }
 
-    /** The IM module, which installs the chat services when it starts, is not in this build. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> idle(type: Class<T>): T =
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> if (method.returnType == Map::class.java) emptyMap<Any, Any>() else null } as T
-
     @Test
-    fun barShowsTabsPinsAndGuideAndSavesANewOrder() {
-        ChatService.install(idle(IMessageService::class.java), idle(IChatService::class.java), idle(IChatterService::class.java))
+    fun barShowsTabsPinsAndGuideAndItsOwnerSavesANewOrder() {
+        signIn("1201", "t1201", "s1201")
         val sdk = Sdk.getInstance()
+        // chat 7 is a group that the signed-in user owns
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            val ids = MGetChatsRequest.ADAPTER.decode(bytes).chat_ids
+            MGetChatsResponse(Entity.Builder().chats(ids.associateWith { Chat.Builder().type(Chat.Type.GROUP).owner_id("1201").build() }).build()).encode()
+        }
         sdk.registerHandler(Command.GET_CHAT_TABS) { GetChatTabsResponse.Builder().tabs(tabs).build().encode() }
         sdk.registerHandler(Command.GET_CHAT_PIN_COUNT) { GetChatPinCountResponse.Builder().count(3L).build().encode() }
         sdk.registerHandler(Command.UPDATE_CHAT_TAB) { bytes ->
@@ -68,7 +68,7 @@ class ChatTabBarJobTest {
         val app = RuntimeEnvironment.getApplication()
         val bar = Robolectric.buildActivity(
             ChatTabBarActivity::class.java,
-            Intent(app, ChatTabBarActivity::class.java).putExtra("key_chat_id", "7").putExtra("chat_type", "p2p")
+            Intent(app, ChatTabBarActivity::class.java).putExtra("key_chat_id", "7")
         ).setup().get()
         waitUntil { bar.tabNames == listOf("Docs", "Files") && bar.pinView.text == "Pins 3" }
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }

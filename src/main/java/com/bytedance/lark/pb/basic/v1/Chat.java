@@ -13,7 +13,8 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A chat as the server gives it (held by Entity): its kind and, in a one-to-one chat, the other chatter.
+ * A chat as the server gives it (held by Entity): its kind, in a one-to-one chat the other chatter,
+ * whether the user is a member, and its owner.
  */
 public final class Chat extends Message<Chat, Chat.Builder> {
   private static final long serialVersionUID = 0L;
@@ -25,6 +26,11 @@ public final class Chat extends Message<Chat, Chat.Builder> {
 
   /** The chat's kind; null when the server gives none. */
   public final Type type;
+
+  /** Whether the user is a member of the chat. */
+  public final Boolean is_member;
+
+  public final String owner_id;
 
   public Chat() {
     this(null, ByteString.EMPTY);
@@ -39,9 +45,15 @@ public final class Chat extends Message<Chat, Chat.Builder> {
   }
 
   public Chat(String p2p_chatter_id, Type type, ByteString unknownFields) {
+    this(p2p_chatter_id, type, null, null, unknownFields);
+  }
+
+  public Chat(String p2p_chatter_id, Type type, Boolean is_member, String owner_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.p2p_chatter_id = p2p_chatter_id;
     this.type = type;
+    this.is_member = is_member;
+    this.owner_id = owner_id;
   }
 
   @Override
@@ -49,6 +61,8 @@ public final class Chat extends Message<Chat, Chat.Builder> {
     Builder builder = new Builder();
     builder.p2p_chatter_id = p2p_chatter_id;
     builder.type = type;
+    builder.is_member = is_member;
+    builder.owner_id = owner_id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -64,6 +78,10 @@ public final class Chat extends Message<Chat, Chat.Builder> {
 
     public Type type;
 
+    public Boolean is_member;
+
+    public String owner_id;
+
     public Builder() {
     }
 
@@ -77,9 +95,19 @@ public final class Chat extends Message<Chat, Chat.Builder> {
       return this;
     }
 
+    public Builder is_member(Boolean is_member) {
+      this.is_member = is_member;
+      return this;
+    }
+
+    public Builder owner_id(String owner_id) {
+      this.owner_id = owner_id;
+      return this;
+    }
+
     @Override
     public Chat build() {
-      return new Chat(p2p_chatter_id, type, super.buildUnknownFields());
+      return new Chat(p2p_chatter_id, type, is_member, owner_id, super.buildUnknownFields());
     }
   }
 
@@ -198,13 +226,17 @@ public final class Chat extends Message<Chat, Chat.Builder> {
     @Override
     public int encodedSize(Chat value) {
       return (value.p2p_chatter_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.p2p_chatter_id) : 0)
-          + (value.type != null ? Type.ADAPTER.encodedSizeWithTag(2, value.type) : 0) + value.unknownFields().size();
+          + (value.type != null ? Type.ADAPTER.encodedSizeWithTag(2, value.type) : 0)
+          + (value.is_member != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.is_member) : 0)
+          + (value.owner_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.owner_id) : 0) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Chat value) throws IOException {
       if (value.p2p_chatter_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.p2p_chatter_id);
       if (value.type != null) Type.ADAPTER.encodeWithTag(writer, 2, value.type);
+      if (value.is_member != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.is_member);
+      if (value.owner_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.owner_id);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -217,6 +249,8 @@ public final class Chat extends Message<Chat, Chat.Builder> {
         switch (tag) {
           case 1: builder.p2p_chatter_id = ProtoAdapter.STRING.decode(reader); break;
           case 2: builder.type = Type.ADAPTER.decode(reader); break;
+          case 3: builder.is_member = ProtoAdapter.BOOL.decode(reader); break;
+          case 4: builder.owner_id = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

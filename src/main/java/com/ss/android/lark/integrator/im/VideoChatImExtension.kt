@@ -9,14 +9,13 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowProvider
 
 /**
  * The meeting module's IM extensions, as the app's service table names them: what
- * [VideoChatImPlugin] registers, each registered class made once.
+ * [VideoChatImPlugin] registers, each registered class made once; its chat window providers are
+ * extensions of type CHAT_WINDOW_PROVIDER.
  */
 class VideoChatImExtension : ImExtension {
     private val registry: Registry by lazy { Registry().also { VideoChatImPlugin().registerExtensions(it) } }
 
     override fun getExtensions(type: ImExtensionType): List<Any> = registry.extensions[type].orEmpty()
-
-    fun getChatWindowProviders(): List<ChatWindowProvider> = registry.chatWindowProviders
 
     fun getCellProviders(): List<ChatCellProvider> = registry.cellProviders
 
@@ -25,7 +24,6 @@ class VideoChatImExtension : ImExtension {
     /** Collects a plugin's registrations. */
     private class Registry : ExtensionContext {
         val extensions = LinkedHashMap<ImExtensionType, MutableList<Any>>()
-        val chatWindowProviders = ArrayList<ChatWindowProvider>()
         val cellProviders = ArrayList<ChatCellProvider>()
         val extensionProviders = ArrayList<ExtensionProvider<*, *>>()
 
@@ -38,7 +36,7 @@ class VideoChatImExtension : ImExtension {
         }
 
         override fun registerChatWindowProvider(provider: ChatWindowProvider) {
-            chatWindowProviders.add(provider)
+            extensions.getOrPut(ImExtensionType.CHAT_WINDOW_PROVIDER) { ArrayList() }.add(provider)
         }
 
         override fun registerCellProvider(provider: ChatCellProvider) {

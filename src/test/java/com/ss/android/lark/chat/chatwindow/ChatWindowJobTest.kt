@@ -5,6 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetChatsResponse
+import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.biz.im.api.extension.chat_window.ActionInterceptor
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowCallbacks
@@ -22,6 +27,7 @@ import com.ss.android.lark.chatwindow.ChatWindowLauncher
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.jxlh.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,15 +37,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.bytedance.lark.pb.basic.v1.Chat as PbChat
 
 /** The chat window opened for a chat, with its title bar and banner components. */
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowJobTest {
-    private fun open(): ChatWindowActivity {
-        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+    @After
+    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MGET_CHATS)
+
+    private fun open(id: String = "7"): ChatWindowActivity {
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId(id).build())
         val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
-        assertEquals("7", activity.chatId)
+        assertEquals(id, activity.chatId)
         return activity
     }
 
@@ -102,9 +112,13 @@ class ChatWindowJobTest {
     }
 
     @Test
-    fun theKeyboardHoldsItsPluginAndHidesWhenBannedOrTheUserIsNoMember() {
-        val activity = open()
-        val keyboard = activity.funcKeyboard
+    fun theKeyboardHoldsItsPluginAndShowsForAMemberUnlessBanned() {
+        // the server gives chat 7 with the user a member, chat 8 without
+        Sdk.getInstance().registerHandler(Command.MGET_CHATS) { bytes ->
+            val ids = MGetChatsRequest.ADAPTER.decode(bytes).chat_ids
+            MGetChatsResponse(Entity.Builder().chats(ids.associateWith { PbChat.Builder().is_member(it == "7").build() }).build()).encode()
+        }
+        val keyboard = open().funcKeyboard
         keyboard.addContentPlugin(object : ContentPlugin<Unit> {
             override fun createView(activity: Activity, parent: ViewGroup): View = TextView(activity).apply { text = "Aa" }
         })
@@ -116,23 +130,11 @@ class ChatWindowJobTest {
                 shown += visible
             }
         })
-        var loaded = 0
-        keyboard.addCallback(object : FuncKeyboard.Callback2 {
-            override fun onDataLoaded() {
-                loaded++
-            }
-        })
-
-        val data = ViewModelProvider(activity)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java].chatWindowData
-        data.value = ChatWindowData("7", Chat().apply { id = "7"; isMember = true })
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, loaded)
         assertTrue(keyboard.isFuncKeyboardShown())
 
         keyboard.addBanReason("admin", BanReason("only admins may post"))
         assertFalse(keyboard.isFuncKeyboardShown())
-        data.value = ChatWindowData("7", Chat().apply { id = "7"; isMember = false })
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf(false, false), shown)
+        assertEquals(listOf(false), shown)
+        assertFalse(open("8").funcKeyboard.isFuncKeyboardShown())
     }
 }
