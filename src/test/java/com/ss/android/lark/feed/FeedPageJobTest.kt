@@ -17,7 +17,12 @@ import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsResponse
 import com.bytedance.lark.pb.feed.v1.QueryMuteFeedCardsResponse
 import com.bytedance.lark.pb.im.v1.GetUrgentMessagesResponse
 import com.bytedance.lark.pb.im.v1.UrgentMessage
+import com.bytedance.lark.pb.feed.v1.FeedCardPushInfo
 import com.bytedance.lark.pb.feed.v1.FeedCursor
+import com.bytedance.lark.pb.feed.v1.PushFeedEntityPreviews
+import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.chatwindow.ChatWindowActivity
+import com.ss.android.lark.search.signIn
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Request
 import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
@@ -59,8 +64,9 @@ import com.ss.android.lark.pb.improto.Command as ImprotoCommand
 /**
  * The conversation tab's feed page: the feed service's first page, an open app card with its
  * webhook button (through the feed's IM extension and the card registry), a pull that reloads;
- * a conversation box card opens the box's chats; a long press mutes an app chat; the filter menu
- * marks read and mutes; the ding button opens the buzzes.
+ * a conversation box card opens the box's chats; a chat card opens its chat, and pushed cards show;
+ * a long press mutes an app chat; the filter menu marks read and mutes; the ding button opens the
+ * buzzes.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPageJobTest {
@@ -151,6 +157,30 @@ class FeedPageJobTest {
         // Only chats that remind count toward the box's unread.
         assertEquals(3, boxPage.boxUnreadCount)
         assertEquals("Folded chats (3)", box.title.toString())
+    }
+
+    @Test
+    fun aSignedInUsersChatCardOpensItsChatAndPushedCardsShowWithoutAPull() {
+        fun chat(id: String, name: String, time: Long) =
+            FeedEntityPreview.Builder().feed_id(id).name(name).entity_type(EntityType.CHAT).rank_time(time).update_time(time).build()
+        Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) {
+            GetFeedCardsV4Response.Builder().previews(listOf(chat("c1", "Team chat", 100L))).next_cursor(0L).build().encode()
+        }
+        signIn("33", "t33", "s33")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val list = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single().requireView().findViewById<RecyclerView>(R.id.feed_list)
+        waitUntil { list.childCount == 1 && FeedModule.feedRepository().getStatusController().getUpdateRecordFor(FeedFilter.INBOX)!!.feedCards().size == 1 }
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ChatWindowActivity::class.java.name, opened.component!!.className)
+        assertEquals("c1", opened.getStringExtra(ChatBundle.KEY_CHAT_ID))
+
+        // The server pushes a new card and a renamed one (with no rule md5): the page shows both as they come.
+        fun update(preview: FeedEntityPreview) = FeedCardPushInfo.Builder().preview(preview).filter_actions(mapOf(FeedFilter_INBOX to FeedCardPushInfo.Action.Update)).build()
+        Sdk.getInstance().push(Command.PUSH_FEED_ENTITY_PREVIEWS, PushFeedEntityPreviews(
+            mapOf("c2" to update(chat("c2", "New chat", 300L)), "c1" to update(chat("c1", "Renamed", 200L))), null, emptyMap()).encode())
+        waitUntil { (0 until list.childCount).map { ((list.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString() } == listOf("New chat", "Renamed") }
     }
 
     @Test

@@ -39,12 +39,9 @@ import com.ss.android.lark.mail.impl.message.pageroute.intantinfo.MessageListInt
 import com.ss.android.lark.mail.impl.router.MailRouter
 import com.bytedance.lark.pb.feed.v1.AppFeedCardType
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
-import com.ss.android.lark.feed.app.refactor.FeedViewModel
-import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
-import com.ss.android.lark.feed.export.feedcard.action.ActionScene
-import com.ss.android.lark.feed.export.feedcard.mapper.FeedCardMapper
-import com.ss.android.lark.feed.openfeed.registry.FeedCardRegistry
-import com.ss.android.lark.feed.openfeed.registry.OpenFeedCardFactories
+import com.bytedance.lark.pb.feed.v1.GetFeedCardsV4Response
+import com.ss.android.lark.feed.app.refactor.FeedFragment
+import com.ss.android.lark.main.app.MainActivity
 import com.ss.android.lark.mail.impl.feed.MailFeedCard
 import com.ss.android.lark.mail.impl.message.pageroute.intantinfo.FeedMessageListIntentInfo
 import com.bytedance.lark.sdk.Sdk
@@ -82,7 +79,8 @@ class MailPagesJobTest {
     fun stop() = listOf(Command.MAIL_GET_ACCOUNT, Command.MAIL_GET_FROM_VIEW, Command.MAIL_GET_FEED_MESSAGE_ITEM,
         Command.MAIL_GET_THREAD_LIST, Command.MAIL_MANAGE_STRANGER,
         Command.MAIL_DISMISS_AUTO_CLEAN_ONBOARD, Command.MAIL_MOVE_MULTI_LABEL_REQUEST, Command.MAIL_GET_SETTING,
-        Command.MAIL_GET_THREAD, Command.MAIL_GET_CONTACT_PROFILE, Command.MAIL_ADD_CONTACT, Command.MAIL_UPDATE_ACCOUNT)
+        Command.MAIL_GET_THREAD, Command.MAIL_GET_CONTACT_PROFILE, Command.MAIL_ADD_CONTACT, Command.MAIL_UPDATE_ACCOUNT,
+        Command.GET_FEED_CARDS_V4)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun fromBob(id: String, subject: String, time: Long) = FromViewMessageItem.Builder()
@@ -301,28 +299,26 @@ class MailPagesJobTest {
 
     @Test
     fun aMailCardInTheFeedOpensItsSendersMessages() {
+        Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) {
+            GetFeedCardsV4Response.Builder().previews(listOf(FeedEntityPreview.Builder().feed_id("card-carol").name("Carol").is_remind(false)
+                .app_feed_card_data(FeedEntityPreview.AppFeedCardData.Builder().type(AppFeedCardType.MAIL).build()).build())).next_cursor(0L).build().encode()
+        }
         MailServer.signIn("39", "mail.to_feed")
         MailServer.loadAccounts()
-        val preview = FeedEntityPreview.Builder().feed_id("card-carol").name("Carol")
-            .app_feed_card_data(FeedEntityPreview.AppFeedCardData.Builder().type(AppFeedCardType.MAIL).build()).build()
-        // The feed packs the card with the data provider its card registry finds for mail.
-        val card = FeedViewModel.packCard(FeedCardMapper.toFeedPreviewInfo(preview))
-        assertTrue(card is MailFeedCard)
+        // The feed page packs and shows the card with what its card registry finds for mail: the name and the muted card's mark.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitThat { main.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val list = feed.requireView().findViewById<RecyclerView>(com.ss.android.lark.jxlh.R.id.feed_list)
+        awaitThat { list.childCount == 1 }
+        assertTrue(feed.viewModel.cards.value!!.single() is MailFeedCard)
+        val row = list.getChildAt(0) as ViewGroup
+        assertEquals("Carol", (row.getChildAt(1) as TextView).text.toString())
+        assertEquals(View.VISIBLE, row.getChildAt(4).visibility)
 
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        shadowOf(host).clearNextStartedActivities() // the screenshot audit's permission request
-        val factory = FeedCardRegistry(OpenFeedCardFactories.getFactories(), object : FeedCardRegistry.Creator<FeedCardFactory> {
-            override fun create(factory: FeedCardFactory) = factory
-        }).find(card.type, card.bizType)!!
-        val feed = object : com.ss.android.lark.feed.export.feedcard.FeedCardContext {
-            override fun getFragment() = androidx.fragment.app.Fragment()
-            override fun getRustClient() = null
-            override fun getFeedCardUpdater() = null
-        }
-        factory.createActionHandler(feed)!!.onItemClick(card, View(host), ActionScene.CLICK)
-
-        awaitThat { shadowOf(host).peekNextStartedActivity() != null }
-        val started = shadowOf(host).nextStartedActivity
+        row.performClick()
+        awaitThat { shadowOf(main).peekNextStartedActivity() != null }
+        val started = shadowOf(main).nextStartedActivity
         assertEquals(FeedMessageListActivity::class.java.name, started.component!!.className)
         val info = started.getSerializableExtra(MessageListActivity.EXTRA_INTENT_INFO) as FeedMessageListIntentInfo
         assertEquals("Carol", info.displayName)

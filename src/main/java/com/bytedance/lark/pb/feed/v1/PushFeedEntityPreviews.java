@@ -63,6 +63,7 @@ public final class PushFeedEntityPreviews extends Message<PushFeedEntityPreviews
 
     public Builder() {
       updated_feeds = Internal.newMutableMap();
+      filter_display_feed_rule_md5 = "";
       filters_info = Internal.newMutableMap();
     }
 

@@ -22,7 +22,13 @@ import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxState
 import com.ss.android.lark.feed.app.conversationbox.v2.ConversationBoxViewModel
 import com.ss.android.lark.feed.app.entity.UIFeedCard
 import com.ss.android.lark.feed.cardcomponent.avatar.AvatarComponent
+import com.ss.android.lark.feed.app.model.time.FeedTimeFormatter
+import com.ss.android.lark.feed.cardcomponent.preview.MuteComponent
+import com.ss.android.lark.feed.cardcomponent.preview.PreviewBinder
 import com.ss.android.lark.feed.cardcomponent.preview.PreviewComponent
+import com.ss.android.lark.feed.cardcomponent.preview.PreviewText
+import com.ss.android.lark.feed.cardcomponent.titleright.TitleRightComponent
+import com.ss.android.lark.feed.common.FeedCommonDependencies
 import com.ss.android.lark.feed.export.feedcard.FeedCardContext
 import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
 import com.ss.android.lark.feed.export.feedcard.FeedCardParamsFactory
@@ -44,8 +50,10 @@ import kotlinx.coroutines.launch
 /**
  * The feed page of the conversation tab: the user's feed cards, each shown by the view holder of
  * its kind that the card registry finds (a plain name for a kind no module registers); a pull
- * loads them again. A conversation box card opens the box's page: this page over the box's chats,
- * whose state the conversation box view model keeps. A long press shows the card's own actions.
+ * loads them again, and the user's feed's changes (pushed cards) show as they come. A chat card
+ * opens its chat window. A conversation box card opens the box's page: this page over the box's
+ * chats, whose state the conversation box view model keeps. A long press shows the card's own
+ * actions.
  */
 class FeedFragment : Fragment(), FeedCardContext {
     lateinit var viewModel: FeedViewModel
@@ -71,6 +79,7 @@ class FeedFragment : Fragment(), FeedCardContext {
         val boxId = arguments?.getString(KEY_BOX_ID)
         if (boxId == null) {
             viewModel.cards.observe(viewLifecycleOwner) { adapter.submit(it) }
+            viewModel.follow(FeedModule.feedRepository())
         } else {
             boxViewModel = ViewModelProvider(this).get(ConversationBoxViewModel::class.java)
             viewLifecycleOwner.lifecycleScope.launch { boxViewModel!!.stateFlow.collect { onBoxState(it) } }
@@ -157,19 +166,22 @@ class FeedFragment : Fragment(), FeedCardContext {
         }
     }
 
-    /** The data of the common card components: the card's avatar, no preview prefix, the app card's buttons. */
+    /**
+     * The data of the common card components: the card's avatar, time, last message and mute mark,
+     * no preview prefix, the app card's buttons.
+     */
     private inner class ParamsFactory : FeedCardParamsFactory {
         override fun createAvatarData(card: UIFeedCard): Any = AvatarComponent.AvatarData(card.avatarKey)
 
-        override fun createTitleRightData(card: UIFeedCard): Any? = null
+        override fun createTitleRightData(card: UIFeedCard): Any = TitleRightComponent.TitleRightData(FeedTimeFormatter.getDisplayTimeString(card))
 
         override fun createPreviewData(card: UIFeedCard): Any = PreviewComponent.PreviewData()
 
-        override fun createPreviewBinderData(context: android.content.Context, card: UIFeedCard): Any? = null
+        override fun createPreviewBinderData(context: android.content.Context, card: UIFeedCard): Any = PreviewBinder.PreviewBinderData()
 
-        override fun createPreviewContent(card: UIFeedCard): Any? = null
+        override fun createPreviewContent(card: UIFeedCard): Any = PreviewText.PreviewContent(card.digestMessage)
 
-        override fun createMuteData(card: UIFeedCard): Any? = null
+        override fun createMuteData(card: UIFeedCard): Any = MuteComponent.MuteData(!card.isRemind)
 
         override fun createButtonsData(card: UIFeedCard, feedCardContext: FeedCardContext): Any =
             FeedCardButtonsParamsFactory.createFeedCardButtonsParams(card, feedCardContext)
@@ -235,6 +247,8 @@ class FeedFragment : Fragment(), FeedCardContext {
             holder.itemView0.setOnClickListener { v ->
                 if (card.type == FeedCard.Type.BOX) {
                     startActivity(ConversationBoxActivity.intent(v.context, card.id, card.name))
+                } else if (card.type == FeedCard.Type.CHAT) {
+                    FeedCommonDependencies.getFeedDependency().getChatDependency().openChat(v.context, card.id, card.type.number)
                 } else {
                     registry.find(card.type, card.bizType)?.createActionHandler(this@FeedFragment)?.onItemClick(card, v, ActionScene.CLICK)
                 }

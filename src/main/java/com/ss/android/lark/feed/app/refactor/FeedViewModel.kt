@@ -17,6 +17,9 @@ import com.norriren.arch.jack.Event
 import com.ss.android.lark.biz.im.api.FeedPreviewInfo
 import com.ss.android.lark.feed.app.entity.FeedFilter
 import com.ss.android.lark.feed.app.entity.UIFeedCard
+import com.ss.android.lark.feed.app.model.FeedListener
+import com.ss.android.lark.feed.app.model.common.UpdateRecord
+import com.ss.android.lark.feed.app.refactor.controller.FeedRepository
 import com.ss.android.lark.feed.export.feedcard.FeedCardDataProvider
 import com.ss.android.lark.feed.export.feedcard.FeedCardFactory
 import com.ss.android.lark.feed.export.feedcard.mapper.FeedCardMapper
@@ -31,7 +34,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The feed page's data: the first page of the current filter's cards, through the user's feed
- * service; each card is packed by the data provider that the card registry finds for its kind.
+ * service, then the filter's cards as the user's feed keeps them (pushes included); each card is
+ * packed by the data provider that the card registry finds for its kind.
  */
 class FeedViewModel : ViewModel() {
     val cards = MutableLiveData<List<UIFeedCard>>(emptyList())
@@ -64,6 +68,20 @@ class FeedViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
     private val rustClient = RustClient()
     private var service: FeedService? = null
+    private var repository: FeedRepository? = null
+    private val feedListener = object : FeedListener {
+        override fun onRecordChanged(updateRecord: UpdateRecord) {
+            if (updateRecord.filter == currentFilter) {
+                AndroidSchedulers.mainThread().scheduleDirect { show(updateRecord.feedCards().sorted()) }
+            }
+        }
+    }
+
+    /** Shows the current filter's cards as the user's feed changes them. */
+    fun follow(repository: FeedRepository) {
+        this.repository = repository
+        repository.addFeedListener(feedListener)
+    }
 
     fun load(service: FeedService, onDone: () -> Unit) {
         this.service = service
@@ -72,11 +90,7 @@ class FeedViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val result = response.result
-                val packed = result?.feedInfos.orEmpty().map { pack(it) }.sorted()
-                badgeCountMap = packed.filter { it.isRemind }.groupBy { it.feedType.number }
-                    .mapValues { (_, group) -> group.sumOf { it.unreadCount.toInt() } }
-                navMuteBadgeState = packed.any { !it.isRemind && it.unreadCount > 0 }
-                cards.value = packed
+                show(result?.feedInfos.orEmpty().map { pack(it) }.sorted())
                 loadError.value = response.error?.toString()
                 onDone()
             }, { e ->
@@ -84,6 +98,14 @@ class FeedViewModel : ViewModel() {
                 loadError.value = e.toString()
                 onDone()
             }))
+    }
+
+    /** The sorted cards to show, and the badges of those that remind. */
+    private fun show(packed: List<UIFeedCard>) {
+        badgeCountMap = packed.filter { it.isRemind }.groupBy { it.feedType.number }
+            .mapValues { (_, group) -> group.sumOf { it.unreadCount.toInt() } }
+        navMuteBadgeState = packed.any { !it.isRemind && it.unreadCount > 0 }
+        cards.value = packed
     }
 
     /** Marks every card of a filter read, then loads the page again. */
@@ -126,6 +148,7 @@ class FeedViewModel : ViewModel() {
     private fun pack(info: FeedPreviewInfo): UIFeedCard = packCard(info)
 
     override fun onCleared() {
+        repository?.removeFeedListener(feedListener)
         disposables.clear()
     }
 
