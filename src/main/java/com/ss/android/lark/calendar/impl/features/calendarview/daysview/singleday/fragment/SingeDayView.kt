@@ -85,7 +85,7 @@ class SingeDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val startSecond = date.timeInSeconds
         date.dayMinutes = endMinutes
         val endSecond = date.timeInSeconds
-        EventEditNavigator.createIntent(context, *longArrayOf())?.let {
+        EventEditNavigator.createIntent(context, *longArrayOf(startSecond * 1000, endSecond * 1000))?.let {
             context.startActivity(it)
         }
     }

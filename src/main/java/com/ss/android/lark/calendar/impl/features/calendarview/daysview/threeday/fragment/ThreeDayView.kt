@@ -142,7 +142,7 @@ class ThreeDayView @JvmOverloads constructor(
         val end = date.apply {
             dayMinutes = endDayMinutes
         }.timeInSeconds
-        EventEditNavigator.createIntent(this.context, *longArrayOf())?.apply {
+        EventEditNavigator.createIntent(this.context, *longArrayOf(start * 1000, end * 1000))?.apply {
             this@ThreeDayView.context.startActivity(this)
         }
     }
