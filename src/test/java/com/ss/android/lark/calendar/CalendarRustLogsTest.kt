@@ -68,7 +68,7 @@ class CalendarRustLogsTest {
 
     @Test
     fun buildingsAreListedHeaviestFirstAndLoggedByCount() {
-        val buildings = listOf(CalendarBuilding(2), CalendarBuilding(5), CalendarBuilding(3))
+        val buildings = listOf(2, 5, 3).map { CalendarBuilding.Builder().weight(it).build() }
         assertEquals(listOf(5, 3, 2), buildings.sortedWith(BuildingWeightComparator).map { it.weight })
         assertEquals("buildings_size = 3", BuildingsSizeSummary(GetBuildingsResponse.Builder().buildings(buildings).build()))
         assertEquals("buildings_size = null", BuildingsSizeSummary(null))

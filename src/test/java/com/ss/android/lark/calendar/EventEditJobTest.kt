@@ -1,33 +1,64 @@
 package com.ss.android.lark.calendar
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
-import android.app.AlertDialog
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.calendar.v1.Calendar
+import com.bytedance.lark.pb.calendar.v1.CalendarBuilding
+import com.bytedance.lark.pb.calendar.v1.CalendarEventAttendee
+import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
+import com.bytedance.lark.pb.calendar.v1.CalendarResource
 import com.bytedance.lark.pb.calendar.v1.CheckResourcesConflictResponse
+import com.bytedance.lark.pb.calendar.v1.DayInstancesLayout
+import com.bytedance.lark.pb.calendar.v1.GetAllCalendarsResponse
+import com.bytedance.lark.pb.calendar.v1.GetAttendeesByChatterIdsResponse
+import com.bytedance.lark.pb.calendar.v1.GetBuildingsResponse
+import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesResponse
+import com.bytedance.lark.pb.calendar.v1.GetEventAttendeesForCopyV2Response
+import com.bytedance.lark.pb.calendar.v1.GetInstanceRelatedInfoRequest
+import com.bytedance.lark.pb.calendar.v1.GetInstanceRelatedInfoResponse
+import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutRequest
+import com.bytedance.lark.pb.calendar.v1.GetInstancesLayoutResponse
+import com.bytedance.lark.pb.calendar.v1.InstanceLayout
+import com.bytedance.lark.pb.calendar.v1.PullEventGroupsSimpleAttendeeListResponse
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventRequest
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventResponse
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
+import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.view.SingleDayInstanceLayout
+import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.viewmodel.SingleDayViewModelImpl
+import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.calendar.impl.features.common.utils.event.EventIdentity
+import com.ss.android.lark.calendar.impl.features.events.detail.EventDetailActivity
+import com.ss.android.lark.calendar.impl.features.events.detail.notes.model.EventDetailNoteState
 import com.ss.android.lark.calendar.impl.features.events.edit.EditEventActivity
 import com.ss.android.lark.calendar.impl.features.events.edit.EventEditViewModel
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAiViewModel
-import com.ss.android.lark.calendar.impl.features.events.detail.notes.model.EventDetailNoteState
-import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
-import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventAttendee
-import com.bytedance.lark.pb.calendar.v1.GetAttendeesByChatterIdsResponse
-import com.bytedance.lark.pb.calendar.v1.GetInstanceRelatedInfoRequest
-import com.bytedance.lark.pb.calendar.v1.GetInstanceRelatedInfoResponse
-import com.bytedance.lark.pb.calendar.v1.PullEventGroupsSimpleAttendeeListResponse
+import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
+import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
 import com.ss.android.lark.pb.calendarevents.GetNotesInfoResponse
 import com.ss.android.lark.pb.calendarevents.NotesInfo
 import com.ss.android.lark.pb.entities.DocType
-import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
 import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,85 +67,156 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The event editor: MyAI's answer, then saving with a booked meeting room once the user agrees; an existing event's attendees and notes, saved as itself. */
+/**
+ * The event editor as the day view and the detail page open it: a new event at the slot pressed, in
+ * the user's own calendar, with MyAI's answer and a room from the server's list, saved only once the
+ * user agrees to its booking; the user's event edited with its title, attendees, rooms and notes
+ * from the server, saved as itself.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventEditJobTest {
-    @Test
-    fun aBookedRoomIsSavedOnlyAfterTheUserAgrees() {
-        Sdk.getInstance().registerHandler(Command.CREATE_MY_AI_EVENT_TASK) {
-            CreateMyAIEventTaskResponse.Builder().content("Sync at 3 pm").build().encode()
+    private val today = CalendarDate().julianDay
+    private val halfPastFive = CalendarDate().setJulianDay(today).apply { dayMinutes = 17 * 60 + 30 }.timeInSeconds
+    private val review = CalendarEventInstance.Builder().calendar_id("mine").key("k1").original_time(0L).summary("Review")
+        .start_time(halfPastFive + 5400).end_time(halfPastFive + 9000).start_day(today).end_day(today).is_all_day(false).build()
+    private var saved: SaveCalendarEventRequest? = null
+    private val registered = mutableListOf<Command>()
+
+    private fun register(command: Command, answer: Sdk.CommandHandler) {
+        registered.add(command)
+        Sdk.getInstance().registerHandler(command, answer)
+    }
+
+    @After
+    fun stop() = registered.forEach { Sdk.getInstance().unregisterHandler(it) }
+
+    @Before
+    fun start() {
+        signIn("u37", "t37", "s37")
+        register(Command.GET_ALL_CALENDARS) {
+            GetAllCalendarsResponse.Builder().calendars(mapOf("shared" to "u9", "mine" to "u37").mapValues { (id, user) ->
+                Calendar.Builder().id(id).user_id(user).type(Calendar.Type.PRIMARY).build() }).build().encode()
         }
-        Sdk.getInstance().registerHandler(Command.CHECK_RESOURCES_CONFLICT) {
-            CheckResourcesConflictResponse.Builder().conflict_calendar_ids(listOf("room-1")).build().encode()
+        register(Command.GET_DAYS_INSTANCES) { GetDaysInstancesResponse.Builder().instances(listOf(review)).build().encode() }
+        register(Command.GET_INSTANCES_LAYOUT) {
+            GetInstancesLayoutResponse.Builder().days_instance_layout(listOf(DayInstancesLayout.Builder().layout_day(GetInstancesLayoutRequest.ADAPTER.decode(it).day)
+                .instances_layout(listOf(InstanceLayout.Builder().id(EventIdentity.getInstanceKey(review)).x_offset(0).y_offset(79).width(100).height(4).build())).build())).build().encode()
         }
-        var saved: SaveCalendarEventRequest? = null
-        Sdk.getInstance().registerHandler(Command.SAVE_CALENDAR_EVENT) {
+        register(Command.SAVE_CALENDAR_EVENT) {
             saved = SaveCalendarEventRequest.ADAPTER.decode(it)
             SaveCalendarEventResponse(null).encode()
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditEventActivity::class.java)
-            .putExtra(EditEventActivity.KEY_TIMES, longArrayOf(3_600_000, 7_200_000))
-        val activity = Robolectric.buildActivity(EditEventActivity::class.java, intent).setup().get()
-        val viewModel = ViewModelProvider(activity)[EventEditViewModel::class.java]
+    }
 
-        activity.inlineAIController.createSdkOperationCallback().onClickSend("plan a sync")
+    /** The day view opened at half past five (an hour above it shows), its grid drawn. */
+    private fun openDay(): Pair<CalendarActivity, SingleDayInstanceLayout> {
+        val page = Robolectric.buildActivity(CalendarActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CalendarActivity::class.java)
+            .putExtra(CalendarActivity.KEY_DATE, "$halfPastFive").putExtra(CalendarActivity.KEY_TO_TARGET_TIME, true)).setup().get()
+        awaitThat { (page.singleDayView!!.viewModel as SingleDayViewModelImpl).dayInstances[today]?.size == 1 }
+        val grid = page.singleDayView!!.getChildAt(0) as SingleDayInstanceLayout
+        grid.measure(1000, 2400)
+        grid.layout(0, 0, 1000, 2400)
+        grid.draw(Canvas(Bitmap.createBitmap(1000, 2400, Bitmap.Config.ARGB_8888)))
+        return page to grid
+    }
+
+    /** The page that [from] started, opened. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+
+    @Test
+    fun aLongPressCreatesTheEventThereInTheUsersCalendarAndABookedRoomIsSavedOnlyOnceAgreed() {
+        register(Command.CREATE_MY_AI_EVENT_TASK) { CreateMyAIEventTaskResponse.Builder().content("Sync at 3 pm").build().encode() }
+        register(Command.GET_BUILDINGS) {
+            fun building(weight: Int, room: String) = CalendarBuilding.Builder().weight(weight)
+                .resources(listOf(CalendarResource.Builder().calendar_id("room-$room").name("Room $room").build())).build()
+            GetBuildingsResponse.Builder().buildings(listOf(building(1, "2"), building(5, "1"))).build().encode()
+        }
+        register(Command.CHECK_RESOURCES_CONFLICT) { CheckResourcesConflictResponse.Builder().conflict_calendar_ids(listOf("room-1")).build().encode() }
+        val (page, grid) = openDay()
+        // A long press at 17:36 (an hour of 50 dp below the top's 16:30) makes an event from the quarter hour, 17:30.
+        val y = grid.topSpace + 1.1f * 50 * grid.resources.displayMetrics.density
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 500f, y, 0))
+        val editor = follow(page, EditEventActivity::class.java)
+        val viewModel = ViewModelProvider(editor)[EventEditViewModel::class.java]
+
+        editor.inlineAIController.createSdkOperationCallback().onClickSend("plan a sync")
         awaitThat { (viewModel.inlineAIViewModel as InlineAiViewModel).uiState.value.content == "Sync at 3 pm" }
 
-        val room = CalendarEventAttendee().apply { attendeeCalendarId = "room-1"; displayName = "Room 1"; isResource = true }
-        viewModel.meetingRoomViewModel.setRooms(listOf(room), true)
-        awaitThat { activity.findViewById<View>(com.ss.android.lark.jxlh.R.id.meeting_room_list_layout).visibility == View.VISIBLE }
-        activity.binding.summaryEdit.setText("Weekly")
-        activity.binding.saveBtn.performClick()
+        // The room row opens one page of the server's rooms, the heaviest building's first; a tap adds the room.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.findViewById<View>(R.id.meeting_room_layout).performClick()
+        awaitThat { editor.supportFragmentManager.fragments.any { it is MeetingRoomAppendFragment } }
+        val rooms = editor.supportFragmentManager.fragments.filterIsInstance<MeetingRoomAppendFragment>().single().view as ViewGroup
+        awaitThat { rooms.childCount == 2 }
+        assertEquals(listOf("Room 1", "Room 2"), (0 until 2).map { (rooms.getChildAt(it) as TextView).text.toString() })
+        rooms.getChildAt(0).performClick()
+        assertTrue(editor.supportFragmentManager.fragments.none { it is MeetingRoomAppendFragment })
+
+        editor.binding.summaryEdit.setText("Weekly")
+        editor.binding.saveBtn.performClick()
         awaitThat { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Room 1", shadowOf(dialog).message.toString())
         assertEquals(null, saved)
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitThat { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("Weekly", saved!!.summary)
-        assertEquals(listOf("room-1"), saved!!.resource_calendar_ids)
-        assertEquals(3600L, saved!!.start_time)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitThat { editor.isFinishing }
+        assertEquals(listOf("mine", "Weekly", halfPastFive, halfPastFive + 3600, listOf("room-1")),
+            saved!!.let { listOf(it.calendar_id, it.summary, it.start_time, it.end_time, it.resource_calendar_ids) })
     }
 
     @Test
-    fun anExistingEventLoadsItsGroupMembersAndItsNotesAnew() {
-        Sdk.getInstance().registerHandler(Command.PULL_EVENT_GROUPS_SIMPLE_ATTENDEE_LIST) {
+    fun theUsersEventIsEditedFromItsDetailWithItsTitleAttendeesRoomsAndNotesAndSavedAsItself() {
+        register(Command.GET_EVENT_ATTENDEES_FOR_COPY_V2) {
+            fun attendee(id: String, name: String, room: Boolean = false) =
+                CalendarEventAttendee.Builder().attendee_calendar_id(id).display_name(name).is_resource(room).build()
+            GetEventAttendeesForCopyV2Response.Builder().group_attendees(listOf(attendee("g1", "Team")))
+                .individual_attendees(listOf(attendee("a1", "Ann"), attendee("room-1", "Room 1", true))).build().encode()
+        }
+        register(Command.PULL_EVENT_GROUPS_SIMPLE_ATTENDEE_LIST) {
             PullEventGroupsSimpleAttendeeListResponse.Builder().group_members(mapOf("g1" to "team")).build().encode()
         }
-        Sdk.getInstance().registerHandler(Command.GET_ATTENDEES_BY_CHATTER_IDS) {
-            GetAttendeesByChatterIdsResponse.Builder().attendees(listOf(com.bytedance.lark.pb.calendar.v1.CalendarEventAttendee(), com.bytedance.lark.pb.calendar.v1.CalendarEventAttendee())).build().encode()
+        register(Command.GET_ATTENDEES_BY_CHATTER_IDS) {
+            GetAttendeesByChatterIdsResponse.Builder().attendees(List(2) { CalendarEventAttendee.Builder().build() }).build().encode()
         }
         var asked: GetInstanceRelatedInfoRequest? = null
-        Sdk.getInstance().registerHandler(Command.GET_INSTANCE_RELATED_INFO) {
+        register(Command.GET_INSTANCE_RELATED_INFO) {
             asked = GetInstanceRelatedInfoRequest.ADAPTER.decode(it)
             GetInstanceRelatedInfoResponse.Builder().in_notes_fg(true)
                 .notes_info(NotesInfo.Builder().token("doc1").doc_type(DocType.DOCX).title("Notes").url("u1").build()).build().encode()
         }
         // Loading the notes again gets their new title.
-        Sdk.getInstance().registerHandler(Command.GET_NOTES_INFO) {
+        register(Command.GET_NOTES_INFO) {
             GetNotesInfoResponse.Builder().notes_info(NotesInfo.Builder().token("doc1").doc_type(DocType.DOCX).title("Notes v2").url("u1").build()).build().encode()
         }
-        val event = CalendarEvent().apply { calendarId = "c1"; key = "k1"; originalTime = 0 }
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditEventActivity::class.java)
-            .putExtra(EditEventActivity.KEY_TIMES, longArrayOf(3_600_000, 7_200_000)).putExtra(EditEventActivity.KEY_EVENT, event)
-        val activity = Robolectric.buildActivity(EditEventActivity::class.java, intent).setup().get()
-        val viewModel = ViewModelProvider(activity)[EventEditViewModel::class.java]
+        val (page, grid) = openDay()
+        val cell = (page.singleDayView!!.viewModel as SingleDayViewModelImpl).dayInstances[today]!!.single().renderer.bounds
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, cell.exactCenterX(), cell.exactCenterY(), 0))
+        val detail = follow(page, EventDetailActivity::class.java)
+        awaitThat { detail.editButton.visibility == View.VISIBLE }
+        detail.editButton.performClick()
+        val editor = follow(detail, EditEventActivity::class.java)
+        val viewModel = ViewModelProvider(editor)[EventEditViewModel::class.java]
 
+        assertEquals("Review", editor.binding.summaryEdit.text.toString())
         val notes = viewModel.notesFeature!!
-        awaitThat { notes.notesEvents.replayCache.lastOrNull()?.title == "Notes v2" }
+        awaitThat { editor.binding.notesTitle.text.toString() == "Notes v2" }
+        assertEquals("Team, Ann", editor.binding.attendeeList.text.toString())
+        val rooms = editor.findViewById<RecyclerView>(R.id.meeting_room_list)
+        rooms.measure(1000, 1000)
+        rooms.layout(0, 0, 1000, 1000)
+        assertEquals("Room 1", (rooms.getChildAt(0) as TextView).text.toString())
         assertEquals(listOf("g1"), viewModel.attendeeManager!!.getViewModel().groupMembers.value.keys.toList())
         assertEquals(2, viewModel.attendeeManager!!.getViewModel().groupMembers.value["g1"]!!.size)
-        assertEquals("c1/k1/3600", asked!!.let { "${it.calendar_id}/${it.key}/${it.instance_start_time}" })
+        assertEquals("mine/k1/${halfPastFive + 5400}", asked!!.let { "${it.calendar_id}/${it.key}/${it.instance_start_time}" })
         assertTrue((notes.notesRepository().noteState.value as EventDetailNoteState.EventDetailNoteSuccess).isInNotes)
 
-        // Saved, it stays the same event.
-        var saved: SaveCalendarEventRequest? = null
-        Sdk.getInstance().registerHandler(Command.SAVE_CALENDAR_EVENT) {
-            saved = SaveCalendarEventRequest.ADAPTER.decode(it)
-            SaveCalendarEventResponse(null).encode()
-        }
-        activity.binding.saveBtn.performClick()
-        awaitThat { activity.isFinishing }
-        assertEquals("c1/k1", "${saved!!.calendar_id}/${saved!!.key}")
+        editor.binding.saveBtn.performClick()
+        awaitThat { editor.isFinishing }
+        assertEquals(listOf("mine", "k1", "Review", listOf("room-1")), saved!!.let { listOf(it.calendar_id, it.key, it.summary, it.resource_calendar_ids) })
     }
 }

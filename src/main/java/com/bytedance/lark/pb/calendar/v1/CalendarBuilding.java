@@ -9,11 +9,12 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
+import java.util.List;
 
 import okio.ByteString;
 
 /**
- * A building with meeting rooms, and the weight it is listed by.
+ * A building, the weight it is listed by, and its meeting rooms.
  */
 public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBuilding.Builder> {
   private static final long serialVersionUID = 0L;
@@ -22,19 +23,19 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
 
   public final Integer weight;
 
-  public CalendarBuilding(Integer weight) {
-    this(weight, ByteString.EMPTY);
-  }
+  public final List<CalendarResource> resources;
 
-  public CalendarBuilding(Integer weight, ByteString unknownFields) {
+  public CalendarBuilding(Integer weight, List<CalendarResource> resources, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.weight = weight;
+    this.resources = Internal.immutableCopyOf("resources", resources);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.weight = weight;
+    builder.resources = Internal.copyOf("resources", resources);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -45,7 +46,7 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
     if (!(other instanceof CalendarBuilding)) return false;
     CalendarBuilding o = (CalendarBuilding) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.equals(weight, o.weight);
+        && Internal.equals(weight, o.weight) && resources.equals(o.resources);
   }
 
   @Override
@@ -54,6 +55,7 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
     if (result == 0) {
       result = unknownFields().hashCode();
       result = result * 37 + (weight != null ? weight.hashCode() : 0);
+      result = result * 37 + resources.hashCode();
       super.hashCode = result;
     }
     return result;
@@ -68,7 +70,15 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
   public static final class Builder extends Message.Builder<CalendarBuilding, Builder> {
     public Integer weight;
 
+    public List<CalendarResource> resources = Internal.newMutableList();
+
     public Builder() {
+    }
+
+    public Builder resources(List<CalendarResource> resources) {
+      Internal.checkElementsNotNull(resources);
+      this.resources = resources;
+      return this;
     }
 
     public Builder weight(Integer weight) {
@@ -78,7 +88,7 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
 
     @Override
     public CalendarBuilding build() {
-      return new CalendarBuilding(weight, super.buildUnknownFields());
+      return new CalendarBuilding(weight, resources, super.buildUnknownFields());
     }
   }
 
@@ -90,12 +100,14 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
     @Override
     public int encodedSize(CalendarBuilding value) {
       return (value.weight != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.weight) : 0)
+          + CalendarResource.ADAPTER.asRepeated().encodedSizeWithTag(2, value.resources)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, CalendarBuilding value) throws IOException {
       if (value.weight != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.weight);
+      CalendarResource.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.resources);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -106,6 +118,7 @@ public final class CalendarBuilding extends Message<CalendarBuilding, CalendarBu
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.weight(ProtoAdapter.INT32.decode(reader)); break;
+          case 2: builder.resources.add(CalendarResource.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

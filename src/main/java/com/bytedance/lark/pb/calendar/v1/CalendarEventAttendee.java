@@ -7,30 +7,39 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireEnum;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
 import okio.ByteString;
 
 /**
- * An attendee of an event; callers use only its status enum.
+ * An attendee of an event: its calendar, its name, and whether it is a meeting room.
  */
 public final class CalendarEventAttendee extends Message<CalendarEventAttendee, CalendarEventAttendee.Builder> {
   private static final long serialVersionUID = 0L;
 
   public static final ProtoAdapter<CalendarEventAttendee> ADAPTER = new Adapter();
 
-  public CalendarEventAttendee() {
-    this(ByteString.EMPTY);
-  }
+  public final String attendee_calendar_id;
 
-  public CalendarEventAttendee(ByteString unknownFields) {
+  public final String display_name;
+
+  public final Boolean is_resource;
+
+  public CalendarEventAttendee(String attendee_calendar_id, String display_name, Boolean is_resource, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    this.attendee_calendar_id = attendee_calendar_id;
+    this.display_name = display_name;
+    this.is_resource = is_resource;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
+    builder.attendee_calendar_id = attendee_calendar_id;
+    builder.display_name = display_name;
+    builder.is_resource = is_resource;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -40,7 +49,8 @@ public final class CalendarEventAttendee extends Message<CalendarEventAttendee, 
     if (other == this) return true;
     if (!(other instanceof CalendarEventAttendee)) return false;
     CalendarEventAttendee o = (CalendarEventAttendee) other;
-    return unknownFields().equals(o.unknownFields());
+    return unknownFields().equals(o.unknownFields()) && Internal.equals(attendee_calendar_id, o.attendee_calendar_id)
+        && Internal.equals(display_name, o.display_name) && Internal.equals(is_resource, o.is_resource);
   }
 
   @Override
@@ -48,6 +58,9 @@ public final class CalendarEventAttendee extends Message<CalendarEventAttendee, 
     int result = super.hashCode;
     if (result == 0) {
       result = unknownFields().hashCode();
+      result = result * 37 + (attendee_calendar_id != null ? attendee_calendar_id.hashCode() : 0);
+      result = result * 37 + (display_name != null ? display_name.hashCode() : 0);
+      result = result * 37 + (is_resource != null ? is_resource.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -60,12 +73,33 @@ public final class CalendarEventAttendee extends Message<CalendarEventAttendee, 
   }
 
   public static final class Builder extends Message.Builder<CalendarEventAttendee, Builder> {
+    public String attendee_calendar_id;
+
+    public String display_name;
+
+    public Boolean is_resource;
+
     public Builder() {
+    }
+
+    public Builder attendee_calendar_id(String attendee_calendar_id) {
+      this.attendee_calendar_id = attendee_calendar_id;
+      return this;
+    }
+
+    public Builder display_name(String display_name) {
+      this.display_name = display_name;
+      return this;
+    }
+
+    public Builder is_resource(Boolean is_resource) {
+      this.is_resource = is_resource;
+      return this;
     }
 
     @Override
     public CalendarEventAttendee build() {
-      return new CalendarEventAttendee(super.buildUnknownFields());
+      return new CalendarEventAttendee(attendee_calendar_id, display_name, is_resource, super.buildUnknownFields());
     }
   }
 
@@ -111,11 +145,17 @@ public final class CalendarEventAttendee extends Message<CalendarEventAttendee, 
 
     @Override
     public int encodedSize(CalendarEventAttendee value) {
-      return value.unknownFields().size();
+      return (value.attendee_calendar_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.attendee_calendar_id) : 0)
+          + (value.display_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.display_name) : 0)
+          + (value.is_resource != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.is_resource) : 0)
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, CalendarEventAttendee value) throws IOException {
+      if (value.attendee_calendar_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.attendee_calendar_id);
+      if (value.display_name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.display_name);
+      if (value.is_resource != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.is_resource);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -125,6 +165,9 @@ public final class CalendarEventAttendee extends Message<CalendarEventAttendee, 
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
+          case 1: builder.attendee_calendar_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.display_name(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.is_resource(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * An event as the calendar's pages hold it: the calendar it is in, its key, the original start of
- * the instance it stands for (0 for the whole event) and its repeat rule; its start (in seconds),
- * whether it is all-day, and the user's answer to it.
+ * the instance it stands for (0 for the whole event) and its repeat rule; its title, its start (in
+ * seconds), whether it is all-day, and the user's answer to it.
  */
 public class CalendarEvent implements Serializable {
     private String calendarId;
@@ -13,6 +13,7 @@ public class CalendarEvent implements Serializable {
     private long originalTime;
     private String rRule;
     private String serverId;
+    private String summary;
     private long startTime;
     private boolean allDay;
     private CalendarEventAttendee.Status selfAttendeeStatus = CalendarEventAttendee.Status.NEEDS_ACTION;
@@ -56,6 +57,14 @@ public class CalendarEvent implements Serializable {
 
     public void setServerId(String serverId) {
         this.serverId = serverId;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public long getStartTime() {

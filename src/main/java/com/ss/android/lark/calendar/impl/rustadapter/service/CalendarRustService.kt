@@ -3,6 +3,8 @@ package com.ss.android.lark.calendar.impl.rustadapter.service
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.calendar.v1.GetAttendeesByChatterIdsRequest
 import com.bytedance.lark.pb.calendar.v1.GetAttendeesByChatterIdsResponse
+import com.bytedance.lark.pb.calendar.v1.GetBuildingsRequest
+import com.bytedance.lark.pb.calendar.v1.GetBuildingsResponse
 import com.bytedance.lark.pb.calendar.v1.GetEventAttendeesForCopyV2Request
 import com.bytedance.lark.pb.calendar.v1.GetEventAttendeesForCopyV2Response
 import com.bytedance.lark.pb.calendar.v1.GetResourcesByCalendarIdsRequest
@@ -13,6 +15,7 @@ import com.bytedance.lark.pb.im.v1.GetChatLimitInfoRequest
 import com.bytedance.lark.pb.im.v1.GetChatLimitInfoResponse
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.BuildingsSizeSummary
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.sdk.SdkSender
 import kotlinx.coroutines.CoroutineScope
@@ -58,6 +61,14 @@ object CalendarRustService {
     fun getResourcesByCalendarIds(calendarIds: List<String>): Deferred<SdkSender.SdkResponse<GetResourcesByCalendarIdsResponse>> {
         val builder = GetResourcesByCalendarIdsRequest.Builder().setCalendarIds(calendarIds)
         return send<GetResourcesByCalendarIdsResponse>(Command.GET_RESOURCES_BY_CALENDAR_IDS, builder, GetResourcesByCalendarIdsResponse.ADAPTER, ResourcesByCalendarIdsLogger)
+    }
+
+    /** The buildings with meeting rooms, and their rooms. */
+    fun getBuildings(): Deferred<SdkSender.SdkResponse<GetBuildingsResponse>> =
+        send(Command.GET_BUILDINGS, GetBuildingsRequest.Builder(), GetBuildingsResponse.ADAPTER, BuildingsLogger)
+
+    private object BuildingsLogger : Function1<GetBuildingsResponse, String> {
+        override fun invoke(response: GetBuildingsResponse): String = BuildingsSizeSummary(response)
     }
 
     private object AttendeesByChatterIdsLogger : Function1<GetAttendeesByChatterIdsResponse, String> {

@@ -13,7 +13,6 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.Note
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.DividerController
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.EditFragmentController
 import com.ss.android.lark.calendar.impl.features.events.webinar.navigation.FragmentSwitcherImpl
-import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
 import com.ss.android.lark.calendar.impl.features.meetingroom.base.MeetingRoomChecker
 import com.ss.android.lark.calendar.impl.framework.components.CalendarBaseActivity
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
@@ -23,9 +22,9 @@ import java.util.Calendar
 
 /**
  * The event editor: the event's summary, its meeting rooms (added on a page over the editor) and
- * MyAI; an event that exists already ([KEY_EVENT]) loads its attendees and meeting notes. Saving
- * checks that the rooms
- * are free first; booked rooms are saved only once the user agrees.
+ * MyAI; an event that exists already ([KEY_EVENT]) shows its title and loads its attendees, rooms
+ * and meeting notes. Saving checks that the rooms are free first; booked rooms are saved only once
+ * the user agrees.
  */
 class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
     lateinit var binding: EventEditBinding
@@ -58,13 +57,15 @@ class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
         meetingRoomSection = MeetingRoomSection(binding.eventEditDetail, this, viewModel.meetingRoomViewModel,
             fragmentController, DividerController(emptyList()))
         viewModel.meetingRoomViewModel.setRooms(emptyList(), true)
-        lifecycleScope.launch {
-            viewModel.meetingRoomViewModel.addRoomClicks.collect { fragmentController.show(MeetingRoomAppendFragment()) }
-        }
         inlineAIController = InlineAIController2(binding, this)
         inlineAIController.initView()
         binding.saveBtn.setOnClickListener { save() }
-        (intent.getSerializableExtra(KEY_EVENT) as? CalendarEvent)?.let { viewModel.loadEvent(it, startTime / 1000, this) }
+        (intent.getSerializableExtra(KEY_EVENT) as? CalendarEvent)?.let {
+            binding.summaryEdit.setText(it.summary)
+            viewModel.loadEvent(it, startTime / 1000, this)
+            lifecycleScope.launch { viewModel.attendees.collect { list -> binding.attendeeList.text = list.joinToString { a -> a.displayName ?: "" } } }
+            lifecycleScope.launch { viewModel.notesFeature!!.notesEvents.collect { notes -> binding.notesTitle.text = notes.title } }
+        }
     }
 
     /** The meeting notes' toasts; loading shows none. */

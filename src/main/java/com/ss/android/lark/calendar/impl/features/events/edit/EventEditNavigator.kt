@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Opens the event editor for a new event: from the first time given to the second (milliseconds),
- * or from the next full hour for an hour when none is given.
+ * Opens the event editor (for a new event, unless the caller adds the event): from the first time
+ * given to the second (milliseconds), or from the next full hour for an hour when none is given.
  */
 object EventEditNavigator {
     fun createIntent(context: Context, vararg times: Long): Intent? {

@@ -9,6 +9,7 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.f
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.AttendeeManager
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.FetchAttendeeListCoroutine
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.UserLoadJobCoroutine
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.copyAttendeesFetchLambda
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.groupMemberLoadJobLambda
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.manager.groupSecurityJobLambda
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAiViewModel
@@ -17,14 +18,17 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.Note
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventAttendee
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.MeetingRoomViewModel
+import com.ss.android.lark.calendar.impl.features.meetingroom.base.helper.MeetingRoomHelper
+import com.ss.android.lark.calendar.impl.framework.usercomponent.CalendarApp
 import com.ss.android.lark.sdk.SdkSender
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * The event being edited: its MyAI panel and meeting rooms, the attendees and meeting notes of an
- * event that exists already, and saving it.
+ * event that exists already, and saving it (a new event into the user's own calendar).
  */
 class EventEditViewModel : ViewModel() {
     val inlineAIViewModel = InlineAiViewModel(viewModelScope, "")
@@ -37,13 +41,21 @@ class EventEditViewModel : ViewModel() {
     var notesFeature: NotesFeature? = null
         private set
 
-    /** Loads the attendees (with the members of its groups) and the meeting notes of [event]; [instanceStartTime] in seconds. */
+    /** The attendees of the event, less its meeting rooms, as the server gives them. */
+    val attendees = MutableStateFlow<List<CalendarEventAttendee>>(emptyList())
+
+    /** Loads the attendees and rooms (with the members of its groups) and the meeting notes of [event]; [instanceStartTime] in seconds. */
     fun loadEvent(event: CalendarEvent, instanceStartTime: Long, host: NotesFeature.Host) {
         val manager = AttendeeManager(event, null).also { attendeeManager = it }
         val notes = NotesFeature(host, "event_edit", viewModelScope).also { notesFeature = it }
         viewModelScope.launch {
-            val attendees = FetchAttendeeListCoroutine(event.calendarId ?: "", event.key ?: "", event.originalTime)()
-            attendees.group_members.keys.forEach { manager.groups[it] = AttendeeData(it, CalendarEventAttendee().apply { attendeeCalendarId = it }) }
+            val all = copyAttendeesFetchLambda(event).let { it.group_attendees + it.individual_attendees }.map {
+                CalendarEventAttendee().apply { attendeeCalendarId = it.attendee_calendar_id; displayName = it.display_name; isResource = it.is_resource == true }
+            }
+            attendees.value = all.filterNot { it.isResource }
+            meetingRoomViewModel.setRooms(MeetingRoomHelper.shared.fromAttendees(all).rooms, true)
+            val groups = FetchAttendeeListCoroutine(event.calendarId ?: "", event.key ?: "", event.originalTime)()
+            groups.group_members.keys.forEach { manager.groups[it] = AttendeeData(it, CalendarEventAttendee().apply { attendeeCalendarId = it }) }
             UserLoadJobCoroutine(manager)()
             manager.groupMemberLoadJobLambda()
             manager.groupSecurityJobLambda()
@@ -54,9 +66,10 @@ class EventEditViewModel : ViewModel() {
     /** Saves the event (seconds); returns the error's message, or null when it was saved. */
     suspend fun save(summary: String, startTime: Long, endTime: Long): String? {
         val event = attendeeManager?.getCalendarEvent()
-        val builder = SaveCalendarEventRequest.Builder().calendar_id(event?.calendarId).key(event?.key).summary(summary).start_time(startTime).end_time(endTime)
-            .resource_calendar_ids(meetingRoomViewModel.rooms.mapNotNull { it.attendeeCalendarId })
         val response = withContext(Dispatchers.IO) {
+            val calendarId = event?.calendarId ?: CalendarApp.get().mainViewModelService.loadPrimaryCalendar()?.id
+            val builder = SaveCalendarEventRequest.Builder().calendar_id(calendarId).key(event?.key).summary(summary).start_time(startTime).end_time(endTime)
+                .resource_calendar_ids(meetingRoomViewModel.rooms.mapNotNull { it.attendeeCalendarId })
             SdkSender.syncSendMayError(Command.SAVE_CALENDAR_EVENT, builder) { SaveCalendarEventResponse.ADAPTER.decode(it) }
         }
         return response.error?.let { it.displayMsg ?: it.debugMsg ?: "" }

@@ -113,6 +113,9 @@ open class MainViewModelService(private val userId: String, private val tenantId
         return loaded
     }
 
+    /** The user's own calendar: the primary one of the calendars from the server that is the user's. */
+    fun loadPrimaryCalendar(): Calendar? = loadCalendars().values.firstOrNull { it.type == Calendar.Type.PRIMARY && it.user_id == userId }
+
     open fun release() {
         Log.i(TAG, "release")
     }
