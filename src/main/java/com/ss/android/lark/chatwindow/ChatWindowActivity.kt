@@ -16,10 +16,12 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
+import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.MessageListComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.chat.chatwindow.biz.plugin.core.BasePlugin2
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
 import com.ss.android.lark.chat.chatwindow.chat.v2.component.ChatApp
+import com.ss.android.lark.chat.chatwindow.chat.v2.component.message.IMessageListComponent
 import com.ss.android.lark.chat.chatwindow.chat.v2.plugin.reactioneasteregg.ReactionEasterEggPlugin
 import com.ss.android.lark.chat.entity.chatter.ChatChatter
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
@@ -32,8 +34,8 @@ import com.ss.android.lark.log.Log
 
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
- * window's components (its title bar, the banners and the chat's pin list above the messages and
- * the keyboard with the chat's input panel below them), its plugins, and the extensions that the
+ * window's components (its title bar, the banners and the chat's pin list above the message list and
+ * the keyboard with the chat's input panel below it), its plugins, and the extensions that the
  * modules' chat window providers hand it. The loaded chat goes to the window's view model, which its
  * components and plugins follow.
  */
@@ -51,6 +53,12 @@ class ChatWindowActivity : FragmentActivity() {
     lateinit var inputKeyboard: ChatInputKeyboardPlugin
         private set
 
+    /** The chat's messages. */
+    lateinit var messageList: MessageListComponent
+        private set
+
+    private val titleBarComponent = FloatTitleBarComponent()
+
     /** The window's plugins (the reaction easter egg), made for its chat once the chat is loaded. */
     var plugins: List<BasePlugin2> = emptyList()
         private set
@@ -59,31 +67,44 @@ class ChatWindowActivity : FragmentActivity() {
     var extensions: List<ChatWindowExtension> = emptyList()
         private set
 
-    /** The window as its extensions see it; it has no message list, title bar items or keyboard hooks of theirs yet. */
+    /** The window as its extensions see it: its message list, title bar and keyboard. */
     private val chatWindow = object : ChatWindow {
+        /** The items extensions add; the float title bar has no place that shows them. */
+        private val items = ArrayList<Any>()
+        private val actions = ChatWindowTitleBar.ActionGroup { titleBarComponent.addActionInterceptor(it) }
+        private val windowTitleBar = object : ChatWindowTitleBar {
+            override fun getItemContainer() = ChatWindowTitleBar.ItemContainer { items += it }
+
+            override fun getActionBar() = actions
+
+            override fun getActionMenu() = actions
+        }
+
         override fun getContext(): Context = this@ChatWindowActivity
 
-        override fun getHost(): ChatWindowListener? = null
+        override fun getHost(): ChatWindowListener = this@ChatWindowActivity.messageList
 
         override fun getWindowContext(): ChatWindowListener? = null
 
-        override fun getTitleBar(): ChatWindowTitleBar? = null
+        override fun getTitleBar(): ChatWindowTitleBar = windowTitleBar
 
-        override fun getKeyboardHook(): KeyboardHook? = null
+        override fun getKeyboardHook(): KeyboardHook = inputKeyboard.hook
 
-        override fun getMessageList(): ChatWindowListener? = null
+        override fun getMessageList(): ChatWindowListener = this@ChatWindowActivity.messageList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatId = intent.getStringExtra(ChatBundle.KEY_CHAT_ID)
         setContentView(R.layout.chat_window_activity)
-        inputKeyboard = ChatInputKeyboardPlugin(chatId)
+        messageList = MessageListComponent(this, findViewById(R.id.chat_window_message_list))
+        inputKeyboard = ChatInputKeyboardPlugin(chatId, messageList::add)
         funcKeyboard.addContentPlugin(inputKeyboard)
         widgetManager = WidgetManager.create(this, findViewById(R.id.chat_window_root))
-            .load(R.id.chat_window_titlebar, FloatTitleBarComponent(), false)
+            .load(R.id.chat_window_titlebar, titleBarComponent, false)
             .load(R.id.chat_window_banner, BaseBannerComponent(), false)
             .load(R.id.chat_window_keyboard, funcKeyboard, false)
+        widgetManager.registerExport(IMessageListComponent::class.java, messageList)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.chat_window_pins, ChatPinListFragment.newInstance(chatId))
@@ -96,6 +117,7 @@ class ChatWindowActivity : FragmentActivity() {
         }
         val params = initParams() ?: return
         viewModel.chatWindowData.value = ChatWindowData(params.chat.id, params.chat, params.chatChatter)
+        messageList.load(params.chat)
         extensions = ImExtensionService.getExtensions(ImExtensionType.CHAT_WINDOW_PROVIDER, ChatWindowProvider::class.java)
             .flatMap { it.provideExtensions() }
         extensions.forEach { it.init(chatWindow, params) }
@@ -104,6 +126,7 @@ class ChatWindowActivity : FragmentActivity() {
     private fun startPlugins(data: ChatWindowData) {
         if (plugins.isNotEmpty()) return
         val chatApp = ChatApp(this)
+        chatApp.registerComponent(IMessageListComponent::class.java, messageList)
         plugins = listOf(ReactionEasterEggPlugin())
         plugins.forEach {
             it.onCreate(chatApp, data)
@@ -142,6 +165,7 @@ class ChatWindowActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
+        messageList.destroy()
         plugins.forEach { it.onDestroy() }
         extensions.forEach { it.onDestroy() }
         super.onDestroy()

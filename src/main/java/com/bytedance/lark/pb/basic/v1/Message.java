@@ -12,7 +12,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A chat message: its id and the chat it is in.
+ * A chat message: its id, the chat it is in, its type and its content.
  */
 public final class Message extends com.squareup.wire.Message<Message, Message.Builder> {
   private static final long serialVersionUID = 0L;
@@ -22,6 +22,10 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   public final String id;
 
   public final String chat_id;
+
+  public final Type type;
+
+  public final Content content;
 
   public Message(String id) {
     this(id, null, ByteString.EMPTY);
@@ -36,9 +40,15 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   }
 
   public Message(String id, String chat_id, ByteString unknownFields) {
+    this(id, chat_id, null, null, unknownFields);
+  }
+
+  public Message(String id, String chat_id, Type type, Content content, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.chat_id = chat_id;
+    this.type = type;
+    this.content = content;
   }
 
   @Override
@@ -46,6 +56,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     Builder builder = new Builder();
     builder.id = id;
     builder.chat_id = chat_id;
+    builder.type = type;
+    builder.content = content;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -61,6 +73,10 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
 
     public String chat_id;
 
+    public Type type;
+
+    public Content content;
+
     public Builder() {
     }
 
@@ -74,9 +90,49 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       return this;
     }
 
+    public Builder type(Type type) {
+      this.type = type;
+      return this;
+    }
+
+    public Builder content(Content content) {
+      this.content = content;
+      return this;
+    }
+
     @Override
     public Message build() {
-      return new Message(id, chat_id, super.buildUnknownFields());
+      return new Message(id, chat_id, type, content, super.buildUnknownFields());
+    }
+  }
+
+  /** The kind of message, which tells how its content reads. */
+  public enum Type implements WireEnum {
+    UNKNOWN(0), TEXT(1), POST(2), IMAGE(3), AUDIO(4), MEDIA(5), STICKER(6), SYSTEM(7), CARD(8), FOLDER(9), VIDEO_CHAT(10), FILE(11);
+
+    public static final ProtoAdapter<Type> ADAPTER = ProtoAdapter.newEnumAdapter(Type.class);
+
+    private final int value;
+
+    Type(int value) {
+      this.value = value;
+    }
+
+    /**
+     * Returns the constant for {@code value}, or null.
+     */
+    public static Type fromValue(int value) {
+      for (Type constant : values()) {
+        if (constant.value == value) {
+          return constant;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getValue() {
+      return value;
     }
   }
 
@@ -286,6 +342,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     public int encodedSize(Message value) {
       return (value.id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.id) : 0)
           + (value.chat_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.chat_id) : 0)
+          + (value.type != null ? Type.ADAPTER.encodedSizeWithTag(3, value.type) : 0)
+          + (value.content != null ? Content.ADAPTER.encodedSizeWithTag(4, value.content) : 0)
           + value.unknownFields().size();
     }
 
@@ -293,6 +351,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     public void encode(ProtoWriter writer, Message value) throws IOException {
       if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
       if (value.chat_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.chat_id);
+      if (value.type != null) Type.ADAPTER.encodeWithTag(writer, 3, value.type);
+      if (value.content != null) Content.ADAPTER.encodeWithTag(writer, 4, value.content);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -307,6 +367,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
         switch (tag) {
           case 1: builder.id = ProtoAdapter.STRING.decode(reader); break;
           case 2: builder.chat_id = ProtoAdapter.STRING.decode(reader); break;
+          case 3: builder.type = Type.ADAPTER.decode(reader); break;
+          case 4: builder.content = Content.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

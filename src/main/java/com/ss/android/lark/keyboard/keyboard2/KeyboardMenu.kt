@@ -3,20 +3,22 @@ package com.ss.android.lark.keyboard.keyboard2
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
+import android.widget.ImageView
 import androidx.transition.Transition
 import com.ss.android.lark.keyboard.Keyboard
+import com.ss.android.lark.keyboard.widget.KBMenuContainerView
 
 /**
  * The menu row of a keyboard: its tool buttons, in a container that may show another view over
- * them (onKb) and back (onKbHide). The items shown pass the filters added.
+ * them (onKb) and back (onKbHide). The row shows the items set that pass the filters added.
  */
 open class KeyboardMenu(context: Context) : IKeyboardMenu, ImeTransitionListener {
     override lateinit var keyboard: Keyboard
 
     private val container = FrameLayout(context)
-    private val menuView = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+    private val menuView = KBMenuContainerView(context)
     private val filters = ArrayList<ItemListFilter>()
+    private var items: List<KeyboardItem> = emptyList()
 
     /** The row, which the keyboard puts in its menu area. */
     override fun getMenuView(): View = menuView
@@ -26,6 +28,25 @@ open class KeyboardMenu(context: Context) : IKeyboardMenu, ImeTransitionListener
 
     fun addItemFilter(filter: ItemListFilter) {
         filters.add(filter)
+        showItems()
+    }
+
+    /** The tool buttons the keyboard offers; the row shows those that pass the filters. */
+    fun setItems(items: List<KeyboardItem>) {
+        this.items = items
+        showItems()
+    }
+
+    private fun showItems() {
+        menuView.removeAllViews()
+        filterItems(items).forEach { item ->
+            menuView.addView(ImageView(menuView.context).apply {
+                setImageDrawable(item.icon)
+                contentDescription = item.key
+                setOnClickListener { item.onClick() }
+            })
+        }
+        ChildMarginSetter.setChildMargins(menuView, (0 until menuView.childCount).map { menuView.getChildAt(it) })
     }
 
     /** Hides the tool buttons that filter doesn't show (buttons of no [KeyboardMenuItemKey] stay). */

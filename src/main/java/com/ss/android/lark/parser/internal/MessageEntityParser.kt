@@ -10,7 +10,13 @@ import com.ss.android.lark.chat.core.model.entity.ChatMessageResponse
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
+import com.ss.android.lark.chat.entity.message.content.FileContent
+import com.ss.android.lark.chat.entity.message.content.ImageContent
+import com.ss.android.lark.chat.entity.message.content.TextContent
+import com.ss.android.lark.chat.export.entity.message.Content
 import com.ss.android.lark.dto.chat.MessageIds
+import com.ss.android.lark.message.card.converter.CardContentConverter
+import com.ss.android.lark.widget.richtext.RichText
 
 /** Turns the server's message answers into the IM module's messages. */
 object MessageEntityParser {
@@ -22,9 +28,20 @@ object MessageEntityParser {
             val message = Message()
             message.id = id
             if (!pb.chat_id.isNullOrEmpty()) message.chatId = pb.chat_id
+            message.type = Message.Type.values().firstOrNull { it.name == pb.type?.name }
+            message.content = pb.content?.let { content(message.type, it) }
             result[id] = message
         }
         return result
+    }
+
+    /** The content of a message of the type, from the server's. */
+    private fun content(type: Message.Type, pb: com.bytedance.lark.pb.basic.v1.Content): Content? = when (type) {
+        Message.Type.TEXT -> TextContent().apply { richText = RichText().apply { innerText = pb.text.orEmpty() } }
+        Message.Type.IMAGE -> ImageContent().apply { key = pb.image_key }
+        Message.Type.FILE -> FileContent().apply { name = pb.file_name }
+        Message.Type.CARD -> CardContentConverter.convert(pb.card)
+        else -> null
     }
 
     /** The messages of the ids, in that order; ids the entity lacks are left out. */

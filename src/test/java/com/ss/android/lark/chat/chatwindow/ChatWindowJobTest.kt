@@ -3,8 +3,19 @@ package com.ss.android.lark.chat.chatwindow
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.bytedance.lark.pb.basic.v1.CardContent
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Content
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.GetChatMessagesRequest
+import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetChatsResponse
+import com.bytedance.lark.pb.im.v1.PushMessagesResponse
+import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.biz.im.api.extension.chat_window.ActionInterceptor
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowCallbacks
@@ -22,6 +33,11 @@ import com.ss.android.lark.chatwindow.ChatWindowLauncher
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.message.lynxcard.message.LynxCardViewHolder
+import com.ss.android.lark.search.signIn
+import com.ss.android.lark.search.waitUntil
+import okio.ByteString
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,16 +47,58 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.bytedance.lark.pb.basic.v1.Chat as PbChat
+import com.bytedance.lark.pb.basic.v1.Message as PbMessage
 
-/** The chat window opened for a chat, with its title bar and banner components. */
+/** The chat window opened for a chat, with its title bar and banner components and its message list. */
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowJobTest {
+    @After
+    fun tearDown() = listOf(Command.MGET_CHATS, Command.GET_CHAT_MESSAGES).forEach { Sdk.getInstance().unregisterHandler(it) }
+
     private fun open(): ChatWindowActivity {
         val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
         val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals("7", activity.chatId)
         return activity
+    }
+
+    @Test
+    fun theServersMessagesShowAsCellsAndThePushesOfTheChatJoinThem() {
+        signIn("3401", "t3401", "s3401")
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith {
+                PbChat.Builder().type(PbChat.Type.GROUP).build()
+            }).build()).encode()
+        }
+        fun message(id: String, chatId: String, type: PbMessage.Type, content: Content) = PbMessage(id, chatId, type, content, ByteString.EMPTY)
+        sdk.registerHandler(Command.GET_CHAT_MESSAGES) { bytes ->
+            assertEquals("7", GetChatMessagesRequest.ADAPTER.decode(bytes).chat_id)
+            val messages = listOf(message("m1", "7", PbMessage.Type.TEXT, Content("hello", null, null)),
+                message("m2", "7", PbMessage.Type.CARD, Content(null, null, null, card = CardContent.Builder().json_body("{\"header\":\"Poll\"}").build())),
+                message("m4", "7", PbMessage.Type.FILE, Content(null, null, null, file_name = "plan.pdf")),
+                message("m5", "7", PbMessage.Type.IMAGE, Content(null, null, null, image_key = "img-1")))
+            GetChatMessagesResponse(messages.map { it.id }, Entity.Builder().messages(messages.associateBy { it.id }).build()).encode()
+        }
+        val activity = open()
+        val list = activity.messageList.getRecyclerView()
+        // the content view of each cell shown
+        fun contents() = (0 until list.childCount).map { list.getChildAt(it).findViewById<ViewGroup>(R.id.bubble_content_container).getChildAt(0) }
+        waitUntil { contents().size == 4 }
+        assertEquals("hello", (contents()[0] as TextView).text.toString())
+        val card = LynxCardViewHolder.from(contents()[1])!!
+        assertEquals("{\"header\":\"Poll\"}", String(card.renderer.lynxView!!.template))
+        assertEquals("plan.pdf", (contents()[2] as TextView).text.toString())
+        assertTrue(contents()[3] is ImageView)
+
+        fun push(vararg messages: PbMessage) = sdk.push(Command.PUSH_MESSAGES,
+            PushMessagesResponse(Entity.Builder().messages(messages.associateBy { it.id }).build()).encode())
+        push(message("m3", "7", PbMessage.Type.TEXT, Content("later", null, null)), message("m9", "8", PbMessage.Type.TEXT, Content("elsewhere", null, null)))
+        push(message("m1", "7", PbMessage.Type.TEXT, Content("hello, edited", null, null)))
+        waitUntil { activity.messageList.getMessages().size == 5 && (contents()[0] as TextView).text.toString() == "hello, edited" }
+        assertEquals(listOf("m1", "m2", "m4", "m5", "m3"), activity.messageList.getMessages().map { it.messageId })
     }
 
     @Test

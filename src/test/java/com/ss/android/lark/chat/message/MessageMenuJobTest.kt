@@ -1,73 +1,38 @@
 package com.ss.android.lark.chat.message
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Content
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetChatsResponse
 import com.bytedance.lark.pb.im.v1.UpdateMessageFlagRequest
 import com.bytedance.lark.pb.im.v1.UpdateMessageFlagResponse
 import com.bytedance.lark.sdk.Sdk
-import com.ss.android.lark.biz.im.extension.PageType
-import com.ss.android.lark.biz.im.extension.message_action.MessageAction
-import com.ss.android.lark.biz.im.extension.message_action.MessageActionContext
-import com.ss.android.lark.chat.chatwindow.chat.v2.push.ChatPushContainer
-import com.ss.android.lark.chat.entity.chat.Chat
-import com.ss.android.lark.featuregating.FeatureGatingModule
-import com.ss.android.lark.chat.entity.message.Message
-import com.ss.android.lark.chat.entity.message.MessageInfo
-import com.ss.android.lark.chat.message.menu.MessageActionCallback
-import com.ss.android.lark.chat.message.menu.provider.ChatReplyActionProvider
-import com.ss.android.lark.chat.message.menu.v2.MessageActionPanel
-import com.ss.android.lark.chat.message.menu.v2.adapter.entity.MessageActionVo
-import com.ss.android.lark.chat.model.ChatMessage
+import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.chatwindow.ChatWindowActivity
+import com.ss.android.lark.chatwindow.ChatWindowLauncher
+import com.ss.android.lark.forwardv3.ForwardNewFragment
 import com.ss.android.lark.search.waitUntil
+import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.lang.reflect.Proxy
+import org.robolectric.RuntimeEnvironment
+import com.bytedance.lark.pb.basic.v1.Chat as PbChat
+import com.bytedance.lark.pb.basic.v1.Message as PbMessage
 
-/** A message's long-press panel in a chat window page: the first commit's action providers fill it, and a tapped action runs. */
+/** A message's long-press panel in the chat window: the first commit's action providers fill it, and a tapped action runs. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuJobTest {
     @After
-    fun tearDown() {
-        Sdk.getInstance().unregisterHandler(Command.UPDATE_MESSAGE_FLAG)
-    }
-
-    /** The chat window's feature gates, as the window shares them with its parts. */
-    private val pushContainer = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatPushContainer::class.java)) { _, method, _ ->
-        if (method.name == "getChatWindowHost" || method.name == "getWindowHost") FeatureGatingModule.getFeatureGatingService() else null
-    }
-
-    private fun context(activity: Activity, message: ChatMessage<*>): MessageActionContext =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessageActionContext::class.java, ChatReplyActionProvider.ReplyContext::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getContext", "getActivity" -> activity
-                "getPageType" -> PageType.CHAT_WINDOW
-                "getMessage", "getMessageVO", "getChatMessage" -> message
-                "getMessageInfo", "getMessageEntity" -> message.messageInfo
-                "getChat" -> message.messageInfo.chat
-                "getMessageType" -> Message.Type.TEXT
-                "getContainer", "getPushContainer", "getChatPushContainer" -> pushContainer
-                "getMenuConfig" -> object : MessageActionContext.MenuConfig {
-                    override fun isDingEnabled() = false
-                    override fun getDingData(): Any? = null
-                }
-                else -> when (method.returnType) {
-                    java.lang.Boolean.TYPE -> false
-                    Integer.TYPE -> 0
-                    else -> null
-                }
-            }
-        } as MessageActionContext
+    fun tearDown() = listOf(Command.MGET_CHATS, Command.GET_CHAT_MESSAGES, Command.UPDATE_MESSAGE_FLAG).forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
@@ -76,32 +41,36 @@ class MessageMenuJobTest {
     }
 
     @Test
-    fun theFlagActionOfAMessagesPanelFlagsItThroughTheServer() {
+    fun aLongPressedMessagesFlagActionFlagsItAndItsForwardOpensTheForwardPicker() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith {
+                PbChat.Builder().type(PbChat.Type.P2P).build()
+            }).build()).encode()
+        }
+        sdk.registerHandler(Command.GET_CHAT_MESSAGES) {
+            val message = PbMessage("m1", "c1", PbMessage.Type.TEXT, Content("hi", null, null), ByteString.EMPTY)
+            GetChatMessagesResponse(listOf("m1"), Entity.Builder().messages(mapOf("m1" to message)).build()).encode()
+        }
         var flag: UpdateMessageFlagRequest? = null
-        Sdk.getInstance().registerHandler(Command.UPDATE_MESSAGE_FLAG) { flag = UpdateMessageFlagRequest.ADAPTER.decode(it); UpdateMessageFlagResponse().encode() }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = FrameLayout(activity)
-        activity.setContentView(root)
-        val info = MessageInfo(Message().apply { id = "m1"; chatId = "c1"; type = Message.Type.TEXT }).apply { chat = Chat().apply { id = "c1"; type = Chat.Type.P2P } }
-        val panel = MessageActionPanel(activity, root)
-        val selected = ArrayList<MessageAction>()
-
-        panel.show(context(activity, ChatMessage<Any?>(info, null)), object : MessageActionCallback {
-            override fun onActionSelected(messageAction: MessageAction, showReactionBar: Boolean) {
-                selected += messageAction
-            }
-        })
-        ShadowLooper.idleMainLooper()
-        assertTrue(panel.isShowing)
-        val labels = panel.messageActions.filterIsInstance<MessageActionVo>().map { it.label }
-        assertTrue(labels.toString(), "Flag" in labels)
+        sdk.registerHandler(Command.UPDATE_MESSAGE_FLAG) { flag = UpdateMessageFlagRequest.ADAPTER.decode(it); UpdateMessageFlagResponse().encode() }
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("c1").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        val list = activity.messageList.getRecyclerView()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        fun action(label: String): View {
+            list.getChildAt(0).performLongClick()
+            waitUntil { texts(content).any { it.text == label } }
+            return texts(content).first { it.text == label }.parent as View
+        }
+        waitUntil { list.childCount == 1 }
 
         // Tapping the row of the flag action flags the message and closes the panel.
-        texts(panel.allActionRv).first { it.text == "Flag" }.let { it.parent as View }.performClick()
-        waitUntil { flag != null }
-        assertEquals("m1", flag!!.message_id)
-        assertEquals(true, flag!!.is_flagged)
-        ShadowLooper.idleMainLooper()
-        assertFalse(panel.isShowing)
+        action("Flag").performClick()
+        waitUntil { flag != null && texts(content).none { it.text == "Flag" } }
+        assertEquals("m1" to true, flag!!.message_id to flag!!.is_flagged)
+
+        action("Forward").performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is ForwardNewFragment } }
     }
 }

@@ -65,7 +65,7 @@ import java.nio.ByteBuffer
 /**
  * Chat pieces that no first-commit line calls, run through their own code: the thread page's voice
  * input (the first commit has no thread page), IMDependencyAdapter (nothing asks for IMDependency),
- * the Lynx card cell (no message list makes it), the album's size rule (no album page asks it),
+ * the Lynx card cell's translation (no cell shows it), the album's size rule (no album page asks it),
  * the emoji image loading (no emoji panel asks it) and the My AI tool label of rich text (no text
  * view registers its span processor).
  */

@@ -45,7 +45,7 @@ public class Message implements Serializable {
     private java.util.Set<com.bytedance.lark.pb.basic.v1.Message.DisabledAction.Action> disabledActions = new java.util.HashSet<>();
 
     public enum Type {
-        UNKNOWN, TEXT, POST, IMAGE, AUDIO, MEDIA, STICKER, SYSTEM, CARD, FOLDER, VIDEO_CHAT
+        UNKNOWN, TEXT, POST, IMAGE, AUDIO, MEDIA, STICKER, SYSTEM, CARD, FOLDER, VIDEO_CHAT, FILE
     }
 
     public enum FileDeletedStatus {

@@ -5,6 +5,8 @@ import com.bytedance.lark.pb.contact.v1.GetUserUpdateNamePermissionRequest
 import com.bytedance.lark.pb.contact.v1.GetUserUpdateNamePermissionResponse
 import com.bytedance.lark.pb.contact.v1.MGetChattersRequest
 import com.bytedance.lark.pb.contact.v1.MGetChattersResponse
+import com.bytedance.lark.pb.im.v1.GetChatMessagesRequest
+import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
 import com.bytedance.lark.pb.im.v1.MGetChatsRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
@@ -19,6 +21,7 @@ import com.ss.android.lark.biz.im.api.TextMessageParams
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.chatter.Chatter
 import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.MessageInfo
 import com.ss.android.lark.chat.entity.message.MessageParams
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
 import com.ss.android.lark.chatstatus.ChatStatusListener
@@ -32,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 private const val TAG = "ImServices"
 
 /**
- * Messages through the server: looked up by id (MGET_MESSAGES) and sent (PUT_MESSAGE). A lookup
+ * Messages through the server: looked up by id (MGET_MESSAGES) or by chat (GET_CHAT_MESSAGES) and sent (PUT_MESSAGE). A lookup
  * the server refuses is logged and finds nothing, as the callers handle messages not found.
  */
 internal class MessageServiceImpl : IMessageService {
@@ -47,6 +50,14 @@ internal class MessageServiceImpl : IMessageService {
         }
         if (response.error != null) Log.e(TAG, "messages $messageIds not fetched: ${response.error}")
         return response.result.orEmpty()
+    }
+
+    override fun getChatMessages(chatId: String): List<MessageInfo> {
+        val response = SdkSender.syncSendMayError(Command.GET_CHAT_MESSAGES, GetChatMessagesRequest.Builder().chat_id(chatId)) {
+            PanelWrapper.ChatMessageResponseMapper(EasterEggStatistics(chatId)).invoke(GetChatMessagesResponse.ADAPTER.decode(it))
+        }
+        if (response.error != null) Log.e(TAG, "messages of chat $chatId not fetched: ${response.error}")
+        return response.result?.messageInfos.orEmpty()
     }
 
     override fun sendMessage(params: MessageParams, callback: IGetDataCallback<String>?) {

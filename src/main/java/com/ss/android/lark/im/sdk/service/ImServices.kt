@@ -7,6 +7,7 @@ import com.ss.android.lark.biz.im.api.ChatterPushListener
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.chatter.Chatter
 import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.MessageInfo
 import com.ss.android.lark.chat.entity.message.MessageParams
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
 import com.ss.android.lark.chatstatus.ChatStatusListener
@@ -17,6 +18,9 @@ interface IMessageService {
 
     /** The messages found, by id; ids not found are left out. */
     fun getMessagesByIds(messageIds: List<String>): Map<String, Message>
+
+    /** The chat's latest messages from the server, oldest first; none when the server refuses. */
+    fun getChatMessages(chatId: String): List<MessageInfo>
 
     /** Sends a message; the callback gets the new message's id. */
     fun sendMessage(params: MessageParams, callback: IGetDataCallback<String>?)

@@ -2,6 +2,9 @@ package com.ss.android.lark.chat.chatwindow.biz.component.keyboard
 
 import android.text.Spanned
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.Entity
 import com.bytedance.lark.pb.im.v1.MGetChatsRequest
@@ -19,6 +22,7 @@ import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chatwindow.ChatWindowActivity
 import com.ss.android.lark.chatwindow.ChatWindowLauncher
+import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.keyboard.edittext2.base.FunctionEditText
 import com.ss.android.lark.keyboard.edittext2.edittors.MentionEditor
 import com.ss.android.lark.keyboard.edittext2.edittors.model.ChatterMention
@@ -78,8 +82,7 @@ class ChatKeyboardJobTest {
         }
         sdk.registerHandler(Command.CANCEL_AUDIO_UPLOAD) { CancelAudioUploadResponse.Builder().build().encode() }
         sdk.registerHandler(Command.PUT_MESSAGE) { bytes ->
-            synchronized(sent) { sent += PutMessageRequest.ADAPTER.decode(bytes) }
-            PutMessageResponse("m-1").encode()
+            PutMessageResponse("m-" + synchronized(sent) { sent += PutMessageRequest.ADAPTER.decode(bytes); sent.size }).encode()
         }
         // a microphone that fills each read with 16 kHz 16-bit speech as fast as it is spoken (32 bytes a ms)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -169,6 +172,30 @@ class ChatKeyboardJobTest {
         waitUntil { synchronized(sent) { sent.isNotEmpty() } }
         assertEquals(listOf(Triple("7", "hello there", "")), sent.map { Triple(it.chat_id, it.text, it.audio_upload_id.orEmpty()) })
         coordinator.release()
+    }
+
+    @Test
+    fun typedTextIsSentByTheSendButtonOrEnterAndShowsInTheListAndTheMenuOffersTheVoiceButton() {
+        serveVoice()
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val keyboard = activity.inputKeyboard.keyboard!!
+        val menu = keyboard.getMenu().getMenuView() as ViewGroup
+        assertEquals(listOf("Voice"), (0 until menu.childCount).map { menu.getChildAt(it).contentDescription })
+        val field = keyboard.getPanel()!!.editText!!
+        val send = keyboard.rootContainer.findViewById<View>(R.id.chat_keyboard_send)
+
+        field.setText(" hi ")
+        send.performClick()
+        waitUntil { activity.messageList.getMessages().size == 1 }
+        assertEquals("", field.text.toString())
+        field.setText("again")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        send.performClick() // an empty field sends nothing
+        waitUntil { activity.messageList.getMessages().size == 2 }
+        assertEquals(listOf("7" to "hi", "7" to "again"), synchronized(sent) { sent.map { it.chat_id to it.text } })
+        assertEquals(listOf("m-1", "m-2"), activity.messageList.getMessages().map { it.messageId })
     }
 
     @Test
