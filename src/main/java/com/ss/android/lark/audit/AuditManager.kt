@@ -10,6 +10,11 @@ import com.ss.android.lark.audit.userscope.auth.AuthorizationServiceImpl
 import com.ss.android.lark.audit.userscope.auth.AuthzPermissionRepo
 import com.ss.android.lark.audit.userscope.auth.DataUpdateListener
 import com.ss.android.lark.log.Log
+import com.ss.android.lark.passportc.api.PassportContext
+import com.ss.android.lark.passportc.api.PassportListener
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
+import com.ss.android.lark.passportc.entity.PassportAccount
+import com.ss.android.lark.passportc.entity.PassportCurrentState
 import com.ss.android.lark.storage.kv.storage.KvStorage
 import org.json.JSONArray
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,9 +33,21 @@ class AuditManager private constructor() {
 
     fun init(context: Context, dependency: AuditDependency) {
         this.dependency = dependency
-        controller.init(context, dependency, object : DataUpdateListener {
+        val update = object : DataUpdateListener {
             override fun onDataUpdate() {
                 listeners.forEach { it.clearToken() }
+            }
+        }
+        controller.init(context, dependency, update)
+        // The data is the signed-in user's: each user that comes in (signing in, switching) has
+        // its own loaded and pulled, told last, after the account's listeners have read what
+        // they stored for the user.
+        val passport = DependencyLocator.get(context, PassportContext::class.java)
+        passport.addListener(object : PassportListener {
+            override fun passportContext(): PassportContext = passport
+
+            override fun onAccountStateChanged(oldAccount: PassportAccount?, currentState: PassportCurrentState) {
+                if (currentState.account != null) controller.init(context, dependency, update)
             }
         })
         inited = true

@@ -47,10 +47,18 @@ class WatermarkRepository(private val application: Application) {
         )
     }
 
-    private val fetched: Observable<WatermarkData> = Observable.fromCallable { fetch() }.cache()
+    /**
+     * One fetch, shared by the two streams: each obviousWatermark() (the view model asks for it
+     * first on each initialize) starts a new one, for the user signed in now.
+     */
+    private var fetched: Observable<WatermarkData> = newFetch()
 
-    fun obviousWatermark(): Observable<WatermarkData> =
-        fetched.map { it.copy(mysteriousEnabled = false, imageUrl = null) }
+    private fun newFetch() = Observable.fromCallable { fetch() }.cache()
+
+    fun obviousWatermark(): Observable<WatermarkData> {
+        fetched = newFetch()
+        return fetched.map { it.copy(mysteriousEnabled = false, imageUrl = null) }
+    }
 
     fun mysteriousWatermark(): Observable<WatermarkData> =
         fetched.map { it.copy(text = if (it.mysteriousEnabled) it.text else "") }

@@ -16,20 +16,21 @@ import com.ss.android.lark.audit.utils.monitorAuthRequestSuccess
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.pb.authorization.AllPermissionData
 import java.security.MessageDigest
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /**
- * Keeps the signed-in user's permission data: loads what was stored, pulls it from the server
- * (PULL_PATH) when asked and when the network or the app comes back, stores it, and tells the
- * listener. The server answers {"version", "permission_data", "strict_mode", "force_clear"}.
+ * Keeps each user's permission data (answers are the signed-in user's): loads what was stored,
+ * pulls it from the server (PULL_PATH) when asked and when the network or the app comes back,
+ * stores it, and tells the listener. The server answers {"version", "permission_data",
+ * "strict_mode", "force_clear"}.
  */
 class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo) {
     private val handler = Handler(Looper.getMainLooper())
     private val gson = Gson()
     private var dependency: AuditDependency? = null
     private var listener: DataUpdateListener? = null
-    @Volatile
-    private var data: PermissionDataWrapper? = null
+    private val data = ConcurrentHashMap<String, PermissionDataWrapper>()
     @Volatile
     private var errorType = ERROR_NONE
     @Volatile
@@ -45,12 +46,13 @@ class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo)
     }
 
     fun start() {
-        data = repo.getPermissionData(userKey())?.takeIf { PermissionDataWrapper.isValid(it) }
-        if (data == null) errorType = ERROR_NO_DATA
+        val userKey = userKey()
+        repo.getPermissionData(userKey)?.takeIf { PermissionDataWrapper.isValid(it) }?.let { data[userKey] = it }
+        if (data[userKey] == null) errorType = ERROR_NO_DATA
         schedulePull(0, true, Trigger.INIT)
     }
 
-    fun getPermissionData(): AllPermissionData? = data?.mAllPermissionData
+    fun getPermissionData(): AllPermissionData? = data[userKey()]?.mAllPermissionData
 
     fun getErrorType(): Int = errorType
 
@@ -84,8 +86,9 @@ class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo)
     }
 
     fun clearData() {
-        repo.removePermissionData(userKey())
-        data = null
+        val userKey = userKey()
+        repo.removePermissionData(userKey)
+        data.remove(userKey)
         errorType = ERROR_NO_DATA
     }
 
@@ -98,8 +101,10 @@ class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo)
 
     private fun pull(trigger: Trigger) {
         val client: AuditHttpClient = dependency?.getHttpClient() ?: return
-        val userKey = userKey()
-        val body = gson.toJson(mapOf("version" to (data?.mVersion ?: ""), "trigger" to trigger.name))
+        // no user, no data to pull: each user's is pulled when the user signs in or is switched to
+        val userId = dependency?.getUserId() ?: return
+        val userKey = userKey(userId)
+        val body = gson.toJson(mapOf("version" to (data[userKey]?.mVersion ?: ""), "trigger" to trigger.name))
         monitorAuthRequestBegin()
         client.post(PULL_PATH, body, object : AuditHttpClient.Callback {
             override fun onSuccess(response: JsonObject?) {
@@ -109,13 +114,13 @@ class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo)
                     return
                 }
                 val version = response.get("version")?.asString ?: ""
-                val wrapper = PermissionDataWrapper(dependency?.getUserId(), version, gson.fromJson(permission, AllPermissionData::class.java))
+                val wrapper = PermissionDataWrapper(userId, version, gson.fromJson(permission, AllPermissionData::class.java))
                 repo.savePermissionData(userKey, wrapper)
                 response.get("strict_mode")?.let { repo.saveStrictMode(userKey, it.asBoolean) }
                 response.getAsJsonObject("force_clear")?.let { clear ->
                     repo.saveForceClear(userKey, ForceClearModel(clear.entrySet().associate { it.key.toInt() to it.value.asBoolean }))
                 }
-                data = wrapper
+                data[userKey] = wrapper
                 errorType = ERROR_NONE
                 monitorAuthRequestSuccess()
                 Log.i(TAG, "permission data updated, version $version")
@@ -129,8 +134,7 @@ class AuthDataService @Inject constructor(private val repo: AuthzPermissionRepo)
         })
     }
 
-    private fun userKey(): String {
-        val userId = dependency?.getUserId().orEmpty()
+    private fun userKey(userId: String = dependency?.getUserId().orEmpty()): String {
         return MessageDigest.getInstance("SHA-256").digest(userId.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
