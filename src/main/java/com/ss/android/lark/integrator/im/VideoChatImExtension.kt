@@ -17,9 +17,9 @@ class VideoChatImExtension : ImExtension {
 
     override fun getExtensions(type: ImExtensionType): List<Any> = registry.extensions[type].orEmpty()
 
-    fun getCellProviders(): List<ChatCellProvider> = registry.cellProviders
+    override fun getCellProviders(): List<ChatCellProvider> = registry.cellProviders
 
-    fun getExtensionProviders(): List<ExtensionProvider<*, *>> = registry.extensionProviders
+    override fun getExtensionProviders(): List<ExtensionProvider<*, *>> = registry.extensionProviders
 
     /** Collects a plugin's registrations. */
     private class Registry : ExtensionContext {

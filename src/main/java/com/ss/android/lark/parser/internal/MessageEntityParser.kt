@@ -15,6 +15,7 @@ import com.ss.android.lark.chat.entity.message.content.ImageContent
 import com.ss.android.lark.chat.entity.message.content.TextContent
 import com.ss.android.lark.chat.export.entity.message.Content
 import com.ss.android.lark.dto.chat.MessageIds
+import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.message.card.converter.CardContentConverter
 import com.ss.android.lark.widget.richtext.RichText
 
@@ -29,19 +30,19 @@ object MessageEntityParser {
             message.id = id
             if (!pb.chat_id.isNullOrEmpty()) message.chatId = pb.chat_id
             message.type = Message.Type.values().firstOrNull { it.name == pb.type?.name }
-            message.content = pb.content?.let { content(message.type, it) }
+            message.content = pb.content?.let { content(message.type, it, entity) }
             result[id] = message
         }
         return result
     }
 
-    /** The content of a message of the type, from the server's. */
-    private fun content(type: Message.Type, pb: com.bytedance.lark.pb.basic.v1.Content): Content? = when (type) {
+    /** The content of a message of the type, from the server's; other types through the IM extensions' renderers. */
+    private fun content(type: Message.Type, pb: com.bytedance.lark.pb.basic.v1.Content, entity: Entity): Content? = when (type) {
         Message.Type.TEXT -> TextContent().apply { richText = RichText().apply { innerText = pb.text.orEmpty() } }
         Message.Type.IMAGE -> ImageContent().apply { key = pb.image_key }
         Message.Type.FILE -> FileContent().apply { name = pb.file_name }
         Message.Type.CARD -> CardContentConverter.convert(pb.card)
-        else -> null
+        else -> ImExtensionService.getContentRenderers().firstOrNull { it.getMessageType().name == type.name }?.parseContent(entity, pb)
     }
 
     /** The messages of the ids, in that order; ids the entity lacks are left out. */

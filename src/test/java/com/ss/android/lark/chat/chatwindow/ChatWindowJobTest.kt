@@ -79,26 +79,29 @@ class ChatWindowJobTest {
             val messages = listOf(message("m1", "7", PbMessage.Type.TEXT, Content("hello", null, null)),
                 message("m2", "7", PbMessage.Type.CARD, Content(null, null, null, card = CardContent.Builder().json_body("{\"header\":\"Poll\"}").build())),
                 message("m4", "7", PbMessage.Type.FILE, Content(null, null, null, file_name = "plan.pdf")),
-                message("m5", "7", PbMessage.Type.IMAGE, Content(null, null, null, image_key = "img-1")))
+                message("m5", "7", PbMessage.Type.IMAGE, Content(null, null, null, image_key = "img-1")),
+                message("m6", "7", PbMessage.Type.VIDEO_CHAT, Content(null, "mt-1", "Weekly sync")))
             GetChatMessagesResponse(messages.map { it.id }, Entity.Builder().messages(messages.associateBy { it.id }).build()).encode()
         }
         val activity = open()
         val list = activity.messageList.getRecyclerView()
         // the content view of each cell shown
         fun contents() = (0 until list.childCount).map { list.getChildAt(it).findViewById<ViewGroup>(R.id.bubble_content_container).getChildAt(0) }
-        waitUntil { contents().size == 4 }
+        waitUntil { contents().size == 5 }
         assertEquals("hello", (contents()[0] as TextView).text.toString())
         val card = LynxCardViewHolder.from(contents()[1])!!
         assertEquals("{\"header\":\"Poll\"}", String(card.renderer.lynxView!!.template))
         assertEquals("plan.pdf", (contents()[2] as TextView).text.toString())
         assertTrue(contents()[3] is ImageView)
+        // the meeting message, through the meeting plugin's cell
+        assertEquals("[Video Meeting] Weekly sync", (contents()[4] as TextView).text.toString())
 
         fun push(vararg messages: PbMessage) = sdk.push(Command.PUSH_MESSAGES,
             PushMessagesResponse(Entity.Builder().messages(messages.associateBy { it.id }).build()).encode())
         push(message("m3", "7", PbMessage.Type.TEXT, Content("later", null, null)), message("m9", "8", PbMessage.Type.TEXT, Content("elsewhere", null, null)))
         push(message("m1", "7", PbMessage.Type.TEXT, Content("hello, edited", null, null)))
-        waitUntil { activity.messageList.getMessages().size == 5 && (contents()[0] as TextView).text.toString() == "hello, edited" }
-        assertEquals(listOf("m1", "m2", "m4", "m5", "m3"), activity.messageList.getMessages().map { it.messageId })
+        waitUntil { activity.messageList.getMessages().size == 6 && (contents()[0] as TextView).text.toString() == "hello, edited" }
+        assertEquals(listOf("m1", "m2", "m4", "m5", "m6", "m3"), activity.messageList.getMessages().map { it.messageId })
     }
 
     @Test

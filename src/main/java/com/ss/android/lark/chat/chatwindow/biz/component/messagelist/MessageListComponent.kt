@@ -39,6 +39,7 @@ import com.ss.android.lark.chat.entity.message.content.BaseTextContent
 import com.ss.android.lark.chat.entity.message.content.CardContent
 import com.ss.android.lark.chat.entity.message.content.ImageContent
 import com.ss.android.lark.chat.export.entity.message.Content
+import com.ss.android.lark.chat.export.ui.message.MessageCell
 import com.ss.android.lark.chat.export.vo.ChatContentVo
 import com.ss.android.lark.chat.message.menu.MessageActionCallback
 import com.ss.android.lark.chat.message.menu.v2.MessageActionPanel
@@ -46,6 +47,7 @@ import com.ss.android.lark.chat.model.ChatMessage
 import com.ss.android.lark.chat.open.message.MessageStyleProvider
 import com.ss.android.lark.chat.vo.ChatMessageVO
 import com.ss.android.lark.chatbase.DataUpdateHook
+import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.image.ImageLoader
 import com.ss.android.lark.image.entity.EncryptImage
@@ -187,6 +189,8 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
             override fun getStyle(message: ChatMessage<*>) = null
         }
 
+        private val cells = ImExtensionService.getMessageCells()
+
         private val providers = listOf(GlobalBlockProvider(cell, null), ReactionBlockProvider(cell, null, null), RestrictedBlockProvider(cell),
             StatusBlockProvider(cell, null, null), TopRegionBlockProvider(null), TranslateBlockProvider(cell, null),
             ReplyStubBlockProvider(cell, noStyle), ThreadReplyStubBlockProvider(cell, noStyle), SwipeReplyBlockProvider(cell, null))
@@ -195,7 +199,12 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
 
         override fun getItemCount() = dataStore.dataList.size
 
-        override fun getItemViewType(position: Int) = dataStore.dataList[position].message.type.ordinal
+        /** A message whose content an IM extension's cell accepts is a row of that cell (types below zero). */
+        override fun getItemViewType(position: Int): Int {
+            val message = dataStore.dataList[position].message
+            val cell = cells.indexOfFirst { it.accepts(message.getContent<Content>()) }
+            return if (cell < 0) message.type.ordinal else -1 - cell
+        }
 
         @Suppress("UNCHECKED_CAST")
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -207,15 +216,17 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
                 block to block.createViewHolder(if (it.viewId == View.NO_ID) container else container.findViewById(it.viewId))
             }
             val holder = CellHolder(itemView, blocks)
-            when (viewType) {
-                Message.Type.CARD.ordinal -> holder.card = LynxCardViewHolder.create(inflater, holder.content, activity.lifecycle, false, false, false)
+            when {
+                viewType < 0 -> holder.content.addView(cells[-1 - viewType].createView(holder.content))
+                viewType == Message.Type.CARD.ordinal -> holder.card = LynxCardViewHolder.create(inflater, holder.content, activity.lifecycle, false, false, false)
                     .also { holder.content.addView(it.itemView) }
-                Message.Type.IMAGE.ordinal -> holder.content.addView(ImageView(activity))
+                viewType == Message.Type.IMAGE.ordinal -> holder.content.addView(ImageView(activity))
                 else -> holder.content.addView(TextView(activity))
             }
             return holder
         }
 
+        @Suppress("UNCHECKED_CAST")
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = getItem(position) ?: return
             holder as CellHolder
@@ -223,6 +234,7 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
             val content = item.message.getContent<Content>()
             val view = holder.content.getChildAt(0)
             when {
+                holder.itemViewType < 0 -> (cells[-1 - holder.itemViewType] as MessageCell<Any?, *, *>).bind(view, content)
                 content is CardContent -> holder.card?.renderer?.render(content.dslJsonString.orEmpty().toByteArray(), LynxCardUtil.buildLynxCardInfo(), "")
                 content is ImageContent -> ImageLoader.with(activity).load(EncryptImage(content.key)).into(view as ImageView)
                 view is TextView -> view.text = (content as? BaseTextContent<*>)?.richText?.innerText ?: (content as? BaseFileContent<*>)?.name
