@@ -7,6 +7,7 @@ import com.bytedance.lark.pb.basic.v1.SendHttpResponse;
 import java.io.IOException;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -18,7 +19,7 @@ import okio.Buffer;
  * Stand-in for the app's server on the HTTP client (the server is the Rust SDK's, which can't be
  * had): a request to the server's host goes to the SDK as a SEND_HTTP request, and the registered
  * handler's answer (status, headers, body) is the response; with no handler the call fails. Other
- * hosts go to the network.
+ * hosts, and other ports of the server's host (other servers on that machine), go to the network.
  */
 public final class SdkHttpInterceptor implements Interceptor {
     private final String host;
@@ -30,7 +31,8 @@ public final class SdkHttpInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (!request.url().host().equals(host)) {
+        HttpUrl url = request.url();
+        if (!url.host().equals(host) || url.port() != HttpUrl.defaultPort(url.scheme())) {
             return chain.proceed(request);
         }
         SendHttpRequest.Builder builder = new SendHttpRequest.Builder()
