@@ -23,6 +23,7 @@ import com.ss.android.lark.mail.impl.compose.inlineai.InlineAIView
 import com.ss.android.lark.mail.impl.compose.inlineai.helper.InlineAIHelper
 import com.ss.android.lark.mail.impl.compose.inlineai.entity.InlineAIContext
 import com.ss.android.lark.mail.impl.compose.inlineai.entity.InlineAIOperateType
+import com.ss.android.lark.guidemgr.core.manager.GuideDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,6 +68,8 @@ class MailComposeAIJobTest {
 
     private fun open(vararg gates: String, createTask: (MailAICreateTaskRequest) -> MailAICreateTaskResponse): InlineAIPresenter {
         MailServer.signIn("51", *gates)
+        // the user has been through My AI's onboarding, which would otherwise show in the panel's place
+        GuideDataManager.getInstance().setShown("global_my_ai_init_guide")
         MailServer.loadAccounts()
         val shorten = QuickAction.Builder().id(7L).group_type(QuickAction.GroupType.BASIC)
             .name_i18n_key("Mail_MyAI_BasicFeatures_Shorten_Dropdown").child_type(QuickAction.GroupType.NONE).build()
