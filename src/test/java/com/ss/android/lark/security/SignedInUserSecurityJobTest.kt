@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The admin's rules and the watermark of each user signed in after the start (one test: only the
@@ -34,8 +35,17 @@ class SignedInUserSecurityJobTest {
         // the server answers for the session's user: screenshots (permission type 22) denied for
         // the whole tenant (entity type 1) for user 31, allowed for the others; 33 has the
         // obvious watermark off
+        // as a network would, the rules come after the screenshot protection has read what it
+        // stored for the user coming in (on login and on the account change)
+        var readsBefore = 0
+        fun reads() = ShadowLog.getLogsForTag("SCS_ScreenshotProtection_US").count { it.msg.startsWith("SwitchData.getSwitchInSp", ignoreCase = true) }
         Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
             val url = SendHttpRequest.ADAPTER.decode(it).url!!
+            if (url.endsWith(AuthDataService.PULL_PATH)) {
+                val end = System.currentTimeMillis() + 10_000
+                while (reads() < readsBefore + 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+                Thread.sleep(100)
+            }
             val json = if (!url.endsWith(AuthDataService.PULL_PATH)) "{}"
             else """{"version":"2","permission_data":{"operate_permission_data":""" +
                 """[{"perm_type":22,"object":{"entity_type":1},"result":${if (passport.userId == "31") 1 else 2}}]}}"""
@@ -52,6 +62,7 @@ class SignedInUserSecurityJobTest {
         for ((id, banned, shown) in users) {
             // a sign-in while another user is online switches to the new user; the clock stands,
             // so no delayed retry brings the rules
+            readsBefore = reads()
             signIn(id, "t$id", "s$id")
             awaitThat { AuditManager.getInstance().checkAuthority(22) == (if (banned) 1 else 2) && protection.isSwitchFromAdmin() == banned }
             val page = Robolectric.buildActivity(Activity::class.java).setup().get()
