@@ -300,12 +300,12 @@ class MailPagesJobTest {
     @Test
     fun aMailCardInTheFeedOpensItsSendersMessages() {
         Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) {
-            GetFeedCardsV4Response.Builder().previews(listOf(FeedEntityPreview.Builder().feed_id("card-carol").name("Carol").is_remind(false)
+            GetFeedCardsV4Response.Builder().previews(listOf(FeedEntityPreview.Builder().feed_id("card-carol").name("Carol").is_remind(false).digest("Re: contract")
                 .app_feed_card_data(FeedEntityPreview.AppFeedCardData.Builder().type(AppFeedCardType.MAIL).build()).build())).next_cursor(0L).build().encode()
         }
         MailServer.signIn("39", "mail.to_feed")
         MailServer.loadAccounts()
-        // The feed page packs and shows the card with what its card registry finds for mail: the name and the muted card's mark.
+        // The feed page packs and shows the card with what its card registry finds for mail: the name, the server's digest and the muted card's mark.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitThat { main.supportFragmentManager.fragments.any { it is FeedFragment } }
         val feed = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
@@ -314,6 +314,7 @@ class MailPagesJobTest {
         assertTrue(feed.viewModel.cards.value!!.single() is MailFeedCard)
         val row = list.getChildAt(0) as ViewGroup
         assertEquals("Carol", (row.getChildAt(1) as TextView).text.toString())
+        assertEquals("Re: contract", (row.getChildAt(3) as TextView).text.toString())
         assertEquals(View.VISIBLE, row.getChildAt(4).visibility)
 
         row.performClick()

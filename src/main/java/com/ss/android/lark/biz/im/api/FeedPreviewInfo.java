@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class FeedPreviewInfo implements Serializable {
     private String id;
     private String name;
+    private String digest;
     private FeedCard.Type type = FeedCard.Type.UNKNOWN;
     private FeedCard.FeedType feedType = FeedCard.FeedType.INBOX;
     private AppFeedCardType bizType = AppFeedCardType.UNKNOWN_APP_FEED_CARD_TYPE;
@@ -32,6 +33,15 @@ public class FeedPreviewInfo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The last message's digest, as the card's preview line shows it. */
+    public String getDigest() {
+        return digest;
+    }
+
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
 
     public FeedCard.Type getType() {

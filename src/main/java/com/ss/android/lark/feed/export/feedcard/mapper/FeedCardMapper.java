@@ -3,7 +3,10 @@ package com.ss.android.lark.feed.export.feedcard.mapper;
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview;
 import com.ss.android.lark.biz.im.api.FeedCard;
 import com.ss.android.lark.biz.im.api.FeedPreviewInfo;
+import com.ss.android.lark.feed.app.entity.TextProperty;
 import com.ss.android.lark.feed.app.entity.UIFeedCard;
+
+import java.util.Collections;
 
 /** Reads the server's feed previews into preview infos, and preview infos into cards. */
 public final class FeedCardMapper {
@@ -17,6 +20,7 @@ public final class FeedCardMapper {
         }
         info.setId(preview.feed_id);
         info.setName(preview.name);
+        info.setDigest(preview.digest);
         if (preview.unread_count != null) {
             info.setUnreadCount(preview.unread_count);
         }
@@ -68,6 +72,9 @@ public final class FeedCardMapper {
         card.setUpdateTime(info.getUpdateTime());
         card.setFlag(info.isFlag());
         card.setRemind(info.isRemind());
+        if (info.getDigest() != null) {
+            card.setDigestMessage(Collections.singletonList(new TextProperty(info.getDigest())));
+        }
         return card;
     }
 }
