@@ -6,11 +6,12 @@ import java.util.List;
 
 /**
  * The keys of the app's settings classes (those marked with AppConfig), as the annotation
- * processor would list them: the keys the settings fetch asks the server for.
+ * processor would list them, and of the settings read by key: the keys the settings fetch asks the server for.
  */
 public final class AppConfigKeys {
     public static final List<String> KEYS = Collections.unmodifiableList(Arrays.asList(
             "album_image_setting", "android_pad_config", "audio_reduce_change_mode_config", "biz_domain_config",
+            "ccm.bitable.mobile.core_enable",
             "ccm_at_regex_config", "ccm_custom_icon_config", "chat_pin_onboarding_detail_link", "chat_tab_add_ug_link",
             "client_dynamic_brand", "drive_ttoffice_config", "fg_use_config", "flutter_container_config",
             "lark_flutter_dock_config", "lark_navigation_config", "mail_enterprise_config", "meego_ability_config",

@@ -22,8 +22,13 @@ import com.bytedance.ee.bear.onboarding.export.OnBoardingService
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.pb.settings.v1.GetUserSettingsRequest
+import com.bytedance.lark.pb.settings.v1.GetUserSettingsResponse
+import com.bytedance.lark.pb.settings.v1.PushUserSettingsUpdated
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.search.awaitSdkInit
+import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import org.koin.java.KoinJavaComponent
 import java.time.Duration
 import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
@@ -31,13 +36,13 @@ import com.bytedance.ee.bear.bitable.websubpage.SubPageFragment
 import com.bytedance.ee.bear.bitable.websubpage.holder.HostWebViewHolder
 import com.bytedance.ee.bear.document.DocActivity
 import com.bytedance.ee.bear.document.DocumentFragment
-import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.jxlh.R
 import android.view.MotionEvent
 import android.view.View
 import com.bytedance.ee.bear.bitable.core.BitableCoreSwitch
 import com.bytedance.ee.bear.bitable.infoarch.toolbar.BitableToolbarContainer
 import com.bytedance.ee.bear.bitable.uikit.simpleitem.MenuItemView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -55,13 +60,32 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BitablePluginsJobTest {
     private val fragment: DocumentFragment
+    @Volatile private var coreEnable = "true"
 
     init {
         RuntimeEnvironment.getApplication()
         awaitSdkInit()
         // the server's setting turns the bitable core on: bases open in its document host
-        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "true"))
+        signIn("1", "t1", "session-1")
+        Sdk.getInstance().registerHandler(Command.GET_USER_SETTINGS) {
+            val asked = GetUserSettingsRequest.ADAPTER.decode(it).keys
+            GetUserSettingsResponse.Builder().settings(mapOf("ccm.bitable.mobile.core_enable" to coreEnable).filterKeys { k -> k in asked })
+                .build().encode()
+        }
+        serveCoreEnable("true")
         fragment = open("https://docs.example.com/base/bascn789")
+    }
+
+    @After
+    fun stop() {
+        Sdk.getInstance().unregisterHandler(Command.GET_USER_SETTINGS)
+    }
+
+    /** The server's setting of the bitable core changes to value: it tells the app, which fetches the settings it asks for. */
+    private fun serveCoreEnable(value: String) {
+        coreEnable = value
+        Sdk.getInstance().push(Command.PUSH_USER_SETTINGS_UPDATED, PushUserSettingsUpdated.Builder().user_id(1L).build().encode())
+        awaitThat { BitableCoreSwitch.isEnabled() == value.toBoolean() }
     }
 
     /** The document page on the address, as the lists open it; its document host. */
@@ -133,7 +157,7 @@ class BitablePluginsJobTest {
             SendHttpResponse.Builder().http_status_code(200).json_body("""{"code":0,"data":{"need_onboarding":true}}""").build().encode()
         }
         // the guide is offered only while the core is off: the server's setting turns it off after the page opened
-        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "false"))
+        serveCoreEnable("false")
         page("biz.navigation.setMenu", """{"items":[{"id":"MORE_OPERATE","text":"More"}]}""")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         for (i in 0 until 100) {
@@ -246,7 +270,7 @@ class BitablePluginsJobTest {
     @Test
     fun aSwipeUpOnAGridCollapsesTheHeaderAndShowsTheSubtitleBar() {
         // the header follows the app bar only with the core off, when the page opens bases in the default host: built here
-        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "false"))
+        serveCoreEnable("false")
         val host = BitableDocumentFragment().apply { arguments = bundleOf(DocumentFragment.ARG_URL to "https://docs.example.com/bitable/bascn987") }
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val manager = BitableCoreSwitch[host.getUIContainer()]!!.getInfoArchManager()

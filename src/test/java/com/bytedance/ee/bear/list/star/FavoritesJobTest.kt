@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ee.bear.bitable.core.BitableCoreSwitch
 import com.bytedance.ee.bear.bitable.core.BitableDocumentFragment
 import com.bytedance.ee.bear.document.DefaultDocumentFragment
 import com.bytedance.ee.bear.document.DocumentFragment
@@ -23,8 +24,10 @@ import com.bytedance.ee.bear.more.shownItems
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.pb.settings.v1.GetUserSettingsRequest
+import com.bytedance.lark.pb.settings.v1.GetUserSettingsResponse
+import com.bytedance.lark.pb.settings.v1.PushUserSettingsUpdated
 import com.bytedance.lark.sdk.Sdk
-import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.main.app.MainActivity
 import com.ss.android.lark.search.awaitSdkInit
@@ -60,6 +63,7 @@ class FavoritesJobTest {
     @After
     fun stop() {
         Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+        Sdk.getInstance().unregisterHandler(Command.GET_USER_SETTINGS)
         // back to the network state the other tests start with
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
@@ -111,7 +115,7 @@ class FavoritesJobTest {
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        signIn("u1", "t1", "session-1")
+        signIn("1", "t1", "session-1")
         serve()
         val home = openSpaceTab()
         val list = home.requireView().findViewById<RecyclerView>(R.id.list_recycler)
@@ -120,7 +124,14 @@ class FavoritesJobTest {
         assertEquals(3, home.listCount)
 
         // a doc opens in the default document host; a base, with the server's setting of the bitable core on, in the bitable one
-        AppSettingStore.getInstance().updateSettings(mapOf("ccm.bitable.mobile.core_enable" to "true"))
+        // the server answers the user's settings that the app asks for, and tells it they changed
+        Sdk.getInstance().registerHandler(Command.GET_USER_SETTINGS) {
+            val asked = GetUserSettingsRequest.ADAPTER.decode(it).keys
+            GetUserSettingsResponse.Builder().settings(mapOf("ccm.bitable.mobile.core_enable" to "true").filterKeys { k -> k in asked })
+                .build().encode()
+        }
+        Sdk.getInstance().push(Command.PUSH_USER_SETTINGS_UPDATED, PushUserSettingsUpdated.Builder().user_id(1L).build().encode())
+        waitUntil { BitableCoreSwitch.isEnabled() }
         list.getChildAt(0).performClick()
         val doc = openedDocument()
         assertEquals(DefaultDocumentFragment::class.java, doc.javaClass)
