@@ -20,6 +20,7 @@ import com.bytedance.lark.pb.calendar.v1.CalendarBuilding
 import com.bytedance.lark.pb.calendar.v1.CalendarEventAttendee
 import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
 import com.bytedance.lark.pb.calendar.v1.CalendarResource
+import com.bytedance.lark.pb.calendar.v1.CheckResourcesConflictRequest
 import com.bytedance.lark.pb.calendar.v1.CheckResourcesConflictResponse
 import com.bytedance.lark.pb.calendar.v1.DayInstancesLayout
 import com.bytedance.lark.pb.calendar.v1.GetAllCalendarsResponse
@@ -71,13 +72,13 @@ import org.robolectric.shadows.ShadowDialog
  * The event editor as the day view and the detail page open it: a new event at the slot pressed, in
  * the user's own calendar, with MyAI's answer and a room from the server's list, saved only once the
  * user agrees to its booking; the user's event edited with its title, attendees, rooms and notes
- * from the server, saved as itself.
+ * from the server, its rooms checked against other bookings than its own, saved as itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventEditJobTest {
     private val today = CalendarDate().julianDay
     private val halfPastFive = CalendarDate().setJulianDay(today).apply { dayMinutes = 17 * 60 + 30 }.timeInSeconds
-    private val review = CalendarEventInstance.Builder().calendar_id("mine").key("k1").original_time(0L).summary("Review")
+    private val review = CalendarEventInstance.Builder().event_id("e1").calendar_id("mine").key("k1").original_time(halfPastFive).summary("Review")
         .start_time(halfPastFive + 5400).end_time(halfPastFive + 9000).start_day(today).end_day(today).is_all_day(false).build()
     private var saved: SaveCalendarEventRequest? = null
     private val registered = mutableListOf<Command>()
@@ -192,6 +193,11 @@ class EventEditJobTest {
         register(Command.GET_NOTES_INFO) {
             GetNotesInfoResponse.Builder().notes_info(NotesInfo.Builder().token("doc1").doc_type(DocType.DOCX).title("Notes v2").url("u1").build()).build().encode()
         }
+        var checked: CheckResourcesConflictRequest? = null
+        register(Command.CHECK_RESOURCES_CONFLICT) {
+            checked = CheckResourcesConflictRequest.ADAPTER.decode(it)
+            CheckResourcesConflictResponse.Builder().build().encode()
+        }
         val (page, grid) = openDay()
         val cell = (page.singleDayView!!.viewModel as SingleDayViewModelImpl).dayInstances[today]!!.single().renderer.bounds
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0))
@@ -217,6 +223,8 @@ class EventEditJobTest {
 
         editor.binding.saveBtn.performClick()
         awaitThat { editor.isFinishing }
+        // The room is checked against other events than this one's own booking.
+        assertEquals(listOf(listOf("room-1"), "e1", halfPastFive), checked!!.let { listOf(it.resource_calendar_ids, it.event_id, it.original_time) })
         assertEquals(listOf("mine", "k1", "Review", listOf("room-1")), saved!!.let { listOf(it.calendar_id, it.key, it.summary, it.resource_calendar_ids) })
     }
 }

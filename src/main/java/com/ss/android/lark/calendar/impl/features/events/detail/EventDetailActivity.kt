@@ -80,6 +80,7 @@ class EventDetailActivity : BaseFragmentActivity() {
             calendarId = instance.calendarId
             key = instance.key
             originalTime = instance.originalTime
+            serverId = instance.eventId
             startTime = instance.startTime
             isAllDay = instance.isAllDay
             summary = instance.summary

@@ -89,7 +89,8 @@ class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
     }
 
     private fun save() {
-        checker.checkMeetingRoom(this, viewModel.meetingRoomViewModel.rooms, startTime / 1000, endTime / 1000, null, 0, null,
+        val event = viewModel.attendeeManager?.getCalendarEvent()
+        checker.checkMeetingRoom(this, viewModel.meetingRoomViewModel.rooms, startTime / 1000, endTime / 1000, event?.serverId, event?.originalTime ?: 0, null,
             nextAction = {
                 lifecycleScope.launch {
                     val error = viewModel.save(binding.summaryEdit.text.toString(), startTime / 1000, endTime / 1000)
