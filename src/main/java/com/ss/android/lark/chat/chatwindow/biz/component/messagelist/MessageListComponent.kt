@@ -220,7 +220,7 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
                 viewType < 0 -> holder.content.addView(cells[-1 - viewType].createView(holder.content))
                 viewType == Message.Type.CARD.ordinal -> holder.card = LynxCardViewHolder.create(inflater, holder.content, activity.lifecycle, false, false, false)
                     .also { holder.content.addView(it.itemView) }
-                viewType == Message.Type.IMAGE.ordinal -> holder.content.addView(ImageView(activity))
+                viewType == Message.Type.IMAGE.ordinal -> holder.content.addView(ImageView(activity), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 else -> holder.content.addView(TextView(activity))
             }
             return holder
