@@ -2,6 +2,7 @@ package com.ss.android.lark.chatwindow
 
 import android.content.Context
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ss.android.lark.biz.im.api.ChatBundle
@@ -13,6 +14,7 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowListener
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowProvider
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowTitleBar
 import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
+import com.ss.android.lark.biz.im.extension.chat_window.keyboard_top.ExtendType
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
@@ -91,6 +93,26 @@ class ChatWindowActivity : FragmentActivity() {
         override fun getKeyboardHook(): KeyboardHook = inputKeyboard.hook
 
         override fun getMessageList(): ChatWindowListener = this@ChatWindowActivity.messageList
+
+        override fun getTopExtensionComponent(): ChatWindow.TopExtensionComponent = topExtension
+    }
+
+    /** The bar above the keyboard: shows the view an extension binds and hands it the data for its type. */
+    private val topExtension = object : ChatWindow.TopExtensionComponent {
+        private var view: ChatWindow.TopExtensionView<Any?>? = null
+
+        @Suppress("UNCHECKED_CAST")
+        override fun bindExtensionView(view: ChatWindow.TopExtensionView<*>) {
+            this.view = view as ChatWindow.TopExtensionView<Any?>
+            findViewById<ViewGroup>(R.id.chat_window_keyboard_top).run {
+                removeAllViews()
+                addView(view.createView(this@ChatWindowActivity))
+            }
+        }
+
+        override fun updateExtensionData(type: ExtendType, data: Any?) {
+            view?.updateData(data)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -122,7 +122,7 @@ class KeyboardTopExtensionController : MyAiChatExtension {
         // Same condition that adds the SelectScene item in collectDefaultItems.
         val shouldDowngrade = !aiChatContext.isAiEnabled && isSceneFeatureEnabled
         val topView = KeyboardTopView(shouldDowngrade, listener)
-        keyboardTop.bindExtensionView(topView.createView(aiChatContext.context))
+        keyboardTop.bindExtensionView(topView)
         // Starts with only the default items; quick actions are appended later by
         // consumeQuickActions.
         keyboardTop.updateExtensionData(ExtendType.AI, AIExtensionData(this@KeyboardTopExtensionController.collectDefaultItems()))

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
 import com.ss.android.lark.jxlh.R
 
 /** What the bar above the My AI keyboard offers: a fixed entry or a quick action. */
@@ -39,13 +40,14 @@ interface KeyboardTopItemListener {
  * The bar above the My AI keyboard in its plainest form: a row with an entry (icon and name) per
  * item, and "stop generating" while the AI answers. shouldDowngrade: the chat shows no scenes.
  */
-class KeyboardTopView(private val shouldDowngrade: Boolean, private val listener: KeyboardTopItemListener) {
+class KeyboardTopView(private val shouldDowngrade: Boolean, private val listener: KeyboardTopItemListener) :
+    ChatWindow.TopExtensionView<AIExtensionData> {
     private var row: LinearLayout? = null
     private var stopView: TextView? = null
     private var data = AIExtensionData(emptyList())
 
     /** The bar's view, made once for the context. */
-    fun createView(context: Context): View = row ?: LinearLayout(context).also { layout ->
+    override fun createView(context: Context): View = row ?: LinearLayout(context).also { layout ->
         row = layout
         stopView = TextView(context).apply {
             setText(R.string.MyAI_IM_StopGenerating_Button)
@@ -55,7 +57,7 @@ class KeyboardTopView(private val shouldDowngrade: Boolean, private val listener
         render()
     }
 
-    fun updateData(data: AIExtensionData) {
+    override fun updateData(data: AIExtensionData) {
         this.data = data
         render()
     }

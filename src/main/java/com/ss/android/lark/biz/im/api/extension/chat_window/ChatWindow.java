@@ -66,10 +66,18 @@ public interface ChatWindow {
     }
 
     interface TopExtensionComponent {
-        void bindExtensionView(View view);
+        /** Shows the extension's view in the bar. */
+        void bindExtensionView(TopExtensionView<?> view);
 
         /** data: what the bar shows for the extension of that type. */
         void updateExtensionData(ExtendType type, Object data);
+    }
+
+    /** An extension's view in the bar above the keyboard, and the data it shows. */
+    interface TopExtensionView<T> {
+        View createView(Context context);
+
+        void updateData(T data);
     }
 
     interface KeyboardComponent {
