@@ -42,9 +42,9 @@ import java.util.concurrent.TimeUnit
  * online; the default session when none), each user session's dependency component, and the
  * listeners told of the changes (on the main thread). online brings a user online (the user's component is created,
  * listeners hear the transition, the online tasks run in dependency order, then the user is
- * online); clean takes the user offline (the offline tasks run) and leaves the container with no
- * user. A failed task is logged and reported in the result; the user changes state anyway (no
- * rollback).
+ * online); clean takes the user offline (the offline tasks run), drops the user's component (the
+ * user's next online gets a new one) and leaves the container with no user. A failed task is
+ * logged and reported in the result; the user changes state anyway (no rollback).
  */
 class PassportContainer internal constructor(private val tasks: PassportTasks) :
     PassportContext, PassportAccessor, PassportComponentApi {
@@ -151,6 +151,7 @@ class PassportContainer internal constructor(private val tasks: PassportTasks) :
         tell { it.beforeDestroy(destroyed) }
         tell { it.onDestroy(destroyed) }
         tellUser(component) { it.onUserStateDestroyed(payload) }
+        components.remove(oldUser.userSession.id)
         val next = loggedOut()
         tell { it.onPreparing(next.user, old) }
         state = next
