@@ -1,5 +1,6 @@
 package com.ss.android.lark.main.app
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -11,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
+import com.ss.android.lark.biz.core.api.ICoreApi
 import com.ss.android.lark.maintab.data.TabDataListener
 import com.ss.android.lark.maintab.MainTabModule
 import com.ss.android.lark.maintab.data.TabDataManager
@@ -22,11 +24,13 @@ import com.ss.android.lark.maintab.view.bar.TabBarController
 import com.ss.android.lark.maintab.view.bar.TabNavigationBar
 import com.ss.android.lark.maintab.view.bar.editor.NavigationTabEditorView
 import com.ss.android.lark.maintab.view.bar.sheet.NavBottomSheetBehavior
+import com.ss.android.lark.utils.ApiUtils
 
 /**
  * The main window: the user's tabs (the tab data) in the bottom bar and the navigation panel
  * (the tab bar controller), over the page of the selected tab, which shows the tab's title. The
- * intent may name the tab to select ("tab", or "page_name").
+ * intent may name the tab to select ("tab", or "page_name") and carry a link to open over it (its
+ * data: a notification's). The one main window takes the later intents too.
  */
 class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener {
     lateinit var tabDataManager: TabDataManager
@@ -41,6 +45,8 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
     private var pageKey: String? = null
     /** The tab that the intent names, until it is selected. */
     private var requestedTab: String? = null
+    /** The link that the intent carries, until the tabs are up. */
+    private var requestedLink: String? = null
     /** The navigation editor while it is open. */
     var editor: View? = null
         private set
@@ -53,7 +59,7 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedTab = intent.getStringExtra("tab") ?: intent.getStringExtra("page_name")
+        readIntent(intent)
         tabDataManager = MainTabModule.tabDataManager()
         root = CoordinatorLayout(this)
         val barHeight = DimenUtils.dp2px(65, this)
@@ -94,6 +100,18 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
         controller.tabInfo ?: controller.setTabInfo(tabDataManager.getTabInfo())
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        readIntent(intent)
+        onTabsLoaded()
+    }
+
+    private fun readIntent(intent: Intent) {
+        requestedTab = intent.getStringExtra("tab") ?: intent.getStringExtra("page_name")
+        requestedLink = intent.dataString
+    }
+
     override fun onResume() {
         super.onResume()
         controller.onResume()
@@ -130,12 +148,19 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
         selectTab(key)
     }
 
-    /** Selects the intent's tab, once it exists, or else the first tab, once the tabs are laid out. */
+    /**
+     * Selects the intent's tab, once it exists, or else the first tab, once the tabs are laid out;
+     * then opens the intent's link.
+     */
     override fun onTabsLoaded() {
         val info = controller.tabInfo ?: return
         val key = requestedTab?.takeIf { tabDataManager.isTabKeyValid(it) }?.also { requestedTab = null }
             ?: controller.currentTabKey.takeIf { tabDataManager.isTabKeyValid(it) } ?: info.mainAppKeyList.firstOrNull()
         key?.let { selectTab(it) }
+        requestedLink?.let { link ->
+            requestedLink = null
+            ApiUtils.getApi(ICoreApi::class.java).openUrl(this, link, null)
+        }
     }
 
     private fun selectTab(key: String) {
