@@ -1,11 +1,12 @@
 package com.ss.android.lark.contact
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.drawable.Drawable
-import android.net.Uri
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.dynamicconfig.service.impl.DynamicConfigManager
 import com.ss.android.lark.featuregating.FeatureGatingModule
+import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.utils.LarkContext
 
 /** What the contact pages need from the app. */
@@ -41,13 +42,10 @@ object ContactDependencies {
         }
 
         private val applink = object : ApplinkDependency {
-            override fun getApplinkHost(): String = DynamicConfigManager.getInstance().getDomain("lark_domain_applink")
+            override fun getApplinkHost(): String = DynamicConfigManager.getInstance().getDomain("applink")
 
             override fun openApplink(url: String) {
-                LarkContext.getApplication().startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(LarkContext.getApplication().packageName)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
+                ApiUtils.getApi(ICoreApi::class.java).openUrl(LarkContext.getApplication(), url, UrlParams.newBuilder().build())
             }
         }
 

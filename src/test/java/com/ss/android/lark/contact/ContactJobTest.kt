@@ -4,12 +4,19 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.lark.webview.container.impl.WebContainerActivity
+import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.ss.android.lark.contact.impl.department.DepartmentSearchConfig
 import com.ss.android.lark.contact.impl.department.countdetail.DepartmentCountDetailActivity
 import com.ss.android.lark.contact.impl.department.detail.frame.list.DepartmentListListener
 import com.ss.android.lark.contact.impl.department.detail.frame.list.DepartmentRecyclerViewItem
 import com.ss.android.lark.contact.impl.department.detail.frame.list.binder.dependency.SelectDependency
 import com.ss.android.lark.contact.impl.usergroup.binder.UserGroupBinder
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.mine.dto.ProfileItem
+import com.ss.android.lark.mine.impl.info.v2.ProfileInfoFragment
+import com.ss.android.lark.mine.impl.info.v2.ProfileLinkClickAction
 import com.ss.android.lark.searchcommon.dto.UserGroupType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The department count rules page, and a user group row of the department picker. */
+/**
+ * The department count rules page, a user group row of the department picker, and the links that
+ * the department search and a profile link row open.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ContactJobTest {
     @Test
@@ -55,6 +66,26 @@ class ContactJobTest {
         val texts = texts(holder.itemView)
         assertTrue(texts.contains("Design"))
         assertTrue(texts.contains(context.getString(R.string.Lark_IM_Picker_DynamicUserGroups_Label)))
+    }
+
+    @Test
+    fun departmentSearchAndAProfileLinkOpenAsTheAppOpensUrls() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the department page's search bar (no first-commit page hosts it; bound as its config binds it)
+        val search = View(activity)
+        DepartmentSearchConfig.bindSearchClick(search, View(activity))
+        search.performClick()
+        // the program has no handler for the search link, so openUrl hands it to the web container
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebContainerActivity::class.java.name, web?.component?.className)
+        assertEquals("https://localhost/client/search/open?target=CONTACTS", web!!.getStringExtra("url"))
+
+        // a link row of the user's info page: its app link goes to the calendar's handler
+        val profile = ProfileInfoFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+        ProfileLinkClickAction(ProfileItem("Calendar", "https://localhost/client/calendar/view", null), profile).invoke(search)
+        assertEquals(CalendarActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     private fun texts(view: View): List<String> = when (view) {

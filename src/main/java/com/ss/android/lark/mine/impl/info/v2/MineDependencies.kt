@@ -2,10 +2,12 @@ package com.ss.android.lark.mine.impl.info.v2
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.ss.android.lark.biz.core.api.ICoreApi
+import com.ss.android.lark.biz.core.api.UrlParams
 import com.ss.android.lark.language.LanguageManager
+import com.ss.android.lark.utils.ApiUtils
 
 /**
  * What the info page's state hands its actions: the app's language, the editors that its fields
@@ -32,8 +34,7 @@ class MineDependencies {
         fun openLink(context: Context?, url: String?) {
             val ctx = context ?: return
             if (url.isNullOrEmpty()) return
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            if (intent.resolveActivity(ctx.packageManager) != null) ctx.startActivity(intent)
+            ApiUtils.getApi(ICoreApi::class.java).openUrl(ctx, url, UrlParams.newBuilder().build())
         }
     }
 
