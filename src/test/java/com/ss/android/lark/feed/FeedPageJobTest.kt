@@ -47,6 +47,7 @@ import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackRequest
 import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackResponse
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.widget.ptr.LKUIPtrFrameLayout
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +71,7 @@ import com.ss.android.lark.pb.improto.Command as ImprotoCommand
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPageJobTest {
-    private val requests = ArrayList<GetFeedCardsV4Request>()
+    private val requests = CopyOnWriteArrayList<GetFeedCardsV4Request>()
     private var pressed: String? = null
 
     @After
@@ -226,7 +227,7 @@ class FeedPageJobTest {
             requests.add(GetFeedCardsV4Request.ADAPTER.decode(bytes))
             GetFeedCardsV4Response.Builder().previews(emptyList()).next_cursor(0L).build().encode()
         }
-        val asked = ArrayList<Any>()
+        val asked = CopyOnWriteArrayList<Any>()
         sdk.registerHandler(Command.BATCH_CLEAR_FEED_BADGE) { bytes ->
             asked.add(BatchClearFeedBadgeRequest.ADAPTER.decode(bytes).filter_type)
             BatchClearFeedBadgeResponse().encode()
