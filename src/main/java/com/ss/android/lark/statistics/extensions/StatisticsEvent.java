@@ -3,13 +3,12 @@ package com.ss.android.lark.statistics.extensions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The parameters of an analytics event, as ordered key/value pairs. Events are immutable; plus
- * gives a new event holding both, the right-hand value winning for a repeated key.
+ * The parameters of an analytics event, as ordered key/value pairs. plus adds the other parameters
+ * to the event it is called on and returns it, the right-hand value winning for a repeated key.
  */
 public class StatisticsEvent {
     private final Map<String, String> params;
@@ -28,7 +27,7 @@ public class StatisticsEvent {
     }
 
     protected StatisticsEvent(Map<String, String> params) {
-        this.params = Collections.unmodifiableMap(params);
+        this.params = new LinkedHashMap<>(params);
     }
 
     public static StatisticsEvent of(String key, String value) {
@@ -38,20 +37,18 @@ public class StatisticsEvent {
     }
 
     public StatisticsEvent plus(StatisticsEvent other) {
-        Map<String, String> merged = new LinkedHashMap<>(params);
         if (other != null) {
-            merged.putAll(other.params);
+            params.putAll(other.params);
         }
-        return new StatisticsEvent(merged);
+        return this;
     }
 
-    /** A new event holding these parameters and the given ones. */
+    /** This event, with the given parameters added. */
     public StatisticsEvent plus(Map<String, String> other) {
-        Map<String, String> merged = new LinkedHashMap<>(params);
         if (other != null) {
-            merged.putAll(other);
+            params.putAll(other);
         }
-        return new StatisticsEvent(merged);
+        return this;
     }
 
     /** The first parameter's name, for a one-parameter event. */

@@ -14,7 +14,7 @@ class VoteStatisticsJobTest {
     private fun logged(event: String) = ShadowLog.getLogsForTag("AppLog").map { it.msg }.filter { it.contains("\"event\":\"$event\"") }
 
     @Test
-    fun aTapAndAClickOfTheVoteCardAreOneEventAndThePlusClickIsItsOwn() {
+    fun aTapAndAClickOfTheVoteCardAreOneEventWithTheCommonParametersAndThePlusClickIsItsOwn() {
         RuntimeEnvironment.getApplication()
         EasterEggStatistics.sendVoteCardTap(StatisticsEvent.of("click", "tap"))
         EasterEggStatistics.sendVoteCardClick(StatisticsEvent.of("click", "vote"))
@@ -23,6 +23,8 @@ class VoteStatisticsJobTest {
         val cards = logged("im_chat_vote_card_click")
         assertEquals(2, cards.size)
         assertEquals(true, cards[0].contains("\"click\":\"tap\"") && cards[1].contains("\"click\":\"vote\""))
+        // the card events carry the common parameters
+        assertEquals(true, cards.all { it.contains("\"platform\":\"android\"") })
         assertEquals(1, logged("im_chat_input_plus_click").count { it.contains("\"click\":\"vote_create\"") })
     }
 }
