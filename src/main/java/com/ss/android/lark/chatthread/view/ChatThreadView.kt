@@ -6,23 +6,31 @@ import android.os.HandlerThread
 import android.text.TextUtils
 import android.widget.EditText
 import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatSpeechMessageSender
+import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.content.AudioContent
 import com.ss.android.lark.keyboard.Keyboard
+import com.ss.android.lark.keyboard.KeyboardUtils2
 import com.ss.android.lark.keyboard.event.DispatchDefaults
 import com.ss.android.lark.keyboard.event.KeyboardEvents
 import com.ss.android.lark.keyboard.plugin.tool.voice.helper.VoiceHelper
+import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioService
+import com.ss.android.lark.keyboard.plugin.tool.voice.processor.AudioRecordData
+import com.ss.android.lark.keyboard.plugin.tool.voice.processor.PartialAudioProcessor
+import com.ss.android.lark.keyboard.plugin.tool.voice.utils.AudioUploadHelper
+import com.ss.android.lark.keyboard.plugin.tool.voice.utils.LocaleUtils
 import com.ss.android.lark.widget.richtext.RichText
 import java.nio.ByteBuffer
 
 /**
- * The thread page's view as its voice input sees it: the keyboard and its text field, the
+ * The thread page's view as its voice input sees it: the keyboard and its text field, its own
  * presenter that makes and sends audio messages, and the state of the recording in progress
  * (speech-to-text id, pending text, flags). Voice work runs on its own thread.
  */
 class ChatThreadView(
     private val context: Context,
     val mKeyBoard: Keyboard,
-    private val presenter: Presenter,
     val inputView: InputView
 ) {
     /** Makes, uploads and sends the audio messages of the thread. */
@@ -48,6 +56,50 @@ class ChatThreadView(
     /** The thread's input: its text field. */
     class InputView(val input: EditText)
 
+    /**
+     * The thread's presenter: each recording gets an upload on the server's audio service, its
+     * packets go up as they are recorded, and the audio (with its text) or the text alone is sent
+     * into the keyboard's chat and thread by the chat keyboard's speech sender.
+     */
+    private inner class ThreadPresenter : Presenter {
+        private val audioService = AudioService()
+        private val uploader = PartialAudioProcessor(audioService)
+        private var audioMessage: Message? = null
+
+        private fun sender() = ChatSpeechMessageSender(mKeyBoard, Chat().apply { id = KeyboardUtils2.chatId(mKeyBoard) })
+
+        override fun createAudioMessage(chatId: String?, threadId: String?, fileName: String, cid: String): Message? =
+            sender().createAudioMessage(null, null, fileName, cid).also {
+                it.getContent<AudioContent>().uploadId = audioService.startUpload(chatId, threadId, fileName, LocaleUtils.getLocale())
+                audioMessage = it
+            }
+
+        override fun cancelAudio(messageId: String) {
+            AudioUploadHelper.cancelUpload(audioService, audioMessage?.takeIf { it.id == messageId }?.getContent<AudioContent>()?.uploadId)
+        }
+
+        override fun sendAudioMessage(message: Message?, localFileName: String?, cid: String?, fileType: Int, recognizedText: String?) {
+            val content = message?.getContent<AudioContent>() ?: return
+            content.recognizedText = recognizedText
+            sender().sendAudioMsg(message, localFileName, recognizedText, 0)
+        }
+
+        override fun sendAudioMessage(message: Message, audioText: String, localFileName: String?, cid: String, fileType: Int) {
+            sendAudioMessage(message, localFileName, cid, fileType, audioText)
+        }
+
+        override fun updateAudioData(message: Message?, sequenceId: Int, data: ByteBuffer, isFinish: Boolean, isRetry: Boolean,
+                                     callback: IGetDataCallback<String>) {
+            val content = message?.getContent<AudioContent>() ?: return
+            uploader.uploadAudioData(AudioRecordData(message, sequenceId, content.uploadId, data, isFinish), callback)
+            content.localSequenceId++
+        }
+
+        override fun sendRichText(content: String, richText: RichText) {
+            sender().sendRichText(null, null, content, richText)
+        }
+    }
+
     var pendingText: String? = null
     var draftText: String? = null
     var isVoiceRecording = false
@@ -60,6 +112,7 @@ class ChatThreadView(
     private val voiceThread = HandlerThread("thread-voice").apply { start() }
     private val voiceHandler = Handler(voiceThread.looper)
     private val mainHandler = Handler(context.mainLooper)
+    private val presenter: Presenter = ThreadPresenter()
 
     fun getContext(): Context = context
 

@@ -13,14 +13,18 @@ import com.bytedance.lark.pb.im.v1.MGetMyAIExtensionBasicInfoResponse
 import com.bytedance.lark.pb.im.v1.MyAIExtensionBasicInfo
 import com.bytedance.lark.pb.im.v1.MGetMessagesRequest
 import com.bytedance.lark.pb.im.v1.MGetMessagesResponse
+import com.bytedance.lark.pb.im.v1.PutMessageRequest
+import com.bytedance.lark.pb.im.v1.PutMessageResponse
+import com.bytedance.lark.pb.media.v1.StartAudioUploadRequest
+import com.bytedance.lark.pb.media.v1.StartAudioUploadResponse
+import com.bytedance.lark.pb.media.v1.UploadAudioDataRequest
+import com.bytedance.lark.pb.media.v1.UploadAudioDataResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
 import com.ss.android.lark.chat.entity.chat.Chat
-import com.ss.android.lark.chat.entity.message.Message
-import com.ss.android.lark.chat.entity.message.content.AudioContent
 import com.ss.android.lark.chatthread.view.ChatThreadView
 import com.ss.android.lark.chatthread.view.VoiceInputHandler
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
@@ -47,7 +51,6 @@ import com.ss.android.lark.widget.myai_tool.MyAIToolsInfo
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.widget.photopickernew.utils.AlbumUtils
 import com.ss.android.lark.widget.thumb.AlbumThumb
-import com.ss.android.lark.widget.richtext.RichText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,48 +75,52 @@ import java.nio.ByteBuffer
 @RunWith(RobolectricTestRunner::class)
 class ChatDirectRunTest {
     @After
-    fun tearDown() = listOf(Command.MGET_MESSAGES, Command.GET_MY_AI_MGET_EXTENSION_BY_ID).forEach { Sdk.getInstance().unregisterHandler(it) }
+    fun tearDown() = listOf(Command.MGET_MESSAGES, Command.GET_MY_AI_MGET_EXTENSION_BY_ID, Command.START_AUDIO_UPLOAD,
+        Command.UPLOAD_AUDIO_DATA, Command.PUT_MESSAGE).forEach { Sdk.getInstance().unregisterHandler(it) }
 
     @Test
-    fun aThreadRecordingKeptBySlidingIsSentPlainOnSendWithoutItsUploadId() {
+    fun aThreadsRecordingGoesUpAsItIsRecordedAndIsSentWithItsTextOrPlainIntoTheThread() {
+        val starts = ArrayList<StartAudioUploadRequest>()
+        val uploads = ArrayList<UploadAudioDataRequest>()
+        val sent = ArrayList<PutMessageRequest>()
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.START_AUDIO_UPLOAD) { bytes ->
+            StartAudioUploadResponse.Builder().upload_id("up-" + synchronized(starts) { starts += StartAudioUploadRequest.ADAPTER.decode(bytes); starts.size }).build().encode()
+        }
+        sdk.registerHandler(Command.UPLOAD_AUDIO_DATA) { bytes ->
+            val request = UploadAudioDataRequest.ADAPTER.decode(bytes).also { synchronized(uploads) { uploads += it } }
+            UploadAudioDataResponse.Builder().sequence_id(request.sequence_id.toLong()).build().encode()
+        }
+        sdk.registerHandler(Command.PUT_MESSAGE) { bytes ->
+            PutMessageResponse("m-" + synchronized(sent) { sent += PutMessageRequest.ADAPTER.decode(bytes); sent.size }).encode()
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val context = KeyboardContext(activity).apply { chatId = "7"; threadId = "t1" }
         val keyboard = InputKeyboardPanel(activity, ImeWrapperView(activity), KeyboardMenu(activity),
             ChatInputKeyboardPlugin.ChatInputEditor(), context, KeyboardOverlay())
-        val created = ArrayList<String?>()
-        val sent = ArrayList<List<Any?>>()
-        val presenter = object : ChatThreadView.Presenter {
-            override fun createAudioMessage(chatId: String?, threadId: String?, fileName: String, cid: String): Message {
-                created += listOf(chatId, threadId, fileName)
-                return Message().apply { setId("a1"); setContent(AudioContent().apply { uploadId = "up1" }) }
-            }
-
-            override fun cancelAudio(messageId: String) {}
-
-            override fun sendAudioMessage(message: Message?, localFileName: String?, cid: String?, fileType: Int, recognizedText: String?) {
-                sent += listOf(message?.id, message?.getContent<AudioContent>()?.uploadId, localFileName, cid, fileType)
-            }
-
-            override fun sendAudioMessage(message: Message, audioText: String, localFileName: String?, cid: String, fileType: Int) {}
-
-            override fun updateAudioData(message: Message?, sequenceId: Int, data: ByteBuffer, isFinish: Boolean, isRetry: Boolean,
-                                         callback: IGetDataCallback<String>) {}
-
-            override fun sendRichText(content: String, richText: RichText) {}
-        }
-        val view = ChatThreadView(activity, keyboard, presenter, ChatThreadView.InputView(keyboard.getPanel()!!.editText!!))
+        val view = ChatThreadView(activity, keyboard, ChatThreadView.InputView(keyboard.getPanel()!!.editText!!))
         val handler = VoiceInputHandler(view, Chat().apply { id = "7"; type = Chat.Type.TOPIC_GROUP })
 
-        handler.onPrepareRecord("rec.opus", "c1", false, false)
-        assertEquals(listOf("7", "t1", "rec.opus"), created)
-        // kept by sliding: nothing is sent until the user sends it
+        // uploaded as it is recorded (for recognition), kept by sliding, then sent with the text the user kept
+        handler.onPrepareRecord("rec.opus", "c1", true, false)
+        handler.onUpdateAudio(ByteBuffer.wrap(ByteArray(320) { 1 }), 160, 0.0, false)
+        handler.onUpdateAudio(ByteBuffer.wrap(ByteArray(320) { 2 }), 160, 0.0, true)
+        waitUntil { synchronized(uploads) { uploads.size == 2 } }
         handler.onAudioRecorded("rec.opus", "c1", 2, true)
-        Thread.sleep(200)
-        assertTrue(sent.isEmpty())
+        handler.onSendAudioText("hello there")
+        waitUntil { synchronized(sent) { sent.size == 1 } }
 
+        // kept by sliding and sent plain: the file goes up as a new upload, without text
+        val file = File.createTempFile("rec", ".opus").apply { writeBytes(ByteArray(640) { 3 }) }
+        handler.onPrepareRecord(file.path, "c2", false, false)
+        handler.onAudioRecorded(file.path, "c2", 2, true)
         handler.onSendAudio()
-        waitUntil { sent.isNotEmpty() }
-        assertEquals(listOf(listOf("a1", null, "rec.opus", "c1", 2)), sent)
+        waitUntil { synchronized(sent) { sent.size == 2 } }
+
+        assertEquals(listOf("rec.opus" to "t1", file.path to "t1", file.name to ""), starts.map { it.file_name to it.root_id })
+        assertEquals(listOf(Triple("up-1", 0, false), Triple("up-1", 1, true)), uploads.take(2).map { Triple(it.upload_id, it.sequence_id, it.is_end) })
+        assertEquals(listOf(listOf("7", "t1", "up-1", "hello there"), listOf("7", "t1", "up-3", "")),
+            sent.map { listOf(it.chat_id, it.thread_id, it.audio_upload_id, it.text) })
         view.release()
     }
 

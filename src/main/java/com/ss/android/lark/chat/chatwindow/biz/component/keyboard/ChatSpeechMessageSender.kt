@@ -12,6 +12,7 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.AudioContent
 import com.ss.android.lark.chat.service.impl.MonitorMessageSendCallback
 import com.ss.android.lark.keyboard.Keyboard
+import com.ss.android.lark.keyboard.KeyboardUtils2
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioService
 import com.ss.android.lark.keyboard.plugin.tool.voice.processor.SpeechMessageSender
 import com.ss.android.lark.sdk.SdkSender
@@ -20,8 +21,9 @@ import java.io.File
 import java.util.Locale
 
 /**
- * Sends what the chat window keyboard's voice input makes into the chat: audio messages (by the
- * id of their upload, with the text recognised from them) and text.
+ * Sends what the chat window keyboard's voice input makes into the chat (and the keyboard's thread,
+ * when it writes to one): audio messages (by the id of their upload, with the text recognised from
+ * them) and text.
  */
 class ChatSpeechMessageSender(override val keyboard: Keyboard?, override val chat: Chat) : SpeechMessageSender {
     override val chatId: String get() = chat.id
@@ -93,7 +95,7 @@ class ChatSpeechMessageSender(override val keyboard: Keyboard?, override val cha
 
     private fun put(message: Message?, request: PutMessageRequest.Builder, callback: MonitorMessageSendCallback?) {
         callback?.onSendStart(message?.id, chat.id, message?.type ?: Message.Type.TEXT)
-        SdkSender.asynSendRequestNonWrap(Command.PUT_MESSAGE, request, object : IGetDataCallback<String> {
+        SdkSender.asynSendRequestNonWrap(Command.PUT_MESSAGE, request.thread_id(KeyboardUtils2.threadId(keyboard)), object : IGetDataCallback<String> {
             override fun onSuccess(data: String?) {
                 callback?.onSendSuccess(data)
             }
