@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.text.SpannedString
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -36,7 +38,10 @@ import com.bytedance.lark.pb.calendar.v1.InstanceLayout
 import com.bytedance.lark.pb.calendar.v1.PullEventGroupsSimpleAttendeeListResponse
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventRequest
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventResponse
+import com.bytedance.lark.pb.im.v1.GetMyAIVisibilityResponse
+import com.bytedance.lark.pb.im.v1.PullMyAIInfoResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.view.SingleDayInstanceLayout
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.viewmodel.SingleDayViewModelImpl
@@ -48,11 +53,21 @@ import com.ss.android.lark.calendar.impl.features.events.edit.EditEventActivity
 import com.ss.android.lark.calendar.impl.features.events.edit.EventEditViewModel
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAiViewModel
 import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
+import com.ss.android.lark.featuregating.FeatureGatingModule
+import com.ss.android.lark.featuregating.manager.FeatureGatingManager
+import com.ss.android.lark.guidemgr.core.manager.GuideDataManager
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.pb.calendarentities.CalendarMyAIInlineStage
+import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskRequest
 import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
 import com.ss.android.lark.pb.calendarevents.GetNotesInfoResponse
+import com.ss.android.lark.pb.calendarevents.MyAICalendarEventInfo
 import com.ss.android.lark.pb.calendarevents.NotesInfo
 import com.ss.android.lark.pb.entities.DocType
+import com.ss.android.lark.pb.office_ai_inline.FetchQuickActionResponse
+import com.ss.android.lark.pb.office_ai_inline.QuickAction
+import com.ss.android.lark.pb.improto.Command as PassThrough
+import com.squareup.wire.WireEnum
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import java.time.Duration
@@ -70,9 +85,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The event editor as the day view and the detail page open it: a new event at the slot pressed, in
- * the user's own calendar, with MyAI's answer and a room from the server's list, saved only once the
- * user agrees to its booking; the user's event edited with its title, attendees, rooms and notes
- * from the server, its rooms checked against other bookings than its own, saved as itself.
+ * the user's own calendar, with a room from the server's list, saved only once the user agrees to its
+ * booking, and the user's MyAI offered in its empty title, answering a prompt of its panel with the
+ * event; the user's event edited with its title, attendees, rooms and notes from the server, its
+ * rooms checked against other bookings than its own, saved as itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventEditJobTest {
@@ -81,9 +97,9 @@ class EventEditJobTest {
     private val review = CalendarEventInstance.Builder().event_id("e1").calendar_id("mine").key("k1").original_time(halfPastFive).summary("Review")
         .start_time(halfPastFive + 5400).end_time(halfPastFive + 9000).start_day(today).end_day(today).is_all_day(false).build()
     private var saved: SaveCalendarEventRequest? = null
-    private val registered = mutableListOf<Command>()
+    private val registered = mutableListOf<WireEnum>()
 
-    private fun register(command: Command, answer: Sdk.CommandHandler) {
+    private fun register(command: WireEnum, answer: Sdk.CommandHandler) {
         registered.add(command)
         Sdk.getInstance().registerHandler(command, answer)
     }
@@ -125,26 +141,28 @@ class EventEditJobTest {
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T =
         Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
 
+    /**
+     * The editor of a new event, opened by a long press at 17:36 (an hour of 50 dp below the top's
+     * 16:30): the event is from the quarter hour, 17:30.
+     */
+    private fun newEvent(): EditEventActivity {
+        val (page, grid) = openDay()
+        val y = grid.topSpace + 1.1f * 50 * grid.resources.displayMetrics.density
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 500f, y, 0))
+        return follow(page, EditEventActivity::class.java)
+    }
+
     @Test
     fun aLongPressCreatesTheEventThereInTheUsersCalendarAndABookedRoomIsSavedOnlyOnceAgreed() {
-        register(Command.CREATE_MY_AI_EVENT_TASK) { CreateMyAIEventTaskResponse.Builder().content("Sync at 3 pm").build().encode() }
         register(Command.GET_BUILDINGS) {
             fun building(weight: Int, room: String) = CalendarBuilding.Builder().weight(weight)
                 .resources(listOf(CalendarResource.Builder().calendar_id("room-$room").name("Room $room").build())).build()
             GetBuildingsResponse.Builder().buildings(listOf(building(1, "2"), building(5, "1"))).build().encode()
         }
         register(Command.CHECK_RESOURCES_CONFLICT) { CheckResourcesConflictResponse.Builder().conflict_calendar_ids(listOf("room-1")).build().encode() }
-        val (page, grid) = openDay()
-        // A long press at 17:36 (an hour of 50 dp below the top's 16:30) makes an event from the quarter hour, 17:30.
-        val y = grid.topSpace + 1.1f * 50 * grid.resources.displayMetrics.density
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 500f, y, 0))
-        val editor = follow(page, EditEventActivity::class.java)
-        val viewModel = ViewModelProvider(editor)[EventEditViewModel::class.java]
-
-        editor.inlineAIController.createSdkOperationCallback().onClickSend("plan a sync")
-        awaitThat { (viewModel.inlineAIViewModel as InlineAiViewModel).uiState.value.content == "Sync at 3 pm" }
+        val editor = newEvent()
 
         // The room row opens one page of the server's rooms, the heaviest building's first; a tap adds the room.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -167,6 +185,56 @@ class EventEditJobTest {
         awaitThat { editor.isFinishing }
         assertEquals(listOf("mine", "Weekly", halfPastFive, halfPastFive + 3600, listOf("room-1")),
             saved!!.let { listOf(it.calendar_id, it.summary, it.start_time, it.end_time, it.resource_calendar_ids) })
+    }
+
+    @Test
+    fun theEmptyTitleOffersTheUsersMyAIWhosePanelSendsAPromptForTheEventAndShowsTheAnswerOrTheRefusal() {
+        // the user's My AI, on (and its onboarding done), as the server gives it
+        FeatureGatingModule.getGlobalFeatureGatingService().startSync()
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.my_ai.main_switch" to true), "u37")
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("u37", "_normal_fg").contains("lark.my_ai.main_switch") }
+        GuideDataManager.getInstance().setShown("global_my_ai_init_guide")
+        register(Command.GET_MY_AI_VISIBILITY) { GetMyAIVisibilityResponse.Builder().visible(true).build().encode() }
+        register(Command.PULL_MY_AI_INFO) { PullMyAIInfoResponse.Builder().my_ai(PullMyAIInfoResponse.MyAI.Builder().id("9").name("Aily").build()).build().encode() }
+        register(PassThrough.LARK_OFFICE_AI_INLINE_FETCH_QUICK_ACTION) {
+            FetchQuickActionResponse.Builder().actions(listOf(QuickAction.Builder().id("q1").name("Plan a meeting").build())).build().encode()
+        }
+        val asked = mutableListOf<CreateMyAIEventTaskRequest>()
+        register(Command.CREATE_MY_AI_EVENT_TASK) {
+            // refused the first time; then MyAI has put the event together
+            if (synchronized(asked) { asked.add(CreateMyAIEventTaskRequest.ADAPTER.decode(it)); asked.size } == 1) throw ErrorResult(500, "busy")
+            CreateMyAIEventTaskResponse.Builder().stage(CalendarMyAIInlineStage.STAGE_DONE)
+                .event_info(MyAICalendarEventInfo.Builder().summary("Sync with Ann").build()).build().encode()
+        }
+        val editor = newEvent()
+        val ai = ViewModelProvider(editor)[EventEditViewModel::class.java].inlineAIViewModel as InlineAiViewModel
+
+        val entry = editor.binding.summaryPlaceholderLayout
+        awaitThat { entry.childCount == 2 && entry.getChildAt(1).visibility == View.VISIBLE }
+        val hint = (entry.getChildAt(1) as TextView).text as SpannedString
+        assertTrue(hint.toString().endsWith("Create with Aily"))
+        hint.getSpans(0, hint.length, ClickableSpan::class.java).single().onClick(entry.getChildAt(1))
+        fun panel(text: String): View? {
+            fun find(view: View): View? = when {
+                view is TextView && view.text.toString() == text -> view
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
+        }
+        awaitThat { panel("Plan a meeting") != null }
+        panel("Plan a meeting")!!.performClick()
+        awaitThat { panel("busy") != null }
+        panel("Plan a meeting")!!.performClick()
+        awaitThat { ai.uiState.value.content == "Sync with Ann" && panel("busy") == null }
+
+        assertEquals(2, asked.size)
+        assertTrue(asked.all { it.mtask_id.startsWith("u37-") })
+        assertEquals(listOf("Plan a meeting", "", halfPastFive, halfPastFive + 3600), asked[1].let { listOf(it.mprompt, it.mevent_id, it.mstart_time, it.mend_time) })
+
+        // a title hides the entry
+        editor.binding.summaryEdit.setText("Weekly")
+        awaitThat { entry.getChildAt(1).visibility == View.GONE }
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.main.widget.MyAIEditTextPlaceholderLayout;
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.InlineAiContainerLayout;
 import com.ss.android.lark.jxlh.R;
 
 /** The views of the event editor (layout event_edit), as view binding gives them. */
 public final class EventEditBinding {
     private final View rootView;
+    public final MyAIEditTextPlaceholderLayout summaryPlaceholderLayout;
     public final EditText summaryEdit;
     public final TextView attendeeList;
     public final TextView notesTitle;
@@ -20,6 +22,7 @@ public final class EventEditBinding {
 
     private EventEditBinding(View rootView) {
         this.rootView = rootView;
+        this.summaryPlaceholderLayout = rootView.findViewById(R.id.summary_placeholder_layout);
         this.summaryEdit = rootView.findViewById(R.id.summary_edit);
         this.attendeeList = rootView.findViewById(R.id.attendee_list);
         this.notesTitle = rootView.findViewById(R.id.notes_title);

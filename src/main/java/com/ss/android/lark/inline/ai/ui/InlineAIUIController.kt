@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The inline AI panel in its plainest form: a dialog at the bottom of the page with the answer (in
- * the rich-text preview page), the prompts, the buttons under the answer and the input. What the
- * user does goes to callback.
+ * the rich-text preview page), its tips, the prompts, the buttons under the answer and the input.
+ * What the user does goes to callback.
  */
 class InlineAIUIController(
     private val config: InlineAIConfig,
@@ -77,6 +77,7 @@ class InlineAIUIController(
             preview.loadPreviewData(AIPreviewData(content.toString()))
             body.addView(preview)
         }
+        (panel.tips as? CharSequence)?.let { tips -> body.addView(TextView(activity).apply { text = tips }) }
         (panel.prompts as? List<*>)?.filterIsInstance<Prompt>()?.forEach { prompt ->
             body.addView(button(prompt.getText()) { callback.onClickPrompt(prompt) })
         }

@@ -3,11 +3,14 @@ package com.ss.android.lark.calendar.impl.features.events.edit
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.norriren.component.universe_design.toast.UDToast
 import com.ss.android.lark.calendar.impl.databinding.CalendarRootBinding
 import com.ss.android.lark.calendar.impl.databinding.EventEditBinding
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAIController2
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.entity.EventContext
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.main.widget.MyAIEditTextPlaceholderLayout
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.MeetingRoomSection
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.notes.NotesFeature
 import com.ss.android.lark.calendar.impl.features.events.edit.widget.DividerController
@@ -17,14 +20,17 @@ import com.ss.android.lark.calendar.impl.features.meetingroom.base.MeetingRoomCh
 import com.ss.android.lark.calendar.impl.framework.components.CalendarBaseActivity
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.myai.MyAiManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
 /**
- * The event editor: the event's summary, its meeting rooms (added on a page over the editor) and
- * MyAI; an event that exists already ([KEY_EVENT]) shows its title and loads its attendees, rooms
- * and meeting notes. Saving checks that the rooms are free first; booked rooms are saved only once
- * the user agrees.
+ * The event editor: the event's summary (with the MyAI entry while it is empty), its meeting rooms
+ * (added on a page over the editor) and MyAI; an event that exists already ([KEY_EVENT]) shows its
+ * title and loads its attendees, rooms and meeting notes. Saving checks that the rooms are free
+ * first; booked rooms are saved only once the user agrees.
  */
 class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
     lateinit var binding: EventEditBinding
@@ -60,11 +66,36 @@ class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
         inlineAIController = InlineAIController2(binding, this)
         inlineAIController.initView()
         binding.saveBtn.setOnClickListener { save() }
-        (intent.getSerializableExtra(KEY_EVENT) as? CalendarEvent)?.let {
+        val event = intent.getSerializableExtra(KEY_EVENT) as? CalendarEvent
+        event?.let {
             binding.summaryEdit.setText(it.summary)
             viewModel.loadEvent(it, startTime / 1000, this)
             lifecycleScope.launch { viewModel.attendees.collect { list -> binding.attendeeList.text = list.joinToString { a -> a.displayName ?: "" } } }
             lifecycleScope.launch { viewModel.notesFeature!!.notesEvents.collect { notes -> binding.notesTitle.text = notes.title } }
+        }
+        showMyAIEntry(event)
+    }
+
+    /**
+     * The MyAI entry in the empty title, while MyAI is on for the user: its tap opens the panel for
+     * the event as it is being edited.
+     */
+    private fun showMyAIEntry(event: CalendarEvent?) {
+        val entry = binding.summaryPlaceholderLayout
+        entry.setPlaceholderConfig(MyAIEditTextPlaceholderLayout.PlaceholderConfig.Builder().withOnClickPlaceholder {
+            viewModel.inlineAIViewModel.openPanel(EventContext().apply {
+                eventId = event?.serverId ?: ""
+                startTime = this@EditEventActivity.startTime / 1000
+                endTime = this@EditEventActivity.endTime / 1000
+                attendees = viewModel.attendees.value
+            })
+        })
+        val title = MutableStateFlow(binding.summaryEdit.text.toString())
+        binding.summaryEdit.doAfterTextChanged { title.value = it.toString() }
+        val myAI = MyAiManager.getInstance().getMyAIService()
+        lifecycleScope.launch {
+            combine(myAI.getEnabledFlow(), myAI.getAiInfoFlow(), title) { on, info, text -> info?.name?.takeIf { on && text.isEmpty() } }
+                .collect { name -> if (name != null) entry.showPlaceholder(name) else entry.hidePlaceholder() }
         }
     }
 

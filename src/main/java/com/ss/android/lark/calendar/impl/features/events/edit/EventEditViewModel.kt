@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * event that exists already, and saving it (a new event into the user's own calendar).
  */
 class EventEditViewModel : ViewModel() {
-    val inlineAIViewModel = InlineAiViewModel(viewModelScope, "")
+    val inlineAIViewModel = InlineAiViewModel(viewModelScope, CalendarApp.get().userId)
 
     val meetingRoomViewModel = MeetingRoomViewModel()
 

@@ -1,6 +1,7 @@
 package com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai
 
 import com.bytedance.lark.pb.basic.v1.Command
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.calendar.arch.ArchStore
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAIContract.AiUiAction
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAIContract.AiUiEvent
@@ -11,11 +12,16 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.e
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.entity.InlineAiOperation
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.entity.PromptAction
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.entity.toChoice
+import com.ss.android.lark.inline.ai.api.InlineAISdk
+import com.ss.android.lark.inline.ai.api.ScenarioType
+import com.ss.android.lark.inline.ai.api.ui.Prompt
 import com.ss.android.lark.inline.ai.api.ui.TextResultContentList
+import com.ss.android.lark.inline.ai.logic.InlineAIRustPbWrapper
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.pb.calendarentities.CalendarMyAIInlineStage
 import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskRequest
 import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
+import com.ss.android.lark.pb.office_ai_inline.QuickAction
 import com.ss.android.lark.sdk.SdkSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,10 +68,27 @@ class InlineAiViewModel(private val scope: CoroutineScope, private val userId: S
         }
     }
 
+    /**
+     * Opens the panel for the editor's event ([context]) with the prompts that the server offers
+     * the calendar for it (its quick actions); a refusal shows its message instead.
+     */
+    fun openPanel(context: EventContext) {
+        eventContext = context
+        InlineAIRustPbWrapper.getQuickAction2(ScenarioType.Calendar, getTriggerParamsMap(), object : InlineAISdk.TriggerCallback {
+            override fun onSuccess(quickActions: List<QuickAction>) {
+                mutableState.value = AiUiState(status = 2, prompts = quickActions.map { Prompt("", it.mid, it.mid, null, 0, it.mname, null, false) })
+            }
+
+            override fun onError(error: Throwable) {
+                mutableState.value = AiUiState(status = 2, tips = (error as? ErrorResult)?.displayMsg ?: error.message)
+            }
+        })
+    }
+
     /** Asks MyAI to put the event together from [prompt]; the answer replaces what is shown. */
     suspend fun requestAiResponse(prompt: String, isNeedChange: Boolean) {
         val taskId = InlineAITask.create(userId, PromptAction.NoPromptAction, InlineAiOperation.PromptText(prompt), eventContext, eventContext).taskId
-        mutableState.value = mutableState.value.copy(status = 3, taskId = taskId, content = null)
+        mutableState.value = mutableState.value.copy(status = 3, taskId = taskId, content = null, tips = null)
         val builder = CreateMyAIEventTaskRequest.Builder().task_id(taskId).prompt(prompt)
             .event_id(eventContext.eventId).start_time(eventContext.startTime).end_time(eventContext.endTime)
         val response = withContext(Dispatchers.IO) {
@@ -79,7 +102,8 @@ class InlineAiViewModel(private val scope: CoroutineScope, private val userId: S
         if (data.mevent_info != null && data.mstage != null) {
             handleStagePush(taskId, data.mstage, data.mevent_info)
         }
-        mutableState.value = mutableState.value.copy(status = if (isNeedChange) 5 else 4, content = data.mcontent)
+        // (an answer without text keeps what its stage showed)
+        mutableState.value = mutableState.value.copy(status = if (isNeedChange) 5 else 4, content = data.mcontent ?: mutableState.value.content)
     }
 
     /** Keeps only the meeting rooms that the event still has. */
