@@ -26,7 +26,8 @@ public class StatisticsEvent {
         }
     }
 
-    protected StatisticsEvent(Map<String, String> params) {
+    /** An event holding a copy of the given parameters (a new event to add shared constants to). */
+    public StatisticsEvent(Map<String, String> params) {
         this.params = new LinkedHashMap<>(params);
     }
 

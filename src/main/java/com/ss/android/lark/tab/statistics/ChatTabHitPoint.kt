@@ -44,21 +44,21 @@ object ChatTabHitPoint {
     fun sendClickEvent(event: StatisticsEvent) = trackClick(event)
 
     @JvmStatic
-    fun sendClickEvent(click: StatisticsEvent, target: StatisticsEvent) = trackClick(click + target)
+    fun sendClickEvent(click: StatisticsEvent, target: StatisticsEvent) = trackClick(StatisticsEvent(emptyMap()) + click + target)
 
     @JvmStatic
     fun sendClickEvent(click: StatisticsEvent, target: StatisticsEvent, isFolder: Boolean) =
-        trackClick(click + target + StatisticsEvent.of("is_folder", isFolder.toString()))
+        trackClick(StatisticsEvent(emptyMap()) + click + target + StatisticsEvent.of("is_folder", isFolder.toString()))
 
     @JvmStatic
-    fun sendClickEvent(event: StatisticsEvent, fileId: String) = trackClick(event + StatisticsEvent.of("file_id", fileId))
+    fun sendClickEvent(event: StatisticsEvent, fileId: String) = trackClick(StatisticsEvent(emptyMap()) + event + StatisticsEvent.of("file_id", fileId))
 
     @JvmStatic
     fun reportClick(event: StatisticsEvent, fileId: String) = sendClickEvent(event, fileId)
 
     @JvmStatic
     fun sendSaveEvent(event: StatisticsEvent, tabId: Long, fileId: String, nameChanged: Boolean) =
-        trackClick(event + StatisticsEvent.of("tab_id", tabId.toString()) + StatisticsEvent.of("file_id", fileId)
+        trackClick(StatisticsEvent(emptyMap()) + event + StatisticsEvent.of("tab_id", tabId.toString()) + StatisticsEvent.of("file_id", fileId)
             + StatisticsEvent.of("is_name_changed", nameChanged.toString()))
 
     @JvmStatic
@@ -74,5 +74,5 @@ object ChatTabHitPoint {
     fun sendClickTabSpotlightView() = send(SPOTLIGHT_VIEW, StatisticsEvent.of("spotlight", "click_tab"))
 
     @JvmStatic
-    fun sendSpotlightButtonClick(button: StatisticsEvent, params: StatisticsEvent) = send(SPOTLIGHT_CLICK, button + params)
+    fun sendSpotlightButtonClick(button: StatisticsEvent, params: StatisticsEvent) = send(SPOTLIGHT_CLICK, StatisticsEvent(emptyMap()) + button + params)
 }

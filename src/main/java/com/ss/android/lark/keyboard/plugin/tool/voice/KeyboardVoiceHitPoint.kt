@@ -14,7 +14,7 @@ object KeyboardVoiceHitPoint {
     /** A click in the voice panel: what was done, the feature, and the language (when known). */
     @JvmStatic
     fun report(action: StatisticsEvent, feature: StatisticsEvent, language: StatisticsEvent?) {
-        val params = listOfNotNull(action, feature, language).reduce { acc, e -> acc + e }
+        val params = listOfNotNull(action, feature, language).fold(StatisticsEvent(emptyMap())) { acc, e -> acc + e }
         try {
             Statistics.sendEvent(EVENT_VOICE_CLICK, params.toJson())
         } catch (e: Exception) {
