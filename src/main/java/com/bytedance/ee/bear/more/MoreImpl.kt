@@ -2,14 +2,15 @@ package com.bytedance.ee.bear.more
 
 import com.bytedance.ee.bear.more.freshness.DocFreshNessListener
 import com.bytedance.ee.bear.more.protocol3.MoreItem
+import com.ss.android.lark.jxlh.R
 
 /** The more menu service, bound in the drive DI module. */
 class MoreImpl : IMore {
-    override val secretMoreItem = MoreItem("secret_level")
+    override val secretMoreItem = MoreItem("secret_level", R.string.docs_more_security_level)
 
-    override val expiredContentItem = MoreItem("expired_content")
+    override val expiredContentItem = MoreItem("expired_content", R.string.docs_more_expired_content)
 
-    override val docFreshNessItem = MoreItem("doc_freshness")
+    override val docFreshNessItem = MoreItem("doc_freshness", R.string.docs_more_freshness)
 
     private val freshNessListeners = HashMap<String, MutableSet<DocFreshNessListener>>()
 

@@ -3,6 +3,7 @@ package com.bytedance.ee.bear.share
 import com.bytedance.ee.bear.more.protocol3.MoreItem
 import com.bytedance.ee.bear.more.protocol3.MoreProvider
 import io.reactivex.Flowable
+import com.ss.android.lark.jxlh.R
 
 /**
  * A business's share service: its share descriptions, its workbench menu and the document panel's
@@ -17,5 +18,5 @@ interface ShareProvider {
 
     fun isBitableEnabled(): Boolean
 
-    fun createMoreItem(): MoreItem = MoreItem("workbench")
+    fun createMoreItem(): MoreItem = MoreItem("workbench", R.string.docs_more_workbench)
 }

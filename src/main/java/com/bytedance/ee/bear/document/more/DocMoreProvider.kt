@@ -19,6 +19,7 @@ import com.bytedance.ee.bear.document.search.SearchMoreItemV2
 import com.bytedance.ee.bear.document.share.ShareMoreItemV2
 import com.bytedance.ee.bear.document.template.TemplateMoreItemV2
 import com.bytedance.ee.bear.document.template.TemplateTypeSwitchItemV2
+import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.more.IMore
 import com.bytedance.ee.bear.more.moreprotocol.CommonMoreItemId
 import com.bytedance.ee.bear.more.protocol3.MoreItemConfig
@@ -101,6 +102,18 @@ class DocMoreProvider(
             // Rebuild the items once the wiki permission has been updated.
             get(DriveMoreItemFactory::class.java).updateWikiPermission(pluginHost)
                 .subscribe(Consumer<Boolean> { refreshItems() }, WikiPermErrorConsumer)
+        }
+    }
+
+    /** The open document: its token and owner, its kind (by its address) and its title. */
+    override fun document(): Document {
+        val metadata = pluginHost.getDocumentMetadata()
+        return Document().apply {
+            token = metadata.token
+            objToken = metadata.token
+            ownerId = metadata.ownerId
+            type = DocIconType.fromName(pluginHost.getViewModel().bearUrl?.type).value
+            setTitle(pluginHost.documentInfo().docTitle)
         }
     }
 

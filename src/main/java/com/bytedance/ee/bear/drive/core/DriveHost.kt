@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bytedance.ee.bear.drive.biz.extra_info.meta.MetaInfoViewModel
 import com.bytedance.ee.bear.drive.core.callback.InfoCallbacks
 import com.bytedance.ee.bear.drive.core.model.DriveDocumentInfo
+import com.bytedance.ee.bear.drive.core.model.DriveMeta
 import com.bytedance.ee.bear.drive.loader.model.DriveEntity
 import com.bytedance.ee.bear.drive.loader.model.DriveFileModel
 import com.bytedance.ee.bear.drive.loader.model.InfoCode
@@ -29,6 +30,9 @@ class DriveHost(private val fragment: Fragment, val fileToken: String) {
     fun <T : ViewModel> viewModel(clazz: Class<T>): T = ViewModelProvider(fragment)[clazz]
 
     fun getDocumentInfo() = DriveDocumentInfo(fragment.arguments?.getString("wiki_token"), fragment.arguments?.getString("from"))
+
+    /** The file's meta info, once the server gave it. */
+    fun getMetaInfo(): DriveMeta? = viewModel(MetaInfoViewModel::class.java).metaInfo.value
 
     /** What the wiki items of the more panel act on: the file's token. */
     fun getPreviewContext(): String = fileToken

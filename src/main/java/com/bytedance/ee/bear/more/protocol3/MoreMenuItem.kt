@@ -17,6 +17,8 @@ class MoreMenuItem(
     val enabled: Boolean
         get() = denied == null
 
+    override fun acts(panel: MorePanel) = true
+
     override fun onClick(panel: MorePanel, view: View?) {
         clickListener.onClick(view)
     }

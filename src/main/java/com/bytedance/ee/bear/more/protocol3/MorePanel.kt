@@ -12,10 +12,13 @@ import androidx.fragment.app.FragmentManager
 /**
  * The more panel: a dialog that shows a provider's sections below the headers of its extensions.
  * A grid section is one row, a list section one item a line under its header; each item shows its
- * id (and has it as its view's tag), dimmed while disabled.
+ * name (and has its id as its view's tag), dimmed while disabled. A provider that disables idle
+ * items shows an item that has no action disabled as well.
  */
 class MorePanel : DialogFragment() {
-    private var provider: MoreProvider? = null
+    /** The provider whose items the panel shows. */
+    var provider: MoreProvider? = null
+        private set
     private var content: LinearLayout? = null
 
     fun getFragment(): Fragment = this
@@ -49,9 +52,10 @@ class MorePanel : DialogFragment() {
                 layout.addView(TextView(context).apply { setText(section.header) })
             }
             val row = if (section.grid) LinearLayout(context).also { layout.addView(it) } else layout
-            for ((item, enabled) in section.items) {
+            for ((item, allowed) in section.items) {
+                val enabled = allowed && (item.acts(this) || !provider.disablesIdleItems)
                 row.addView(TextView(context).apply {
-                    text = item.id
+                    text = if (item.name != 0) context.getString(item.name) else item.id
                     tag = item.id
                     alpha = if (enabled) 1f else 0.4f
                     setOnClickListener { if (enabled) item.onClick(this@MorePanel, it) else item.onDisabledClick(this@MorePanel) }

@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.more.protocol3
 
 import android.view.View
+import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.more.protocol3.checker.MoreChecker
 import com.bytedance.ee.bear.more.protocol3.extension.MoreExtension
 import com.bytedance.ee.bear.more.protocol3.extension.listItems
@@ -33,6 +34,13 @@ abstract class MoreProvider {
     }
 
     protected open fun onAttach() {}
+
+    /** Whether the panel shows an item that has no action disabled (the document's and the file's panels do). */
+    open val disablesIdleItems: Boolean
+        get() = false
+
+    /** The document the panel is for, as its shared items act on it; null for a panel not for one. */
+    open fun document(): Document? = null
 
     open fun buildSections(): MoreItemList {
         val item = buildMenu()

@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.wikiv2.more
 
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.more.moreprotocol.BaseMoreItem
+import com.ss.android.lark.jxlh.R
 
 /** The more menu's item to star the wiki page in the explorer. */
-class WikiExploreStarItem(val pluginHost: PluginHost) : BaseMoreItem()
+class WikiExploreStarItem(val pluginHost: PluginHost) : BaseMoreItem(R.string.docs_more_favorite)

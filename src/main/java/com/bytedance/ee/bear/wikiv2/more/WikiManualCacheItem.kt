@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.wikiv2.more
 
 import com.bytedance.ee.bear.browser.plugin.PluginHost
 import com.bytedance.ee.bear.more.moreprotocol.BaseMoreItem
+import com.ss.android.lark.jxlh.R
 
 /** The more menu's item to keep the wiki page for offline use. */
-class WikiManualCacheItem(val pluginHost: PluginHost) : BaseMoreItem()
+class WikiManualCacheItem(val pluginHost: PluginHost) : BaseMoreItem(R.string.docs_more_offline)

@@ -39,6 +39,9 @@ import com.bytedance.ee.bear.document.DocumentFragment
 import com.ss.android.lark.jxlh.R
 import android.view.MotionEvent
 import android.view.View
+import com.bytedance.ee.bear.more.item
+import com.bytedance.ee.bear.more.protocol3.MorePanel
+import com.bytedance.ee.bear.more.shownItems
 import com.bytedance.ee.bear.bitable.core.BitableCoreSwitch
 import com.bytedance.ee.bear.bitable.infoarch.toolbar.BitableToolbarContainer
 import com.bytedance.ee.bear.bitable.uikit.simpleitem.MenuItemView
@@ -192,6 +195,17 @@ class BitablePluginsJobTest {
         switch.performClick()
         val upgrade = web.lastEvaluatedJavascript
         assertTrue(upgrade, upgrade.startsWith("window.lark.biz.bitable.upgradeBase(") && upgrade.contains("\"checked\":false"))
+    }
+
+    @Test
+    fun theMorePanelsAdvancedPermissionsOpenTheProPage() {
+        page("biz.navigation.setMenu", """{"items":[{"id":"MORE","text":"More"}]}""")
+        fragment.requireView().findViewWithTag<View>("MORE").performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val panel = fragment.childFragmentManager.findFragmentByTag(MorePanel.TAG) as MorePanel
+        assertTrue(panel.shownItems().contains("BitableProMoreItem"))
+        panel.item("BitableProMoreItem").performClick()
+        assertEquals(1, fragment.childFragmentManager.fragments.filterIsInstance<BitableSecretPermFragment>().size)
     }
 
     @Test

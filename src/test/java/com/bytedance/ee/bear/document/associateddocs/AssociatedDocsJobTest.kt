@@ -14,7 +14,18 @@ import com.bytedance.lark.pb.basic.v1.UrlPreviewEntity
 import com.bytedance.lark.pb.url.v1.GetPreviewByHangPointsRequest
 import com.bytedance.lark.pb.url.v1.GetPreviewByHangPointsResponse
 import com.bytedance.lark.sdk.Sdk
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import com.bytedance.lark.pb.media.v1.GetImageRequest
+import com.bytedance.lark.pb.media.v1.GetImageResponse
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.ss.android.lark.jxlh.R
+import okio.ByteString
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -29,6 +40,7 @@ class AssociatedDocsJobTest {
     fun tearDown() {
         Sdk.getInstance().unregisterHandler(Command.GET_PREVIEW_BY_HANG_POINTS)
         Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+        Sdk.getInstance().unregisterHandler(Command.GET_IMAGE)
     }
 
     @Test
@@ -63,6 +75,37 @@ class AssociatedDocsJobTest {
         // Only the link whose preview came back gets its title; the other keeps its URL.
         assertEquals(listOf("https://app.example/form", "Sprint board"), model.associatedAppUrlItems.map { it.title })
         assertNotNull(model.associatedAppUrlItems[1].icon)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPreviewsIconIsTheServersImageForItsKeyAndThePlaceholderForAnUnknownKey() {
+        // a 3x2 PNG, all #3366CC
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR42mMwTjsDQQxwFgBQKghfpcUCnAAAAABJRU5ErkJggg==")
+        Sdk.getInstance().registerHandler(Command.GET_PREVIEW_BY_HANG_POINTS) {
+            GetPreviewByHangPointsResponse.Builder().preview_entity_map(mapOf(
+                "t1" to UrlPreviewEntity.Builder().preview_id("t1").title("Form").icon_key("icon-77").build(),
+                "t2" to UrlPreviewEntity.Builder().preview_id("t2").title("Board").icon_key("icon-lost").build())).build().encode()
+        }
+        // the server keeps one image; it knows no other key
+        Sdk.getInstance().registerHandler(Command.GET_IMAGE) { bytes ->
+            val key = GetImageRequest.ADAPTER.decode(bytes).key
+            if (key != "icon-77") throw ErrorResult("no image under $key")
+            GetImageResponse(ByteString.of(*png)).encode()
+        }
+        val context = RuntimeEnvironment.getApplication()
+        val model = AssociatedDocsViewModel()
+        model.docAssociatedAppUrls.value = DocAssociatedAppUrlInfos(listOf(
+            DocAssociatedAppUrlInfos.AppUrlInfo("https://app.example/form", "t1"),
+            DocAssociatedAppUrlInfos.AppUrlInfo("https://app.example/board", "t2")))
+        model.defaultAppUrlIcons(context)
+        model.requestUrlPreview(context)
+        awaitThat { model.associatedAppUrlItems.map { it.title } == listOf("Form", "Board") }
+
+        val icon = (model.associatedAppUrlItems[0].icon as BitmapDrawable).bitmap
+        assertEquals(listOf(3, 2, Color.rgb(0x33, 0x66, 0xCC)), listOf(icon.width, icon.height, icon.getPixel(1, 1)))
+        val placeholder = (AppCompatResources.getDrawable(context, R.drawable.ud_icon_link_copy_outlined) as BitmapDrawable).bitmap
+        assertTrue((model.associatedAppUrlItems[1].icon as BitmapDrawable).bitmap.sameAs(placeholder))
     }
 
     @Test

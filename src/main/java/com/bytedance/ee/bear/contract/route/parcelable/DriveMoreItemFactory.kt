@@ -12,6 +12,7 @@ import com.bytedance.ee.bear.more.protocol3.MoreItem
 import com.bytedance.ee.bear.more.protocol3.MoreProvider
 import com.bytedance.ee.util.ValueHolder
 import io.reactivex.Flowable
+import com.ss.android.lark.jxlh.R
 
 /**
  * The wiki's services to the documents: the wiki items of a document's more menu, the wiki's
@@ -44,8 +45,8 @@ interface DriveMoreItemFactory {
     fun createMoreProvider(activity: Activity?, document: Document?): MoreProvider
 
     fun updateWikiPermission(pluginHost: PluginHost): Flowable<Boolean> = getUpdatePerm(pluginHost)
-    fun createWikiDetailItem(pluginHost: PluginHost): MoreItem = MoreItem("wiki_detail")
-    fun createDocDetailItem(pluginHost: PluginHost): MoreItem = MoreItem("doc_detail")
+    fun createWikiDetailItem(pluginHost: PluginHost): MoreItem = MoreItem("wiki_detail", R.string.docs_more_details)
+    fun createDocDetailItem(pluginHost: PluginHost): MoreItem = MoreItem("doc_detail", R.string.docs_more_details)
     fun createWikiPinItem(pluginHost: PluginHost): MoreItem = getPinItem(pluginHost)
     fun createWikiStarItem(pluginHost: PluginHost): MoreItem = getStarItem(pluginHost)
     fun createWikiMoveItem(pluginHost: PluginHost): MoreItem = getSpaceMoveToItem(pluginHost)

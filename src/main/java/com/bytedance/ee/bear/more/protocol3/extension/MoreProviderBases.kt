@@ -28,9 +28,15 @@ abstract class MoreMenuBase : MoreProvider() {
     final override fun buildSections() = buildMoreMenu()
 }
 
-/** A provider whose setup is init, with its behaviours, and whose sections are createMoreItems. */
+/**
+ * A provider whose setup is init, with its behaviours, and whose sections are createMoreItems (the
+ * document's panel: an item without an action shows disabled).
+ */
 abstract class BaseMoreProvider : MoreProvider() {
     open fun init() {}
+
+    override val disablesIdleItems: Boolean
+        get() = true
 
     fun addBehavior(behavior: MoreExtension) = addExtension(behavior)
 
@@ -41,9 +47,15 @@ abstract class BaseMoreProvider : MoreProvider() {
     final override fun buildSections() = createMoreItems()
 }
 
-/** A provider whose setup is onInit, with its behaviours, and whose sections are getAggregationMoreItem. */
+/**
+ * A provider whose setup is onInit, with its behaviours, and whose sections are
+ * getAggregationMoreItem (the file's panel: an item without an action shows disabled).
+ */
 abstract class BaseMoreExtension : MoreProvider() {
     open fun onInit() {}
+
+    override val disablesIdleItems: Boolean
+        get() = true
 
     fun registerBehavior(target: MoreExtensionTarget) {
         if (target is MoreExtension) addExtension(target)

@@ -13,6 +13,7 @@ import com.bytedance.ee.bear.drive.biz.preview.more.menu.record.RecordItemV2
 import com.bytedance.ee.bear.drive.biz.preview.more.menu.rename.RenameItemV2
 import com.bytedance.ee.bear.drive.biz.preview.more.menu.share.DriveShareMoreItemV2
 import com.bytedance.ee.bear.drive.core.DriveHost
+import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.more.IMore
 import com.bytedance.ee.bear.more.moreprotocol.CommonMoreItemId
 import com.bytedance.ee.bear.more.protocol3.AggregationMoreItem
@@ -25,6 +26,7 @@ import com.bytedance.ee.bear.more.protocol3.extension.listItems
 import com.bytedance.ee.bear.more.protocol3.extension.moreItemList
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
+import com.ss.android.lark.docs.icon.util.DocIconType
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -75,6 +77,14 @@ class DriveMoreMenu(
             return result.result as Boolean
         }
         return pluginHost.getDocumentInfo().isTypeWiki()
+    }
+
+    /** The previewed file: its token, and its name once its meta info is in. */
+    override fun document(): Document = Document().apply {
+        token = pluginHost.fileToken
+        objToken = pluginHost.fileToken
+        type = DocIconType.FILE.value
+        setTitle(pluginHost.getMetaInfo()?.name)
     }
 
     /**
