@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ee.bear.connection.NetworkStateRouter
 import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineResourceData
 import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineStorage
-import com.bytedance.ee.bear.list.cache.CacheStatusStore
+import com.bytedance.ee.bear.list.cache.ListCacheDatabase
 import com.bytedance.ee.bear.wikiv2.sidebar.wikitree.widget.view.SidebarItemDocumentView
 import com.bytedance.ee.bear.wikiv2.sidebar.wikitree.widget.view.SidebarItemSpaceView
 import com.bytedance.ee.bear.wikiv2.sidebar.wikitree.widget.view.SidebarItemTitleRootView
@@ -129,7 +129,7 @@ class SidebarTreeJobTest {
     fun cacheCheckersFollowTheNetworkAndTheStoredTokens() {
         network(false)
         OfflineStorage.getDatabase().insertResource(OfflineResourceData("doc1", "clientVars", "{}", 0, 1, 1))
-        CacheStatusStore.get().writableDatabase.execSQL("INSERT OR REPLACE INTO CacheStatus VALUES (?, ?)", arrayOf<Any>("box1", 2))
+        ListCacheDatabase.get().database.execSQL("INSERT OR REPLACE INTO CacheStatus VALUES (?, ?)", arrayOf<Any>("box1", 2))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var refreshes = 0
         // the checkers hold the view weakly (a screen's hierarchy holds it): the test holds it strongly

@@ -5,17 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import com.bytedance.ee.bear.list.dto.Document
 
 /**
- * The space lists' documents kept in memory between visits, by list type and owner: a list
- * shows what it had at once, and follows each new save.
+ * The space lists' documents kept in the list cache's database between visits, by list type and
+ * owner: a list shows what it had at once (read for each new observer), and follows each new save.
  */
 class DocumentCacheManager private constructor() {
     private val lists = HashMap<String, MutableLiveData<List<CachedDocument>>>()
 
-    private fun key(listType: Int, ownerId: String?) = "$listType/${ownerId.orEmpty()}"
+    private fun live(listType: Int, ownerId: String?) = lists.getOrPut("$listType/${ownerId.orEmpty()}") { MutableLiveData() }
 
     @Synchronized
-    fun getDocuments(listType: Int, ownerId: String?): LiveData<List<CachedDocument>> =
-        lists.getOrPut(key(listType, ownerId)) { MutableLiveData() }
+    fun getDocuments(listType: Int, ownerId: String?): LiveData<List<CachedDocument>> {
+        ListCacheDatabase.executor.execute { publish(listType, ownerId) }
+        return live(listType, ownerId)
+    }
 
     /** The shared folders (hidden or not), as the list cache keeps them. */
     fun observeDocuments(hidden: Boolean): LiveData<List<DocumentEntity>> = ListCacheManager.getInstance().observeSharedFolders(hidden)
@@ -23,7 +25,18 @@ class DocumentCacheManager private constructor() {
     /** Replaces the list of the type for the owner with these documents. */
     @Synchronized
     fun saveDocuments(listType: Int, ownerId: String?, documents: List<Document>) {
-        lists.getOrPut(key(listType, ownerId)) { MutableLiveData() }.postValue(documents.map { CachedDocument(listType, it) })
+        val cache = ListCacheDatabase.get()
+        cache.inTransaction {
+            delete("ListTypes", "list_type = ? AND subordinate_id = ?", arrayOf(listType, ownerId.orEmpty()))
+            documents.forEach { cache.insertDocument(it, listType, false, ownerId.orEmpty()) }
+        }
+        publish(listType, ownerId)
+    }
+
+    @Synchronized
+    private fun publish(listType: Int, ownerId: String?) {
+        val saved = ListCacheDatabase.get().queryDocuments("l.list_type = ? AND l.subordinate_id = ?", listType, ownerId.orEmpty())
+        live(listType, ownerId).postValue(saved.map { CachedDocument(listType, it) })
     }
 
     companion object {

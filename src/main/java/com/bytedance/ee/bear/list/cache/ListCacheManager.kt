@@ -12,15 +12,18 @@ class DocumentEntity(val token: String?, val document: Document)
 class ListEntity(val listType: Int, val token: String?)
 
 /**
- * The space lists' cache in memory: the documents of each list type (shared folders apart from
- * hidden ones), followed through LiveData, and each list's current sort by list key.
+ * The space lists' cache, kept in the list cache's database: the documents of each list type (shared
+ * folders apart from hidden ones), followed through LiveData (read from the database for each new
+ * observer and after each change), and each list's current sort by list key.
  */
 class ListCacheManager private constructor() {
     private val sharedFolders = mapOf(false to MutableLiveData<List<DocumentEntity>>(), true to MutableLiveData<List<DocumentEntity>>())
-    private val lists = ConcurrentHashMap<Int, MutableList<DocumentEntity>>()
     private val sortStrategies = ConcurrentHashMap<String, FolderSortStrategy>()
 
-    fun observeSharedFolders(hidden: Boolean): LiveData<List<DocumentEntity>> = sharedFolders.getValue(hidden)
+    fun observeSharedFolders(hidden: Boolean): LiveData<List<DocumentEntity>> {
+        ListCacheDatabase.executor.execute { publishShared(hidden) }
+        return sharedFolders.getValue(hidden)
+    }
 
     fun getSortStrategy(listKey: String): FolderSortStrategy? = sortStrategies[listKey]
 
@@ -28,34 +31,44 @@ class ListCacheManager private constructor() {
         sortStrategies[strategy.listKey] = strategy
     }
 
-    /** Adds the documents to the list types their list entities name. */
+    /** Adds the documents to the list types their list entities name (in place of an entry of the same token). */
     @Synchronized
     fun saveDocuments(documents: List<DocumentEntity>, listEntities: List<ListEntity>) {
-        listEntities.zip(documents).forEach { (entry, document) ->
-            val list = lists.getOrPut(entry.listType) { mutableListOf() }
-            list.removeAll { it.token == document.token }
-            list.add(document)
+        val cache = ListCacheDatabase.get()
+        cache.inTransaction {
+            listEntities.zip(documents).forEach { (entry, document) ->
+                delete("ListTypes", "list_type = ? AND token = ?", arrayOf(entry.listType, document.token.orEmpty()))
+                cache.insertDocument(document.document, entry.listType, false, null)
+            }
         }
-        publishShared()
+        publishShared(false)
     }
 
     /** Replaces the shared folders (hidden or not) with these documents. */
     @Synchronized
     fun clearAndSave(documents: List<DocumentEntity>, listEntities: List<ListEntity>, hidden: Boolean) {
-        sharedFolders.getValue(hidden).postValue(documents.toList())
-        listEntities.map { it.listType }.distinct().forEach { lists[it] = documents.toMutableList() }
+        val cache = ListCacheDatabase.get()
+        cache.inTransaction {
+            (listEntities.map { it.listType } + SHARED_FOLDER_TYPE).distinct().forEach {
+                delete("ListTypes", "list_type = ? AND is_hidden_share = ?", arrayOf(it, if (hidden) 1 else 0))
+            }
+            listEntities.zip(documents).forEach { (entry, document) -> cache.insertDocument(document.document, entry.listType, hidden, null) }
+        }
+        publishShared(hidden)
     }
 
     /** Takes the document of the token out of the list type (and out of the shared folders). */
     @Synchronized
     fun deleteDocument(listType: Int, token: String) {
-        lists[listType]?.removeAll { it.token == token }
-        sharedFolders.values.forEach { live -> live.value?.let { current -> live.postValue(current.filter { it.token != token }) } }
+        ListCacheDatabase.get().database.delete("ListTypes", "list_type = ? AND token = ?", arrayOf(listType, token))
+        publishShared(false)
+        publishShared(true)
     }
 
-    private fun publishShared() {
-        val saved = lists[SHARED_FOLDER_TYPE] ?: return
-        sharedFolders.getValue(false).postValue(saved.toList())
+    @Synchronized
+    private fun publishShared(hidden: Boolean) {
+        val saved = ListCacheDatabase.get().queryDocuments("l.list_type = ? AND l.is_hidden_share = ?", SHARED_FOLDER_TYPE, if (hidden) 1 else 0)
+        sharedFolders.getValue(hidden).postValue(saved.map { DocumentEntity(it.token, it) })
     }
 
     companion object {

@@ -1,9 +1,11 @@
 package com.bytedance.ee.bear.list.share
 
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ee.bear.list.cache.ListCacheDatabase
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
@@ -87,5 +89,35 @@ class SharedFoldersJobTest {
         waitUntil { rowTitles(list) == listOf("Design", "View hidden folders") }
         val delete = synchronized(requests) { requests.last { Uri.parse(it.url).path == "/space/api/explorer/v2/remove/" } }
         assertEquals("f2", JSONObject(delete.json_body!!).getString("token"))
+    }
+
+    @Test
+    fun aSavedListShowsAfterTheAppStartsAgain() {
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) { bytes ->
+            val uri = Uri.parse(SendHttpRequest.ADAPTER.decode(bytes).url)
+            val body = if (uri.path == "/space/api/explorer/v2/share/folder/list/" && uri.getQueryParameter("hidden") == "0")
+                """{"code":0,"data":{"documents":[{"token":"f7","name":"Design"},{"token":"f8","name":"Finance"}]}}"""
+            else """{"code":0,"data":{"documents":[]}}"""
+            SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
+        }
+        val list = Robolectric.buildActivity(ShareFolderActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { rowTitles(list) == listOf("Design", "Finance") }
+
+        // the list is kept in the database file, at its version
+        val path = ListCacheDatabase.get().database.path!!
+        SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use { file ->
+            assertEquals(69, file.version)
+            val tokens = file.rawQuery("SELECT token FROM ListTypes WHERE list_type = 12 ORDER BY id", null).use { c ->
+                List(c.count) { c.moveToPosition(it); c.getString(0) }
+            }
+            assertEquals(listOf("f7", "f8"), tokens)
+            // marks what the file holds, so the list shown next is known to come from it
+            file.execSQL("UPDATE DocMetaInfo SET name = 'Design (kept)' WHERE obj_token = 'f7'")
+        }
+
+        // the page opened again (as after a restart), with no server: it shows the list the file holds
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+        val again = Robolectric.buildActivity(ShareFolderActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { rowTitles(again) == listOf("Design (kept)", "Finance") }
     }
 }
