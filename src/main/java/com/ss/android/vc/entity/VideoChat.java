@@ -42,7 +42,8 @@ public class VideoChat implements Serializable {
     public boolean isVoip;
     public ByteviewUser sponsorUser;
     public List<Participant> participants;
-    public VideoChatSettings videoChatSettings;
+    /** The server's settings of the meeting; their defaults until it names them. */
+    public VideoChatSettings videoChatSettings = new VideoChatSettings();
 
     public String getId() {
         return id;

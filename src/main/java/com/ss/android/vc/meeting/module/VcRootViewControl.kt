@@ -3,9 +3,16 @@ package com.ss.android.vc.meeting.module
 import android.view.ViewGroup
 import com.ss.android.vc.framework.event.ModuleEvent
 import com.ss.android.vc.framework.window.BaseMeetingControl
+import com.ss.android.vc.meeting.module.bottombar.BottomBarControlImpl
+import com.ss.android.vc.meeting.module.bottombar.BottomBarPanelView
+import com.ss.android.vc.meeting.module.bottombar.BottomBarPresenter
+import com.ss.android.vc.meeting.module.bottombar.MeetingBottomBarViewControl
 import com.ss.android.vc.meeting.module.control.BaseContentPresenter
+import com.ss.android.vc.meeting.module.control.MeetingRouter
 import com.ss.android.vc.meeting.module.base.content.MeetingViewHost
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.notes.mvp.NotesControl
+import com.ss.android.vc.meeting.module.notes.mvp.NotesPageListener
 import com.ss.android.vc.meeting.module.puremode.PureModeContract
 import com.ss.android.vc.meeting.module.puremode.PureModeControl
 import com.ss.android.vc.meeting.module.puremode.PureModePresenter
@@ -53,6 +60,9 @@ class VcRootViewControl(
 
     init {
         meetingService.setRootViewControl(this)
+        // The notes control tells this page what to show of the notes.
+        val notes = rootControl.notesControl as NotesControl
+        notes.initControlListener(NotesPageListener(rootView, meetingViewHost, notes))
     }
 
     /** Marks a view node (a view control's contract) as shown on this page or not. */
@@ -79,6 +89,17 @@ class VcRootViewControl(
                 val control = rootControl.realtimeSubtitleControl as SubtitleControl
                 val viewControl = SubtitleViewControl(rootView, meetingViewHost)
                 val presenter = SubtitlePresenter(rootView, control, viewControl, RealtimeSubtitleControl(rootControl, this))
+                viewControl.setViewDependency(presenter)
+                registerViewControl(clazz, viewControl)
+                presenters.add(presenter)
+                presenter.triggerPresenterOncreate()
+                viewControl.onPresenterCreate()
+            }
+            BottomBarPanelView::class.java -> {
+                val viewControl = MeetingBottomBarViewControl(rootView, meetingViewHost)
+                val presenter = BottomBarPresenter(
+                    rootControl.bottomBarControl as BottomBarControlImpl, viewControl, MeetingRouter(rootControl, this)
+                )
                 viewControl.setViewDependency(presenter)
                 registerViewControl(clazz, viewControl)
                 presenters.add(presenter)

@@ -2,10 +2,9 @@ package com.ss.android.vc.meeting.module.bottombar
 
 import com.ss.android.vc.meeting.module.control.MeetingControl
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
-import com.ss.android.vc.mvpBase.IControlListener
 
 class BottomBarControlImpl(meetingService: MeetingService, controlFacade: BottomBarControlFacade) :
-    MeetingControl<IControlListener, BottomBarControlFacade>(meetingService, controlFacade), BottomBarControl {
+    MeetingControl<BottomBarControl.Listener, BottomBarControlFacade>(meetingService, controlFacade), BottomBarControl {
     @Volatile
     private var barClosed = false
 
@@ -30,10 +29,12 @@ class BottomBarControlImpl(meetingService: MeetingService, controlFacade: Bottom
 
     override fun updateAudioMuted(muted: Boolean) {
         audioMuted = muted
+        _getControlListener()?.onAudioMutedChanged(muted)
     }
 
     override fun updateCameraMuted(muted: Boolean) {
         cameraMuted = muted
+        _getControlListener()?.onCameraMutedChanged(muted)
     }
 
     override fun isAudioMuted(): Boolean = audioMuted

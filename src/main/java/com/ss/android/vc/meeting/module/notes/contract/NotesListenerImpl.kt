@@ -1,8 +1,11 @@
 package com.ss.android.vc.meeting.module.notes.contract
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bytedance.ee.bear.basesdk.api.DocApi
+import com.bytedance.ee.bear.document.DefaultDocumentFragment
+import com.bytedance.ee.bear.document.DocumentFragment
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
@@ -31,8 +34,13 @@ class NotesListenerImpl(
     var templateCallback: DocApi.DocCallback? = null
         private set
 
+    /** The notes page is the notes document, opened at the notes' url (made once, until closed). */
     override fun showNotesInfo(notesInfo: InMeetingData.NotesInfo?) {
         this.notesInfo = notesInfo
+        val url = notesInfo?.noteUrl
+        if (fragment == null && !url.isNullOrEmpty()) {
+            fragment = DefaultDocumentFragment().apply { arguments = bundleOf(DocumentFragment.ARG_URL to url) }
+        }
     }
 
     override fun showAgenda(agenda: InMeetingData.AgendaInfo?, pausedAgenda: InMeetingData.PausedAgenda?) {
