@@ -9,6 +9,7 @@ import com.ss.android.lark.pb.ug.brand.PullTenantBuildResourceResponse
 import com.ss.android.lark.pb.ug.brand.PushTenantBuildResourceRequest
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.search.awaitThat
+import com.ss.android.lark.search.signIn
 import com.ss.android.lark.util.share_preference.UserSP
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class BrandResourceJobTest {
     }
 
     @Test
-    fun pulledResourceIsDownloadedUnpackedAndFoundByTenant() {
+    fun aSignedInTenantsResourceIsPulledDownloadedUnpackedAndFound() {
         UserSP.getInstance().putString("hobby_res_task_id", "")
         val url = serveResourceZip("t1")
         var platform: Platform? = null
@@ -72,7 +73,8 @@ class BrandResourceJobTest {
             PullTenantBuildResourceResponse.Builder().mresource_url(url).mtask_id("5").build().encode()
         }
 
-        HobbyResManager.getInstance().pullBuildResource(app, "t1")
+        // the user of tenant t1 signs in after the start
+        signIn("1", "t1", "session-1")
         awaitThat { UserSP.getInstance().getString("hobby_res_task_id", "") == "5" }
 
         assertEquals(Platform.Platform_Android, platform)

@@ -2,13 +2,23 @@ package com.ss.android.lark.appsetting.task;
 
 import android.content.Context;
 
+import com.norriren.framework.callback.Entity.ErrorResult;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
 import com.ss.android.lark.appsetting.api.AppConfigKeys;
 import com.ss.android.lark.appsetting.api.AppSettingManager;
+import com.ss.android.lark.appsetting.api.callback.SettingsCallback;
 import com.ss.android.lark.appsetting.api.fetch.SettingFetcher;
+import com.ss.android.lark.passportc.task.Task;
+import com.ss.android.lark.passportc.task.model.TaskContext;
+import com.ss.android.lark.passportc.task.model.TaskName;
+import com.ss.android.lark.passportc.task.model.TaskResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
 
 /**
  * Launch task of the central stage: listens for the server's settings pushes and fetches the
@@ -18,9 +28,47 @@ import java.util.List;
 public class InitAppSettingTask extends AbstractLaunchTask<Object> {
     @Override
     public void onExecute(Context context) {
-        List<String> keys = new ArrayList<>(AppConfigKeys.KEYS);
-        keys.addAll(AppSettingManager.getInstance().getFeatureGatingDependency().getFeatureGatingKeys());
+        List<String> keys = keys();
         SettingFetcher.getInstance().registerPushListeners(keys, null);
         SettingFetcher.getInstance().fetchSettings(false, keys, null);
+    }
+
+    private static List<String> keys() {
+        List<String> keys = new ArrayList<>(AppConfigKeys.KEYS);
+        keys.addAll(AppSettingManager.getInstance().getFeatureGatingDependency().getFeatureGatingKeys());
+        return keys;
+    }
+
+    /**
+     * The passport's online step: fetches the settings of the user coming online with the start's
+     * keys, and ends once the server has answered (an error leaves the saved settings in place).
+     */
+    public static class FetchUserSettingsTask implements Task {
+        private static final TaskName NAME = new TaskName("fetch_user_settings");
+
+        @Override
+        public Observable<TaskResult> execute(TaskContext context) {
+            return Observable.create(emitter -> SettingFetcher.getInstance().fetchSettings(false, keys(), new SettingsCallback() {
+                @Override
+                public void onSuccess(Map<String, String> settings, boolean isUserSettings) {
+                    emitter.onNext(new TaskResult(NAME, true));
+                }
+
+                @Override
+                public void onError(ErrorResult errorResult) {
+                    emitter.onNext(new TaskResult(NAME, true));
+                }
+            }));
+        }
+
+        @Override
+        public TaskName taskName() {
+            return NAME;
+        }
+
+        @Override
+        public List<TaskName> dependencies() {
+            return Collections.singletonList(new TaskName("make_rust_online"));
+        }
     }
 }

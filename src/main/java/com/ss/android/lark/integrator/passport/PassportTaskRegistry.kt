@@ -1,9 +1,11 @@
 package com.ss.android.lark.integrator.passport
 
+import com.ss.android.lark.appsetting.task.InitAppSettingTask
 import com.ss.android.lark.featuregating.task.ClearFeatureGatingTask
 import com.ss.android.lark.featuregating.task.ReloadFeatureGatingTask
 import com.ss.android.lark.framework.assembly.rust.task.MakeRustOfflineTask
 import com.ss.android.lark.framework.assembly.rust.task.MakeRustOnlineTask
+import com.ss.android.lark.hobby.InitHobbyResTask
 import com.ss.android.lark.integrator.passport.assembly.UpdateDeviceIdTask
 import com.ss.android.lark.passportc.container.PassportTasks
 import com.ss.android.lark.passportc.task.Task
@@ -22,7 +24,8 @@ object PassportTaskRegistry : PassportTasks {
     private val online: List<Task> by lazy {
         listOf(
             MakeRustOnlineTask(), ReloadFeatureGatingTask(), UpdateWatermarkTask(),
-            SwitchUserTask(), SaveCookieTask(), UpdateUserAvatarTask(), OfflinePushUserTask()
+            SwitchUserTask(), SaveCookieTask(), UpdateUserAvatarTask(), OfflinePushUserTask(),
+            InitAppSettingTask.FetchUserSettingsTask(), InitHobbyResTask.TenantResTask()
         )
     }
 

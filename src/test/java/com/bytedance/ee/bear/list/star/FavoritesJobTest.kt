@@ -26,7 +26,6 @@ import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
 import com.bytedance.lark.pb.settings.v1.GetUserSettingsRequest
 import com.bytedance.lark.pb.settings.v1.GetUserSettingsResponse
-import com.bytedance.lark.pb.settings.v1.PushUserSettingsUpdated
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.main.app.MainActivity
@@ -115,6 +114,12 @@ class FavoritesJobTest {
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        // the server answers the settings that the app asks for the user signing in: the bitable core is on
+        Sdk.getInstance().registerHandler(Command.GET_USER_SETTINGS) {
+            val asked = GetUserSettingsRequest.ADAPTER.decode(it).keys
+            GetUserSettingsResponse.Builder().settings(mapOf("ccm.bitable.mobile.core_enable" to "true").filterKeys { k -> k in asked })
+                .build().encode()
+        }
         signIn("1", "t1", "session-1")
         serve()
         val home = openSpaceTab()
@@ -124,13 +129,6 @@ class FavoritesJobTest {
         assertEquals(3, home.listCount)
 
         // a doc opens in the default document host; a base, with the server's setting of the bitable core on, in the bitable one
-        // the server answers the user's settings that the app asks for, and tells it they changed
-        Sdk.getInstance().registerHandler(Command.GET_USER_SETTINGS) {
-            val asked = GetUserSettingsRequest.ADAPTER.decode(it).keys
-            GetUserSettingsResponse.Builder().settings(mapOf("ccm.bitable.mobile.core_enable" to "true").filterKeys { k -> k in asked })
-                .build().encode()
-        }
-        Sdk.getInstance().push(Command.PUSH_USER_SETTINGS_UPDATED, PushUserSettingsUpdated.Builder().user_id(1L).build().encode())
         waitUntil { BitableCoreSwitch.isEnabled() }
         list.getChildAt(0).performClick()
         val doc = openedDocument()
