@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The main window: default tabs with their titles and pages, then the server's on the next start,
  * opened on the tab its intent names; badges; saving the order; one main window, which a mail
- * notice's tap opens on the mail tab under the notice's thread.
+ * notice's tap opens on the mail tab under the notice's thread (once: not again when the window is re-created).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabJobTest {
@@ -130,6 +130,10 @@ class MainTabJobTest {
             MailServer.awaitThat { page.messageView!!.shownItems.isNotEmpty() }
             assertEquals(listOf("m-$thread"), page.messageView!!.shownItems.map { it.message.id })
         }
+        // A configuration change re-creates the window: it doesn't open the last thread again.
+        val recreated = window!!.recreate().get()
+        MailServer.awaitThat { recreated.controller.currentTabKey == "mail" }
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test

@@ -60,6 +60,8 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readIntent(intent)
+        // a re-created window (a configuration change, a restore) opened its intent's link already
+        if (savedInstanceState != null) requestedLink = null
         tabDataManager = MainTabModule.tabDataManager()
         root = CoordinatorLayout(this)
         val barHeight = DimenUtils.dp2px(65, this)
