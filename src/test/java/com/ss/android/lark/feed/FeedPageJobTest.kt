@@ -16,6 +16,8 @@ import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsRequest
 import com.bytedance.lark.pb.feed.v1.BatchMuteFeedCardsResponse
 import com.bytedance.lark.pb.feed.v1.QueryMuteFeedCardsResponse
 import com.bytedance.lark.pb.im.v1.GetUrgentMessagesResponse
+import com.bytedance.lark.pb.im.v1.UpdateChatRequest
+import com.bytedance.lark.pb.im.v1.UpdateChatResponse
 import com.bytedance.lark.pb.im.v1.UrgentMessage
 import com.bytedance.lark.pb.feed.v1.FeedCardPushInfo
 import com.bytedance.lark.pb.feed.v1.FeedCursor
@@ -66,7 +68,7 @@ import com.ss.android.lark.pb.improto.Command as ImprotoCommand
  * The conversation tab's feed page: the feed service's first page, an open app card with its
  * webhook button (through the feed's IM extension and the card registry), a pull that reloads;
  * a conversation box card opens the box's chats; a chat card opens its chat, and pushed cards show;
- * a long press mutes an app chat; the filter menu marks read and mutes; the ding button opens the
+ * a long press mutes an app chat or a topic's chat; the filter menu marks read and mutes; the ding button opens the
  * buzzes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -218,6 +220,35 @@ class FeedPageJobTest {
         waitUntil { (list.getChildAt(0) as LinearLayout).findViewWithTag<android.view.View>("feed_card_actions") == null }
         assertEquals("Unmute", action().getActionName().toString())
         Sdk.getInstance().unregisterHandler(Command.SET_APP_NOTIFICATION_SWITCH)
+    }
+
+    @Test
+    fun longPressOnATopicCardMutesItsChat() {
+        var updated: UpdateChatRequest? = null
+        Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) {
+            GetFeedCardsV4Response.Builder().previews(listOf(
+                FeedEntityPreview.Builder().feed_id("topic1").name("Launch plan").entity_type(EntityType.MSG_THREAD).is_remind(true).build()
+            )).next_cursor(0L).build().encode()
+        }
+        Sdk.getInstance().registerHandler(Command.UPDATE_CHAT) { bytes ->
+            updated = UpdateChatRequest.ADAPTER.decode(bytes)
+            UpdateChatResponse().encode()
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.feed_list)
+        waitUntil { list.childCount == 1 }
+
+        list.getChildAt(0).performLongClick()
+        val item = list.getChildAt(0) as LinearLayout
+        val mute = (item.getChildAt(item.childCount - 1) as LinearLayout).getChildAt(0) as FeedSwipeActionView
+        assertEquals("Mute", mute.getActionName().toString())
+        mute.performClick()
+        waitUntil { updated != null && !fragment.viewModel.cards.value!!.single().isRemind }
+        assertEquals("topic1", updated!!.chat_id)
+        assertEquals(false, updated!!.is_remind)
+        Sdk.getInstance().unregisterHandler(Command.UPDATE_CHAT)
     }
 
     @Test
