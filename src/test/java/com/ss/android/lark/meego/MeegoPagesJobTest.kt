@@ -6,6 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
+import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.SendHttpRequest
+import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.sdk.Sdk
+import com.obralix.lark.emm.impl.clipboard.helper.ActionModeHelper
+import com.ss.android.lark.audit.userscope.auth.AuthDataService
+import com.ss.android.lark.flutter.dock.page.CrossToMeegoProcessActivity
+import org.robolectric.shadows.ShadowToast
 import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.applink.AppLink
 import com.ss.android.lark.applink.api.IAppLinkHandlerExtension
@@ -21,6 +29,7 @@ import com.ss.android.lark.meego.wrapper.page.MeegoAbilityTipsPage
 import com.ss.android.lark.meego.wrapper.page.MeegoActivity
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
+import com.ss.android.lark.search.waitUntil
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +43,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Meego's project app link, as the service loader gives its handler, and its tips page and Meego page from the manifest. */
+/**
+ * Meego's project app link, as the service loader gives its handler, and its tips page and Meego page from the manifest;
+ * the way into the Meego process keeps content in the app while the admin denies copying.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeegoPagesJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -62,6 +74,31 @@ class MeegoPagesJobTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebContainerActivity::class.java.name, web.component!!.className)
         assertEquals("https://example.com/wiki", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun whileTheAdminDeniesCopyingTheMeegoPageSharesNothingToOtherApps() {
+        // the admin's rule for the user's tenant: copying out (permission type 21) denied
+        var pulled = false
+        Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+            val json = if (!SendHttpRequest.ADAPTER.decode(it).url!!.endsWith(AuthDataService.PULL_PATH)) "{}"
+            else """{"version":"1","permission_data":{"operate_permission_data":[{"perm_type":21,"object":{"entity_type":1},"result":1}]}}""".also { pulled = true }
+            SendHttpResponse.Builder().http_status_code(200).json_body(json).build().encode()
+        }
+        signIn("1324", "t1324", "session-1324")
+        // until the user's rules are in, nothing is protected; the first look asks the server for them
+        assertFalse(ActionModeHelper.isProtectionEnabled())
+        waitUntil { pulled }
+        awaitThat { ActionModeHelper.isProtectionEnabled() }
+
+        // the way into the Meego process opens its page, then a share from it to another app is refused
+        CrossToMeegoProcessActivity.launch(app, "open_page", FlutterPageParams(FlutterBiz.meego, "/story_detail", hashMapOf()), MeegoActivity::class.java)
+        val page = Robolectric.buildActivity(CrossToMeegoProcessActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(MeegoActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        page.startActivity(Intent(Intent.ACTION_SEND).setPackage("com.example.notes").putExtra(Intent.EXTRA_TEXT, "Story 7"))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals("Content can't be pasted into other apps", ShadowToast.getTextOfLatestToast())
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
     }
 
     @Test

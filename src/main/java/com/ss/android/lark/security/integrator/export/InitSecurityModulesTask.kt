@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.norriren.framework.launch.task.AbstractLaunchTask
 import com.obralix.lark.emm.impl.ClipboardManagerProvider
+import com.obralix.lark.emm.impl.clipboard.helper.ActionModeHelper
 import com.ss.android.lark.appcontext.applifecycle.AppLifecycle
 import com.ss.android.lark.appcontext.applifecycle.AppLifecycleListener
 import com.ss.android.lark.audit.AuditManager
@@ -28,6 +29,7 @@ import com.ss.android.lark.screenprotect.userscope.ScreenshotProtectionUserScope
 import com.ss.android.lark.security.compliance.infra.network.userscpoe.UserScopeRequestService
 import com.ss.android.lark.security.integrator.audit.AuditDependencyImpl
 import com.ss.android.lark.security.integrator.clipboard.createClipboardComponent
+import com.ss.android.lark.security.integrator.clipboard.impl.ClipboardActionModePolicy
 import com.ss.android.lark.security.integrator.watermark.WatermarkDependencyImpl
 import com.ss.android.lark.storage.kv.storage.KvStorage
 import com.ss.android.lark.utils.ApiUtils
@@ -35,7 +37,8 @@ import com.ss.android.lark.watermark.WatermarkModule
 
 /**
  * Starts the security modules at launch, as the security compliance module's own start would:
- * watermark, clipboard protection (with its config), audit, conditional access (with the policy
+ * watermark, clipboard protection (with its config, and its policy for selection menus and
+ * intents out of the app), audit, conditional access (with the policy
  * engine), screenshot protection, the screenshot audit while the app is in the foreground, and
  * the passport's logout and session-invalid push handlers.
  */
@@ -44,6 +47,7 @@ class InitSecurityModulesTask : AbstractLaunchTask<Any>() {
         val passport = DependencyLocator.get(context, PassportContext::class.java)
         watermark = WatermarkModule(WatermarkDependencyImpl(passport))
         ClipboardManagerProvider.getInstance().initialize(createClipboardComponent())
+        ActionModeHelper.setPolicy(ClipboardActionModePolicy())
         AuditManager.getInstance().init(context, AuditDependencyImpl())
         ConditionalAccessModule.getInstance().init(context)
         ScreenshotProtectionUserScope(passport, KvStorage.global(), UserScopeRequestService()).also {
