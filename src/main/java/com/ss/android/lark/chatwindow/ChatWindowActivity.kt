@@ -19,6 +19,7 @@ import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerCompon
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.MessageListComponent
+import com.ss.android.lark.chat.chatwindow.biz.component.myai.ToolStickerBarComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
 import com.ss.android.lark.chat.chatwindow.biz.plugin.core.BasePlugin2
 import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListFragment
@@ -26,6 +27,7 @@ import com.ss.android.lark.chat.chatwindow.chat.v2.component.ChatApp
 import com.ss.android.lark.chat.chatwindow.chat.v2.component.message.IMessageListComponent
 import com.ss.android.lark.chat.chatwindow.chat.v2.plugin.reactioneasteregg.ReactionEasterEggPlugin
 import com.ss.android.lark.chat.entity.chatter.ChatChatter
+import com.ss.android.lark.chat.entity.chatter.Chatter
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.framework.larkwidget.WidgetManager
@@ -36,8 +38,8 @@ import com.ss.android.lark.log.Log
 
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
- * window's components (its title bar, the banners and the chat's pin list above the message list and
- * the keyboard with the chat's input panel below it), its plugins, and the extensions that the
+ * window's components (its title bar, the banners, the chat's pin list and a My AI chat's tools bar
+ * above the message list and the keyboard with the chat's input panel below it), its plugins, and the extensions that the
  * modules' chat window providers hand it. The loaded chat goes to the window's view model, which its
  * components and plugins follow.
  */
@@ -61,6 +63,12 @@ class ChatWindowActivity : FragmentActivity() {
 
     private val titleBarComponent = FloatTitleBarComponent()
 
+    /** The bar of a My AI chat's tools above the messages. */
+    private lateinit var toolStickerBar: ToolStickerBarComponent
+
+    /** The keyboard as extensions ask to show it. */
+    private val keyboardComponent by lazy { inputKeyboard.keyboardComponent(funcKeyboard) }
+
     /** The window's plugins (the reaction easter egg), made for its chat once the chat is loaded. */
     var plugins: List<BasePlugin2> = emptyList()
         private set
@@ -69,7 +77,7 @@ class ChatWindowActivity : FragmentActivity() {
     var extensions: List<ChatWindowExtension> = emptyList()
         private set
 
-    /** The window as its extensions see it: its message list, title bar and keyboard. */
+    /** The window as its extensions see it: its message list, title bar, keyboard, message sender and My AI tools bar. */
     private val chatWindow = object : ChatWindow {
         /** The items extensions add; the float title bar has no place that shows them. */
         private val items = ArrayList<Any>()
@@ -95,6 +103,12 @@ class ChatWindowActivity : FragmentActivity() {
         override fun getMessageList(): ChatWindowListener = this@ChatWindowActivity.messageList
 
         override fun getTopExtensionComponent(): ChatWindow.TopExtensionComponent = topExtension
+
+        override fun getMessageSender(): ChatWindow.MessageSender = inputKeyboard.sender
+
+        override fun getKeyboardComponent(): ChatWindow.KeyboardComponent = this@ChatWindowActivity.keyboardComponent
+
+        override fun getToolStickerBar(): ChatWindow.ToolStickerBar = this@ChatWindowActivity.toolStickerBar
     }
 
     /** The bar above the keyboard: shows the view an extension binds and hands it the data for its type. */
@@ -120,6 +134,7 @@ class ChatWindowActivity : FragmentActivity() {
         chatId = intent.getStringExtra(ChatBundle.KEY_CHAT_ID)
         setContentView(R.layout.chat_window_activity)
         messageList = MessageListComponent(this, findViewById(R.id.chat_window_message_list))
+        toolStickerBar = ToolStickerBarComponent(findViewById(R.id.chat_window_tool_sticker_bar))
         inputKeyboard = ChatInputKeyboardPlugin(chatId, messageList::add)
         funcKeyboard.addContentPlugin(inputKeyboard)
         widgetManager = WidgetManager.create(this, findViewById(R.id.chat_window_root))
@@ -156,12 +171,16 @@ class ChatWindowActivity : FragmentActivity() {
         }
     }
 
-    /** The chat of the window and, in a one-to-one chat, the other chatter; null when the chat can't be had. */
+    /**
+     * The chat of the window and, in a one-to-one chat, the other chatter (a chat with an AI chatter is
+     * an AI chat); null when the chat can't be had.
+     */
     private fun initParams(): ChatInitParams? {
         val id = chatId ?: return null
         return try {
             val chat = ChatService.chatService().getChatsByIds(listOf(id))[id] ?: return null
             val chatter = chat.p2pChatterId?.let { ChatService.getChatterService().getChattersByIds(listOf(it))[it] }
+            chat.isAIChat = chatter?.type == Chatter.ChatterType.AI
             val chatChatter = chatter?.let {
                 ChatChatter().apply {
                     this.id = it.id

@@ -7,7 +7,8 @@ import okio.ByteString
 
 /**
  * A message's content as the server sends it: its text, for a meeting message the meeting's id and
- * topic, for an image its key, for a file its name, for a card the card.
+ * topic, for an image its key, for a file its name, for a card the card, for a system message what
+ * it carries beyond its template (a My AI new topic's tools).
  */
 class Content(
     @field:WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING") @JvmField val text: String?,
@@ -16,6 +17,8 @@ class Content(
     @field:WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#STRING") @JvmField val image_key: String? = null,
     @field:WireField(tag = 5, adapter = "com.squareup.wire.ProtoAdapter#STRING") @JvmField val file_name: String? = null,
     @field:WireField(tag = 6, adapter = "com.bytedance.lark.pb.basic.v1.CardContent#ADAPTER") @JvmField val card: CardContent? = null,
+    @field:WireField(tag = 7, adapter = "com.bytedance.lark.pb.basic.v1.SystemMessageExtraContent#ADAPTER")
+    @JvmField val system_extra_content: SystemMessageExtraContent? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<Content, Content.Builder>(ADAPTER, unknownFields) {
     override fun newBuilder(): Builder {
@@ -26,6 +29,7 @@ class Content(
         builder.image_key = image_key
         builder.file_name = file_name
         builder.card = card
+        builder.system_extra_content = system_extra_content
         builder.addUnknownFields(unknownFields())
         return builder
     }
@@ -37,6 +41,7 @@ class Content(
         @JvmField var image_key: String? = null
         @JvmField var file_name: String? = null
         @JvmField var card: CardContent? = null
+        @JvmField var system_extra_content: SystemMessageExtraContent? = null
 
         fun text(text: String?): Builder {
             this.text = text
@@ -59,13 +64,15 @@ class Content(
 
         fun card(card: CardContent?): Builder = apply { this.card = card }
 
+        fun system_extra_content(content: SystemMessageExtraContent?): Builder = apply { system_extra_content = content }
+
         fun setText(text: String?): Builder = text(text)
 
         fun setMeeting_id(meeting_id: String?): Builder = meeting_id(meeting_id)
 
         fun setTopic(topic: String?): Builder = topic(topic)
 
-        override fun build(): Content = Content(text, meeting_id, topic, image_key, file_name, card, buildUnknownFields())
+        override fun build(): Content = Content(text, meeting_id, topic, image_key, file_name, card, system_extra_content, buildUnknownFields())
     }
 
     companion object {

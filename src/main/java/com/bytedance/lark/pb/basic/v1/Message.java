@@ -12,7 +12,8 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A chat message: its id, the chat it is in, its type and its content.
+ * A chat message: its id, the chat it is in, its type and its content, its position in the chat
+ * and, in a My AI chat, what kind of AI message it is.
  */
 public final class Message extends com.squareup.wire.Message<Message, Message.Builder> {
   private static final long serialVersionUID = 0L;
@@ -26,6 +27,10 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   public final Type type;
 
   public final Content content;
+
+  public final Integer position;
+
+  public final AIMessageType ai_message_type;
 
   public Message(String id) {
     this(id, null, ByteString.EMPTY);
@@ -44,11 +49,17 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   }
 
   public Message(String id, String chat_id, Type type, Content content, ByteString unknownFields) {
+    this(id, chat_id, type, content, null, null, unknownFields);
+  }
+
+  public Message(String id, String chat_id, Type type, Content content, Integer position, AIMessageType ai_message_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.chat_id = chat_id;
     this.type = type;
     this.content = content;
+    this.position = position;
+    this.ai_message_type = ai_message_type;
   }
 
   @Override
@@ -58,6 +69,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     builder.chat_id = chat_id;
     builder.type = type;
     builder.content = content;
+    builder.position = position;
+    builder.ai_message_type = ai_message_type;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -76,6 +89,10 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     public Type type;
 
     public Content content;
+
+    public Integer position;
+
+    public AIMessageType ai_message_type;
 
     public Builder() {
     }
@@ -100,9 +117,19 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       return this;
     }
 
+    public Builder position(Integer position) {
+      this.position = position;
+      return this;
+    }
+
+    public Builder ai_message_type(AIMessageType ai_message_type) {
+      this.ai_message_type = ai_message_type;
+      return this;
+    }
+
     @Override
     public Message build() {
-      return new Message(id, chat_id, type, content, super.buildUnknownFields());
+      return new Message(id, chat_id, type, content, position, ai_message_type, super.buildUnknownFields());
     }
   }
 
@@ -344,6 +371,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
           + (value.chat_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.chat_id) : 0)
           + (value.type != null ? Type.ADAPTER.encodedSizeWithTag(3, value.type) : 0)
           + (value.content != null ? Content.ADAPTER.encodedSizeWithTag(4, value.content) : 0)
+          + (value.position != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.position) : 0)
+          + (value.ai_message_type != null ? AIMessageType.ADAPTER.encodedSizeWithTag(6, value.ai_message_type) : 0)
           + value.unknownFields().size();
     }
 
@@ -353,6 +382,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       if (value.chat_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.chat_id);
       if (value.type != null) Type.ADAPTER.encodeWithTag(writer, 3, value.type);
       if (value.content != null) Content.ADAPTER.encodeWithTag(writer, 4, value.content);
+      if (value.position != null) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.position);
+      if (value.ai_message_type != null) AIMessageType.ADAPTER.encodeWithTag(writer, 6, value.ai_message_type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -369,6 +400,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
           case 2: builder.chat_id = ProtoAdapter.STRING.decode(reader); break;
           case 3: builder.type = Type.ADAPTER.decode(reader); break;
           case 4: builder.content = Content.ADAPTER.decode(reader); break;
+          case 5: builder.position = ProtoAdapter.INT32.decode(reader); break;
+          case 6: builder.ai_message_type = AIMessageType.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -1,5 +1,7 @@
 package com.bytedance.lark.pb.im.v1;
 
+import com.bytedance.lark.pb.basic.v1.AIInfoContext;
+import com.bytedance.lark.pb.basic.v1.QuickActionInfo;
 import com.bytedance.larksuite.wire.MessageAdapterContract;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -12,7 +14,8 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * Sends a message into a chat: its text, image or audio (by its upload), and where it replies.
+ * Sends a message into a chat: its text, image or audio (by its upload), and where it replies; a
+ * message to My AI also carries the quick action it runs and its AI context.
  */
 public final class PutMessageRequest extends Message<PutMessageRequest, PutMessageRequest.Builder> {
   private static final long serialVersionUID = 0L;
@@ -33,6 +36,10 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
 
   public final String audio_upload_id;
 
+  public final QuickActionInfo quick_action_info;
+
+  public final AIInfoContext ai_info_context;
+
   public PutMessageRequest(String chat_id, String root_id, String parent_id, String thread_id, String text, String image_key) {
     this(chat_id, root_id, parent_id, thread_id, text, image_key, null, ByteString.EMPTY);
   }
@@ -42,6 +49,11 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
   }
 
   public PutMessageRequest(String chat_id, String root_id, String parent_id, String thread_id, String text, String image_key, String audio_upload_id, ByteString unknownFields) {
+    this(chat_id, root_id, parent_id, thread_id, text, image_key, audio_upload_id, null, null, unknownFields);
+  }
+
+  public PutMessageRequest(String chat_id, String root_id, String parent_id, String thread_id, String text, String image_key, String audio_upload_id,
+      QuickActionInfo quick_action_info, AIInfoContext ai_info_context, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.chat_id = chat_id;
     this.root_id = root_id;
@@ -50,6 +62,8 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
     this.text = text;
     this.image_key = image_key;
     this.audio_upload_id = audio_upload_id;
+    this.quick_action_info = quick_action_info;
+    this.ai_info_context = ai_info_context;
   }
 
   @Override
@@ -62,6 +76,8 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
     builder.text = text;
     builder.image_key = image_key;
     builder.audio_upload_id = audio_upload_id;
+    builder.quick_action_info = quick_action_info;
+    builder.ai_info_context = ai_info_context;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -86,6 +102,10 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
     public String image_key;
 
     public String audio_upload_id;
+
+    public QuickActionInfo quick_action_info;
+
+    public AIInfoContext ai_info_context;
 
     public Builder() {
     }
@@ -125,9 +145,20 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
       return this;
     }
 
+    public Builder quick_action_info(QuickActionInfo quick_action_info) {
+      this.quick_action_info = quick_action_info;
+      return this;
+    }
+
+    public Builder ai_info_context(AIInfoContext ai_info_context) {
+      this.ai_info_context = ai_info_context;
+      return this;
+    }
+
     @Override
     public PutMessageRequest build() {
-      return new PutMessageRequest(chat_id, root_id, parent_id, thread_id, text, image_key, audio_upload_id, super.buildUnknownFields());
+      return new PutMessageRequest(chat_id, root_id, parent_id, thread_id, text, image_key, audio_upload_id, quick_action_info, ai_info_context,
+          super.buildUnknownFields());
     }
   }
 
@@ -145,6 +176,8 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
           + (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.text) : 0)
           + (value.image_key != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.image_key) : 0)
           + (value.audio_upload_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.audio_upload_id) : 0)
+          + (value.quick_action_info != null ? QuickActionInfo.ADAPTER.encodedSizeWithTag(8, value.quick_action_info) : 0)
+          + (value.ai_info_context != null ? AIInfoContext.ADAPTER.encodedSizeWithTag(9, value.ai_info_context) : 0)
           + value.unknownFields().size();
     }
 
@@ -157,6 +190,8 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
       if (value.text != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.text);
       if (value.image_key != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.image_key);
       if (value.audio_upload_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.audio_upload_id);
+      if (value.quick_action_info != null) QuickActionInfo.ADAPTER.encodeWithTag(writer, 8, value.quick_action_info);
+      if (value.ai_info_context != null) AIInfoContext.ADAPTER.encodeWithTag(writer, 9, value.ai_info_context);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -181,6 +216,8 @@ public final class PutMessageRequest extends Message<PutMessageRequest, PutMessa
           case 5: builder.text = ProtoAdapter.STRING.decode(reader); break;
           case 6: builder.image_key = ProtoAdapter.STRING.decode(reader); break;
           case 7: builder.audio_upload_id = ProtoAdapter.STRING.decode(reader); break;
+          case 8: builder.quick_action_info = QuickActionInfo.ADAPTER.decode(reader); break;
+          case 9: builder.ai_info_context = AIInfoContext.ADAPTER.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

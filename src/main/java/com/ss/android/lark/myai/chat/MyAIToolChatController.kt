@@ -214,7 +214,7 @@ class MyAIToolChatController : MyAiChatExtension, CoroutineScope {
                 if (message != null &&
                     message.type == Message.Type.SYSTEM &&
                     (message.messageInfo.content as? SystemContent)?.isMyAINewTopic() == true &&
-                    message.aiChatModeId == (aiChatContext.aiChatModeId ?: 0)
+                    message.aiChatModeId == (aiChatContext.aiChatModeId ?: 0L)
                 ) {
                     chatApp.toolStickerBar?.showNewTopic(message, isMessageBeforeRoundEnd(message), aiChatContext.aiChatModeId ?: 0)
                     newTopicShown = true
@@ -231,7 +231,7 @@ class MyAIToolChatController : MyAiChatExtension, CoroutineScope {
                     if (message != null &&
                         message.type == Message.Type.SYSTEM &&
                         (message.messageInfo.content as? SystemContent)?.isMyAINewTopic() == true &&
-                        message.aiChatModeId == (aiChatContext.aiChatModeId ?: 0)
+                        message.aiChatModeId == (aiChatContext.aiChatModeId ?: 0L)
                     ) {
                         val touchingChild = layoutManager.getChildAt(index)
 
@@ -283,7 +283,7 @@ class MyAIToolChatController : MyAiChatExtension, CoroutineScope {
                     val msg =
                         message?.takeIf { it.type == Message.Type.SYSTEM && message.messageInfo.content is SystemContent && (message.messageInfo.content as SystemContent).isMyAINewTopic() }
                     if (msg != null && notExecuted[0] == true) {
-                        if (msg.aiChatModeId == (aiChatContext.aiChatModeId ?: 0)) {
+                        if (msg.aiChatModeId == (aiChatContext.aiChatModeId ?: 0L)) {
                             // 1、更新新话题工具栏的显示状态
                             chatApp.toolStickerBar?.showNewTopic(msg, isMessageBeforeRoundEnd(msg), aiChatContext.aiChatModeId ?: 0)
                             newTopicShown = true

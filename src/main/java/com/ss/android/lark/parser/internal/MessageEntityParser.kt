@@ -12,8 +12,10 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
 import com.ss.android.lark.chat.entity.message.content.FileContent
 import com.ss.android.lark.chat.entity.message.content.ImageContent
+import com.ss.android.lark.chat.entity.message.content.SystemContent
 import com.ss.android.lark.chat.entity.message.content.TextContent
 import com.ss.android.lark.chat.export.entity.message.Content
+import com.ss.android.lark.chat.export.entity.message.content.SystemMessageType
 import com.ss.android.lark.dto.chat.MessageIds
 import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.message.card.converter.CardContentConverter
@@ -31,6 +33,8 @@ object MessageEntityParser {
             if (!pb.chat_id.isNullOrEmpty()) message.chatId = pb.chat_id
             message.type = Message.Type.values().firstOrNull { it.name == pb.type?.name }
             message.content = pb.content?.let { content(message.type, it, entity) }
+            pb.position?.let { message.position = it }
+            message.aiMessageType = pb.ai_message_type
             result[id] = message
         }
         return result
@@ -42,6 +46,11 @@ object MessageEntityParser {
         Message.Type.IMAGE -> ImageContent().apply { key = pb.image_key }
         Message.Type.FILE -> FileContent().apply { name = pb.file_name }
         Message.Type.CARD -> CardContentConverter.convert(pb.card)
+        // a system message carrying a new topic's extra content is the message that starts a My AI topic
+        Message.Type.SYSTEM -> SystemContent().apply {
+            systemExtraContent = pb.system_extra_content
+            if (pb.system_extra_content?.new_topic_system_message_extra_content != null) this.type = SystemMessageType.MY_AI_NEW_TOPIC
+        }
         else -> ImExtensionService.getContentRenderers().firstOrNull { it.getMessageType().name == type.name }?.parseContent(entity, pb)
     }
 

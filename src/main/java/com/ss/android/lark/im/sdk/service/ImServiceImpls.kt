@@ -17,6 +17,7 @@ import com.ss.android.lark.biz.im.api.AIRoundInfoListener
 import com.ss.android.lark.biz.im.api.ChatterNameDisplayRule
 import com.ss.android.lark.biz.im.api.ChatterPushListener
 import com.ss.android.lark.biz.im.api.ImageMessageParams
+import com.ss.android.lark.biz.im.api.MessageParamsBuilders
 import com.ss.android.lark.biz.im.api.TextMessageParams
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.chatter.Chatter
@@ -36,7 +37,8 @@ private const val TAG = "ImServices"
 
 /**
  * Messages through the server: looked up by id (MGET_MESSAGES) or by chat (GET_CHAT_MESSAGES) and sent (PUT_MESSAGE). A lookup
- * the server refuses is logged and finds nothing, as the callers handle messages not found.
+ * the server refuses is logged and finds nothing, as the callers handle messages not found. A sent
+ * message goes with its body: text, image, or a My AI message's text with its quick action and AI context.
  */
 internal class MessageServiceImpl : IMessageService {
     private val roundInfoListeners = CopyOnWriteArraySet<Triple<String, Long?, AIRoundInfoListener>>()
@@ -66,6 +68,8 @@ internal class MessageServiceImpl : IMessageService {
         when (params) {
             is TextMessageParams -> builder.text(params.richText?.innerText)
             is ImageMessageParams -> builder.image_key(params.imageKey)
+            is MessageParamsBuilders.AIMessageParams -> builder.text(params.content?.innerText)
+                .quick_action_info(params.quickActionInfo).ai_info_context(params.aiInfoContext)
         }
         put(builder, callback)
     }

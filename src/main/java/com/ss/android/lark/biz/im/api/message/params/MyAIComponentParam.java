@@ -8,6 +8,7 @@ import com.ss.android.lark.statistics.extensions.EventParams;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.ai_2;
 
 /** What an AI chat hands the message cells: the current round and its follow-up quick actions. */
@@ -20,12 +21,13 @@ public class MyAIComponentParam {
     private final Function0<Unit> onFollowUpShown;
 
     public MyAIComponentParam(boolean thread, Function0<AIRoundInfo> roundInfoProvider, Function0<String> lastMessageIdProvider,
-                              ai_2<QuickActionBatch> quickActionFlow, Function2<QuickAction, EventParams, Unit> onQuickActionClick,
+                              StateFlow<QuickActionBatch> quickActionFlow, Function2<QuickAction, EventParams, Unit> onQuickActionClick,
                               Function0<Unit> onFollowUpShown) {
         this.thread = thread;
         this.roundInfoProvider = roundInfoProvider;
         this.lastMessageIdProvider = lastMessageIdProvider;
-        this.quickActionFlow = quickActionFlow;
+        // the cells read the flow's current value
+        this.quickActionFlow = quickActionFlow == null ? null : quickActionFlow::getValue;
         this.onQuickActionClick = onQuickActionClick;
         this.onFollowUpShown = onFollowUpShown;
     }

@@ -8,15 +8,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.norriren.framework.callback.Entity.ErrorResult
-import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.ImeHelper
 import com.ss.android.lark.biz.im.api.TextMessageParams
+import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
 import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.ContentPlugin
+import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
-import com.ss.android.lark.chat.entity.message.content.TextContent
-import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.keyboard.edittext2.base.FunctionEditText
 import com.ss.android.lark.keyboard.keyboard2.ImeWrapperView
@@ -32,15 +31,20 @@ import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.AudioPluginControll
 import com.ss.android.lark.keyboard.plugin.tool.voice.audio2.AudioViewModel
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.Audio2TextPush
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioService
-import com.ss.android.lark.log.Log
+import com.ss.android.lark.myai.chat.keyboardtop.KeyboardTopState
+import com.ss.android.lark.myai.chat.quickactions.FoldQuickActionMsgItem
+import com.ss.android.lark.myai.chat.quickactions.QuickActionSpan
 import com.ss.android.lark.widget.richtext.RichText
+import kotlinx.coroutines.CompletableDeferred
+import com.ss.android.lark.chat.entity.keyboard.KeyboardItem as ChatKeyboardItem
 
 /**
  * The chat window's keyboard in its function keyboard: the input panel (IME area, menu, overlay)
  * with the chat's text field, which carries the rich-text editors (mentions, images, videos...),
  * and its send button (or Enter), which sends the text to the chat; once the chat is loaded, its
  * voice input (record, recognise, send) gives the menu its button. Extensions hook in through
- * [hook]: they decide which menu items are offered and hear of the keyboard and of each send.
+ * [hook]: they decide which menu items are offered, hear of the keyboard and of each send, stage a
+ * quick action in the field and register the items a send goes through; they send through [sender].
  */
 class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (Message) -> Unit = {}) : ContentPlugin<InputKeyboardPanel> {
     var keyboard: InputKeyboardPanel? = null
@@ -52,6 +56,10 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
     private val interceptors = ArrayList<KeyboardHook.Interceptor>()
     private val listeners = ArrayList<KeyboardHook.Listener>()
     private val callbacks = ArrayList<KeyboardHook.Callback>()
+    private val items = HashMap<String, ChatKeyboardItem>()
+
+    /** What an extension asked to confirm in the field (a quick action), until the next send. */
+    private var stagedState: Any? = null
 
     override fun createView(activity: Activity, parent: ViewGroup): View {
         val context = KeyboardContext(activity).also { it.chatId = chatId }
@@ -77,29 +85,41 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
         }))
     }
 
-    /** Sends the typed text to the chat through its message service; the field empties and the sent message shows. */
+    /** Sends messages into the chat; each sent one goes to onSent. */
+    val sender = ChatMessageSender(chatId, onSent)
+
+    /**
+     * Sends the typed text to the chat through its message service; the field empties and the sent
+     * message shows. Extensions hear of the send first; when the field holds a confirmed quick action
+     * and the quick-action item is registered, the text goes as that quick action with its parameters.
+     */
     fun send() {
         val panel = keyboard ?: return
         val field = panel.getPanel()?.editText ?: return
         val text = field.text.toString().trim()
         if (text.isEmpty() || chatId == null) return
-        val richText = RichText().apply { innerText = text }
-        ChatService.messageService().sendMessage(TextMessageParams.builder().chatId(chatId).richText(richText).build(), object : IGetDataCallback<String> {
-            override fun onSuccess(data: String) {
-                field.post {
-                    onSent(Message().apply {
-                        id = data
-                        chatId = this@ChatInputKeyboardPlugin.chatId
-                        type = Message.Type.TEXT
-                        content = TextContent().apply { this.richText = richText }
-                    })
-                }
-            }
-
-            override fun onError(err: ErrorResult) = Log.e("ChatInputKeyboardPlugin", "text not sent to $chatId: $err")
-        })
-        field.setText("")
         listeners.forEach { it.onSend(panel) }
+        val quickAction = items.values.filterIsInstance<FoldQuickActionMsgItem>().firstOrNull()
+        val state = stagedState as? KeyboardTopState
+        if (quickAction != null && state != null && field.text.getSpans(0, field.length(), QuickActionSpan::class.java).isNotEmpty()) {
+            quickAction.send(field.text, state)
+        } else {
+            sender.send(TextMessageParams.builder().richText(RichText().apply { innerText = text }))
+        }
+        stagedState = null
+        field.setText("")
+    }
+
+    /**
+     * The window's keyboard as extensions ask for it: after the delay the function keyboard shows this
+     * input panel, its field takes the focus and, when asked, the soft input shows.
+     */
+    fun keyboardComponent(funcKeyboard: FuncKeyboardComponent) = ChatWindow.KeyboardComponent { delayMillis, showIme ->
+        val panel = keyboard ?: return@KeyboardComponent
+        panel.rootContainer.postDelayed({
+            funcKeyboard.showKeyboard()
+            if (showIme) ImeHelper.requestShowKeyboard(panel) else panel.getPanel()?.editText?.requestFocus()
+        }, delayMillis)
     }
 
     /** The keyboard as the window's extensions hook into it. */
@@ -116,6 +136,22 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
 
         override fun addCallback(callback: KeyboardHook.Callback) {
             callbacks += callback
+        }
+
+        override fun registerItem(key: String, item: ChatKeyboardItem) {
+            items[key] = item
+        }
+
+        /** Confirming a state (a quick action's) stages its text in the field; the next send sends it. */
+        override fun getInputStateHolder() = KeyboardHook.InputStateHolder { state ->
+            val field = this@ChatInputKeyboardPlugin.keyboard?.getPanel()?.editText
+            stagedState = state
+            field?.setText((state as? KeyboardTopState)?.spannable)
+            CompletableDeferred(field != null)
+        }
+
+        override fun getKeyboard(): KeyboardHook.KeyboardRef? = this@ChatInputKeyboardPlugin.keyboard?.let { panel ->
+            KeyboardHook.KeyboardRef { KeyboardHook.KeyboardViewRef { panel.getPanel()?.editText } }
         }
     }
 

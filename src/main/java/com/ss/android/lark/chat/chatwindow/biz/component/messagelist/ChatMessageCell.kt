@@ -20,13 +20,15 @@ import com.ss.android.lark.chat.utils.ReplyInThreadUtil
 
 /**
  * The chat window's list as its blocks and the message menu see it: the window, its chat and, for
- * a cell that was pressed, its message and views. The menu's actions run on the window's page.
+ * a cell that was pressed, its message and views, and the parameters the list hands its cells (by
+ * type). The menu's actions run on the window's page.
  */
 class ChatMessageCell(
     private val activity: FragmentActivity,
     private val chat: Chat,
     private val chatMessage: ChatMessage<*>? = null,
-    private val holder: RecyclerView.ViewHolder? = null
+    private val holder: RecyclerView.ViewHolder? = null,
+    private val componentParams: (Class<*>) -> Any? = { null }
 ) : MessageCell, ChatReplyActionProvider.ReplyContext {
     private var reEditMessageId: String? = null
 
@@ -70,4 +72,7 @@ class ChatMessageCell(
     override fun setReEditMessageId(messageId: String) {
         reEditMessageId = messageId
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getComponentParam(clazz: Class<T>): T? = componentParams(clazz) as T?
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.pb.basic.v1.Command
@@ -17,7 +18,9 @@ import com.norriren.framework.thread.CoreThreadPool
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowListener
 import com.ss.android.lark.biz.im.api.extension.chat_window.MessageFilter
 import com.ss.android.lark.biz.im.api.extension.message.MultiSelectInterceptor
+import com.ss.android.lark.biz.im.api.message.extension.AiMessageExtension
 import com.ss.android.lark.biz.im.api.message.extension.MessageExtension
+import com.ss.android.lark.biz.im.api.message.params.MyAIComponentParam
 import com.ss.android.lark.biz.im.extension.message_action.MessageAction
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.block.factory.GlobalBlockProvider
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.block.factory.ReactionBlockProvider
@@ -56,15 +59,17 @@ import com.ss.android.lark.log.Log
 import com.ss.android.lark.message.lynxcard.LynxCardUtil
 import com.ss.android.lark.message.lynxcard.message.LynxCardViewHolder
 import com.ss.android.lark.parser.internal.MessageEntityParser
+import com.ss.android.lark.statistics.extensions.StatisticsEvent
 import com.ss.android.lark.widget.recyclerview.hive.HiveAdapter
 import com.ss.android.lark.widget.recyclerview.hive.HiveViewHolder
 import com.ss.android.lark.widget.recyclerview.hive.ICellBlock
+import kotlinx.coroutines.launch
 
 /**
  * The chat window's message list: the chat's latest messages from the server (GET_CHAT_MESSAGES),
  * those it pushes (PUSH_MESSAGES) and those the user sends, each drawn as a cell of the message
  * blocks around its content. A long press opens the message's action panel. It is also the list
- * that the window's extensions drive.
+ * that the window's extensions drive; in an AI chat its cells show the round's follow-up actions.
  */
 class MessageListComponent(private val activity: FragmentActivity, private val recyclerView: RecyclerView) :
     IMessageListComponent, ChatWindowListener {
@@ -74,6 +79,7 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
     private val plugins = ArrayList<ChatWindowListener.Plugin>()
     private val filters = ArrayList<MessageFilter<Any>>()
     private val extensions = HashMap<Class<*>, MessageExtension>()
+    private var myAIParam: MyAIComponentParam? = null
     private var multiSelectInterceptor: MultiSelectInterceptor? = null
     private var chat: Chat? = null
     private val panel by lazy { MessageActionPanel(activity, activity.findViewById(android.R.id.content)) }
@@ -94,7 +100,7 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
     /** Shows the chat's messages: loads them and follows the server's pushes of the chat until [destroy]. */
     fun load(chat: Chat) {
         this.chat = chat
-        recyclerView.adapter = Adapter(ChatMessageCell(activity, chat))
+        recyclerView.adapter = Adapter(ChatMessageCell(activity, chat) { if (it == MyAIComponentParam::class.java) myAIParam else null })
         Sdk.getInstance().addPushReceiver(Command.PUSH_MESSAGES, pushReceiver)
         CoreThreadPool.getDefault().cachedThreadPool.execute {
             val loaded = ChatService.messageService().getChatMessages(chat.id).onEach { it.chat = chat }
@@ -119,7 +125,10 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
         scrollToPosition(dataStore.dataList.size - 1)
     }
 
-    private fun chatMessage(info: MessageInfo) = ChatMessage<Any?>(info, null).apply { chatType = chat?.type }
+    private fun chatMessage(info: MessageInfo) = ChatMessage<Any?>(info, null).apply {
+        chatType = chat?.type
+        setAiMessageType(info.message.aiMessageType)
+    }
 
     override fun getMessages(): List<ChatMessage<*>> = dataStore.dataList.map(::chatMessage)
 
@@ -134,11 +143,28 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
     /** The list has no keyboard panel of its own; the window's keyboard keeps its panel. */
     override fun updatePanel(panel: Int) {}
 
-    override fun onRoundLastPositionChanged(roundLastPosition: Int) {}
+    /** The round's last message shows again (with the follow-up actions under it). */
+    override fun onRoundLastPositionChanged(roundLastPosition: Int) {
+        dataStore.dataList.forEachIndexed { index, info -> if (info.message.position == roundLastPosition) recyclerView.adapter?.notifyItemChanged(index) }
+    }
 
+    /**
+     * An AI chat's message extension gives the cells their My AI parameter (the round, the list's last
+     * message, the round's quick actions and what a tap on one runs); the round's last message shows
+     * again as its quick actions change.
+     */
     override fun getExtensionRegistry() = object : ChatWindowListener.ExtensionRegistry {
         override fun <T : MessageExtension> register(type: Class<T>, extension: T) {
             extensions[type] = extension
+            if (extension !is AiMessageExtension || myAIParam != null) return
+            myAIParam = MyAIComponentParam(false, extension.roundInfoProvider(), { dataStore.dataList.lastOrNull()?.id },
+                extension.quickActionsFlow, { action, location ->
+                    extension.onQuickAction?.invoke(action, location.params.entries.firstOrNull()?.let { StatisticsEvent.of(it.key, it.value).plus(location.params) })
+                }, { scrollToPosition(dataStore.dataList.size - 1) })
+            val quickActions = extension.quickActionsFlow ?: return
+            activity.lifecycleScope.launch {
+                quickActions.collect { onRoundLastPositionChanged(extension.roundInfoProvider()().round_last_position) }
+            }
         }
     }
 
