@@ -18,6 +18,8 @@ import com.ss.android.lark.biz.im.extension.chat_window.keyboard_top.ExtendType
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatWindowKeyboardEventHandler
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.coordinate.MessageListAnimationContainer
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.MessageListComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.myai.ToolStickerBarComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.titlebar.FloatTitleBarComponent
@@ -34,6 +36,7 @@ import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.keyboard.Keyboard
 import com.ss.android.lark.log.Log
 
 /**
@@ -60,6 +63,9 @@ class ChatWindowActivity : FragmentActivity() {
     /** The chat's messages. */
     lateinit var messageList: MessageListComponent
         private set
+
+    /** Moves and scrolls the messages with the keyboard, bound to the keyboard's events once it is made. */
+    private var keyboardEvents: ChatWindowKeyboardEventHandler? = null
 
     private val titleBarComponent = FloatTitleBarComponent()
 
@@ -142,6 +148,12 @@ class ChatWindowActivity : FragmentActivity() {
             .load(R.id.chat_window_banner, BaseBannerComponent(), false)
             .load(R.id.chat_window_keyboard, funcKeyboard, false)
         widgetManager.registerExport(IMessageListComponent::class.java, messageList)
+        inputKeyboard.hook.addListener(object : KeyboardHook.Listener {
+            override fun onKeyboardCreated(keyboard: Keyboard) {
+                keyboardEvents = ChatWindowKeyboardEventHandler(messageList.getRecyclerView().parent as MessageListAnimationContainer,
+                    messageList, inputKeyboard, funcKeyboard).also { it.bind(keyboard.getEventCenter()) }
+            }
+        })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.chat_window_pins, ChatPinListFragment.newInstance(chatId))
@@ -206,6 +218,7 @@ class ChatWindowActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
+        inputKeyboard.keyboard?.let { keyboardEvents?.unbind(it.getEventCenter()) }
         messageList.destroy()
         plugins.forEach { it.onDestroy() }
         extensions.forEach { it.onDestroy() }

@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,8 @@ import com.ss.android.lark.ImeHelper
 import com.ss.android.lark.biz.im.api.TextMessageParams
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
 import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
+import com.ss.android.lark.biz.im.api.extension.keyboard.inputstate.InputState
+import com.ss.android.lark.biz.im.api.extension.keyboard.inputstate.InputStateHolder
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.ContentPlugin
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.entity.chat.Chat
@@ -41,7 +44,8 @@ import com.ss.android.lark.chat.entity.keyboard.KeyboardItem as ChatKeyboardItem
 /**
  * The chat window's keyboard in its function keyboard: the input panel (IME area, menu, overlay)
  * with the chat's text field, which carries the rich-text editors (mentions, images, videos...),
- * and its send button (or Enter), which sends the text to the chat; once the chat is loaded, its
+ * and its send button (or Enter), which sends the text to the chat; the keyboard holds its input
+ * state (a new message's) for its event handlers; once the chat is loaded, its
  * voice input (record, recognise, send) gives the menu its button. Extensions hook in through
  * [hook]: they decide which menu items are offered, hear of the keyboard and of each send, stage a
  * quick action in the field and register the items a send goes through; they send through [sender].
@@ -64,6 +68,7 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
     override fun createView(activity: Activity, parent: ViewGroup): View {
         val context = KeyboardContext(activity).also { it.chatId = chatId }
         val panel = InputKeyboardPanel(activity, ImeWrapperView(activity), KeyboardMenu(activity), ChatInputEditor(::send), context, KeyboardOverlay())
+        panel.putElement(InputStateHolder, InputStateHolder(InputState(NEW_MESSAGE_STATE, "new message")))
         keyboard = panel
         interceptors.forEach { panel.getMenu().addItemFilter(filterOf(it)) }
         listeners.forEach { it.onKeyboardCreated(panel) }
@@ -159,12 +164,19 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
         override fun filterItems(items: List<KeyboardItem>) = items.filter { interceptor.isAllowed(it) }
     }
 
-    /** The chat's text field, with its send button beside it; Enter sends too. */
+    /**
+     * The chat's text field, with its send button beside it; Enter sends too. The field sits in its box
+     * within the input area, so a focus in the field is a focus inside the keyboard's view.
+     */
     class ChatInputEditor(private val onSend: () -> Unit = {}) : KeyboardEditor() {
-        override fun createInputView(parent: ViewGroup): View = FunctionEditText(parent.context).apply {
-            inputType = InputType.TYPE_CLASS_TEXT
-            imeOptions = EditorInfo.IME_ACTION_SEND
-            setOnEditorActionListener { _, _, _ -> onSend(); true }
+        override fun createInputView(parent: ViewGroup): View = FrameLayout(parent.context).apply {
+            addView(FrameLayout(context).apply {
+                addView(FunctionEditText(context).apply {
+                    inputType = InputType.TYPE_CLASS_TEXT
+                    imeOptions = EditorInfo.IME_ACTION_SEND
+                    setOnEditorActionListener { _, _, _ -> onSend(); true }
+                })
+            })
         }
 
         override fun createExtraView(parent: ViewGroup): View = TextView(parent.context).apply {
@@ -172,5 +184,10 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
             setText(R.string.Lark_Legacy_Send)
             setOnClickListener { onSend() }
         }
+    }
+
+    companion object {
+        /** The keyboard's input state while it writes a new message (its default). */
+        const val NEW_MESSAGE_STATE = 1
     }
 }

@@ -82,6 +82,11 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
     private var myAIParam: MyAIComponentParam? = null
     private var multiSelectInterceptor: MultiSelectInterceptor? = null
     private var chat: Chat? = null
+
+    /** The list's cell as its blocks see it (with the message the keyboard re-edits), once a chat is loaded. */
+    var cell: ChatMessageCell? = null
+        private set
+
     private val panel by lazy { MessageActionPanel(activity, activity.findViewById(android.R.id.content)) }
     private val pushReceiver = Sdk.PushReceiver { data, _, _, _ ->
         val pushed = MessageEntityParser.parseMessageMapFromEntity(PushMessagesResponse.ADAPTER.decode(data).entity ?: return@PushReceiver)
@@ -100,7 +105,9 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
     /** Shows the chat's messages: loads them and follows the server's pushes of the chat until [destroy]. */
     fun load(chat: Chat) {
         this.chat = chat
-        recyclerView.adapter = Adapter(ChatMessageCell(activity, chat) { if (it == MyAIComponentParam::class.java) myAIParam else null })
+        val cell = ChatMessageCell(activity, chat) { if (it == MyAIComponentParam::class.java) myAIParam else null }
+        this.cell = cell
+        recyclerView.adapter = Adapter(cell)
         Sdk.getInstance().addPushReceiver(Command.PUSH_MESSAGES, pushReceiver)
         CoreThreadPool.getDefault().cachedThreadPool.execute {
             val loaded = ChatService.messageService().getChatMessages(chat.id).onEach { it.chat = chat }

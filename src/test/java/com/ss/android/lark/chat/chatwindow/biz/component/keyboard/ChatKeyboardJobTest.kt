@@ -5,8 +5,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Content
 import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.basic.v1.Message
+import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
 import com.bytedance.lark.pb.im.v1.MGetChatsRequest
 import com.bytedance.lark.pb.im.v1.PushAudioToTextResponse
 import com.bytedance.lark.pb.im.v1.SendSpeechRecognitionRequest
@@ -48,15 +55,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 
-/** The chat window's keyboard: its input panel in the function keyboard, and the rich-text editors of its text field. */
+/** The chat window's keyboard: its input panel in the function keyboard, the rich-text editors of its text field, and the message list following it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatKeyboardJobTest {
     private val voiceCommands = listOf(Command.MGET_CHATS, Command.START_AUDIO_UPLOAD, Command.UPLOAD_AUDIO_DATA,
-        Command.CANCEL_AUDIO_UPLOAD, Command.PUT_MESSAGE, Command.SEND_SPEECH_RECOGNITION)
+        Command.CANCEL_AUDIO_UPLOAD, Command.PUT_MESSAGE, Command.SEND_SPEECH_RECOGNITION, Command.GET_CHAT_MESSAGES)
 
     @After
     fun tearDown() {
@@ -223,5 +231,34 @@ class ChatKeyboardJobTest {
         field.setSelection(2)
         field.getEditor(MentionEditor.KEY).addMention(ChatterMention("u2", "Bo"))
         assertEquals("hi@Bo  @Ann ", field.getEditor(RichTextEditor.SUPPLIER).getPlainText(0, field.length()))
+    }
+
+    @Test
+    fun theSystemKeyboardShowingForTheFieldScrollsTheListToItsLastMessage() {
+        // chat 7 (the user a member) holds twenty messages
+        Sdk.getInstance().registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith {
+                com.bytedance.lark.pb.basic.v1.Chat.Builder().type(com.bytedance.lark.pb.basic.v1.Chat.Type.GROUP).is_member(true).build()
+            }).build()).encode()
+        }
+        val messages = (1..20).map { Message("m$it", "7", Message.Type.TEXT, Content("line $it", null, null), okio.ByteString.EMPTY) }
+        Sdk.getInstance().registerHandler(Command.GET_CHAT_MESSAGES) {
+            GetChatMessagesResponse(messages.map { it.id }, Entity.Builder().messages(messages.associateBy { it.id }).build()).encode()
+        }
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        val list = activity.messageList.getRecyclerView()
+        val layout = list.layoutManager as LinearLayoutManager
+        waitUntil { layout.findLastVisibleItemPosition() == 19 }
+        // the user reads back to the first message, then taps the field and the system keyboard comes up
+        list.scrollToPosition(0)
+        waitUntil { layout.findFirstVisibleItemPosition() == 0 && layout.findLastVisibleItemPosition() < 19 }
+        val keyboard = activity.inputKeyboard.keyboard!!
+        val field = keyboard.getPanel()!!.editText
+        field.requestFocus()
+        shadowOf(activity).setCurrentFocus(field) // the activity's focus as Robolectric reports it
+        ViewCompat.dispatchApplyWindowInsets(keyboard.getImeWrapper() as View,
+            WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 300)).build())
+        waitUntil { layout.findLastVisibleItemPosition() == 19 }
     }
 }
