@@ -14,7 +14,6 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowListener
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowProvider
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowTitleBar
 import com.ss.android.lark.biz.im.api.extension.chat_window.KeyboardHook
-import com.ss.android.lark.biz.im.extension.chat_window.keyboard_top.ExtendType
 import com.ss.android.lark.chat.chatwindow.biz.component.banner.BaseBannerComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.funckeyboard.FuncKeyboardComponent
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.ChatInputKeyboardPlugin
@@ -26,13 +25,10 @@ import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.ChatPinListF
 import com.ss.android.lark.chat.chatwindow.chat.v2.component.ChatApp
 import com.ss.android.lark.chat.chatwindow.chat.v2.component.message.IMessageListComponent
 import com.ss.android.lark.chat.chatwindow.chat.v2.plugin.reactioneasteregg.ReactionEasterEggPlugin
-import com.ss.android.lark.chat.entity.chatter.ChatChatter
-import com.ss.android.lark.chat.entity.chatter.Chatter
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.im.base.ImExtensionService
-import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
 
@@ -111,23 +107,8 @@ class ChatWindowActivity : FragmentActivity() {
         override fun getToolStickerBar(): ChatWindow.ToolStickerBar = this@ChatWindowActivity.toolStickerBar
     }
 
-    /** The bar above the keyboard: shows the view an extension binds and hands it the data for its type. */
-    private val topExtension = object : ChatWindow.TopExtensionComponent {
-        private var view: ChatWindow.TopExtensionView<Any?>? = null
-
-        @Suppress("UNCHECKED_CAST")
-        override fun bindExtensionView(view: ChatWindow.TopExtensionView<*>) {
-            this.view = view as ChatWindow.TopExtensionView<Any?>
-            findViewById<ViewGroup>(R.id.chat_window_keyboard_top).run {
-                removeAllViews()
-                addView(view.createView(this@ChatWindowActivity))
-            }
-        }
-
-        override fun updateExtensionData(type: ExtendType, data: Any?) {
-            view?.updateData(data)
-        }
-    }
+    /** The bar above the keyboard. */
+    private val topExtension by lazy { KeyboardTopSlot(findViewById(R.id.chat_window_keyboard_top)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,29 +152,8 @@ class ChatWindowActivity : FragmentActivity() {
         }
     }
 
-    /**
-     * The chat of the window and, in a one-to-one chat, the other chatter (a chat with an AI chatter is
-     * an AI chat); null when the chat can't be had.
-     */
-    private fun initParams(): ChatInitParams? {
-        val id = chatId ?: return null
-        return try {
-            val chat = ChatService.chatService().getChatsByIds(listOf(id))[id] ?: return null
-            val chatter = chat.p2pChatterId?.let { ChatService.getChatterService().getChattersByIds(listOf(it))[it] }
-            chat.isAIChat = chatter?.type == Chatter.ChatterType.AI
-            val chatChatter = chatter?.let {
-                ChatChatter().apply {
-                    this.id = it.id
-                    type = it.type
-                    this.chatId = id
-                }
-            }
-            ChatInitParams(chat, chatter, chatChatter)
-        } catch (e: Exception) {
-            Log.e(TAG, "chat $id not loaded: $e")
-            null
-        }
-    }
+    /** The chat of the window and, in a one-to-one chat, the other chatter; null when the chat can't be had. */
+    private fun initParams(): ChatInitParams? = chatId?.let(ChatInitParamsLoader::load)
 
     override fun onResume() {
         super.onResume()

@@ -13,7 +13,7 @@ import okio.ByteString;
 
 /**
  * A chat message: its id, the chat it is in, its type and its content, its position in the chat
- * and, in a My AI chat, what kind of AI message it is.
+ * and, in a My AI chat, what kind of AI message it is and the chat mode it belongs to.
  */
 public final class Message extends com.squareup.wire.Message<Message, Message.Builder> {
   private static final long serialVersionUID = 0L;
@@ -31,6 +31,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   public final Integer position;
 
   public final AIMessageType ai_message_type;
+
+  public final Long ai_chat_mode_id;
 
   public Message(String id) {
     this(id, null, ByteString.EMPTY);
@@ -53,6 +55,11 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
   }
 
   public Message(String id, String chat_id, Type type, Content content, Integer position, AIMessageType ai_message_type, ByteString unknownFields) {
+    this(id, chat_id, type, content, position, ai_message_type, null, unknownFields);
+  }
+
+  public Message(String id, String chat_id, Type type, Content content, Integer position, AIMessageType ai_message_type, Long ai_chat_mode_id,
+                 ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.chat_id = chat_id;
@@ -60,6 +67,7 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     this.content = content;
     this.position = position;
     this.ai_message_type = ai_message_type;
+    this.ai_chat_mode_id = ai_chat_mode_id;
   }
 
   @Override
@@ -71,6 +79,7 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     builder.content = content;
     builder.position = position;
     builder.ai_message_type = ai_message_type;
+    builder.ai_chat_mode_id = ai_chat_mode_id;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -93,6 +102,8 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
     public Integer position;
 
     public AIMessageType ai_message_type;
+
+    public Long ai_chat_mode_id;
 
     public Builder() {
     }
@@ -127,9 +138,14 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       return this;
     }
 
+    public Builder ai_chat_mode_id(Long ai_chat_mode_id) {
+      this.ai_chat_mode_id = ai_chat_mode_id;
+      return this;
+    }
+
     @Override
     public Message build() {
-      return new Message(id, chat_id, type, content, position, ai_message_type, super.buildUnknownFields());
+      return new Message(id, chat_id, type, content, position, ai_message_type, ai_chat_mode_id, super.buildUnknownFields());
     }
   }
 
@@ -373,6 +389,7 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
           + (value.content != null ? Content.ADAPTER.encodedSizeWithTag(4, value.content) : 0)
           + (value.position != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.position) : 0)
           + (value.ai_message_type != null ? AIMessageType.ADAPTER.encodedSizeWithTag(6, value.ai_message_type) : 0)
+          + (value.ai_chat_mode_id != null ? ProtoAdapter.INT64.encodedSizeWithTag(7, value.ai_chat_mode_id) : 0)
           + value.unknownFields().size();
     }
 
@@ -384,6 +401,7 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
       if (value.content != null) Content.ADAPTER.encodeWithTag(writer, 4, value.content);
       if (value.position != null) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.position);
       if (value.ai_message_type != null) AIMessageType.ADAPTER.encodeWithTag(writer, 6, value.ai_message_type);
+      if (value.ai_chat_mode_id != null) ProtoAdapter.INT64.encodeWithTag(writer, 7, value.ai_chat_mode_id);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -402,6 +420,7 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
           case 4: builder.content = Content.ADAPTER.decode(reader); break;
           case 5: builder.position = ProtoAdapter.INT32.decode(reader); break;
           case 6: builder.ai_message_type = AIMessageType.ADAPTER.decode(reader); break;
+          case 7: builder.ai_chat_mode_id = ProtoAdapter.INT64.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

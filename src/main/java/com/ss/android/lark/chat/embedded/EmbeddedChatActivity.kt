@@ -12,9 +12,10 @@ import com.norriren.component.universe_design.dialog.UDDialogBuilder
 import com.ss.android.lark.biz.im.api.ChatComponentConfig
 import com.ss.android.lark.biz.im.api.extension.embedded.EmbeddedChatCache
 import com.ss.android.lark.biz.im.api.extension.keyboard.KeyboardExtension
+import com.ss.android.lark.chat.chatwindow.biz.component.ChatPageComponent
+import com.ss.android.lark.chat.chatwindow.biz.plugin.core.BasePlugin2
 import com.ss.android.lark.chat.chatwindow.chat.model.ChatPageStore
 import com.ss.android.lark.chat.embedded.myai.MyAIEmbeddedChatDelegate
-import com.ss.android.lark.chat.embedded.myai.MyAIThreadMessageHook
 import com.ss.android.lark.chatwindow.entity.InitChat
 import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.jxlh.R
@@ -45,7 +46,8 @@ class EmbeddedChatActivity : FragmentActivity() {
 
 /**
  * Holds the embedded My AI page: its widgets, its delegate, the chat components and keyboard the
- * delegate sets up, and the page's message store (whose thread root the My AI thread hook keeps).
+ * delegate sets up and the page's message store (registered for the page's chat page to find), and
+ * the delegate's plugin, which the chat page starts.
  */
 class EmbeddedChatFragment : Fragment() {
     var delegate: MyAIEmbeddedChatDelegate? = null
@@ -53,6 +55,8 @@ class EmbeddedChatFragment : Fragment() {
     var config: ChatComponentConfig? = null
         private set
     var keyboard: KeyboardExtension? = null
+        private set
+    var plugin: BasePlugin2? = null
         private set
     private var dataId: String? = null
 
@@ -68,16 +72,22 @@ class EmbeddedChatFragment : Fragment() {
             requireActivity().finish()
             return
         }
-        val delegate = MyAIEmbeddedChatDelegate(this, WidgetManager.create(this, view), params)
+        val widgetManager = WidgetManager.create(this, view)
+        val delegate = MyAIEmbeddedChatDelegate(this, widgetManager, params)
         this.delegate = delegate
-        delegate.onCreate()
         val config = ChatComponentConfig.Builder().also(delegate::configureChatComponents).build()
         this.config = config
-        keyboard = KeyboardExtension.Builder().also(delegate::configureKeyboard).build()
+        val keyboard = KeyboardExtension.Builder().also(delegate::configureKeyboard).build()
+        this.keyboard = keyboard
         val pageStore = ChatPageStore(params.chatId())
-        pageStore.dataStore.addHook(MyAIThreadMessageHook(pageStore.dataStore, delegate.vm()))
         config.pageStoreCallback?.onPageStoreCreated(pageStore)
-        delegate.createPlugin(InitChat(params.chatId()))
+        widgetManager.registerService(ChatComponentConfig::class.java, config)
+        widgetManager.registerService(KeyboardExtension::class.java, keyboard)
+        widgetManager.registerService(ChatPageStore::class.java, pageStore)
+        delegate.onCreate()
+        val plugin = delegate.createPlugin(InitChat(params.chatId()))
+        this.plugin = plugin
+        widgetManager.findService(ChatPageComponent::class.java)?.addPlugin(plugin)
         delegate.vm().closeConfirmData.observe(viewLifecycleOwner, Observer { confirmClose(params) })
     }
 

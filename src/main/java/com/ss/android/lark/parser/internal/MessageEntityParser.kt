@@ -35,6 +35,7 @@ object MessageEntityParser {
             message.content = pb.content?.let { content(message.type, it, entity) }
             pb.position?.let { message.position = it }
             message.aiMessageType = pb.ai_message_type
+            pb.ai_chat_mode_id?.let { message.aiChatModeId = it }
             result[id] = message
         }
         return result

@@ -1,5 +1,6 @@
 package com.ss.android.lark.pb.office_ai;
 
+import com.bytedance.lark.pb.basic.v1.Thread;
 import com.bytedance.larksuite.wire.MessageAdapterContract;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -13,7 +14,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * The state of a chat mode's thread.
+ * The state of a chat mode's thread, the thread itself and how far the user has read in it.
  */
 public final class PullChatModeThreadResponse extends Message<PullChatModeThreadResponse, PullChatModeThreadResponse.Builder> {
   private static final long serialVersionUID = 0L;
@@ -22,19 +23,31 @@ public final class PullChatModeThreadResponse extends Message<PullChatModeThread
 
   public final ChatModeThreadStatus mstatus;
 
+  public final Thread mthread;
+
+  public final Integer mread_position;
+
   public PullChatModeThreadResponse(ChatModeThreadStatus mstatus) {
     this(mstatus, ByteString.EMPTY);
   }
 
   public PullChatModeThreadResponse(ChatModeThreadStatus mstatus, ByteString unknownFields) {
+    this(mstatus, null, null, unknownFields);
+  }
+
+  public PullChatModeThreadResponse(ChatModeThreadStatus mstatus, Thread mthread, Integer mread_position, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mstatus = mstatus;
+    this.mthread = mthread;
+    this.mread_position = mread_position;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.mstatus = mstatus;
+    builder.mthread = mthread;
+    builder.mread_position = mread_position;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -48,6 +61,10 @@ public final class PullChatModeThreadResponse extends Message<PullChatModeThread
   public static final class Builder extends Message.Builder<PullChatModeThreadResponse, Builder> {
     public ChatModeThreadStatus mstatus;
 
+    public Thread mthread;
+
+    public Integer mread_position;
+
     public Builder() {
     }
 
@@ -56,9 +73,19 @@ public final class PullChatModeThreadResponse extends Message<PullChatModeThread
       return this;
     }
 
+    public Builder mthread(Thread mthread) {
+      this.mthread = mthread;
+      return this;
+    }
+
+    public Builder mread_position(Integer mread_position) {
+      this.mread_position = mread_position;
+      return this;
+    }
+
     @Override
     public PullChatModeThreadResponse build() {
-      return new PullChatModeThreadResponse(mstatus, super.buildUnknownFields());
+      return new PullChatModeThreadResponse(mstatus, mthread, mread_position, super.buildUnknownFields());
     }
   }
 
@@ -101,12 +128,16 @@ public final class PullChatModeThreadResponse extends Message<PullChatModeThread
     @Override
     public int encodedSize(PullChatModeThreadResponse value) {
       return (value.mstatus != null ? ChatModeThreadStatus.ADAPTER.encodedSizeWithTag(1, value.mstatus) : 0)
+          + (value.mthread != null ? Thread.ADAPTER.encodedSizeWithTag(2, value.mthread) : 0)
+          + (value.mread_position != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.mread_position) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, PullChatModeThreadResponse value) throws IOException {
       if (value.mstatus != null) ChatModeThreadStatus.ADAPTER.encodeWithTag(writer, 1, value.mstatus);
+      if (value.mthread != null) Thread.ADAPTER.encodeWithTag(writer, 2, value.mthread);
+      if (value.mread_position != null) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.mread_position);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -125,6 +156,8 @@ public final class PullChatModeThreadResponse extends Message<PullChatModeThread
             }
             break;
           }
+          case 2: builder.mthread = Thread.ADAPTER.decode(reader); break;
+          case 3: builder.mread_position = ProtoAdapter.INT32.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

@@ -2,8 +2,23 @@ package com.ss.android.lark.chat.embedded
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.bytedance.lark.pb.basic.v1.Chat
+import com.bytedance.lark.pb.basic.v1.Chatter
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.basic.v1.Content
+import com.bytedance.lark.pb.basic.v1.Entity
+import com.bytedance.lark.pb.basic.v1.Thread as PbThread
+import com.bytedance.lark.pb.contact.v1.MGetChattersRequest
+import com.bytedance.lark.pb.contact.v1.MGetChattersResponse
+import com.bytedance.lark.pb.im.v1.GetChatMessagesRequest
+import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
+import com.bytedance.lark.pb.im.v1.MGetChatsRequest
+import com.bytedance.lark.pb.im.v1.MGetChatsResponse
+import com.bytedance.lark.pb.im.v1.PutMessageRequest
+import com.bytedance.lark.pb.im.v1.PutMessageResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
@@ -20,6 +35,9 @@ import com.ss.android.lark.passport.signinsdk_api.account.User
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.passportc.task.model.TaskResult
 import com.ss.android.lark.pb.office_ai.PullChatModeThreadResponse
+import com.ss.android.lark.pb.office_ai.QuickAction
+import com.ss.android.lark.pb.office_ai.QuickActionType
+import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +51,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
+import okio.ByteString
+import com.bytedance.lark.pb.basic.v1.Message as PbMessage
 
 /** The embedded My AI chat page, opened by My AI's openMyAI through the embedded chat route. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +61,8 @@ class EmbeddedMyAIJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.MY_AI_PULL_CHAT_MODE_THREAD)
+    fun tearDown() = listOf(Command.MY_AI_PULL_CHAT_MODE_THREAD, Command.MGET_CHATS, Command.MGET_CHATTERS, Command.GET_CHAT_MESSAGES,
+        Command.PUT_MESSAGE).forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -50,9 +72,10 @@ class EmbeddedMyAIJobTest {
         }
     }
 
-    private fun open(userId: String, status: PullChatModeThreadResponse.ChatModeThreadStatus, params: MyAiEntryParams): Pair<EmbeddedChatActivity, PageControl> {
+    private fun open(userId: String, status: PullChatModeThreadResponse.ChatModeThreadStatus, params: MyAiEntryParams,
+                     thread: PbThread? = null): Pair<EmbeddedChatActivity, PageControl> {
         Sdk.getInstance().registerHandler(Command.MY_AI_PULL_CHAT_MODE_THREAD) {
-            PullChatModeThreadResponse.Builder().mstatus(status).build().encode()
+            PullChatModeThreadResponse.Builder().mstatus(status).mthread(thread).mread_position(thread?.let { 3 }).build().encode()
         }
         var signedIn: TaskResult? = null
         (ApiUtils.getApi(IPassportApi::class.java) as PassportApiImpl).signIn(User().apply { this.userId = userId; session = "s$userId"; tenantId = "t$userId" },
@@ -121,5 +144,60 @@ class EmbeddedMyAIJobTest {
         control.requestClose(false)
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    /** The texts a view shows. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Chat mode 5 of the AI chat 42, whose thread t5 the server names: the page shows the mode's
+     * messages (loaded in the thread from the read position) and not another mode's, My AI's bar above
+     * the keyboard; a typed message and a quick action the opener pushes go into the thread and show.
+     */
+    @Test
+    fun theEmbeddedPageShowsTheModesMessagesAndSendsIntoItsThread() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith { Chat("ai", ByteString.EMPTY) }).build()).encode()
+        }
+        sdk.registerHandler(Command.MGET_CHATTERS) { bytes ->
+            MGetChattersResponse(MGetChattersRequest.ADAPTER.decode(bytes).chatter_ids.associateWith { Chatter.Builder().type(3).build() }).encode()
+        }
+        val loads = ConcurrentLinkedQueue<GetChatMessagesRequest>()
+        val messages = listOf("first" to 5L, "second" to 5L, "elsewhere" to 6L).mapIndexed { i, (text, mode) ->
+            PbMessage("m$i", "42", PbMessage.Type.TEXT, Content(text, null, null), i + 4, null, mode, ByteString.EMPTY)
+        }
+        sdk.registerHandler(Command.GET_CHAT_MESSAGES) {
+            loads += GetChatMessagesRequest.ADAPTER.decode(it)
+            GetChatMessagesResponse(messages.map { m -> m.id }, Entity.Builder().messages(messages.associateBy { m -> m.id }).build()).encode()
+        }
+        val sent = ConcurrentLinkedQueue<PutMessageRequest>()
+        sdk.registerHandler(Command.PUT_MESSAGE) { sent += PutMessageRequest.ADAPTER.decode(it); PutMessageResponse("s${sent.size}").encode() }
+        val thread = PbThread.Builder().id("t5").reply_count(2).last_message_position(5).build()
+
+        val (activity, control) = open("4601", PullChatModeThreadResponse.ChatModeThreadStatus.OPEN, MyAiEntryParams.Builder("42", 5L).build(), thread)
+        val list = activity.findViewById<ViewGroup>(R.id.chat_page_message_list)
+        waitUntil { loads.any { it.thread_id == "t5" } && texts(list).containsAll(listOf("first", "second")) }
+        assertEquals(listOf("42" to 3), loads.filter { it.thread_id == "t5" }.map { it.chat_id to it.position }.distinct())
+        assertFalse("elsewhere" in texts(list))
+        waitUntil { "New topic" in texts(activity.findViewById(R.id.chat_page_keyboard_top)) }
+
+        val keyboard = activity.findViewById<ViewGroup>(R.id.chat_page_keyboard)
+        fun field(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(keyboard)!!.setText("hi")
+        keyboard.findViewById<View>(R.id.chat_keyboard_send).performClick()
+        waitUntil { "hi" in texts(list) }
+
+        control.getQuickActionChannel().trySend(PageControl.QuickActionRequest(
+            QuickAction.Builder().id("q1").name("sum").display_name("Summarise").action_type(QuickActionType.PROMPT_TASK).build(), emptyMap()))
+        waitUntil { "Summarise" in texts(list) }
+        assertEquals(listOf(Triple("hi", null, "t5"), Triple("Summarise", "q1", "t5")),
+            sent.map { Triple(it.text, it.quick_action_info?.action_id, it.thread_id) })
+        assertEquals(listOf("42", "42"), sent.map { it.chat_id })
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.ss.android.lark.biz.im.api.ThreadTopic
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowOpenViewModel
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.myai.export.ChatModeService
@@ -17,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The embedded My AI chat page's model. It asks the server for the state of the page's chat-mode
- * thread: a closed thread is told through [isThreadCloseState], a failed ask through [closePageData].
+ * thread: the thread and the user's read position in it go to [threadState], a closed thread is told
+ * through [isThreadCloseState], a failed ask through [closePageData].
  */
 class MyAIChatViewModel(params: MyAIChatParams) : MyAIViewModel(params), ChatWindowOpenViewModel {
     /** Emits when the page can't show its chat and has to close. */
@@ -33,8 +35,11 @@ class MyAIChatViewModel(params: MyAIChatParams) : MyAIViewModel(params), ChatWin
     init {
         viewModelScope.launch {
             try {
-                val status = ChatModeService.instance().pullChatModeThread(params.aiChatModeId().toString()).mstatus
-                threadClosed.value = status == PullChatModeThreadResponse.ChatModeThreadStatus.CLOSED
+                val response = ChatModeService.instance().pullChatModeThread(params.aiChatModeId().toString())
+                response.mthread?.let {
+                    threadState.value = ThreadTopic(it.id, it.reply_count ?: 0, response.mread_position ?: 0, it.last_message_position ?: 0)
+                }
+                threadClosed.value = response.mstatus == PullChatModeThreadResponse.ChatModeThreadStatus.CLOSED
             } catch (e: Exception) {
                 Log.e(TAG, "chat mode ${params.aiChatModeId()} not loaded: $e")
                 closePageData.value = Unit

@@ -18,8 +18,10 @@ public class MessageInfo implements Serializable {
     public MessageInfo() {
     }
 
+    /** The message, in the chat mode it belongs to. */
     public MessageInfo(Message message) {
         this.message = message;
+        this.aIChatModeId = message == null ? 0 : message.getAiChatModeId();
     }
 
     public Message getMessage() {

@@ -54,8 +54,9 @@ internal class MessageServiceImpl : IMessageService {
         return response.result.orEmpty()
     }
 
-    override fun getChatMessages(chatId: String): List<MessageInfo> {
-        val response = SdkSender.syncSendMayError(Command.GET_CHAT_MESSAGES, GetChatMessagesRequest.Builder().chat_id(chatId)) {
+    override fun getChatMessages(chatId: String, threadId: String?, position: Int?): List<MessageInfo> {
+        val request = GetChatMessagesRequest.Builder().chat_id(chatId).thread_id(threadId).position(position)
+        val response = SdkSender.syncSendMayError(Command.GET_CHAT_MESSAGES, request) {
             PanelWrapper.ChatMessageResponseMapper(EasterEggStatistics(chatId)).invoke(GetChatMessagesResponse.ADAPTER.decode(it))
         }
         if (response.error != null) Log.e(TAG, "messages of chat $chatId not fetched: ${response.error}")

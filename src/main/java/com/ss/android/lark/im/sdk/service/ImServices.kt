@@ -19,8 +19,11 @@ interface IMessageService {
     /** The messages found, by id; ids not found are left out. */
     fun getMessagesByIds(messageIds: List<String>): Map<String, Message>
 
-    /** The chat's latest messages from the server, oldest first; none when the server refuses. */
-    fun getChatMessages(chatId: String): List<MessageInfo>
+    /**
+     * The chat's latest messages from the server, oldest first (with a thread id, that thread's; with a
+     * position, those from it on); none when the server refuses.
+     */
+    fun getChatMessages(chatId: String, threadId: String? = null, position: Int? = null): List<MessageInfo>
 
     /** Sends a message; the callback gets the new message's id. */
     fun sendMessage(params: MessageParams, callback: IGetDataCallback<String>?)

@@ -46,7 +46,11 @@ import com.ss.android.lark.chat.entity.keyboard.KeyboardItem as ChatKeyboardItem
  * [hook]: they decide which menu items are offered, hear of the keyboard and of each send, stage a
  * quick action in the field and register the items a send goes through; they send through [sender].
  */
-class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (Message) -> Unit = {}) : ContentPlugin<InputKeyboardPanel> {
+class ChatInputKeyboardPlugin(
+    private val chatId: String?,
+    private val onSent: (Message) -> Unit = {},
+    pageSender: ChatWindow.MessageSender? = null
+) : ContentPlugin<InputKeyboardPanel> {
     var keyboard: InputKeyboardPanel? = null
         private set
 
@@ -85,8 +89,8 @@ class ChatInputKeyboardPlugin(private val chatId: String?, private val onSent: (
         }))
     }
 
-    /** Sends messages into the chat; each sent one goes to onSent. */
-    val sender = ChatMessageSender(chatId, onSent)
+    /** Sends messages into the chat: the page's sender when it has one, else each sent one goes to onSent. */
+    val sender: ChatWindow.MessageSender = pageSender ?: ChatMessageSender(chatId, onSent)
 
     /**
      * Sends the typed text to the chat through its message service; the field empties and the sent

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.im.v1.PushMessagesResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.component.universe_design.toast.UDToast
 import com.norriren.framework.thread.CoreThreadPool
+import com.ss.android.lark.biz.im.api.ChatComponentConfig
 import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindowListener
 import com.ss.android.lark.biz.im.api.extension.chat_window.MessageFilter
 import com.ss.android.lark.biz.im.api.extension.message.MultiSelectInterceptor
@@ -51,6 +53,7 @@ import com.ss.android.lark.chat.open.message.MessageStyleProvider
 import com.ss.android.lark.chat.vo.ChatMessageVO
 import com.ss.android.lark.chatbase.DataUpdateHook
 import com.ss.android.lark.im.base.ImExtensionService
+import com.ss.android.lark.im.sdk.service.ChatMessageService
 import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.image.ImageLoader
 import com.ss.android.lark.image.entity.EncryptImage
@@ -70,10 +73,16 @@ import kotlinx.coroutines.launch
  * those it pushes (PUSH_MESSAGES) and those the user sends, each drawn as a cell of the message
  * blocks around its content. A long press opens the message's action panel. It is also the list
  * that the window's extensions drive; in an AI chat its cells show the round's follow-up actions.
+ * An embedded page hands it its message store and its config: the messages the config filters out are
+ * left out, its loads are scoped as the config says, and the config's style, binder, scroll policy
+ * and warning apply.
  */
-class MessageListComponent(private val activity: FragmentActivity, private val recyclerView: RecyclerView) :
-    IMessageListComponent, ChatWindowListener {
-    private val dataStore = ChatDataStore()
+class MessageListComponent(
+    private val activity: FragmentActivity,
+    private val recyclerView: RecyclerView,
+    private val dataStore: ChatDataStore = ChatDataStore(),
+    private val config: ChatComponentConfig? = null
+) : IMessageListComponent, ChatWindowListener {
     private val messages = MutableLiveData<List<ChatMessageVO<*>>>(emptyList())
     private val callbacks = ArrayList<ChatWindowListener.Callback>()
     private val plugins = ArrayList<ChatWindowListener.Plugin>()
@@ -90,6 +99,8 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(activity)
+        config?.messageListStyle?.apply(recyclerView)
+        config?.messageBinder?.bind(dataStore)
         dataStore.addHook(object : DataUpdateHook<MessageInfo> {
             override fun onAppendItems(appendItems: MutableList<MessageInfo>, dataList: ChatDataList<MessageInfo>?) = changed()
 
@@ -102,18 +113,33 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
         this.chat = chat
         recyclerView.adapter = Adapter(ChatMessageCell(activity, chat) { if (it == MyAIComponentParam::class.java) myAIParam else null })
         Sdk.getInstance().addPushReceiver(Command.PUSH_MESSAGES, pushReceiver)
+        sync()
+    }
+
+    /**
+     * Loads the chat's messages (from the config's read position, scoped as its sync configurator says)
+     * and shows those not shown yet.
+     */
+    fun sync() {
+        val chat = chat ?: return
+        val request = ChatMessageService.LoadRequestBuilder(chat.id)
+        config?.initialReadPositionProvider?.let { request.readPosition(it.readPosition(chat)) }
+        config?.syncRequestConfigurator?.configure(request)
         CoreThreadPool.getDefault().cachedThreadPool.execute {
-            val loaded = ChatService.messageService().getChatMessages(chat.id).onEach { it.chat = chat }
+            val loaded = ChatService.messageService().getChatMessages(chat.id, request.threadId, request.readPosition).onEach { it.chat = chat }
             recyclerView.post {
-                dataStore.appendItems(ChatDataList(loaded.filter { !dataStore.containsItem(it.id) }, emptySet()))
+                dataStore.appendItems(ChatDataList(loaded.filter { !dataStore.containsItem(it.id) && !isFiltered(it) }, emptySet()))
                 callbacks.forEach { it.onReady() }
             }
         }
     }
 
+    private fun isFiltered(info: MessageInfo) = config?.messageFilter?.isFiltered(info) == true
+
     /** Shows a message of the chat: a new one at the end, a known one (by id) in its place. */
     fun add(message: Message) {
         val info = MessageInfo(message).also { it.chat = chat }
+        if (isFiltered(info)) return
         if (dataStore.containsItem(message.id)) dataStore.updateItem(info) else dataStore.appendItems(ChatDataList(listOf(info), emptySet()))
     }
 
@@ -122,7 +148,7 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
     private fun changed() {
         messages.value = getMessages()
         recyclerView.adapter?.notifyDataSetChanged()
-        scrollToPosition(dataStore.dataList.size - 1)
+        if (chat?.let { config?.scrollPolicy?.shouldScroll(it, recyclerView) } != false) scrollToPosition(dataStore.dataList.size - 1)
     }
 
     private fun chatMessage(info: MessageInfo) = ChatMessage<Any?>(info, null).apply {
@@ -184,7 +210,11 @@ class MessageListComponent(private val activity: FragmentActivity, private val r
         filters += filter
     }
 
-    override fun notifyFiltered() = Log.i(TAG, "a filter held back an action of the list")
+    /** The page's warning shows, where it has one. */
+    override fun notifyFiltered() {
+        val warning = config?.warningProvider ?: return Log.i(TAG, "a filter held back an action of the list")
+        UDToast.show(activity, warning.warning())
+    }
 
     override fun refreshMessages(messageIds: List<String>) {
         dataStore.dataList.forEachIndexed { index, info -> if (info.id in messageIds) recyclerView.adapter?.notifyItemChanged(index) }

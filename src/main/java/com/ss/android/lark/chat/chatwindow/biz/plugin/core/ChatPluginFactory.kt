@@ -4,5 +4,5 @@ import com.ss.android.lark.chatwindow.entity.InitChat
 
 /** Makes a chat page's plugin for its chat. */
 interface ChatPluginFactory {
-    fun createPlugin(initChat: InitChat): Any
+    fun createPlugin(initChat: InitChat): BasePlugin2
 }
