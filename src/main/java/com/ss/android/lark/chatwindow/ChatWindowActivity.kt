@@ -2,7 +2,6 @@ package com.ss.android.lark.chatwindow
 
 import android.content.Context
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ss.android.lark.biz.im.api.ChatBundle
@@ -33,7 +32,6 @@ import com.ss.android.lark.framework.larkwidget.WidgetManager
 import com.ss.android.lark.im.base.ImExtensionService
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.keyboard.Keyboard
-import com.ss.android.lark.log.Log
 
 /**
  * The chat window: the screen a ChatBundle opens, showing the chat of its chat id with the
@@ -183,9 +181,5 @@ class ChatWindowActivity : FragmentActivity() {
         plugins.forEach { it.onDestroy() }
         extensions.forEach { it.onDestroy() }
         super.onDestroy()
-    }
-
-    companion object {
-        private const val TAG = "ChatWindowActivity"
     }
 }
