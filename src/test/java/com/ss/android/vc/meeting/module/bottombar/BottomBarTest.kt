@@ -12,9 +12,9 @@ import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
 /**
- * No caller in the first commit: the bottom bar's base view control has no subclass there, and its
- * presenter (the bar's meeting view, some 240 members) is not in it either. The base runs here
- * under a plain subclass, with the presenter answered by a proxy that records what the bar asks.
+ * The bottom bar's base view control's rules (a phone call, an attendee's mic permission), run
+ * under a plain subclass with the presenter answered by a proxy that records what the bar asks;
+ * the meeting page's own bar is BottomBarJobTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomBarTest {
