@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
 
 /** The feature gating module and its global service, as the start and the sign-in join them. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +97,24 @@ class FeatureGatingJobTest {
         awaitThat { signedOut }
         // ClearFeatureGatingTask, an offline step of the sign-out
         awaitThat { service.getUsedFGMap("2", "_normal_fg").isEmpty() }
+    }
+
+    @Test
+    fun aUsersGatesAreKeptWhileOtherThreadsReadThem() {
+        signIn("3", "t3", "session-3")
+        val global = FeatureGatingModule.getGlobalFeatureGatingService()
+        val uid = AtomicReference("g0")
+        val reading = AtomicBoolean(true)
+        // the app's modules read the user's gates from their own threads while the data comes in
+        val readers = (0 until 2).map { thread { while (reading.get()) global.getFeatureKeys(uid.get(), "_normal_fg") } }
+        for (i in 0 until 50) {
+            uid.set("g$i")
+            FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.read.gate" to true), "g$i")
+            val end = System.currentTimeMillis() + 2000
+            while ("misc.read.gate" !in global.getFeatureKeys("g$i", "_normal_fg") && System.currentTimeMillis() < end) Thread.yield()
+            assertTrue("g$i", "misc.read.gate" in global.getFeatureKeys("g$i", "_normal_fg"))
+        }
+        reading.set(false)
+        readers.forEach { it.join() }
     }
 }

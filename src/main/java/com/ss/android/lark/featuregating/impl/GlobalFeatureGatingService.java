@@ -330,9 +330,9 @@ public class GlobalFeatureGatingService extends StateListenerBase implements Fea
         }
         String keyConfig = FeatureGatingStore.getInstance(key).getString("key_feature_gating_config", "");
         if (keyConfig != null) {
-            keyConfigs.put(key, new HashSet<>(Arrays.asList(keyConfig.split(","))));
+            keyConfigs.putIfAbsent(key, new HashSet<>(Arrays.asList(keyConfig.split(","))));
         } else {
-            keyConfigs.put(key, new HashSet<String>());
+            keyConfigs.putIfAbsent(key, new HashSet<String>());
         }
     }
 
