@@ -3,6 +3,9 @@ package com.ss.android.lark.featuregating
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
+import com.bytedance.lark.pb.settings.v1.GetUserFeatureGatingRequest
+import com.bytedance.lark.pb.settings.v1.GetUserFeatureGatingResponse
+import com.bytedance.lark.pb.settings.v1.PushUserFeatureGatingUpdated
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
@@ -15,6 +18,9 @@ import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.meeting.module.notes.mvp.NotesControl
 import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,5 +122,39 @@ class FeatureGatingJobTest {
         }
         reading.set(false)
         readers.forEach { it.join() }
+    }
+
+    @Test
+    fun aUsersGatesComeFromTheServerAtSignInAndByItsPushes() {
+        // the server's gates of each user
+        val notesGate = "byteview.meeting.meetingnotes"
+        val aiGate = "lark.my_ai.main_switch"
+        val gates = mapOf("541" to mapOf(notesGate to true, aiGate to false), "542" to mapOf(notesGate to false, aiGate to true))
+        Sdk.getInstance().registerHandler(Command.GET_USER_FEATURE_GATING) {
+            GetUserFeatureGatingResponse.Builder().feature_gatings(gates.getValue(GetUserFeatureGatingRequest.ADAPTER.decode(it).user_id!!)).build().encode()
+        }
+        val service = FeatureGatingModule.getFeatureGatingService()
+        fun notes() = MeetingManager.getInstance().joinMeeting(VideoChat().apply { id = "fg1"; type = VideoChat.Type.MEET }, null)
+            .getRootControl().getNotesControl() as NotesControl
+        try {
+            signIn("541", "t541", "session-541")
+            // the meeting's notes entry follows the user's gate
+            awaitThat { notes().isTranscribing() }
+            assertFalse(service.isEnable(aiGate, true))
+            MeetingManager.getInstance().removeMeeting("fg1")
+
+            // a second user gets their own
+            signIn("542", "t542", "session-542")
+            awaitThat { service.isEnable(aiGate, false) }
+            assertFalse(notes().isTranscribing())
+
+            // a push of changed gates changes the live value
+            Sdk.getInstance().push(Command.PUSH_USER_FEATURE_GATING_UPDATED,
+                PushUserFeatureGatingUpdated.Builder().user_id("542").feature_gatings(mapOf(notesGate to true)).build().encode())
+            awaitThat { service.isCurrentEnable(notesGate) }
+        } finally {
+            Sdk.getInstance().unregisterHandler(Command.GET_USER_FEATURE_GATING)
+            MeetingManager.getInstance().removeMeeting("fg1")
+        }
     }
 }

@@ -251,6 +251,8 @@ public enum Command implements WireEnum {
   SAVE_CALENDAR_EVENT(5020),
   // The misc part's requests.
   SET_GUIDE_TO_RATE_EVENT(9101),
+  GET_USER_FEATURE_GATING(9201),
+  PUSH_USER_FEATURE_GATING_UPDATED(9202),
   // The meetings part's requests.
   GET_VIDEO_CHAT_SETTING(8001),
   NOTES_MANAGE(8002),

@@ -8,6 +8,7 @@ import com.ss.android.lark.appsetting.api.AppConfigKeys;
 import com.ss.android.lark.appsetting.api.AppSettingManager;
 import com.ss.android.lark.appsetting.api.callback.SettingsCallback;
 import com.ss.android.lark.appsetting.api.fetch.SettingFetcher;
+import com.ss.android.lark.larkconfig.larksetting.LarkSettingManager;
 import com.ss.android.lark.passportc.task.Task;
 import com.ss.android.lark.passportc.task.model.TaskContext;
 import com.ss.android.lark.passportc.task.model.TaskName;
@@ -21,15 +22,16 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * Launch task of the central stage: listens for the server's settings pushes and fetches the
- * settings of the app's settings classes and of the settings' feature gates (the user's when
- * someone is signed in, else the environment's).
+ * Launch task of the central stage: listens for the server's settings pushes (and pushes of a
+ * user's gates) and fetches the settings of the app's settings classes and of the settings'
+ * feature gates (the user's when someone is signed in, else the environment's).
  */
 public class InitAppSettingTask extends AbstractLaunchTask<Object> {
     @Override
     public void onExecute(Context context) {
         List<String> keys = keys();
         SettingFetcher.getInstance().registerPushListeners(keys, null);
+        LarkSettingManager.getInstance().registerFeatureGatingPush();
         SettingFetcher.getInstance().fetchSettings(false, keys, null);
     }
 
@@ -40,14 +42,16 @@ public class InitAppSettingTask extends AbstractLaunchTask<Object> {
     }
 
     /**
-     * The passport's online step: fetches the settings of the user coming online with the start's
-     * keys, and ends once the server has answered (an error leaves the saved settings in place).
+     * The passport's online step: fetches the gates of the user coming online, then the user's
+     * settings with the start's keys, and ends once the server has answered (an error leaves the
+     * saved settings in place).
      */
     public static class FetchUserSettingsTask implements Task {
         private static final TaskName NAME = new TaskName("fetch_user_settings");
 
         @Override
         public Observable<TaskResult> execute(TaskContext context) {
+            LarkSettingManager.getInstance().fetchUserFeatureGating(context.getAccount().getUser().getUserId());
             return Observable.create(emitter -> SettingFetcher.getInstance().fetchSettings(false, keys(), new SettingsCallback() {
                 @Override
                 public void onSuccess(Map<String, String> settings, boolean isUserSettings) {
