@@ -82,6 +82,8 @@ public class HobbyResManager {
     }
 
     public void listenPushBuildResource(Context context, String tenantId) {
+        // Only the current tenant's listener is kept: a previous sign-in's or switch's is dropped.
+        PushCenter.getInstance().unregisterPush(Command.PUSH_TENANT_BUILD_RESOURCE);
         PushCenter.getInstance().registerPushHandler(Command.PUSH_TENANT_BUILD_RESOURCE, (message, id, fromRetry, fromCache) -> {
             try {
                 Log.i(TAG, "receive PUSH_TENANT_BUILD_RESOURCE");

@@ -8,6 +8,13 @@ import com.ss.android.lark.pb.ug.brand.PullTenantBuildResourceRequest
 import com.ss.android.lark.pb.ug.brand.PullTenantBuildResourceResponse
 import com.ss.android.lark.pb.ug.brand.PushTenantBuildResourceRequest
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.passport.infra.service.PassportUserStore
+import com.ss.android.lark.passport.infra.service.UserSwitchService
+import com.ss.android.lark.passport.signinsdk_api.account.User
+import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.SwitchUserResult
+import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import com.ss.android.lark.util.share_preference.UserSP
@@ -100,6 +107,32 @@ class BrandResourceJobTest {
         // the own tenant's push held no Android resource: nothing to download
         assertTrue(logs.any { it.startsWith("taskId or resourceUrl is empty") })
         assertTrue(logs.none { it == "download ka dynamic resource start" })
+    }
+
+    @Test
+    fun afterASwitchOnlyTheCurrentTenantsPushesAreDownloaded() {
+        Sdk.getInstance().registerHandler(Command.PULL_TENANT_BUILD_RESOURCE) { PullTenantBuildResourceResponse.Builder().build().encode() }
+        signIn("571", "t571", "session-571")
+        // the user switches to their account in tenant t572
+        PassportUserStore.addOrUpdate(User().apply { userId = "572"; tenantId = "t572"; session = "session-572" })
+        var switched: SwitchUserResult? = null
+        DependencyLocator.get(app, UserSwitchService::class.java).switchUser(app, "572", object : IGetDataCallback<SwitchUserResult> {
+            override fun onSuccess(data: SwitchUserResult) { switched = data }
+            override fun onError(err: ErrorResult) = throw err
+        })
+        awaitThat { switched != null }
+        UserSP.getInstance().putString("hobby_res_task_id", "")
+        fun android(taskId: String, url: String) = BuildResource.Builder().mplatform(Platform.Platform_Android).mtask_id(taskId).mresource_url(url).build()
+
+        Sdk.getInstance().push(Command.PUSH_TENANT_BUILD_RESOURCE,
+            PushTenantBuildResourceRequest(tenantOf = "t571", listOf(android("9", "http://localhost:1/t571.zip"))))
+        Sdk.getInstance().push(Command.PUSH_TENANT_BUILD_RESOURCE,
+            PushTenantBuildResourceRequest(tenantOf = "t572", listOf(android("5", serveResourceZip("t572")))))
+        awaitThat { UserSP.getInstance().getString("hobby_res_task_id", "") == "5" }
+
+        // only the current tenant's push was downloaded
+        assertEquals(1, ShadowLog.getLogsForTag("HobbyResManager").count { it.msg == "download ka dynamic resource start" })
+        Sdk.getInstance().unregisterHandler(Command.PULL_TENANT_BUILD_RESOURCE)
     }
 
     @Suppress("FunctionName")

@@ -3,7 +3,9 @@ package com.ss.android.lark.mail
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.email.client.v1.MailTranslateLargeTokenRequest
 import com.bytedance.lark.pb.email.client.v1.MailTranslateLargeTokenResponse
+import com.bytedance.ee.bear.drive.core.DriveActivity
 import com.bytedance.lark.sdk.Sdk
+import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.mail.MailServer.awaitThat
 import com.ss.android.lark.mail.impl.compose.attachment.AttachmentModel
 import com.ss.android.lark.mail.impl.compose.attachment.AttachmentView
@@ -18,10 +20,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The attachments of a draft, checked and turned large through the server. */
+/** The attachments of a draft, checked, turned large through the server and opened. */
 @RunWith(RobolectricTestRunner::class)
 class MailAttachmentJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -58,6 +62,21 @@ class MailAttachmentJobTest {
         assertEquals(listOf("a"), model.visibleAttachments.map { it.id })
         model.removeBannedAttachments()
         assertEquals(listOf("a"), model.attachments.map { it.id })
+    }
+
+    @Test
+    fun aFileAttachmentOpensTheDrivePageForItsToken() {
+        MailServer.signIn("43")
+        val model = AttachmentModel()
+        model.setView(AttachmentView(app))
+        model.initAttachments("d1", "m1", "", listOf(attachment("a", "a.pdf", "tok-a", 10)))
+
+        model.openAttachment("a", "th1")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DriveActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(DriveActivity::class.java, started).setup().get()
+        val preview = page.supportFragmentManager.findFragmentById(R.id.drive_preview_container) as DriveActivity.DriveFragment
+        assertEquals("tok-a", preview.host.fileToken)
     }
 
     @Test

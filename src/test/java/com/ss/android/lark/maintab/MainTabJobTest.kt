@@ -51,7 +51,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The main window: default tabs with their titles and pages, then the server's on the next start,
  * opened on the tab its intent names; badges; saving the order; one main window, which a mail
- * notice's tap opens on the mail tab under the notice's thread (once: not again when the window is re-created).
+ * notice's tap opens on the mail tab under the notice's thread (once: not again when the window is re-created); a
+ * re-created window keeps its tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabJobTest {
@@ -85,6 +86,19 @@ class MainTabJobTest {
         waitUntil { window.supportFragmentManager.fragments.singleOrNull() is CalendarTabPageConfig.Page }
         assertEquals("calendar", window.controller.currentTabKey)
         assertSame(first.get(), window)
+    }
+
+    @Test
+    fun aReCreatedMainWindowShowsTheTabItShowed() {
+        signIn("u57", "t57", "s57")
+        val window = startMainWindow(Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java), null)
+        window.get().controller.bottomBar.getTabView("calendar")!!.performClick()
+        waitUntil { window.get().supportFragmentManager.fragments.singleOrNull() is CalendarTabPageConfig.Page }
+        // A configuration change re-creates the window.
+        val recreated = window.recreate().get()
+        waitUntil { recreated.controller.currentTabKey.isNotEmpty() }
+        assertEquals("calendar", recreated.controller.currentTabKey)
+        assertEquals("Calendar", recreated.pageTitle.text.toString())
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import com.ss.android.lark.search.waitUntil
 import java.net.URLEncoder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,11 +46,16 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Meego's project app link, as the service loader gives its handler, and its tips page and Meego page from the manifest;
- * the way into the Meego process keeps content in the app while the admin denies copying.
+ * the way into the Meego process keeps content in the app while the admin denies copying, and opens the Meego page
+ * under the admin's allow list.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeegoPagesJobTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The settings stay for the next test: the admin's allow list goes. */
+    @After
+    fun dropAllowList() = AppSettingStore.getInstance().updateSettings(mapOf("scs_compliance_settings" to "{}"))
 
     @Test
     fun aProjectLinkOpensItsMeegoPageOrTheWebOnlyWhileItsGateIsOn() {
@@ -76,26 +82,48 @@ class MeegoPagesJobTest {
         assertEquals("https://example.com/wiki", web.getStringExtra("url"))
     }
 
-    @Test
-    fun whileTheAdminDeniesCopyingTheMeegoPageSharesNothingToOtherApps() {
-        // the admin's rule for the user's tenant: copying out (permission type 21) denied
+    /** Signs the user in under the admin's rule for the user's tenant: copying out (permission type 21) denied. */
+    private fun signInWhileTheAdminDeniesCopying(id: String) {
         var pulled = false
         Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
             val json = if (!SendHttpRequest.ADAPTER.decode(it).url!!.endsWith(AuthDataService.PULL_PATH)) "{}"
             else """{"version":"1","permission_data":{"operate_permission_data":[{"perm_type":21,"object":{"entity_type":1},"result":1}]}}""".also { pulled = true }
             SendHttpResponse.Builder().http_status_code(200).json_body(json).build().encode()
         }
-        signIn("1324", "t1324", "session-1324")
+        signIn(id, "t$id", "session-$id")
         // until the user's rules are in, nothing is protected; the first look asks the server for them
         assertFalse(ActionModeHelper.isProtectionEnabled())
         waitUntil { pulled }
         awaitThat { ActionModeHelper.isProtectionEnabled() }
+    }
 
-        // the way into the Meego process opens its page, then a share from it to another app is refused
+    /** Opens the way into the Meego process, which opens the Meego page; gives the way's page. */
+    private fun openMeegoPage(): CrossToMeegoProcessActivity {
         CrossToMeegoProcessActivity.launch(app, "open_page", FlutterPageParams(FlutterBiz.meego, "/story_detail", hashMapOf()), MeegoActivity::class.java)
         val page = Robolectric.buildActivity(CrossToMeegoProcessActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(MeegoActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        return page
+    }
+
+    @Test
+    fun whileTheAdminDeniesCopyingTheMeegoPageSharesNothingToOtherApps() {
+        signInWhileTheAdminDeniesCopying("1324")
+
+        // the way into the Meego process opens its page, then a share from it to another app is refused
+        val page = openMeegoPage()
         page.startActivity(Intent(Intent.ACTION_SEND).setPackage("com.example.notes").putExtra(Intent.EXTRA_TEXT, "Story 7"))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals("Content can't be pasted into other apps", ShadowToast.getTextOfLatestToast())
+        Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
+    }
+
+    @Test
+    fun underTheAdminsAllowListTheMeegoPageOpensAndOtherAppsAreStillRefused() {
+        signInWhileTheAdminDeniesCopying("1325")
+        AppSettingStore.getInstance().updateSettings(mapOf("scs_compliance_settings" to """{"clipboard_allowed_apps":["com.example.sketch"]}"""))
+
+        val page = openMeegoPage()
+        page.startActivity(Intent(Intent.ACTION_SEND).setPackage("com.example.chat").putExtra(Intent.EXTRA_TEXT, "Story 7"))
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("Content can't be pasted into other apps", ShadowToast.getTextOfLatestToast())
         Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)

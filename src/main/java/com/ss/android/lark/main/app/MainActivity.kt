@@ -60,8 +60,12 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readIntent(intent)
-        // a re-created window (a configuration change, a restore) opened its intent's link already
-        if (savedInstanceState != null) requestedLink = null
+        // a re-created window (a configuration change, a restore) opened its intent's link already,
+        // and shows the tab it showed
+        if (savedInstanceState != null) {
+            requestedLink = null
+            requestedTab = savedInstanceState.getString(SHOWN_TAB) ?: requestedTab
+        }
         tabDataManager = MainTabModule.tabDataManager()
         root = CoordinatorLayout(this)
         val barHeight = DimenUtils.dp2px(65, this)
@@ -112,6 +116,11 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
     private fun readIntent(intent: Intent) {
         requestedTab = intent.getStringExtra("tab") ?: intent.getStringExtra("page_name")
         requestedLink = intent.dataString
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(SHOWN_TAB, pageKey)
     }
 
     override fun onResume() {
@@ -199,5 +208,6 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
 
     companion object {
         private const val PAGE_CONTAINER_ID = 0x7f0b7001
+        private const val SHOWN_TAB = "shown_tab"
     }
 }

@@ -6,6 +6,8 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.ss.android.lark.utils.LarkContext;
+
 import java.util.List;
 
 /**
@@ -101,6 +103,10 @@ public final class ActionModeHelper {
         ComponentName component = intent.getComponent();
         if (target == null && component != null) {
             target = component.getPackageName();
+        }
+        // The app's own pages are not another app.
+        if (target != null && target.equals(LarkContext.getApplication().getPackageName())) {
+            return false;
         }
         Policy setting = policy;
         List<String> blocked = setting.getBlockedApps();
