@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.audiovideo
 import com.ss.android.vc.meeting.module.control.MeetingControl
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.mvpBase.IControlListener
+import com.ss.android.vc.net.service.VcBizService
 
 class AudioVideoControlImpl(meetingService: MeetingService, controlFacade: AudioVideoControlFacade) :
     MeetingControl<IControlListener, AudioVideoControlFacade>(meetingService, controlFacade), AudioVideoControl {
@@ -15,6 +16,9 @@ class AudioVideoControlImpl(meetingService: MeetingService, controlFacade: Audio
         meetingService.getMeetingState().setMicMuted(muted, if (fromUser) "user" else "auto")
         meetingService.byteRtc?.muteLocalAudio(muted)
         meetingService.getMeetingInfo().getSelfParticipant()?.participantSettings?.setMicrophoneMuted(muted)
+        // The user's own toggle goes to the server as the participant's new mic state.
+        if (fromUser) VcBizService.changeOwnSetting(meetingService.getMeetingId(), null, muted, null, null, null, true, true,
+            meetingService.getMeetingInfo().getSelfParticipant()?.participantMeetingRole)
     }
 
     override fun setMicMuted(muted: Boolean, fromUser: Boolean, byPhone: Boolean) {

@@ -37,6 +37,7 @@ import com.ss.android.vc.module.inmeeting.controlpanel.base.ControlType
 import com.ss.android.vc.module.inmeeting.controlpanel.repo.PanelData2
 import com.ss.android.vc.module.inmeeting.controlpanel.repo.PanelRepo
 import com.ss.android.vc.mvpBase.MvpEvent
+import com.ss.android.vc.net.call.StopHeartbeatCall
 import com.ss.android.vc.net.callback.NetCallback
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedListener
 import com.ss.android.vc.meeting.module.mvptemp.MeetingPresenter as PanelPresenter
@@ -46,7 +47,7 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingPresenter as PanelPresent
  * through the audio-video control and the RTC engine behind it, role, detail and record config from
  * the meeting service, the local user from the participant manager), turns the mic button's clicks
  * into mutes, and pushes the mic state the bar control is told of into the button's panel state.
- * Leaving stops the stream, drops the meeting and ends the page.
+ * Leaving stops the stream and the meeting's heartbeat, drops the meeting and ends the page.
  */
 class BottomBarPresenter(control: BottomBarControlImpl, viewControl: MeetingBottomBarViewControl, router: MeetingRouter) :
     MeetingPresenter<BottomBarControlImpl, MeetingBottomBarViewControl, MeetingRouter>(control, viewControl, router),
@@ -326,6 +327,7 @@ class BottomBarPresenter(control: BottomBarControlImpl, viewControl: MeetingBott
     override fun isCameraMuted(): Boolean = meetingService.getMeetingState().isCameraMuted()
     override fun hangup() {
         meetingService.byteRtc?.stopStream()
+        StopHeartbeatCall { id(getMeetingId()) }.start()
         MeetingManager.getInstance().removeMeeting(getMeetingId())
         viewControl?.activity?.finish()
     }

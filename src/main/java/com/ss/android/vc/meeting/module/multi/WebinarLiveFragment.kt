@@ -307,10 +307,13 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
     }
 
     /**
-     * Always consumes back; leaving is handled by the top bar control.
+     * Always consumes back; open notes close, otherwise leaving is handled by the top bar control.
      */
     override fun onBackPressed(): Boolean {
         VCLogHelper.logInfoFiltered(TAG, "[onBackPressed]", "")
+        // Open notes take the back: their doc back (NotesControl.onStop) closes them over the meeting.
+        val notes = rootControl.notesControl
+        if (notes?.isRecording() == true) return true.also { notes.onStop() }
         rootControl.topBarControl?.handleBack(activity)
         return true
     }
