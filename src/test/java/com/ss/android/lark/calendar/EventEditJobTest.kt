@@ -57,6 +57,7 @@ import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.manager.FeatureGatingManager
 import com.ss.android.lark.guidemgr.core.manager.GuideDataManager
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.myai.onboarding.MyAIOnBoardingActivity
 import com.ss.android.lark.pb.calendarentities.CalendarMyAIInlineStage
 import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskRequest
 import com.ss.android.lark.pb.calendarevents.CreateMyAIEventTaskResponse
@@ -154,6 +155,28 @@ class EventEditJobTest {
         return follow(page, EditEventActivity::class.java)
     }
 
+    /** The view showing [text] in the My AI panel (a dialog), if it shows. */
+    private fun panel(text: String): View? {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
+    }
+
+    /** The user's My AI, on, as the server gives it, offering one quick action in its panel. */
+    private fun serveMyAI(user: String) {
+        FeatureGatingModule.getGlobalFeatureGatingService().startSync()
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.my_ai.main_switch" to true), user)
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache(user, "_normal_fg").contains("lark.my_ai.main_switch") }
+        register(Command.GET_MY_AI_VISIBILITY) { GetMyAIVisibilityResponse.Builder().visible(true).build().encode() }
+        register(Command.PULL_MY_AI_INFO) { PullMyAIInfoResponse.Builder().my_ai(PullMyAIInfoResponse.MyAI.Builder().id("9").name("Aily").build()).build().encode() }
+        register(PassThrough.LARK_OFFICE_AI_INLINE_FETCH_QUICK_ACTION) {
+            FetchQuickActionResponse.Builder().actions(listOf(QuickAction.Builder().id("q1").name("Plan a meeting").build())).build().encode()
+        }
+    }
+
     @Test
     fun aLongPressCreatesTheEventThereInTheUsersCalendarAndABookedRoomIsSavedOnlyOnceAgreed() {
         register(Command.GET_BUILDINGS) {
@@ -189,16 +212,9 @@ class EventEditJobTest {
 
     @Test
     fun theEmptyTitleOffersTheUsersMyAIWhosePanelSendsAPromptForTheEventAndShowsTheAnswerOrTheRefusal() {
-        // the user's My AI, on (and its onboarding done), as the server gives it
-        FeatureGatingModule.getGlobalFeatureGatingService().startSync()
-        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.my_ai.main_switch" to true), "u37")
-        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("u37", "_normal_fg").contains("lark.my_ai.main_switch") }
+        // the user's My AI, on (and its onboarding done)
+        serveMyAI("u37")
         GuideDataManager.getInstance().setShown("global_my_ai_init_guide")
-        register(Command.GET_MY_AI_VISIBILITY) { GetMyAIVisibilityResponse.Builder().visible(true).build().encode() }
-        register(Command.PULL_MY_AI_INFO) { PullMyAIInfoResponse.Builder().my_ai(PullMyAIInfoResponse.MyAI.Builder().id("9").name("Aily").build()).build().encode() }
-        register(PassThrough.LARK_OFFICE_AI_INLINE_FETCH_QUICK_ACTION) {
-            FetchQuickActionResponse.Builder().actions(listOf(QuickAction.Builder().id("q1").name("Plan a meeting").build())).build().encode()
-        }
         val asked = mutableListOf<CreateMyAIEventTaskRequest>()
         register(Command.CREATE_MY_AI_EVENT_TASK) {
             // refused the first time; then MyAI has put the event together
@@ -214,14 +230,6 @@ class EventEditJobTest {
         val hint = (entry.getChildAt(1) as TextView).text as SpannedString
         assertTrue(hint.toString().endsWith("Create with Aily"))
         hint.getSpans(0, hint.length, ClickableSpan::class.java).single().onClick(entry.getChildAt(1))
-        fun panel(text: String): View? {
-            fun find(view: View): View? = when {
-                view is TextView && view.text.toString() == text -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
-        }
         awaitThat { panel("Plan a meeting") != null }
         panel("Plan a meeting")!!.performClick()
         awaitThat { panel("busy") != null }
@@ -235,6 +243,31 @@ class EventEditJobTest {
         // a title hides the entry
         editor.binding.summaryEdit.setText("Weekly")
         awaitThat { entry.getChildAt(1).visibility == View.GONE }
+    }
+
+    @Test
+    fun aNewUsersStartOnTheMyAIOnboardingOpensTheEditorsMyAIPanel() {
+        // a user new to My AI (the guides seen are kept per user)
+        signIn("u56", "t56", "s56")
+        serveMyAI("u56")
+        val editor = newEvent()
+        val entry = editor.binding.summaryPlaceholderLayout
+        awaitThat { entry.childCount == 2 && entry.getChildAt(1).visibility == View.VISIBLE }
+        val hint = (entry.getChildAt(1) as TextView).text as SpannedString
+        hint.getSpans(0, hint.length, ClickableSpan::class.java).single().onClick(entry.getChildAt(1))
+
+        // the onboarding the entry opened (with its listener), and its Start
+        val app = RuntimeEnvironment.getApplication()
+        var onboarding: Intent? = null
+        awaitThat {
+            onboarding = onboarding ?: generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.extras?.getBinder(MyAIOnBoardingActivity.EXTRA_CALLBACK) != null }
+            onboarding != null
+        }
+        val page = Robolectric.buildActivity(MyAIOnBoardingActivity::class.java, onboarding).setup().get()
+        page.findViewById<View>(R.id.myai_onboarding_start).performClick()
+        assertTrue(page.isFinishing)
+        awaitThat { panel("Plan a meeting") != null }
     }
 
     @Test

@@ -13,7 +13,7 @@ class MyAIOnBoardingActivity : Activity() {
         setContentView(R.layout.myai_onboarding_activity)
         findViewById<Button>(R.id.myai_onboarding_start)!!.setOnClickListener {
             GuideDataManager.getInstance().setShown(MyAIOnBoardingGuide.GUIDE_KEY)
-            (intent.extras?.getBinder(EXTRA_CALLBACK) as? OnBoardingCallbackBinder)?.listener?.onComplete(null)
+            (intent.extras?.getBinder(EXTRA_CALLBACK) as? OnBoardingCallbackBinder)?.listener?.onComplete("")
             finish()
         }
     }

@@ -15,12 +15,14 @@ import com.bytedance.lark.pb.contact.v1.MGetChattersRequest
 import com.bytedance.lark.pb.contact.v1.MGetChattersResponse
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
 import com.bytedance.lark.pb.im.v1.AISessionInfo
+import com.bytedance.lark.pb.im.v1.GetAIRoundQuickActionRequest
 import com.bytedance.lark.pb.im.v1.GetAIRoundQuickActionResponse
 import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
 import com.bytedance.lark.pb.im.v1.GetIMAILastRoundInfoResponse
 import com.bytedance.lark.pb.im.v1.GetMessagesByPositionsResponse
 import com.bytedance.lark.pb.im.v1.MGetChatsRequest
 import com.bytedance.lark.pb.im.v1.MGetChatsResponse
+import com.bytedance.lark.pb.im.v1.PushMessagesResponse
 import com.bytedance.lark.pb.im.v1.PutMessageRequest
 import com.bytedance.lark.pb.im.v1.PutMessageResponse
 import com.bytedance.lark.pb.im.v1.ReportEnterMyAIMainChatRequest
@@ -192,5 +194,40 @@ class MyAIChatWindowJobTest {
         val ime = shadowOf(window.getSystemService(InputMethodManager::class.java))
         waitUntil { ime.isSoftInputVisible && field.hasFocus() }
         assertEquals(listOf(45L), topics.map { it.chat_id })
+    }
+
+    /** A round-info push of the open AI chat moves the follow-up actions under the AI's new last answer. */
+    @Test
+    fun aRoundInfoPushMovesTheFollowUpActionsUnderTheNewAnswer() {
+        MailServer.signIn("5601", "lark.my_ai.main_switch", "lark.my_ai.plugin", "lark.myai.quickaction.followup")
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith { Chat("ai", okio.ByteString.EMPTY) }).build()).encode()
+        }
+        sdk.registerHandler(Command.MGET_CHATTERS) { bytes ->
+            MGetChattersResponse(MGetChattersRequest.ADAPTER.decode(bytes).chatter_ids.associateWith { Chatter.Builder().type(3).build() }).encode()
+        }
+        val answers = (1..2).map { PbMessage("a$it", "46", PbMessage.Type.TEXT, Content("answer $it", null, null), it,
+            PbMessage.AIMessageType.NOT_STREAM_ANSWER, okio.ByteString.EMPTY) }
+        sdk.registerHandler(Command.GET_CHAT_MESSAGES) { GetChatMessagesResponse(listOf("a1"), Entity.Builder().messages(mapOf("a1" to answers[0])).build()).encode() }
+        // round n ends at position n
+        sdk.registerHandler(Command.MY_AI_GET_LAST_ROUND_INFO) {
+            GetIMAILastRoundInfoResponse.Builder().ai_last_round_info(AIRoundInfo.Builder().roundId(1L).roundLastPosition(1).status(AIRoundInfo.Status.DONE).build()).build().encode()
+        }
+        sdk.registerHandler(Command.GET_MESSAGES_BY_POSITIONS) { GetMessagesByPositionsResponse.Builder().build().encode() }
+        sdk.registerHandler(Command.MY_AI_GET_AI_ROUND_QUICK_ACTION) {
+            GetAIRoundQuickActionResponse("${GetAIRoundQuickActionRequest.ADAPTER.decode(it).round_last_position}",
+                listOf(QuickAction.Builder().id("q1").name("sum").display_name("Summarise").action_type(QuickActionType.PROMPT_TASK).build())).encode()
+        }
+
+        val list = open("46").messageList.getRecyclerView()
+        val rowWithFollowUp = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<View>(R.id.my_ai_follow_up_quickactions).visibility == View.VISIBLE }?.let(::texts) }
+        waitUntil { rowWithFollowUp()?.containsAll(listOf("answer 1", "Summarise")) == true }
+
+        // the AI answers again, and the server's round-info push says the round ended there
+        sdk.push(Command.PUSH_MESSAGES, PushMessagesResponse(Entity.Builder().messages(mapOf("a2" to answers[1])).build()).encode())
+        sdk.push(Command.PUSH_AI_ROUND_INFO, AIRoundInfo.Builder().chatId(46L).roundId(2L).roundLastPosition(2).status(AIRoundInfo.Status.DONE).build().encode())
+        waitUntil { rowWithFollowUp()?.containsAll(listOf("answer 2", "Summarise")) == true }
     }
 }

@@ -27,6 +27,7 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
 import com.ss.android.lark.integrator.passport.PassportApiImpl
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.keyboard.keyboard2.KeyboardMenuItemKey
 import com.ss.android.lark.myai.MyAiManager
 import com.ss.android.lark.myai.export.MyAiEntryParams
 import com.ss.android.lark.myai.export.PageControl
@@ -199,5 +200,25 @@ class EmbeddedMyAIJobTest {
         assertEquals(listOf(Triple("hi", null, "t5"), Triple("Summarise", "q1", "t5")),
             sent.map { Triple(it.text, it.quick_action_info?.action_id, it.thread_id) })
         assertEquals(listOf("42", "42"), sent.map { it.chat_id })
+    }
+
+    /** The page's field has My AI's look (its hint) and its voice input is set up (the keyboard menu's voice button). */
+    @Test
+    fun theEmbeddedPagesKeyboardHasMyAIsLookAndVoiceInput() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith { Chat("ai", ByteString.EMPTY) }).build()).encode()
+        }
+        sdk.registerHandler(Command.MGET_CHATTERS) { bytes ->
+            MGetChattersResponse(MGetChattersRequest.ADAPTER.decode(bytes).chatter_ids.associateWith { Chatter.Builder().type(3).build() }).encode()
+        }
+        sdk.registerHandler(Command.GET_CHAT_MESSAGES) { GetChatMessagesResponse(emptyList(), Entity.Builder().build()).encode() }
+
+        val (activity, _) = open("5602", PullChatModeThreadResponse.ChatModeThreadStatus.OPEN, MyAiEntryParams.Builder("42", 5L).build())
+        val keyboard = activity.findViewById<ViewGroup>(R.id.chat_page_keyboard)
+        fun find(view: View, match: (View) -> Boolean): View? =
+            view.takeIf(match) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+        waitUntil { (find(keyboard) { it is EditText } as EditText?)?.hint?.toString() == app.getString(R.string.MyAI_FeatureName_Text) }
+        assertTrue(find(keyboard) { it.contentDescription == KeyboardMenuItemKey.Voice.name } != null)
     }
 }

@@ -5,6 +5,7 @@ import com.bytedance.lark.pb.contact.v1.GetUserUpdateNamePermissionRequest
 import com.bytedance.lark.pb.contact.v1.GetUserUpdateNamePermissionResponse
 import com.bytedance.lark.pb.contact.v1.MGetChattersRequest
 import com.bytedance.lark.pb.contact.v1.MGetChattersResponse
+import com.bytedance.lark.pb.im.v1.AIRoundInfo
 import com.bytedance.lark.pb.im.v1.GetChatMessagesRequest
 import com.bytedance.lark.pb.im.v1.GetChatMessagesResponse
 import com.bytedance.lark.pb.im.v1.MGetChatsRequest
@@ -29,6 +30,7 @@ import com.ss.android.lark.chatstatus.ChatStatusListener
 import com.ss.android.lark.im.sdk.ImSdk
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.parser.internal.ChatParser
+import com.ss.android.lark.sdk.PushCenter
 import com.ss.android.lark.sdk.SdkSender
 import com.ss.android.lark.chat.api.service.impl.ChatterNameServiceImpl
 import java.util.concurrent.CopyOnWriteArraySet
@@ -39,9 +41,21 @@ private const val TAG = "ImServices"
  * Messages through the server: looked up by id (MGET_MESSAGES) or by chat (GET_CHAT_MESSAGES) and sent (PUT_MESSAGE). A lookup
  * the server refuses is logged and finds nothing, as the callers handle messages not found. A sent
  * message goes with its body: text, image, or a My AI message's text with its quick action and AI context.
+ * The server's round-info push reaches the round-info listeners of its chat and mode (none: 0).
  */
 internal class MessageServiceImpl : IMessageService {
     private val roundInfoListeners = CopyOnWriteArraySet<Triple<String, Long?, AIRoundInfoListener>>()
+
+    val roundInfoPush = PushCenter.PushListener { data, _, _, _ ->
+        val info = try {
+            AIRoundInfo.ADAPTER.decode(data)
+        } catch (e: Exception) {
+            Log.e(TAG, "bad round info push: ${e.message}")
+            return@PushListener
+        }
+        roundInfoListeners.filter { (chatId, mode, _) -> chatId == info.chat_id?.toString() && (mode ?: 0L) == (info.ai_chat_mode_id ?: 0L) }
+            .forEach { it.third.onRoundInfoPush(info) }
+    }
 
     override fun getMessage(messageId: String): Message? = getMessagesByIds(listOf(messageId))[messageId]
 

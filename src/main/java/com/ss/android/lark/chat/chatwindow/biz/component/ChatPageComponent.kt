@@ -23,6 +23,7 @@ import com.ss.android.lark.chatwindow.KeyboardTopSlot
 import com.ss.android.lark.chatwindow.model.ChatWindowViewModel
 import com.ss.android.lark.chatwindow.model.init.ChatWindowData
 import com.ss.android.lark.framework.larkwidget.Widget
+import com.ss.android.lark.keyboard.Keyboard
 import com.ss.android.lark.jxlh.R
 
 /**
@@ -87,7 +88,13 @@ class ChatPageComponent(val pushHandler: DefaultPushHandler) : Widget() {
         inputKeyboard = ChatInputKeyboardPlugin(store.chatId, messageList::add, registry.findService(ChatWindow.MessageSender::class.java))
         funcKeyboard.addContentPlugin(inputKeyboard)
         registry.load(R.id.chat_page_keyboard, funcKeyboard, false)
-        inputKeyboard.keyboard?.let { keyboard?.keyboardStyle?.apply(it) }
+        // The keyboard widget makes its input panel after this create returns: style and voice then.
+        inputKeyboard.hook.addListener(object : KeyboardHook.Listener {
+            override fun onKeyboardCreated(panel: Keyboard) {
+                inputKeyboard.keyboard?.let { keyboard?.keyboardStyle?.apply(it) }
+                initData?.let { inputKeyboard.onChatLoaded(it.chat) }
+            }
+        })
         if (keyboard?.autoShowKeyboard == true) keyboardComponent.showKeyboard(0, true)
 
         val params = ChatInitParamsLoader.load(store.chatId) ?: return

@@ -196,7 +196,7 @@ class MessageListComponent(
                 }, { scrollToPosition(dataStore.dataList.size - 1) })
             val quickActions = extension.quickActionsFlow ?: return
             activity.lifecycleScope.launch {
-                quickActions.collect { onRoundLastPositionChanged(extension.roundInfoProvider()().round_last_position) }
+                quickActions.collect { extension.roundInfoProvider()().round_last_position?.let(::onRoundLastPositionChanged) }
             }
         }
     }
