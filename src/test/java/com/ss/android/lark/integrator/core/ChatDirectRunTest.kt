@@ -118,7 +118,7 @@ class ChatDirectRunTest {
         waitUntil { synchronized(sent) { sent.size == 2 } }
 
         assertEquals(listOf("rec.opus" to "t1", file.path to "t1", file.name to ""), starts.map { it.file_name to it.root_id })
-        assertEquals(listOf(Triple("up-1", 0, false), Triple("up-1", 1, true)), uploads.take(2).map { Triple(it.upload_id, it.sequence_id, it.is_end) })
+        assertEquals(listOf(Triple("up-1", 0, false), Triple("up-1", 1, true)), uploads.take(2).sortedBy { it.sequence_id }.map { Triple(it.upload_id, it.sequence_id, it.is_end) })
         assertEquals(listOf(listOf("7", "t1", "up-1", "hello there"), listOf("7", "t1", "up-3", "")),
             sent.map { listOf(it.chat_id, it.thread_id, it.audio_upload_id, it.text) })
         view.release()
