@@ -157,4 +157,30 @@ class FeatureGatingJobTest {
             MeetingManager.getInstance().removeMeeting("fg1")
         }
     }
+
+    @Test
+    fun aUserWhoseServerGatesAreOffReadsThemOffWhateverTheDefault() {
+        val gates = mapOf("543" to mapOf("misc.off.a" to false, "misc.off.b" to false), "544" to mapOf("misc.off.a" to true, "misc.off.b" to false))
+        Sdk.getInstance().registerHandler(Command.GET_USER_FEATURE_GATING) {
+            GetUserFeatureGatingResponse.Builder().feature_gatings(gates.getValue(GetUserFeatureGatingRequest.ADAPTER.decode(it).user_id!!)).build().encode()
+        }
+        val service = FeatureGatingModule.getFeatureGatingService()
+        try {
+            // every gate of the server's answer is off
+            signIn("543", "t543", "session-543")
+            awaitThat { !service.isEnable("misc.off.a", true) }
+            assertFalse(service.isCurrentEnable("misc.off.b", true))
+
+            // a push turns off the user's last open gate: the others stay as the server gave them
+            signIn("544", "t544", "session-544")
+            awaitThat { service.isCurrentEnable("misc.off.a") }
+            Sdk.getInstance().push(Command.PUSH_USER_FEATURE_GATING_UPDATED,
+                PushUserFeatureGatingUpdated.Builder().user_id("544").feature_gatings(mapOf("misc.off.a" to false)).build().encode())
+            awaitThat { !service.isCurrentEnable("misc.off.a", true) }
+            assertFalse(service.isCurrentEnable("misc.off.b", true))
+            assertFalse(service.isEnable("misc.off.b", true))
+        } finally {
+            Sdk.getInstance().unregisterHandler(Command.GET_USER_FEATURE_GATING)
+        }
+    }
 }

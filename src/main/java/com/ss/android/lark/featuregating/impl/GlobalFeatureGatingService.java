@@ -300,7 +300,8 @@ public class GlobalFeatureGatingService extends StateListenerBase implements Fea
         return config == null ? new HashSet<String>() : config;
     }
 
-    private boolean hasUserConfig(final String key) {
+    @Override
+    public boolean hasUserConfig(final String key) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key}, this, patchRedirect, false, 182079);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;

@@ -24,6 +24,9 @@ public interface GlobalFeatureGatingService extends FeatureGatingSyncHook {
 
     Set<String> getFeatureKeys(String uid, String suffix);
 
+    /** Whether gates of the key (uid + suffix) have arrived, even with none of them open. */
+    boolean hasUserConfig(String key);
+
     Map<String, Boolean> getUsedFeatures(String uid, String suffix);
 
     void addUpdateListener(String uid, String key, FeatureGatingUpdateListener listener, String suffix);

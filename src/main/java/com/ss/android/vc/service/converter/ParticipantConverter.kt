@@ -4,7 +4,7 @@ import com.ss.android.lark.pb.videoconference.v1.Participant as PbParticipant
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 
-/** A participant as the server sends it, to the app's participant; one without an id gives null. */
+/** A participant as the server sends it, to the app's participant (named by its in-meeting name); one without an id gives null. */
 class ParticipantConverter() {
     fun convert(pb: PbParticipant?): Participant? {
         if (pb?.id.isNullOrEmpty()) return null
@@ -18,6 +18,7 @@ class ParticipantConverter() {
             participant.participantSettings.microphoneMuted = settings.microphoneMuted == true
             participant.participantSettings.cameraMuted = settings.cameraMuted == true
             participant.participantSettings.inMeetingName = settings.inMeetingName
+            participant.sortName = settings.inMeetingName?.takeIf { it.isNotEmpty() }
         }
         return participant
     }

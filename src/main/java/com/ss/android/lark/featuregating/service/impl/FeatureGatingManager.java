@@ -37,7 +37,7 @@ public class FeatureGatingManager implements IFeatureGatingService, ChatWindowHo
     }
 
     private boolean hasUserData() {
-        return !global().getFeatureKeys(uid(), NORMAL_SUFFIX).isEmpty();
+        return global().hasUserConfig(uid() + NORMAL_SUFFIX);
     }
 
     @Override

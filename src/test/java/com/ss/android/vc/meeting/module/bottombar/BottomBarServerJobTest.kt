@@ -15,6 +15,7 @@ import com.ss.android.lark.pb.videoconference.v1.InMeetingInfo
 import com.ss.android.lark.pb.videoconference.v1.Participant
 import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest
 import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsResponse
+import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
@@ -65,7 +66,10 @@ class BottomBarServerJobTest {
                 com.ss.android.vc.service.FeatureGate.isEnabled("byteview.meeting.meetingnotes")
         }
         Sdk.getInstance().registerHandler(Command.GET_PARTICIPANT_LIST) {
-            GetParticipantListResponse.Builder().participants(listOf("u1", "u9", "u7").map { Participant.Builder().id(it).build() }).build().encode()
+            val names = mapOf("u1" to "Nina", "u9" to "Otto", "u7" to null)
+            GetParticipantListResponse.Builder().participants(names.map { (id, name) ->
+                Participant.Builder().id(id).participantSettings(ParticipantSettings.Builder().inMeetingName(name).build()).build()
+            }).build().encode()
         }
         var notesAsked = false
         Sdk.getInstance().registerHandler(Command.NOTES_MANAGE) { notesAsked = true; NotesManageResponse().encode() }
@@ -91,10 +95,10 @@ class BottomBarServerJobTest {
         tap(root.findViewById(R.id.audio_click_area))
         awaitThat { false in micSent }
 
-        // Participants lists the server's participants, a row each (no names here: their ids).
+        // Participants lists the server's participants by their names, a row each (one with no name: its id).
         tap(root.findViewById(R.id.bottom_bar_participants))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("u1\nu9\nu7", shadowOf(dialog).message.toString())
+        assertEquals("Nina\nOtto\nu7", shadowOf(dialog).message.toString())
         dialog.dismiss()
 
         // After Notes, the server's in-meeting info push opens them; a back press closes them.
