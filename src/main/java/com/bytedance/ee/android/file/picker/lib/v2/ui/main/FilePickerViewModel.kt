@@ -146,7 +146,7 @@ class FilePickerViewModel @Inject constructor(
                     setState {
                         copy(
                             groups = groups,
-                            enabled = false
+                            enabled = true
                         )
                     }
                 }
