@@ -24,6 +24,8 @@ open class FieldCellHolder(
     /** The last row of a list has no bottom gap. */
     var isTail = false
 
+    private val defaultBottomPadding = itemView.paddingBottom
+
     /** With complete hit on, a tap anywhere on the row closes the card's more menu. */
     fun needCompleteHit(needCompleteHit: Boolean) {
         itemView.setOnClickListener(if (needCompleteHit) View.OnClickListener { delegate.hideMore() } else null)
@@ -32,7 +34,7 @@ open class FieldCellHolder(
     fun bind(cell: CardCellModel<*>) {
         this.cell = cell
         titlePresenter.bindTitle(cell.field)
-        if (isTail) itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, 0)
+        itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, if (isTail) 0 else defaultBottomPadding)
         showValue(cell.value)
     }
 
