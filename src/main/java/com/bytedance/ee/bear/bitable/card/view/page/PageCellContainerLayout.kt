@@ -59,8 +59,8 @@ class PageCellContainerLayout : ConstraintLayout {
             left = titleLayout.right
             right = contentLayout.right
         } else {
-            left = this.left
-            right = this.right
+            left = 0
+            right = this.width
         }
         val top: Int = contentLayout.top
         val bottom: Int = contentLayout.bottom
