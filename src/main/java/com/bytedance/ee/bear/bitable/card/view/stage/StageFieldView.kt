@@ -33,10 +33,10 @@ class StageFieldView(
 ) : FrameLayout(context), StageView, CardObserver {
 
     /**
-     * One set is reused for every show and hide. While it runs, animateVisibility returns at once,
+     * A fresh set is built for every show and hide. While it runs, animateVisibility returns at once,
      * so a second request is dropped, not queued.
      */
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     /**
      * The view is looked up and set up once, on the first success animation.
@@ -84,6 +84,7 @@ class StageFieldView(
 
     fun animateVisibility(show: Boolean) {
         if (animatorSet.isRunning) return
+        animatorSet = AnimatorSet()
         animatorSet.duration = 300
         // Uses the full screen height, not the parent's, so the container starts and ends below
         // the visible area. On a 2400px-tall screen it slides between 2400 and 0 over 300 ms.
@@ -174,6 +175,7 @@ class StageFieldView(
     private class AnimatorEndListener(private val owner: StageFieldView) : AnimatorEndAdapter() {
 
         override fun onAnimationEnd(animation: Animator) {
+            animation.removeListener(this)
             owner.animateVisibility(false)
         }
     }
