@@ -48,6 +48,13 @@ public class OpenFileStatisticTest {
     }
 
     @Test
+    public void repeatedStartWaitsForItsOwnTtvAndTtu() throws InterruptedException {
+        String event = endEvent(openFile("OPEN_FILE_START", "OPEN_FILE_TTU", "OPEN_FILE_START", "OPEN_FILE_TTV", "OPEN_FILE_TTU"));
+        assertTrue(event, event.contains("\"result\":\"success\""));
+        assertTrue(event, event.contains("OPEN_FILE_TTU"));
+    }
+
+    @Test
     public void failedOpenReportsFail() throws InterruptedException {
         String event = endEvent(openFile("OPEN_FILE_START", "OPEN_FILE_FAIL"));
         assertTrue(event, event.contains("\"result\":\"fail\""));

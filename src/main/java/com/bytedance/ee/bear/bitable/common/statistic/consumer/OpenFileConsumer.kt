@@ -14,7 +14,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
  */
 class OpenFileConsumer : BaseStageReporter() {
     /**
-     * Kept across calls. OPEN_FILE_START clears stages but does not reset these flags.
+     * Kept across calls. OPEN_FILE_START clears stages and resets these flags.
      */
     private var ttvDone = false
     private var ttuDone = false
@@ -105,6 +105,8 @@ class OpenFileConsumer : BaseStageReporter() {
                 // Earlier stages are dropped so a repeated start begins a fresh stage list.
                 // getDurationKey names this point.
                 clearStages()
+                ttvDone = false
+                ttuDone = false
                 addStage(currPoint)
                 reportStart(logger, trace, currPoint)
             }
