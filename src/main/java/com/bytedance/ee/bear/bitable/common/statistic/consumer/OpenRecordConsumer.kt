@@ -99,8 +99,12 @@ class OpenRecordConsumer : BaseStageReporter() {
                 return allPoints
             }
             "OPEN_RECORD_START" -> {
-                // Stages are cleared, but the set-record and cell counters keep their values.
+                // Stages, the set-record and cell counters and the cell-list flag are cleared.
                 clearStages()
+                setRecordCount = 0
+                cellSetDataCount = 0
+                cellDrawCount = 0
+                cellListSeen = false
                 addStage(currPoint)
                 reportStart(logger, trace, currPoint)
             }
