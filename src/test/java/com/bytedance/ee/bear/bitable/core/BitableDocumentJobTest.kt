@@ -74,6 +74,17 @@ class BitableDocumentJobTest {
     }
 
     @Test
+    fun dashboardReportEndsTheOpenWithSuccess() {
+        val fragment = open("https://docs.example.com/base/bascn789")
+        val traceId = fragment.getViewModel().docExtra.value!!["OPEN_FILE_TRACE_ID"] as String
+
+        page(fragment, "biz.bitable.report", """{"list":[{"time":2000,"token":"bascn789","event":"mobile_dashboard-ttu","extra":{"blockType":"DASHBOARD"}}]}""")
+
+        val event = endEvent(traceId)
+        assertTrue(event, event.contains("\"result\":\"success\""))
+    }
+
+    @Test
     fun tableInfoOfThePageGoesToTheTableViewModelAndTheSession() {
         val fragment = open("https://docs.example.com/base/bascn456")
         page(fragment, "biz.bitable.updateTableInfo", """{"syncData":{"baseId":"b1","tableId":"t1","isSyncTable":true},""" +

@@ -123,7 +123,7 @@ object BitableOpenFileStatistic {
 
     @JvmStatic
     fun reportTtvDirect(traceId: String, time: Long) {
-        addTtuPoint(traceId, time)
+        addTtvPoint(traceId, time)
     }
 
     @JvmStatic
