@@ -141,7 +141,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
                 }
             }
             pendingTasks.add(task)
-            UiHandler.postDelayed(task, 60000L)
+            UiHandler.postDelayed(task, delayMillis)
         }
     }
 
