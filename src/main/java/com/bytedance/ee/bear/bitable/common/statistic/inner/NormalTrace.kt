@@ -15,6 +15,7 @@ internal class NormalTrace(parentId: String?, val traceProvider: TraceProvider) 
     private val normalPoints = mutableListOf<BitableStatisticEventModel.NormalPointModel>()
     private val tempPoints = mutableListOf<BitableStatisticEventModel.NormalPointModel>()
     private val consumers = CopyOnWriteArrayList<NormalPointConsumer>()
+    private var storeDepth = 0
 
     private fun addPointAtDepth(
         point: BitableStatisticEventModel.NormalPointModel,
@@ -44,6 +45,7 @@ internal class NormalTrace(parentId: String?, val traceProvider: TraceProvider) 
                 return
             }
         }
+        storeDepth = depth
         storePoint(point)
 
         val t2 = System.currentTimeMillis()
@@ -131,7 +133,7 @@ internal class NormalTrace(parentId: String?, val traceProvider: TraceProvider) 
         if (point.isTempPoint) {
             tempPoints.add(point)
             if (point.type == BitableStatisticEventModel.NormalPointType.TEMP_POINT_TRIGGER) {
-                consumeTempPoints(point, tempPoints)
+                consumeTempPoints(point, tempPoints, storeDepth)
             }
         } else {
             normalPoints.add(point)
