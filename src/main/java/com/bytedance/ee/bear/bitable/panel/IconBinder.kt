@@ -21,6 +21,7 @@ object IconBinder {
     @JvmStatic
     fun setIcon(view: ImageView, icon: Icon?) {
         val res = icon?.imgRes ?: icon?.placeholderRes
+        if (icon?.url.isNullOrEmpty()) Glide.with(view).clear(view)
         when {
             icon == null -> view.setImageDrawable(null)
             !icon.url.isNullOrEmpty() -> {
