@@ -58,9 +58,8 @@ class BitableTitleMenuPlugin : TitleMenuPlugin() {
                         // Owners see the guide immediately without a request.
                         function.invoke()
                     } else {
-                        // After onDetachFromUIContainer has disposed this CompositeDisposable,
-                        // anything added here is disposed at once, so no late result can show the
-                        // guide.
+                        // When onDetachFromUIContainer clears this CompositeDisposable, a check
+                        // added here is cancelled, so no late result can show the guide.
                         disposable.add(
                                 WorkbenchRepo.OnboardingCheck.needWorkbenchOnboarding(documentMetadata.token)
                                         .subscribe(WorkbenchCheckConsumer(function), WorkbenchErrorConsumer(this@BitableTitleMenuPlugin))
@@ -78,8 +77,8 @@ class BitableTitleMenuPlugin : TitleMenuPlugin() {
 
     override fun onDetachFromUIContainer(host: PluginHost, container: UiContainer) {
         if (PatchProxy.proxy(arrayOf(host, container), this, changeQuickRedirect, false, 20091).isSupported) return
-        // Disposing cancels a pending onboarding check, so its consumers never run after detach.
-        disposable.dispose()
+        // Clearing cancels a pending onboarding check, so its consumers never run after detach.
+        disposable.clear()
     }
 
     companion object {
