@@ -31,11 +31,12 @@ class BitableMoreMenu constructor(context: Context) {
     fun setItems(collaboratorItem: ArrayList<BitableMoreItemInfo>?, operateItems: ArrayList<BitableMoreItemInfo>?) {
         if (PatchProxy.proxy(arrayOf(collaboratorItem, operateItems), this, changeQuickRedirect, false, 20102).isSupported) return
         items.clear()
+        checkIndex = -1
         collaboratorItem?.let {
             items.addAll(it)
             // Marks the last collaborator entry as checked. For example, 2 collaborator and 3
             // operate items give checkIndex 1. An empty collaborator list gives -1, so nothing is
-            // checked. When collaboratorItem is null, checkIndex keeps its previous value.
+            // checked. When collaboratorItem is null, checkIndex stays -1.
             checkIndex = items.size - 1
         }
 
