@@ -86,6 +86,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun clearText() {
         findCachedView<BitableSpaceEditText>(R.id.left_edit_text).setText("")
+        findCachedView<FrameLayout>(R.id.right_icon_wrapper).visibility = View.GONE
         findCachedView<BitableSpaceEditText>(R.id.left_edit_text).clearFocus()
     }
 
