@@ -44,7 +44,7 @@ class MenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
       findCachedView<AppCompatImageView>(R.id.menu_icon)!!.imageTintList = AppCompatResources.getColorStateList(context, R.color.icon_disable)
       findCachedView<TextView>(R.id.menu_text)!!.setTextColor(AppCompatResources.getColorStateList(context, R.color.text_disable))
     } else {
-      findCachedView<TextView>(R.id.menu_text)!!.setTextColor(ContextCompat.getColor(context, R.color.text_placeholder))
+      findCachedView<TextView>(R.id.menu_text)!!.setTextColor(ContextCompat.getColor(context, R.color.text_title))
     }
     // Clicks act only for the "normal" style. Any other style swallows the click, because the
     // listener still makes the view clickable.
