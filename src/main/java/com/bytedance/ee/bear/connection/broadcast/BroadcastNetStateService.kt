@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Build
 import com.bytedance.ee.bear.connection.BaseNetStateChangeService
 import com.bytedance.ee.bear.connection.CalendarPushFlows
 import com.bytedance.ee.log.Logger2
@@ -30,6 +31,7 @@ object BroadcastNetStateService : BaseNetStateChangeService() {
   fun registerReceiver2(context: Context?) {
     Logger2.d(TAG, "registerReceiver()... context = $context")
     val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+    filter.addAction("com.bytedance.ee.bear.conn.CONNECTIVITY_CHANGE")
     // A null context registers nothing; attach then only stores the context.
     context?.let { registerReceiverSafely(it, receiver, filter) }
   }
@@ -59,7 +61,10 @@ object BroadcastNetStateService : BaseNetStateChangeService() {
     // A failed registration rethrows unless ReceiverRegisterCrashOptimizer.fixedOpen() is true;
     // then that class registers the receiver instead.
     return try {
-      context.registerReceiver(receiver, filter)
+      // The filter holds the app's own action besides the system's, so Android 13+ needs the
+      // export flag (a SecurityException from Android 14 on without it).
+      if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+      else context.registerReceiver(receiver, filter)
     } catch (e: Exception) {
       if (!ReceiverRegisterCrashOptimizer.fixedOpen()) {
         throw e
