@@ -23,19 +23,24 @@ open class DocBridgeWebViewV2(context: Context) : WebView(context) {
 
     init {
         webViewClient = object : WebViewClient() {
+            private var mainFrameFailed = false
+
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 listeners.forEach { it.onLoadStart(url) }
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
+                val failed = mainFrameFailed
+                mainFrameFailed = false
                 listeners.forEach {
                     it.onLoadEnd(url)
-                    it.onLoadSuccess(mutableMapOf("url" to url.orEmpty()))
+                    if (!failed) it.onLoadSuccess(mutableMapOf("url" to url.orEmpty()))
                 }
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 if (request?.isForMainFrame != false) {
+                    mainFrameFailed = true
                     val extras = mutableMapOf("code" to (error?.errorCode ?: 0).toString(), "msg" to error?.description.toString())
                     listeners.forEach { it.onLoadError(null, extras) }
                 }
