@@ -167,7 +167,12 @@ public class AssociatedDocViewModel : ViewModel() {
                         }
                         if (result != null) {
                             // Only the first reference is used to build the item.
-                            val url = (result.references[0] as ReferenceDocInfo).url
+                            val reference = result.references.firstOrNull() as ReferenceDocInfo?
+                            if (reference == null) {
+                                callback.onCallback(null)
+                                return
+                            }
+                            val url = reference.url
                             callback.onCallback(
                                 QuickLaunchBarItemInfo(
                                     QuickLaunchBarItemType.ASSOCIATED_DOC,
