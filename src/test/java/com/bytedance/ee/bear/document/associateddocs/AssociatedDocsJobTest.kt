@@ -78,6 +78,26 @@ class AssociatedDocsJobTest {
     }
 
     @Test
+    fun eachDocumentsPreviewsGoToItsOwnLinks() {
+        Sdk.getInstance().registerHandler(Command.GET_PREVIEW_BY_HANG_POINTS) { bytes ->
+            val token = GetPreviewByHangPointsRequest.ADAPTER.decode(bytes).hang_points.single().preview_token!!
+            val entity = UrlPreviewEntity.Builder().preview_id(token).title("Title $token").url("https://app.example/$token").build()
+            GetPreviewByHangPointsResponse.Builder().preview_entity_map(mapOf(token to entity)).build().encode()
+        }
+        val context = RuntimeEnvironment.getApplication()
+        // two documents ask for their links' previews, one right after the other
+        val models = listOf("a1", "b1").map { token ->
+            AssociatedDocsViewModel().apply {
+                docAssociatedAppUrls.value = DocAssociatedAppUrlInfos(listOf(DocAssociatedAppUrlInfos.AppUrlInfo("https://app.example/$token", token)))
+                defaultAppUrlIcons(context)
+                requestUrlPreview(context)
+            }
+        }
+        awaitThat { models.all { it.associatedAppUrlItems[0].title.startsWith("Title") } }
+        assertEquals(listOf("Title a1", "Title b1"), models.map { it.associatedAppUrlItems[0].title })
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPreviewsIconIsTheServersImageForItsKeyAndThePlaceholderForAnUnknownKey() {
         // a 3x2 PNG, all #3366CC

@@ -27,8 +27,8 @@ class AssociatedPreviewService {
 
     fun requestUrlPreview(urlsResult: DocAssociatedAppUrlInfos, context: Context,
                           callback: AssociatedDocsViewModel.ItemsCallback?) {
-        // The callback is kept on the instance, so a later request replaces it and results still
-        // arriving from an earlier request go to the newest callback.
+        // The callback is kept on the instance, and each request's results are delivered to the
+        // callback that request was made with.
         this.callback = callback
 
         val previewHangPointList: ArrayList<PreviewHangPoint> = ArrayList()
@@ -52,7 +52,10 @@ class AssociatedPreviewService {
                         if (t.isNullOrEmpty()) {
                             Log.e("AssociatedPreviewService", "requestUrlPreview onSuccess data isNullOrEmpty")
                         } else {
-                            showUrlPreviews(t, context)
+                            synchronized(this@AssociatedPreviewService) {
+                                this@AssociatedPreviewService.callback = callback
+                                showUrlPreviews(t, context)
+                            }
                         }
                     }
 
@@ -69,6 +72,7 @@ class AssociatedPreviewService {
     fun showUrlPreviews(map: Map<String, UrlCardPreviewEntity>,
                         context: Context) {
         val appUrlItems = ArrayList<AppUrlItem>()
+        val target = callback
         // Map keys are ignored, and items are added in the order their drawables load.
         for ((_, value) in map) {
             val mUrlInlineEntity = value.inlineEntity
@@ -91,7 +95,7 @@ class AssociatedPreviewService {
                     // The same growing list goes out on every loaded drawable, so the receiver
                     // sees cumulative results. With three entries it can be called three times,
                     // and the last call holds all three items.
-                    callback?.onItemsLoaded(appUrlItems)
+                    target?.onItemsLoaded(appUrlItems)
                 }
             }, AppCompatResources.getDrawable(context, R.drawable.ud_icon_link_copy_outlined))
         }
