@@ -26,7 +26,7 @@ class SpaceFileDownloadTask(
             val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, Environment.DIRECTORY_DOWNLOADS)
             try {
                 dir.mkdirs()
-                val target = File(dir, entity.fileName?.takeIf { it.isNotEmpty() } ?: source.name)
+                val target = File(dir, entity.fileName?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: source.name)
                 source.copyTo(target, overwrite = true)
                 saved = target
                 progressListener?.invoke(100)
