@@ -524,6 +524,7 @@ class BitableRecommendFragment : BaseTabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        skeletonScreen = null
     }
 
     class RetryClickListener : View.OnClickListener {
