@@ -119,6 +119,23 @@ class BitableHomeJobTest {
         waitUntil { error.visibility == View.GONE && feed.refreshLayout.visibility == View.VISIBLE }
     }
 
+    @Test
+    fun aFailedLoadMoreKeepsThePageToLoadNext() {
+        serve()
+        val home = openBaseTab()
+        waitUntil { home.childFragmentManager.fragments.any { it is BitableRecommendFragment } }
+        val feed = home.childFragmentManager.fragments.filterIsInstance<BitableRecommendFragment>().single()
+        waitUntil { feed.adapter.itemCount == 3 }
+        fun cursors() = synchronized(requests) { requests.filter { it.path == "/space/api/bitable/homepage/recommend/" }.map { it.getQueryParameter("change_extra") } }
+        recommendFails = 1
+        feed.viewModel.loadMore()
+        waitUntil { cursors().size == 2 && !feed.viewModel.isLoadingMore.get() }
+        // the next try asks again for the page after the one shown
+        feed.viewModel.loadMore()
+        waitUntil { cursors().size == 3 }
+        assertEquals(listOf("", "c1", "c1"), cursors())
+    }
+
     private fun openMinePage(): BitableHomeFragment {
         defaultTab = "mine"
         serve()

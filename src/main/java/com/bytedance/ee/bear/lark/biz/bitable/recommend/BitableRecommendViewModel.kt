@@ -57,9 +57,10 @@ class BitableRecommendViewModel : ViewModel() {
 
     private var originContainerWidth = 0
 
+    private var lastChangeExtra = ""
+
     private fun getChangeExtra(): String {
-        val response = recommendResponseLiveData.value
-        return response?.data?.changeExtra ?: ""
+        return lastChangeExtra
     }
 
     private fun innerLoad(loadType: RecommendLoadType, changeExtra: String, isRetry: Boolean = false) {
@@ -101,14 +102,6 @@ class BitableRecommendViewModel : ViewModel() {
                     changeExtra = changeExtra.ifEmpty { cacheChangeExtra ?: "" },
                     refreshExtra = (loadType == RecommendLoadType.REFRESH)
                 )
-                // On LOAD_FIRST, cached items were already appended to the list. Remote items with
-                // the same content id are dropped here so they are not shown twice.
-                val finalResponse = filterFromCache(remoteResponse, cacheResponse)
-                updateData(
-                    requestCount = requestCount.incrementAndGet(),
-                    loadType = loadType,
-                    response = finalResponse
-                )
                 val chunkSize = remoteResponse.data?.contents?.size ?: 0
                 // The local chunkSize shadows the property, so the configured size is read through
                 // this@. The cache is rewritten only when the remote side returned a full chunk.
@@ -117,6 +110,14 @@ class BitableRecommendViewModel : ViewModel() {
                 if (chunkSize >= this@BitableRecommendViewModel.chunkSize) {
                     updateCache(data = requireNotNull(remoteResponse.data))
                 }
+                // On LOAD_FIRST, cached items were already appended to the list. Remote items with
+                // the same content id are dropped here so they are not shown twice.
+                val finalResponse = filterFromCache(remoteResponse, cacheResponse)
+                updateData(
+                    requestCount = requestCount.incrementAndGet(),
+                    loadType = loadType,
+                    response = finalResponse
+                )
                 Logger2.i(
                     TAG,
                     "$loadType response received, code: ${remoteResponse.code}, " +
@@ -128,8 +129,8 @@ class BitableRecommendViewModel : ViewModel() {
             } catch (e: Throwable) {
                 Logger2.e(TAG, "$loadType error", e)
                 withContext(Dispatchers.Main) {
-                    // Posts a code -1 response with no data. After this, getChangeExtra returns an
-                    // empty string.
+                    // Posts a code -1 response with no data. getChangeExtra keeps the last
+                    // received paging cursor.
                     _recommendResponseLiveData.value = BitableRecommendResponse().apply {
                         this.code = -1
                         this.msg = "internal error"
@@ -358,6 +359,7 @@ class BitableRecommendViewModel : ViewModel() {
             response = response
         )
         withContext(Dispatchers.Main) {
+            lastChangeExtra = response.data?.changeExtra ?: ""
             val newContents = response.data?.contents
             // When the response has no contents, the list is left unchanged, but the response is
             // still published.
