@@ -5,6 +5,7 @@ import com.bytedance.ee.bear.lark.biz.bitable.recommend.BitableRecommendResponse
 import com.bytedance.ee.bear.lark.biz.bitable.recommend.RecommendLoadType
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -31,6 +32,7 @@ class RecommendDataFetcher {
                 continuation.resume(response)
             }, { error -> continuation.resumeWithException(error) })
             requests.add(disposable)
+            requests.add(Disposables.fromAction { continuation.cancel() })
             continuation.invokeOnCancellation { disposable.dispose() }
         }
     }
