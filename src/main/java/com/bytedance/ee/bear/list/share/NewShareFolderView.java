@@ -63,11 +63,7 @@ public class NewShareFolderView extends DocumentListView implements DocumentList
     @Override
     public void setPosition(int i) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, quickRedirect, false, 45775).isSupported) {
-            // The "view hidden" entry takes the first slot, so positions shift by one.
-            if (shouldShowHiddenEntry()) {
-                i++;
-            }
-            // The parent always gets the shifted position, so it must not shift it again.
+            // The "view hidden" entry is appended after the documents, so positions are unchanged.
             super.setPosition(i);
         }
     }
