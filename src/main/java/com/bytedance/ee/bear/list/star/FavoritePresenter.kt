@@ -11,6 +11,7 @@ import com.bytedance.ee.bear.route.RouteService
 import com.bytedance.ee.log.Logger2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -27,6 +28,7 @@ open class FavoritePresenter(
     private val disposables = CompositeDisposable()
     private var documents: List<Document> = emptyList()
     private var loaded = false
+    private var loadDisposable: Disposable? = null
 
     fun create() {
         view.setDelegate(this)
@@ -62,6 +64,7 @@ open class FavoritePresenter(
 
     private fun load() {
         loaded = true
+        loadDisposable?.let { disposables.remove(it) }
         if (documents.isEmpty()) view.showLoading()
         disposables.add(model.loadFavorites().observeOn(AndroidSchedulers.mainThread()).subscribe({
             documents = it
@@ -73,7 +76,7 @@ open class FavoritePresenter(
             loaded = false
             view.finishRefresh()
             if (documents.isEmpty()) view.showError()
-        }))
+        }).also { loadDisposable = it })
     }
 
     override fun onDocumentClick(document: Document) {
