@@ -169,8 +169,10 @@ class PermissionSdkImpl : PermSdkHandler {
         for (service in asyncCheckServices) {
             service.checkPermissionAsync(request, entityResult, object : PermissionCallback {
                 override fun onResponse(permissionResponse: PermissionResponse) {
-                    respList.add(permissionResponse)
-                    asyncCheckServiceInner(respList, callback)
+                    synchronized(respList) {
+                        respList.add(permissionResponse)
+                        asyncCheckServiceInner(respList, callback)
+                    }
                 }
             })
         }
