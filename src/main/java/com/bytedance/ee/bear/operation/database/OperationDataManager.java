@@ -17,9 +17,11 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Process-wide holder for operation.db. Queries and deletes run on the caller's thread; inserts go
@@ -128,8 +130,20 @@ public class OperationDataManager {
         }
         // observeOn moves the insert off the caller's thread. The error consumer keeps a failed
         // insert from reaching the global RxJava error handler.
-        this.disposables.add(Flowable.just(operationData).observeOn(ThreadScheduler.backgroundScheduler())
-                .subscribe(data -> insertInternal(data), th -> onInsertError(th)));
+        AtomicReference<Disposable> ref = new AtomicReference<>();
+        Disposable disposable = Flowable.just(operationData).observeOn(ThreadScheduler.backgroundScheduler())
+                .doFinally(() -> {
+                    Disposable d = ref.get();
+                    if (d != null) {
+                        this.disposables.delete(d);
+                    }
+                })
+                .subscribe(data -> insertInternal(data), th -> onInsertError(th));
+        ref.set(disposable);
+        this.disposables.add(disposable);
+        if (disposable.isDisposed()) {
+            this.disposables.delete(disposable);
+        }
     }
 
     public void deleteByIds(List<Integer> list) {
