@@ -62,14 +62,15 @@ class HomeSpaceRepository : SpaceListProvider {
     }
 
     override fun refresh(type: Int): Flowable<List<SpaceBean>> {
-        // Reset the cursor first; otherwise refresh would continue after the last loaded page.
-        lastLabel = ""
+        // Reset the cursor before reloading; otherwise refresh would continue after the last loaded page.
         if (BearServices.getInstance().getNetworkState().isConnected()) {
+            lastLabel = ""
             return fetchSpaces(true, true, type)
         }
         // When offline, read the cache only if nothing is loaded; otherwise emit an empty page and
         // keep the current spaces.
         if (CollectionUtils.isEmpty(spaces)) {
+            lastLabel = ""
             return loadCachedSpaces(type)
         }
         return Flowable.just(listOf())

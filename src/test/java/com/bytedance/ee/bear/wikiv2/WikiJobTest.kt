@@ -98,6 +98,19 @@ class WikiJobTest {
     }
 
     @Test
+    fun anOfflineRefreshKeepsTheNextPageToLoad() {
+        network(true)
+        val spaces = HomeSpaceRepository()
+        spaces.refresh(-1).blockingFirst()
+        network(false)
+        assertTrue(spaces.refresh(-1).blockingFirst().isEmpty())
+        network(true)
+        // back online, the next page follows the spaces still shown
+        assertEquals(listOf("s3"), spaces.loadMore(-1).blockingFirst().map { it.space_id })
+        assertEquals(listOf("s1", "s2", "s3"), spaces.spaces.map { it.space_id })
+    }
+
+    @Test
     fun treeNodesEventsAndIconsGoThroughTheWikiService() {
         network(true)
         val wiki = KoinJavaComponent.get(DriveMoreItemFactory::class.java)
