@@ -84,7 +84,7 @@ abstract class BaseRelationDecorator(override val resultCode: ResultCode) : Rela
                 val rootChild = it[oldRoot]
                 if (rootChild != null) {
                     it[newRoot] = rootChild
-                    parentTree.child_map.remove(oldRoot)
+                    if (newRoot != oldRoot) parentTree.child_map.remove(oldRoot)
                 }
             }
             // 更新 node
@@ -96,7 +96,7 @@ abstract class BaseRelationDecorator(override val resultCode: ResultCode) : Rela
                     realTreeNode.wiki_node_type = oldNode.wiki_node_type
                     realTreeNode.title = oldNode.title
                     it[newRoot] = realTreeNode
-                    parentTree.nodes.remove(oldRoot)
+                    if (newRoot != oldRoot) parentTree.nodes.remove(oldRoot)
                 }
             }
         }
