@@ -65,13 +65,13 @@ public abstract class WikiTreeDao {
 
     /**
      * Does nothing unless the snapshot has at least one child and a root; a null snapshot throws.
-     * The subtree is cleared using the root's spaceId, then the children rows are removed, and the
+     * The subtree is cleared using the root's spaceId, then the children rows are written, and the
      * root is written last.
      */
     public void replaceTree(TreeSnapshot treeSnapshot) {
         if (!PatchProxy.proxy(new Object[]{treeSnapshot}, this, quickRedirect, false, 64253).isSupported && !CollectionUtils.isEmpty(treeSnapshot.children) && treeSnapshot.rootNode != null) {
             removeSubtree(treeSnapshot.rootNode.spaceId);
-            removeNodes(treeSnapshot.children);
+            insertAll(treeSnapshot.children);
             insertTreeRoot(treeSnapshot.rootNode);
         }
     }
@@ -95,12 +95,12 @@ public abstract class WikiTreeDao {
 
     /**
      * Uses the same guard as replaceTree. Related rows are restored before the snapshot children
-     * are removed and the root is written.
+     * and the root are written.
      */
     public void replaceVirtualTree(VirtualNode virtualNode, TreeSnapshot treeSnapshot) {
         if (!PatchProxy.proxy(new Object[]{virtualNode, treeSnapshot}, this, quickRedirect, false, 64254).isSupported && !CollectionUtils.isEmpty(treeSnapshot.children) && treeSnapshot.rootNode != null) {
             replaceVirtualRelation(virtualNode);
-            removeNodes(treeSnapshot.children);
+            insertAll(treeSnapshot.children);
             insertTreeRoot(treeSnapshot.rootNode);
         }
     }
