@@ -167,16 +167,17 @@ public final class WikiTreeDao_Impl extends WikiTreeDao {
             return 0;
         }
         return inTransaction(() -> {
-            SupportSQLiteStatement statement = database.compileStatement(verb + " INTO `t_wiki_tree_node` (" + NODE_COLUMNS + ") VALUES " + NODE_VALUES);
-            int written = 0;
-            for (DBTreeNode node : nodes) {
-                statement.clearBindings();
-                bindNode(statement, node);
-                if (statement.executeInsert() != -1) {
-                    written++;
+            try (SupportSQLiteStatement statement = database.compileStatement(verb + " INTO `t_wiki_tree_node` (" + NODE_COLUMNS + ") VALUES " + NODE_VALUES)) {
+                int written = 0;
+                for (DBTreeNode node : nodes) {
+                    statement.clearBindings();
+                    bindNode(statement, node);
+                    if (statement.executeInsert() != -1) {
+                        written++;
+                    }
                 }
+                return written;
             }
-            return written;
         });
     }
 
@@ -244,11 +245,14 @@ public final class WikiTreeDao_Impl extends WikiTreeDao {
     }
 
     private int update(String sql, String... args) {
-        SupportSQLiteStatement statement = database.compileStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            bind(statement, i + 1, args[i]);
+        try (SupportSQLiteStatement statement = database.compileStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                bind(statement, i + 1, args[i]);
+            }
+            return statement.executeUpdateDelete();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
-        return statement.executeUpdateDelete();
     }
 
     private <T> T inTransaction(java.util.concurrent.Callable<T> body) {
