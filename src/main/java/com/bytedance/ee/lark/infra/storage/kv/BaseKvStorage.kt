@@ -48,7 +48,7 @@ abstract class BaseKvStorage(context: Context, storageLimitValue: Long, dataPerL
                 if(!contains(key, String::class.java)) {
                     totalSize += size
                 } else {
-                    val oldSize = getString(key, "")?.length ?: 0
+                    val oldSize = getString(key, "")?.toByteArray(Charsets.UTF_8)?.size ?: 0
                     totalSize = totalSize + size - oldSize
                 }
             }
@@ -78,7 +78,7 @@ abstract class BaseKvStorage(context: Context, storageLimitValue: Long, dataPerL
     }
 
     override fun remove(key: String): Boolean {
-        val oldValueSize = kvRepo.getString(key, null)?.length ?: 0
+        val oldValueSize = kvRepo.getString(key, null)?.toByteArray(Charsets.UTF_8)?.size ?: 0
         totalSize -= oldValueSize
         kvRepo.remove(key)
         kvRepo.remove("${key}__type__")
@@ -99,8 +99,8 @@ abstract class BaseKvStorage(context: Context, storageLimitValue: Long, dataPerL
             if ((index != 0 || !key.startsWith("__") || !key.endsWith("__")) && !key.endsWith("__type__")) {
                 val value = kvRepo.getString(key, null)
                 if (value != null) {
-                    // This adds the String length in characters.
-                    size += value.length
+                    // This adds the String length in UTF-8 bytes.
+                    size += value.toByteArray(Charsets.UTF_8).size
                 }
             }
         }
