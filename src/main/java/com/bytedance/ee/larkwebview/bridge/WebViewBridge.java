@@ -7,7 +7,13 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+import java.io.StringReader;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -104,11 +110,11 @@ public class WebViewBridge {
         main.post(() -> webView.evaluateJavascript(script, null));
     }
 
-    private static boolean isJson(String data) {
-        try {
-            JsonParser.parseString(data);
-            return true;
-        } catch (JsonParseException e) {
+    private boolean isJson(String data) {
+        try (JsonReader reader = new JsonReader(new StringReader(data))) {
+            gson.getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
+        } catch (IOException | RuntimeException e) {
             return false;
         }
     }
