@@ -70,7 +70,9 @@ object ErrorPageUtils {
         val target = File(File(context.filesDir, dir), name)
         if (target.isFile) return
         target.parentFile?.mkdirs()
-        context.resources.openRawResource(res).use { input -> target.outputStream().use { input.copyTo(it) } }
+        val tmp = File(target.parentFile, "$name.tmp")
+        context.resources.openRawResource(res).use { input -> tmp.outputStream().use { input.copyTo(it) } }
+        if (!tmp.renameTo(target)) throw IOException("rename $tmp failed")
     }
 
     /** The script that sends the view to the error page, with what failed in its query. */
