@@ -11,10 +11,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 object BiometricAuth {
     /**
-     * Guarded by this object's monitor. Holds the last prompt passed to startPrompt so that the
-     * next call can cancel it.
+     * Guarded by this object's monitor. Holds the prompt passed to startPrompt until it finishes,
+     * so that the next call can cancel it.
      */
     private var currentPrompt: BiometricPrompt? = null
+
+    private fun clearPrompt(prompt: BiometricPrompt) {
+        synchronized(this) {
+            if (currentPrompt === prompt) currentPrompt = null
+        }
+    }
 
     // Cancels the prompt still showing, if any, before starting the new one.
     private fun startPrompt(
@@ -91,17 +97,19 @@ object BiometricAuth {
                         }
                         val promptInfo =
                             promptBuilder.setTitle(title).setSubtitle(subtitle).setDescription(desc).build()
-                        val prompt = BiometricPrompt(
+                        lateinit var prompt: BiometricPrompt
+                        prompt = BiometricPrompt(
                             activity,
                             object : BiometricPrompt.AuthenticationCallback() {
                                 // Every error fails the call, user cancellation included.
                                 // Unrecognised biometrics go to onAuthenticationFailed, which is
                                 // not overridden, so the prompt stays open for another try.
                                 override fun onAuthenticationError(resultCode: Int, errString: CharSequence) {
+                                    clearPrompt(prompt)
                                     cont.resumeWithException(
                                         BMAuthError(
-                                            true,
-                                            true,
+                                            isStrongAuth,
+                                            isDeviceCredentialAuth,
                                             resultCode,
                                             errString
                                         )
@@ -109,6 +117,7 @@ object BiometricAuth {
                                 }
 
                                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                                    clearPrompt(prompt)
                                     FidoLog.Instance.get()
                                         .info(tag, "auth success, type=${result.authenticationType}")
                                     cont.resume(result)
