@@ -14,6 +14,7 @@ class IdentifierCommand(val identifier: String) : Command2 {
         val starTime = System.nanoTime()
         if ("null" == identifier) {
             stack.push(null)
+            return
         }
         // Both a missing value and a null value in env fail with code 108.
         val result = env[identifier] ?: throw ExprException(108, "no value for identifier:$identifier")
