@@ -248,7 +248,14 @@ public final class Chat extends Message<Chat, Chat.Builder> {
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.p2p_chatter_id = ProtoAdapter.STRING.decode(reader); break;
-          case 2: builder.type = Type.ADAPTER.decode(reader); break;
+          case 2: {
+            try {
+              builder.type = Type.ADAPTER.decode(reader);
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 3: builder.is_member = ProtoAdapter.BOOL.decode(reader); break;
           case 4: builder.owner_id = ProtoAdapter.STRING.decode(reader); break;
           default: {

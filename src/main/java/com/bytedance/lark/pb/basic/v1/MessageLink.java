@@ -627,7 +627,14 @@ public final class MessageLink extends com.squareup.wire.Message<MessageLink, Me
         for (int tag; (tag = reader.nextTag()) != -1; ) {
           switch (tag) {
             case 1: builder.name = ProtoAdapter.STRING.decode(reader); break;
-            case 2: builder.type = Chat.Type.ADAPTER.decode(reader); break;
+            case 2: {
+              try {
+                builder.type = Chat.Type.ADAPTER.decode(reader);
+              } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+              }
+              break;
+            }
             case 3: builder.is_p2p_bot = ProtoAdapter.BOOL.decode(reader); break;
             case 4: builder.is_auth = ProtoAdapter.BOOL.decode(reader); break;
             default: {
