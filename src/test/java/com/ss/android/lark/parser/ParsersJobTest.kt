@@ -75,6 +75,20 @@ class ParsersJobTest {
     }
 
     @Test
+    fun aLinkWithChatAndMessageKindsThisBuildDoesNotKnowStillParses() {
+        // the server's chat kind 9 (field 2) and message kind 99 (field 3), which this build lacks
+        val link = MessageLink.Builder().token("tk").entity_ids(listOf(1L))
+            .entities(mapOf(1L to MessageLink.LinkEntity.Builder().message(Message("m1", ByteString.decodeHex("1863"))).build()))
+            .chats(mapOf("c1" to Chat(ByteString.decodeHex("1009"))))
+            .chat_info(MessageLink.ChatInfo("Team", null, false, true, ByteString.decodeHex("1009"))).build()
+        val parsed = MessageLinkParser.toMessageLink(MessageLink.ADAPTER.decode(link.encode()))!!
+
+        assertEquals(setOf("m1"), parsed.messageInfoMap.keys)
+        assertEquals("Team", parsed.chatInfo.name)
+        assertEquals(null, parsed.chatInfo.type)
+    }
+
+    @Test
     fun myAiThreadTakesTheHungPreviewOrFallsBackToTheUrl() {
         val hung = PreviewHangPoint.Builder().setUrl("https://a.example").setPreviewId("p1").build()
         val thread = Thread.Builder().ai_chat_mode_url_preview_hang_point(hung).last_message_position(5).build()

@@ -416,10 +416,24 @@ public final class Message extends com.squareup.wire.Message<Message, Message.Bu
         switch (tag) {
           case 1: builder.id = ProtoAdapter.STRING.decode(reader); break;
           case 2: builder.chat_id = ProtoAdapter.STRING.decode(reader); break;
-          case 3: builder.type = Type.ADAPTER.decode(reader); break;
+          case 3: {
+            try {
+              builder.type = Type.ADAPTER.decode(reader);
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 4: builder.content = Content.ADAPTER.decode(reader); break;
           case 5: builder.position = ProtoAdapter.INT32.decode(reader); break;
-          case 6: builder.ai_message_type = AIMessageType.ADAPTER.decode(reader); break;
+          case 6: {
+            try {
+              builder.ai_message_type = AIMessageType.ADAPTER.decode(reader);
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 7: builder.ai_chat_mode_id = ProtoAdapter.INT64.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
