@@ -19,6 +19,7 @@ import com.bytedance.lark.pb.calendar.v1.InstanceLayout
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventRequest
 import com.bytedance.lark.pb.calendar.v1.SaveCalendarEventResponse
 import com.bytedance.lark.sdk.Sdk
+import com.squareup.wire.FieldEncoding
 import com.ss.android.lark.calendar.impl.features.calendarview.CalendarDate
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.singleday.viewmodel.SingleDayViewModelImpl
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.threeday.viewmodel.ThreeDayViewModelImpl
@@ -147,6 +148,21 @@ class DayViewsJobTest {
         awaitThat { saved.size == 1 && asked.size == 2 }
         assertEquals(listOf("c", "Review", todayTen + 3600, todayTen + 7200),
             saved[0].let { listOf(it.calendar_id, it.key, it.start_time, it.end_time) })
+    }
+
+    @Test
+    fun anEventFromASourceTheAppDoesNotKnowStillShows() {
+        // source (field 11) 99, a value newer than the app's list of sources
+        val event = instance("Review", "c", false).newBuilder().addUnknownField(11, FieldEncoding.VARINT, 99L).build()
+        Sdk.getInstance().registerHandler(Command.GET_DAYS_INSTANCES) { GetDaysInstancesResponse.Builder().instances(listOf(event)).build().encode() }
+        Sdk.getInstance().registerHandler(Command.GET_INSTANCES_LAYOUT) { bytes ->
+            val request = GetInstancesLayoutRequest.ADAPTER.decode(bytes)
+            GetInstancesLayoutResponse.Builder().days_instance_layout(listOf(DayInstancesLayout.Builder().layout_day(request.day).instances_layout(listOf(
+                InstanceLayout.Builder().id(EventIdentity.getInstanceKey(event)).x_offset(0).y_offset(41).width(100).height(4).build())).build())).build().encode()
+        }
+        val viewModel = open(CalendarActivity.VIEW_TYPE_DAY).singleDayView!!.viewModel as SingleDayViewModelImpl
+        awaitThat { viewModel.dayInstances[today]?.size == 1 }
+        assertEquals("Review", viewModel.dayInstances[today]!!.single().instance.summary)
     }
 
     @Test

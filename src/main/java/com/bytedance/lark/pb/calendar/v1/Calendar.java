@@ -187,7 +187,14 @@ public final class Calendar extends Message<Calendar, Calendar.Builder> {
         switch (tag) {
           case 1: builder.calendar_owner_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.id(ProtoAdapter.STRING.decode(reader)); break;
-          case 3: builder.type(Calendar.Type.ADAPTER.decode(reader)); break;
+          case 3: {
+            try {
+              builder.type(Calendar.Type.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 4: builder.user_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();

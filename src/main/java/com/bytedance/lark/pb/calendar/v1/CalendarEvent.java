@@ -284,7 +284,14 @@ public final class CalendarEvent extends Message<CalendarEvent, CalendarEvent.Bu
           case 5: builder.start_time(ProtoAdapter.INT64.decode(reader)); break;
           case 6: builder.end_time(ProtoAdapter.INT64.decode(reader)); break;
           case 7: builder.is_all_day(ProtoAdapter.BOOL.decode(reader)); break;
-          case 8: builder.source(CalendarEvent.Source.ADAPTER.decode(reader)); break;
+          case 8: {
+            try {
+              builder.source(CalendarEvent.Source.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 9: builder.video_meeting(VideoMeeting.ADAPTER.decode(reader)); break;
           case 10: builder.location(ProtoAdapter.STRING.decode(reader)); break;
           default: {

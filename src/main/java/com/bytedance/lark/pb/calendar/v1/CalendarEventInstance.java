@@ -295,8 +295,22 @@ public final class CalendarEventInstance extends Message<CalendarEventInstance, 
           case 8: builder.end_day(ProtoAdapter.INT32.decode(reader)); break;
           case 9: builder.is_all_day(ProtoAdapter.BOOL.decode(reader)); break;
           case 10: builder.summary(ProtoAdapter.STRING.decode(reader)); break;
-          case 11: builder.source(CalendarEvent.Source.ADAPTER.decode(reader)); break;
-          case 12: builder.selfAttendeeStatus(CalendarEventAttendee.Status.ADAPTER.decode(reader)); break;
+          case 11: {
+            try {
+              builder.source(CalendarEvent.Source.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          case 12: {
+            try {
+              builder.selfAttendeeStatus(CalendarEventAttendee.Status.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 13: builder.location(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
