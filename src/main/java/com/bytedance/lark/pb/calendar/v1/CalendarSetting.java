@@ -124,7 +124,14 @@ public final class CalendarSetting extends Message<CalendarSetting, CalendarSett
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
-          case 1: builder.skin_type(SkinSetting.SkinType.ADAPTER.decode(reader)); break;
+          case 1: {
+            try {
+              builder.skin_type(SkinSetting.SkinType.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 2: builder.show_past_events_mask(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
