@@ -156,7 +156,14 @@ public final class VideoMeeting extends Message<VideoMeeting, VideoMeeting.Build
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.id(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.video_meeting_type(VideoMeeting.VideoMeetingType.ADAPTER.decode(reader)); break;
+          case 2: {
+            try {
+              builder.video_meeting_type(VideoMeeting.VideoMeetingType.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
