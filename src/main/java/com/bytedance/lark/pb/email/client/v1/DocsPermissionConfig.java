@@ -47,6 +47,16 @@ public final class DocsPermissionConfig extends com.squareup.wire.Message<DocsPe
 
     public static final ProtoAdapter<Action> ADAPTER = ProtoAdapter.newEnumAdapter(Action.class);
 
+    /**
+     * Return the constant for {@code value} or null.
+     */
+    public static Action fromValue(int value) {
+      switch (value) {
+        case 0: return UNKNOWN;
+        default: return null;
+      }
+    }
+
     private final int value;
 
     Action(int value) {
