@@ -17,6 +17,7 @@ import com.bytedance.lark.pb.im.v1.GetMyAIVisibilityResponse
 import com.bytedance.lark.pb.im.v1.PullMyAIInfoResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
+import com.squareup.wire.FieldEncoding
 import com.ss.android.lark.mail.MailServer.awaitThat
 import com.ss.android.lark.mail.impl.compose.inlineai.InlineAIPresenter
 import com.ss.android.lark.mail.impl.compose.inlineai.InlineAIView
@@ -66,13 +67,15 @@ class MailComposeAIJobTest {
         Command.GET_MY_AI_VISIBILITY, Command.PULL_MY_AI_INFO)
         .forEach { Sdk.getInstance().unregisterHandler(it) }
 
-    private fun open(vararg gates: String, createTask: (MailAICreateTaskRequest) -> MailAICreateTaskResponse): InlineAIPresenter {
+    private val shortenAction = QuickAction.Builder().id(7L).group_type(QuickAction.GroupType.BASIC)
+        .name_i18n_key("Mail_MyAI_BasicFeatures_Shorten_Dropdown").child_type(QuickAction.GroupType.NONE).build()
+
+    private fun open(vararg gates: String, shorten: QuickAction = shortenAction,
+                     createTask: (MailAICreateTaskRequest) -> MailAICreateTaskResponse): InlineAIPresenter {
         MailServer.signIn("51", *gates)
         // the user has been through My AI's onboarding, which would otherwise show in the panel's place
         GuideDataManager.getInstance().setShown("global_my_ai_init_guide")
         MailServer.loadAccounts()
-        val shorten = QuickAction.Builder().id(7L).group_type(QuickAction.GroupType.BASIC)
-            .name_i18n_key("Mail_MyAI_BasicFeatures_Shorten_Dropdown").child_type(QuickAction.GroupType.NONE).build()
         Sdk.getInstance().registerHandler(Command.MAIL_AI_GET_QUICK_ACTIONS) {
             MailAIGetQuickActionsResponse.Builder().quick_actions(listOf(shorten)).build().encode()
         }
@@ -116,6 +119,15 @@ class MailComposeAIJobTest {
         val retry = requests.poll(5, TimeUnit.SECONDS)!!
         assertEquals(listOf(7L, 2L), listOf(retry.quick_action_id, retry.seq_id))
         assertEquals(request.params, retry.params)
+    }
+
+    @Test
+    fun aQuickActionWithASecondActionThisBuildDoesNotKnowStillRuns() {
+        // a newer server marks the action with a second action (field 7) this build has no constant for
+        val newer = shortenAction.newBuilder().addUnknownField(7, FieldEncoding.VARINT, 9L).build()
+        open(shorten = newer) { MailAICreateTaskResponse("s7", okio.ByteString.EMPTY) }
+        click("Make shorter")
+        assertEquals(7L, requests.poll(5, TimeUnit.SECONDS)!!.quick_action_id)
     }
 
     @Test

@@ -242,12 +242,33 @@ public final class QuickAction extends com.squareup.wire.Message<QuickAction, Qu
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.id(ProtoAdapter.INT64.decode(reader)); break;
-          case 2: builder.group_type(GroupType.ADAPTER.decode(reader)); break;
+          case 2: {
+            try {
+              builder.group_type(GroupType.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 3: builder.icon_key(ProtoAdapter.STRING.decode(reader)); break;
           case 4: builder.name_i18n_key(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.prefix_i18n_key(ProtoAdapter.STRING.decode(reader)); break;
-          case 6: builder.child_type(GroupType.ADAPTER.decode(reader)); break;
-          case 7: builder.second_action(SecondAction.ADAPTER.decode(reader)); break;
+          case 6: {
+            try {
+              builder.child_type(GroupType.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          case 7: {
+            try {
+              builder.second_action(SecondAction.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 8: builder.report_name(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
