@@ -262,7 +262,14 @@ public final class CalendarSubtitle extends Message<CalendarSubtitle, CalendarSu
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
-          case 1: builder.calendar_type(CalendarSubtitle.CalendarType.ADAPTER.decode(reader)); break;
+          case 1: {
+            try {
+              builder.calendar_type(CalendarSubtitle.CalendarType.ADAPTER.decode(reader));
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 2: builder.event_count(ProtoAdapter.INT32.decode(reader)); break;
           case 3: builder.meeting_id(ProtoAdapter.STRING.decode(reader)); break;
           case 4: builder.is_all_day(ProtoAdapter.BOOL.decode(reader)); break;
