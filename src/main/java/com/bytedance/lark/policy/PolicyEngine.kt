@@ -111,6 +111,7 @@ object PolicyEngine {
     @JvmStatic
     fun <T> updateParameter(parameter: ParamValue<T>) {
         ParamCache.unregister(parameter.key)
+        ParamCache.register(parameter)
     }
 
     @JvmStatic
