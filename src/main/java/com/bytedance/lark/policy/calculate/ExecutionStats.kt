@@ -27,7 +27,7 @@ class ExecutionStats {
     }
 
     fun increment(i: Int = 1){
-        ++count
+        count += i
     }
 
     fun addCpuTime(l:Long){
