@@ -35,7 +35,7 @@ class WebContainerActionInterceptor {
 
     fun onDestroy(url: String?) {
         Log.i(TAG, "onDestroy, clear recordList, size=${callbacks.size}")
-        callbacks.forEach {
+        callbacks.toList().forEach {
             it.finish()
         }
         callbacks.clear()
