@@ -206,7 +206,7 @@ class QuickLaunchBarPlugin : IWebContainerPlugin {
             }
 
             override fun onDisabledItemClick(itemModel: QuickLaunchBarItem, position: Int) {
-                if (position == 1) {
+                if (items.getOrNull(position)?.id == "share") {
                     val context = webView.context
                     UDToast.show(context, R.string.OpenPlatform_MoreAppFcns_DevDisabledFcns)
                 }
