@@ -46,6 +46,7 @@ object CardActionEventBus {
     /**
      * 检查指定 key 是否有订阅
      */
+    @Synchronized
     fun hasHandlers(channel: String): Boolean {
         val proxy =
             PatchProxy.proxy(arrayOf<Any>(channel), this, quickRedirect, false, 94015)
