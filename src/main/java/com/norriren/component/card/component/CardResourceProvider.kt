@@ -48,16 +48,23 @@ internal class CardResourceProvider : LynxResourceProvider<Any, ByteArray>() {
 
     class NetworkCallback(private val callback: LynxResourceCallback<ByteArray>) : Callback {
         override fun onFailure(call: Call, e: IOException) {
+            callback.onResponse(LynxResourceResponse.failed(LynxResourceResponse.FAILED, e))
         }
 
         /**
-         * Only a successful response reaches the Lynx callback; a missing body is passed on as
-         * success with null bytes.
+         * A successful response is passed to the Lynx callback as success; a missing body is passed
+         * on as success with null bytes. Other statuses are passed on as failures.
          */
         override fun onResponse(call: Call, response: Response) {
-            if (response.isSuccessful) {
-                val bytes = response.body()?.bytes()
-                callback.onResponse(LynxResourceResponse.success(bytes))
+            response.use {
+                if (it.isSuccessful) {
+                    val bytes = it.body()?.bytes()
+                    callback.onResponse(LynxResourceResponse.success(bytes))
+                } else {
+                    callback.onResponse(
+                        LynxResourceResponse.failed(LynxResourceResponse.FAILED, IOException("HTTP ${it.code()}"))
+                    )
+                }
             }
         }
     }
@@ -77,13 +84,21 @@ internal class CardResourceProvider : LynxResourceProvider<Any, ByteArray>() {
                 TAG, "loadJsFile url: $filePath, file $filePath"
             )
             if (filePath != null) {
-                val file = File(filePath)
-                val source: BufferedSource = Okio.buffer(Okio.source(file))
-                // use closes the source even when the read throws.
-                val bytes = source.use { it.readByteArray() }
-                callback.onResponse(LynxResourceResponse.success(bytes))
+                try {
+                    val file = File(filePath)
+                    val source: BufferedSource = Okio.buffer(Okio.source(file))
+                    // use closes the source even when the read throws.
+                    val bytes = source.use { it.readByteArray() }
+                    callback.onResponse(LynxResourceResponse.success(bytes))
+                } catch (e: IOException) {
+                    Log.e(TAG, "load JS Error ${request.url}")
+                    callback.onResponse(LynxResourceResponse.failed(LynxResourceResponse.FAILED, e))
+                }
             } else {
                 Log.e(TAG, "load JS Error ${request.url}")
+                callback.onResponse(
+                    LynxResourceResponse.failed(LynxResourceResponse.FAILED, IOException("no local path for ${request.url}"))
+                )
             }
         }
     }
