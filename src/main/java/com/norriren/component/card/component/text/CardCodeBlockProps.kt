@@ -55,7 +55,7 @@ class CardCodeBlockProps {
             } catch (e: Exception) {
                 Log.e("CardCodeBlockProps",e)
                 return null
-            }
+            } ?: return null
 
             val mContent: MutableList<LineContent> = ArrayList()
 
