@@ -427,7 +427,7 @@ class UniversalCardTextLynxUI(context: LynxContext) :
         if (CardEnvironment.getService()
                 .getFgValue("messagecard.jsoncardsurpportcopy.enable") && c.hostContext is Activity
         ) {
-            TextCopyHelper.enableCopy(view, c.cardContext.context as Activity, {
+            TextCopyHelper.enableCopy(view, c.hostContext as Activity, {
                 c.cardContext.dependency.onCopySelectText(it, false)
             }, {
                 c.cardContext.dependency.onLongClicked(view)
