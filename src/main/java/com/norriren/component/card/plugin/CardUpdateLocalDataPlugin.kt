@@ -31,6 +31,7 @@ class CardUpdateLocalDataPlugin : OPPlugin() {
             val cardId = model?.cardID
             if (cardId.isNullOrBlank()) {
                 Log.i("UniversalCardUpdateLocalDataPlugin", "update local data is card id is null")
+                callback?.callback(CardUpdateLocalDataResponse())
                 return
             }
             val lpContext = event?.findServiceContext()
@@ -38,15 +39,21 @@ class CardUpdateLocalDataPlugin : OPPlugin() {
                 val shareData = lpContext.containerContext?.bizExtra?.get("card_share_data") as? CardShareData
                 // The reply comes later through CardUpdateLocalDataCallback, which answers on both
                 // success and error.
-                shareData?.cardContext?.dependency?.updateCardLocalCache(
-                    cardId,
-                    model?.cardVersion,
-                    model?.data,
-                    false,
-                    shareData.cardData.actionInfo?.actionBizId,
-                    CardUpdateLocalDataCallback(callback))
+                if (shareData?.cardContext?.dependency == null) {
+                    Log.w("UniversalCardUpdateLocalDataPlugin", "card share data dependency is null")
+                    callback?.callback(CardUpdateLocalDataResponse())
+                } else {
+                    shareData?.cardContext?.dependency?.updateCardLocalCache(
+                        cardId,
+                        model?.cardVersion,
+                        model?.data,
+                        false,
+                        shareData.cardData.actionInfo?.actionBizId,
+                        CardUpdateLocalDataCallback(callback))
+                }
             }else{
                 Log.w("UniversalCardUpdateLocalDataPlugin", "lkEvent?.findServiceContext is not ILynxBridgeContext")
+                callback?.callback(CardUpdateLocalDataResponse())
             }
             // 不执行更新本地分支
         } else {
