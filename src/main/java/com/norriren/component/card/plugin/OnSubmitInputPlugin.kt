@@ -31,8 +31,8 @@ class OnSubmitInputPlugin : OPPlugin() {
             override fun run() {
                 // A request without actionID is ignored: no statistics, no action and no callback.
                 if (request.actionID != null) {
-                    val bridgeContext: ILynxBridgeContext = (event.bridgeContext as ILynxBridgeContext)
-                    val container = bridgeContext.containerContext
+                    val bridgeContext: ILynxBridgeContext? = (event.bridgeContext as? ILynxBridgeContext)
+                    val container = bridgeContext?.containerContext
                     val bizExtra = container?.bizExtra
                     val shareData: CardShareData? = bizExtra?.get("card_share_data") as? CardShareData
                     val cardId = shareData?.let { it.cardData.cardID }
