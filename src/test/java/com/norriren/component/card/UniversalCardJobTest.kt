@@ -28,6 +28,7 @@ import com.ss.android.lark.opmonitor.trace.OPTrace
 import com.ss.android.lark.search.signIn
 import com.ss.android.lark.widget.richtext.Image
 import java.io.File
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -99,6 +100,13 @@ class UniversalCardJobTest {
         assertEquals(answer.toString(), 0, answer.getInt("code"))
         assertEquals(1, requests.size)
         assertEquals("card-1", requests[0].cardID)
+    }
+
+    @Test
+    fun monitorReportsAreAnsweredWhileTheMonitorGateIsOff() {
+        val event = JSONObject().put("event_name", "card_render").put("categories", JSONObject().put("monitor_code", 1))
+        val answer = call(cardContainer(), "reportCardMonitor", JSONObject().put("monitorEvents", JSONArray().put(event)))
+        assertEquals(answer.toString(), 0, answer.getInt("code"))
     }
 
     @Test

@@ -86,6 +86,8 @@ class ReportCardMonitorPlugin : OPPlugin() {
         // Events are handled only when the feature flag "lynxcard.businessmonitor.enable" is on.
         if (CardEnvironment.getInstance().getFgValue("lynxcard.businessmonitor.enable")) {
             monitorEvents(request?.monitorEvents, invokeCallback)
+        } else {
+            invokeCallback.callback(CardMonitorReportResponseModel())
         }
     }
 
