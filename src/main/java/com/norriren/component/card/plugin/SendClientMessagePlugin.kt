@@ -142,15 +142,12 @@ open class SendClientMessagePlugin : OPPlugin() {
     private fun versionMatch(currentVersion: String, minVersion: String): Boolean {
         val currentVersion = currentVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val minVersion = minVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        // Segment counts must be equal: "7.12" against "7.10.0" fails even though 12 > 10.
-        if (currentVersion.size != minVersion.size) {
-            return false
-        }
-        currentVersion.indices.forEach {
+        // Missing segments count as 0: "7.12" against "7.10.0" passes since 12 > 10.
+        (0 until maxOf(currentVersion.size, minVersion.size)).forEach {
             // A non-numeric segment in minVersion throws NumberFormatException out of
             // sendClientMessage.
-            val currentNumber = currentVersion[it].toInt()
-            val minNumber = minVersion[it].toInt()
+            val currentNumber = currentVersion.getOrNull(it)?.toInt() ?: 0
+            val minNumber = minVersion.getOrNull(it)?.toInt() ?: 0
             // The first differing segment decides; "7.12.0" passes "7.9.5". Equal segments fall
             // through to true.
             if (currentNumber > minNumber) {
