@@ -110,6 +110,13 @@ class UniversalCardJobTest {
     }
 
     @Test
+    fun aRequestWithoutParamsIsStillAnswered() {
+        val answer = call(cardContainer(), "msgCardSendRequest", JSONObject().put("actionID", "a1").put("elementID", "e1").put("tag", "button"))
+        assertEquals(answer.toString(), 0, answer.getInt("code"))
+        assertEquals(1, requests.size)
+    }
+
+    @Test
     fun badCallsAreRefusedBeforeAnyPluginRuns() {
         val container = cardContainer()
         // actionID is required

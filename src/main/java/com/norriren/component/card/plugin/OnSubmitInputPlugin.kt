@@ -49,9 +49,9 @@ class OnSubmitInputPlugin : OPPlugin() {
                         )
                     }
 
-                    // Statistics are already sent before this check, so a request without params
-                    // is still counted but its action is not handled.
-                    val params: HashMap<String, String> = request.params ?: return
+                    // A request without params runs its action with an empty map, so invokeCallback
+                    // is still answered.
+                    val params: HashMap<String, String> = request.params ?: HashMap()
                     // Confirm, actionID, elementID and params are passed on as received, with
                     // "input" identifying this source.
                     UniversalCardPluginHelper.handleActionWithConfirm(

@@ -46,8 +46,8 @@ class SendRequestPlugin : OPPlugin() {
     ) {
         // This default reaches only handleAction; the click event below gets request.tag as is.
         val tag = request.tag ?: "button"
-        // With null params no action runs and invokeCallback is never called from here.
-        request.params?.let {
+        // With null params the action runs with an empty map, so invokeCallback is still reached.
+        (request.params ?: HashMap()).let {
             UniversalCardPluginHelper.handleAction(lkEvent, request.actionId, request.elementID, it, "", invokeCallback, false, tag)
         }
 
