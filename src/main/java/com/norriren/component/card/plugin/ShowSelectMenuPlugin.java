@@ -208,8 +208,8 @@ public class ShowSelectMenuPlugin extends OPPlugin {
     private static void initOptions(UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuRequestModel requestModel, ArrayList<UniversalCardShowSelectMenuPluginModel.OptionsItemModel> options, CardShareData cardShareData, List<String> selectedValues) {
 
         // The options are mapped in the same way as initial values: option-user keys become user
-        // ids, and other values pass through. Nothing is appended when the attachment has no
-        // option-user map, so the caller's list stays empty.
+        // ids, and other values pass through. Without an option-user map, the option values are
+        // taken as they are.
         if (PatchProxy.proxy(new Object[]{requestModel, options, cardShareData, selectedValues}, null, changeQuickRedirect, true, 94670).isSupported) {
             return;
         }
@@ -223,6 +223,10 @@ public class ShowSelectMenuPlugin extends OPPlugin {
                 } else {
                     selectedValues.add(options.get(i).value);
                 }
+            }
+        } else {
+            for (int i = 0; i < options.size(); i++) {
+                selectedValues.add(options.get(i).value);
             }
         }
     }
@@ -255,8 +259,10 @@ public class ShowSelectMenuPlugin extends OPPlugin {
             if (cardShareData != null) {
                 cardId = cardShareData.getCardInfo().getCardID();
             }
-            // The click statistic is sent before the response is built, once per confirmation.
-            CardStatisticsUtil.sendCardClickEvent(cardShareData.getCardInfo().getVersion(), "interaction", "multi_select_static", cardShareData.getCardContext().getScene(), cardShareData.getCardInfo().getCardID(), "", "");
+            // When card data is present, the click statistic is sent before the response is built, once per confirmation.
+            if (cardShareData != null) {
+                CardStatisticsUtil.sendCardClickEvent(cardShareData.getCardInfo().getVersion(), "interaction", "multi_select_static", cardShareData.getCardContext().getScene(), cardShareData.getCardInfo().getCardID(), "", "");
+            }
 
             UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuResponseModel responseModel = new UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuResponseModel();
             responseModel.selectedValues = new ArrayList<>();
@@ -300,7 +306,9 @@ public class ShowSelectMenuPlugin extends OPPlugin {
             }
             // The single-select response still wraps the one chosen item in a list, so both static
             // types share the same response shape.
-            CardStatisticsUtil.sendCardClickEvent(cardShareData.getCardInfo().getVersion(), "interaction", "select_static", cardShareData.getCardContext().getScene(), cardShareData.getCardInfo().getCardID(), "", "");
+            if (cardShareData != null) {
+                CardStatisticsUtil.sendCardClickEvent(cardShareData.getCardInfo().getVersion(), "interaction", "select_static", cardShareData.getCardContext().getScene(), cardShareData.getCardInfo().getCardID(), "", "");
+            }
 
             UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuResponseModel responseModel = new UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuResponseModel();
             responseModel.selectedValues = new ArrayList<>();
