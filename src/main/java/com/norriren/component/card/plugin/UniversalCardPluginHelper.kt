@@ -41,10 +41,10 @@ object UniversalCardPluginHelper {
         var trace: OPTrace? = null
         if (lkEvent.bridgeContext is ILynxBridgeContext) {
             context = lkEvent.bridgeContext as ILynxBridgeContext
-            shareData = context.containerContext?.bizExtra?.get("card_share_data") as UniversalCardShareData
+            shareData = context.containerContext?.bizExtra?.get("card_share_data") as? UniversalCardShareData
             // A sub-trace of the card's render trace ties the action to that render; when it stays
             // null, createActionRequest falls back to a sub-trace of the global trace.
-            trace = shareData.cardContext.renderTrace.subTrace()
+            trace = shareData?.cardContext?.renderTrace?.subTrace()
         }
         val applicationContext = lkEvent.context
         executeCardActionWithCallback(
@@ -82,8 +82,8 @@ object UniversalCardPluginHelper {
         if (lkEvent.bridgeContext is ILynxBridgeContext) {
             context = lkEvent.bridgeContext as ILynxBridgeContext
             shareData =
-                context.containerContext?.bizExtra?.get("card_share_data") as UniversalCardShareData
-            trace = shareData.cardContext.renderTrace.subTrace()
+                context.containerContext?.bizExtra?.get("card_share_data") as? UniversalCardShareData
+            trace = shareData?.cardContext?.renderTrace?.subTrace()
         }
         // 有二次确认的，优先进行二次确认
         if (confirm != null) {
@@ -200,10 +200,11 @@ object UniversalCardPluginHelper {
         fromCardPlugin: Boolean,
         componentTag: String
     ) {
-        // Returning here leaves the callback unanswered.
+        // The callback is answered with an empty response before returning here.
         if (shareData == null) {
             LarkLogger.logLocation("modules/biz/openplatform/universalcard/", "UniversalCardPluginUtils", "218")
             Log.w("MsgCardPluginUtils", "select msgId is null")
+            callback.callback(CallbackProcessResponse())
             return
         }
         // 2.调用接口执行相关操作，并注册回调
@@ -233,6 +234,9 @@ object UniversalCardPluginHelper {
             shareData.cardContext.scene,
             shareData.cardContext.businessType
         )
+        if (shareData.cardContext.dependency.cardActionService == null) {
+            callback.callback(CallbackProcessResponse())
+        }
         shareData.cardContext.dependency.cardActionService?.let { service ->
             UniversalCardPluginManager.instance.executeActionWithCallback(
                 service,
@@ -313,7 +317,7 @@ object UniversalCardPluginHelper {
         }
         dispatchCallback(
             invokeCallback,
-            context?.let { it.containerContext?.bizExtra?.get("card_share_data") as UniversalCardShareData },
+            context?.let { it.containerContext?.bizExtra?.get("card_share_data") as? UniversalCardShareData },
             selectParams
         )
     }
