@@ -20,6 +20,7 @@ import com.norriren.component.card.protocol.context.action.CardActionRequestPara
 import com.norriren.component.card.protocol.context.action.CardActionResult
 import com.norriren.component.card.protocol.context.action.CardActionService
 import com.norriren.component.card.protocol.data.CardContent
+import com.norriren.component.card.protocol.data.ComponentStatus
 import com.norriren.component.card.protocol.data.action.CardActionDependencyData
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.appsetting.api.AppSettingStore
@@ -168,5 +169,22 @@ class UniversalCardJobTest {
         assertTrue(update.getBoolean("updateData"))
         renderer.release()
         assertTrue(view.isDestroyed)
+    }
+
+    @Test
+    fun aCardWithAnEmptyComponentStatusIsRendered() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("1", "t1", "session-1")
+        File(app.filesDir, "universal_card").apply { mkdirs() }.let {
+            File(it, "template.js").writeText("card template")
+            File(it, "version").writeText("1.2.0")
+        }
+        val config = CardConfig.fromWidth(300)
+        val renderer = CardRendererBuilder().setCardConfig(config).build()
+        val view = renderer.createView(app) as LynxView
+        val card = CardData.Companion.CardDataBuilder().setCardID("card-1").setCardContent(CardContent("{\"title\":\"Hi\"}"))
+            .setComponentStatus(ComponentStatus("")).build()
+        renderer.render(card, cardContext(), config, null)
+        assertEquals("Hi", JSONObject(view.data).getJSONObject("content").getString("title"))
     }
 }

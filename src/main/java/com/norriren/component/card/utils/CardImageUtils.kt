@@ -37,7 +37,7 @@ object CardImageUtils {
         data.put("content", contentJson(cardData.cardContent))
         cardData.translateContent?.let { data.put("translateContent", contentJson(it)) }
         cardData.translateInfo?.let { data.put("translateLanguage", it.targetLanguage) }
-        cardData.componentStatus?.statusJson?.let { data.put("componentStatus", JSONTokener(it).nextValue()) }
+        cardData.componentStatus?.statusJson?.let { runCatching { JSONTokener(it).nextValue() }.getOrNull() }?.let { data.put("componentStatus", it) }
         data.put("scene", context.scene ?: "")
         data.put("host", context.host ?: "")
         data.put("businessType", context.businessType ?: "")
