@@ -67,7 +67,9 @@ public class UniversalCardUtil {
             languageTag = "zh-CN";
         } else if (TextUtils.equals("zh-Hant-TW", languageTag)) {
             languageTag = "zh-TW";
-        } else if (languageTag.startsWith("zh-Hans") || languageTag.startsWith("zh-Hant")) {
+        } else if (languageTag.startsWith("zh-Hans")) {
+            languageTag = "zh-CN";
+        } else if (languageTag.startsWith("zh-Hant")) {
             languageTag = "zh-HK";
         }
         return languageTag;
@@ -106,7 +108,8 @@ public class UniversalCardUtil {
             larkInfo.put("language", getLanguageTag().toLowerCase());
             // Locale.toString gives underscores and a script suffix, so "zh-Hans-CN" is sent here
             // as "zh_CN_#Hans".
-            larkInfo.put("local", CardEnvironment.getDependency().getLanguageSetting().toString());
+            Locale localSetting = CardEnvironment.getDependency().getLanguageSetting();
+            larkInfo.put("local", (localSetting != null ? localSetting : Locale.getDefault()).toString());
             // Inverted: a 12-hour clock gives false.
             larkInfo.put("is24HourTime", !CardEnvironment.getDependency().is12HourClock());
             larkInfo.put("larkVersion", AppVersionUtils.getVersionName(LarkContext.getApplication()));
