@@ -3,6 +3,7 @@ package com.norriren.component.universe_design.loading;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -27,6 +28,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
     private float strokeWidth;
     private float centerOffset;
     private float rotation;
+    private int alpha = 255;
 
     public LoadingDrawable(Context context) {
         strokeWidth = 2 * context.getResources().getDisplayMetrics().density;
@@ -98,6 +100,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
             return;
         }
         paint.setColor(colors[0]);
+        paint.setAlpha(Color.alpha(colors[0]) * alpha / 255);
         paint.setStrokeWidth(strokeWidth);
         arcBounds.set(cx - radius, cy - radius, cx + radius, cy + radius);
         canvas.drawArc(arcBounds, rotation - 90f, SWEEP, false, paint);
@@ -122,7 +125,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
