@@ -43,6 +43,7 @@ public class UDTagsDrawable extends Drawable {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private int tagAlpha = 255;
 
     private UDTagsDrawable(Context context, List<Tag> tags) {
         this.tags = tags;
@@ -83,8 +84,10 @@ public class UDTagsDrawable extends Drawable {
             float width = tagWidth(tag);
             rect.set(x, top, x + width, top + height);
             backgroundPaint.setColor(tag.colorSet.background);
+            backgroundPaint.setAlpha((tag.colorSet.background >>> 24) * tagAlpha / 255);
             canvas.drawRoundRect(rect, RADIUS_DP * density, RADIUS_DP * density, backgroundPaint);
             textPaint.setColor(tag.colorSet.textColor);
+            textPaint.setAlpha((tag.colorSet.textColor >>> 24) * tagAlpha / 255);
             canvas.drawText(tag.text, x + PADDING_DP * density, baseline, textPaint);
             x += width + GAP_DP * density;
         }
@@ -92,6 +95,7 @@ public class UDTagsDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        tagAlpha = alpha;
         textPaint.setAlpha(alpha);
         backgroundPaint.setAlpha(alpha);
     }
