@@ -31,7 +31,7 @@ object OfflineWebAppApi {
     @JvmStatic
     fun runAfterConfig(appId: String?, runnable: Runnable) {
         if (appId == null) return
-        afterConfig.getOrPut(appId) { CopyOnWriteArrayList() }.add(runnable)
+        afterConfig.compute(appId) { _, list -> (list ?: CopyOnWriteArrayList()).apply { add(runnable) } }
     }
 
     /** The page takes the app's session: fetched through its callable, then the waiting tasks run. */
