@@ -166,4 +166,32 @@ class WebContainerJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Lark_Group_SavedToast), ShadowToast.getTextOfLatestToast())
         assertEquals("quarterly figures", File(WebDownloadStorage.getDownloadDir().absolutePath, "report.txt").readText())
     }
+
+    @Test
+    fun aDownloadReplacesAnOlderFileOfTheSameName() {
+        val saved = File(WebDownloadStorage.getDownloadDir().absolutePath, "summary.txt").apply { parentFile?.mkdirs(); writeText("old") }
+        val file = "quarterly figures".toByteArray()
+        val server = ServerSocket(0)
+        thread(isDaemon = true) {
+            server.accept().use { socket ->
+                val input = socket.getInputStream().bufferedReader()
+                while (input.readLine().orEmpty().isNotEmpty()) {
+                    // the request's head
+                }
+                socket.getOutputStream().apply {
+                    write("HTTP/1.1 200 OK\r\nContent-Length: ${file.size}\r\nConnection: close\r\n\r\n".toByteArray())
+                    write(file)
+                    flush()
+                }
+            }
+        }
+        val webView = openPage("https://localhost/files").webView
+        val url = "http://localhost:${server.localPort}/export/summary.txt"
+
+        shadowOf(webView).downloadListener.onDownloadStart(url, "test-agent", "attachment; filename=\"summary.txt\"", "text/plain", file.size.toLong())
+        awaitThat { ShadowToast.getTextOfLatestToast() != null }
+        server.close()
+
+        assertEquals("quarterly figures", saved.readText())
+    }
 }

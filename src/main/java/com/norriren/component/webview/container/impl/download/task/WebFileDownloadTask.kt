@@ -46,6 +46,8 @@ class WebFileDownloadTask(
 
     private var currentTaskId: String? = ""
 
+    private var downloadedChildName: String? = null
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -295,11 +297,12 @@ class WebFileDownloadTask(
                 }
             }
             val destPath = downloadFile.absolutePath
+            downloadedChildName = ref.element
             try {
-                // A file already at destPath counts as finished: onComplete runs at once on the
+                // A file already at destPath whose length equals fileSize counts as finished: onComplete runs at once on the
                 // calling thread, the downloader is never called, and the id is the MD5 of url +
                 // destPath.
-                if (downloadFile.exists()) {
+                if (downloadFile.exists() && downloadFile.length() == fileSize) {
                     mainHandler.removeCallbacks(fakeProgressTask)
                     val useCompat = WebDownloadStorage.matchFileCipher() && WebDownloadStorage.isFileCipherOpen()
                     downloadActionCallback.onComplete(destPath, useCompat)
@@ -379,8 +382,8 @@ class WebFileDownloadTask(
                     } else {
                         val file = WebDownloadStorage.getDownloadDir()
                         if (VFSUtils.exists(file.vfsPath)) {
-                            // The name is computed as in downloadChildName.
-                            val downloadFile = VFSUtils.getChildFile(file, downloadChildName(file))
+                            // The name is the one the download used, else computed as in downloadChildName.
+                            val downloadFile = VFSUtils.getChildFile(file, downloadedChildName ?: downloadChildName(file))
                             var fileMimeType = mimeType
                             if (!WebDownloadUtils.canOpenWithMimeType(application, downloadFile, fileMimeType)) {
                                 // 无法按原 MIME 类型打开时退回通配类型
