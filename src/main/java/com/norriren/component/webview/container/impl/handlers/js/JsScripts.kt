@@ -69,6 +69,7 @@ object JsScripts {
                            } else {
                                extraInfo.success = true;
                                doCallback(onData, base64data, JSON.stringify(extraInfo));
+                               delete window[getWindowGlobalXhr(callId)];
                            }
                        }
                    };
