@@ -47,7 +47,7 @@ public class CallbackHandler {
 
     /** Drops {@code task} if it has not run yet. */
     public void remove(Runnable task) {
-        pending.remove(task);
+        pending.removeIf(wrapped -> wrapped.equals(task));
     }
 
     /** Drops every task that has not run yet. */
