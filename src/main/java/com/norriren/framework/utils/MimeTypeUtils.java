@@ -136,8 +136,13 @@ public class MimeTypeUtils {
     /** Extracts every entry of the stream under the directory. */
     public static void unzip(ZipInputStream zis, String destDir) throws IOException {
         ZipEntry entry;
+        String destPath = new File(destDir).getCanonicalPath();
         while ((entry = zis.getNextEntry()) != null) {
             File target = new File(destDir, entry.getName());
+            String targetPath = target.getCanonicalPath();
+            if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+                throw new IOException("Entry is outside the target directory: " + entry.getName());
+            }
             if (entry.isDirectory()) {
                 target.mkdirs();
             } else {
