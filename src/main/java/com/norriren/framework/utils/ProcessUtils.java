@@ -3,6 +3,7 @@ package com.norriren.framework.utils;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Process;
 
 /**
@@ -13,7 +14,7 @@ public class ProcessUtils {
 
     public static String getProcessName(Context context) {
         if (processName == null) {
-            String name = Application.getProcessName();
+            String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
             if ((name == null || name.isEmpty()) && context != null) {
                 ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (manager != null && manager.getRunningAppProcesses() != null) {
