@@ -12,7 +12,10 @@ import com.obralix.lark.emm.impl.clipboard.helper.ClipDataUtilsKt
 import com.obralix.lark.emm.impl.clipboard.e.ClipboardServiceHook
 import com.obralix.lark.emm.impl.clipboard.sem.SemClipboardHook
 import com.obralix.lark.emm.impl.clipboard.scope.ScopeProvider
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -22,6 +25,8 @@ class ClipboardManagerProvider @Inject constructor() {
      * Hilt entry point, used by getInstance to reach this singleton from code that is not
      * injected.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ClipboardEntryPoint {
         fun getClipboardProvider(): ClipboardManagerProvider
     }
