@@ -8,6 +8,7 @@ import com.bytedance.helios.statichook.a.d_2;
 import com.obralix.lark.emm.impl.clipboard.dependency.ScsConfigHolder;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -55,7 +56,11 @@ public class BinderHookHandler implements InvocationHandler {
         if (result.a()) {
             return result.b();
         } else {
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
         }
     }
 }
