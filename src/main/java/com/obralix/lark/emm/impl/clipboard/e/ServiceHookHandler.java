@@ -47,7 +47,8 @@ public class ServiceHookHandler implements InvocationHandler {
         ScsConfigHolder.getScsLogger().info("SCClipboardManager", "hook " + methodName);
 
         // Any exception in the guarded handling falls back to one plain forwarding call. If that
-        // also throws, both failures are logged and reported, and the caller gets null.
+        // also throws, both failures are logged and reported, and the caller gets null, or false
+        // for a boolean result.
         try {
             switch (methodName) {
                 case "setUserPrimaryClip":
@@ -105,7 +106,7 @@ public class ServiceHookHandler implements InvocationHandler {
                 logHookError(e1, methodName, "retry");
             }
         }
-        return null;
+        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
     }
 
     private void logHookError(Exception e, String methodName, String retry) {
