@@ -71,7 +71,7 @@ object LazyClipboardGuard : ClipboardGuard {
         fun shouldGuardWrite(clipData: ClipData?): Boolean = isBlocked(clipData)
 
         @JvmStatic
-        fun shouldGuardRead(clipData: ClipData?): Boolean = isBlocked(clipData)
+        fun shouldGuardRead(clipData: ClipData?): Boolean = isRestricted(clipData)
 
         @JvmStatic
         fun getText(clipData: ClipData): CharSequence = getDisplayText(clipData) ?: ""
