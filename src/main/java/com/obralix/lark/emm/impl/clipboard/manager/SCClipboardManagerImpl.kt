@@ -129,7 +129,7 @@ class SCClipboardManagerImpl @Inject constructor(
             return ClipData.newPlainText(CLIP_LABEL, "")
         }
         ScsConfigHolder.scsLogger.info(TAG,
-            "getInnerClipData: $key, pureText: $pureText"
+            "getInnerClipData: $key, pureText length: ${pureText.length}"
         )
         // A rich type counts only when richText is non-empty. Otherwise the clip falls back to
         // plain text.
@@ -153,7 +153,7 @@ class SCClipboardManagerImpl @Inject constructor(
         val pureText = inner.pureText
         val richText = inner.richText
         ScsConfigHolder.scsLogger.info(TAG,
-            "getInnerClipDescription: $key, pureText: $pureText"
+            "getInnerClipDescription: $key, pureText length: ${pureText.length}"
         )
         return when {
             inner.richTextType == LarkTextType.LARK_SPANNABLE_TEXT && richText != null && richText.isNotEmpty() -> {
@@ -228,7 +228,7 @@ class SCClipboardManagerImpl @Inject constructor(
         userStore.putValue(key, InnerClipDataModel(text.toString(), richTextType, richTextStr, encryptId))
         notifyListeners()
         ScsConfigHolder.scsLogger.info(TAG,
-            "saveClipDataToInner: $text"
+            "saveClipDataToInner length: ${text.length}"
         )
     }
 
@@ -242,7 +242,7 @@ class SCClipboardManagerImpl @Inject constructor(
             val text = getFirstText(clipData)
             if (text.isNotEmpty()) {
                 ScsConfigHolder.scsLogger.info(TAG,
-                    "saveSystemClip: $text"
+                    "saveSystemClip length: ${text.length}"
                 )
                 globalStore.putString(globalKeySystemText, text.toString())
             }
@@ -382,7 +382,7 @@ class SCClipboardManagerImpl @Inject constructor(
                     "isNewOutClipData: $isNew"
                 )
                 ScsConfigHolder.scsLogger.info(TAG,
-                    "localSysClip: $localSysClip, sysClip: $sysClip"
+                    "localSysClip length: ${localSysClip?.length}, sysClip length: ${sysClip.length}"
                 )
             }
         }
