@@ -69,4 +69,24 @@ class ActionModeWrapper(private val mActionMode: ActionMode) : ActionMode() {
     override fun getMenuInflater(): MenuInflater {
         return mActionMode.menuInflater
     }
+
+    override fun getType(): Int {
+        return mActionMode.type
+    }
+
+    override fun setType(type: Int) {
+        mActionMode.type = type
+    }
+
+    override fun invalidateContentRect() {
+        mActionMode.invalidateContentRect()
+    }
+
+    override fun hide(duration: Long) {
+        mActionMode.hide(duration)
+    }
+
+    override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        mActionMode.onWindowFocusChanged(hasWindowFocus)
+    }
 }
