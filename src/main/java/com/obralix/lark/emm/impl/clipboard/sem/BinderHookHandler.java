@@ -9,6 +9,7 @@ import com.bytedance.helios.statichook.a.d_2;
 import com.obralix.lark.emm.impl.clipboard.dependency.ScsConfigHolder;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -62,7 +63,11 @@ public class BinderHookHandler implements InvocationHandler {
         if (result.a()) {
             return (Object) result.b();
         } else {
-            return method.invoke(receiver, args);
+            try {
+                return method.invoke(receiver, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
         }
     }
 }
