@@ -295,7 +295,7 @@ public class SemServiceHookHandler implements InvocationHandler {
             try {
                 result = invokeOriginal(method, service, args);
             }catch (Exception e1){
-                ProtectHookReporterKt.reportClipboardActionFailure(name,"sem",true,e);
+                ProtectHookReporterKt.reportClipboardActionFailure(name,"sem",true,e1);
             }
             return result;
         }
