@@ -28,6 +28,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 private const val TAG = "EncryptionUpgrade_US"
@@ -125,6 +126,7 @@ class EncryptionUpgradePreFlowManager @Inject constructor(
 
     fun checkAndUpgrade() {
         // Runs on IO because needUpdateFromRust blocks on execute().
+        upgradeJob?.cancel()
         upgradeJob = ScsScope.get().launch(Dispatchers.IO) {
             if (upgradeChecker.hasUpgraded()) {
                 ScsLogger.i(TAG, "pre-flow: has upgraded success")
@@ -149,7 +151,7 @@ class EncryptionUpgradePreFlowManager @Inject constructor(
                 return@launch
             }
 
-            if (!needUpgrade) return@launch
+            if (!needUpgrade || !isActive) return@launch
 
             // Marked before the ids are stored.
             upgradeChecker.markUpgraded()
