@@ -21,7 +21,11 @@ class WindowInitializer : AbstractLaunchTask<SplitController>(), Initializer<Spl
      */
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
-    override fun create(context: Context): SplitController = createSplitController(context)
+    override fun create(context: Context): SplitController {
+        // Must run before createSplitController, which reads EmbeddedChecker.isEnabled().
+        EmbeddedChecker.initialize(context)
+        return createSplitController(context)
+    }
 
     override fun execute(context: Context) {
         // Must run before createSplitController, which reads EmbeddedChecker.isEnabled().
