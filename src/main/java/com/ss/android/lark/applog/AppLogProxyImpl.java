@@ -84,7 +84,7 @@ public class AppLogProxyImpl implements IStatisticsApi {
                         Log.e("KaAppLogProxyImplToB", message);
                         getResponse = null;
                     }
-                    return getResponse.getBytes(StandardCharsets.UTF_8);
+                    return getResponse == null ? null : getResponse.getBytes(StandardCharsets.UTF_8);
                 } else if (method == 1) {
                     NetworkClient.ReqContext postContext = new NetworkClient.ReqContext();
                     postContext.addCommonParams = true;
@@ -99,7 +99,7 @@ public class AppLogProxyImpl implements IStatisticsApi {
                         Log.e("KaAppLogProxyImplToB", message);
                         postResponse = null;
                     }
-                    return postResponse.getBytes(StandardCharsets.UTF_8);
+                    return postResponse == null ? null : postResponse.getBytes(StandardCharsets.UTF_8);
                 } else {
                     return new byte[0];
                 }

@@ -22,6 +22,7 @@ import okio.ByteString
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +112,15 @@ class SettingsJobTest {
 
         proxy.initConfig("1234", "register.example", "log.example", JSONObject().put("isDebug", true))
         assertArrayEquals("{\"a\":1}".toByteArray(), proxy.gzipCompress("{\"a\":1}"))
+    }
+
+    @Test
+    fun aFailedAppLogRequestAnswersNoBody() {
+        val proxy = ApiUtils.getApi(IStatisticsApi::class.java) as AppLogProxyImpl
+        proxy.initConfig("1234", "register.example", "log.example", JSONObject().put("isDebug", false))
+        val client = proxy.appLog.g().networkClient
+
+        // nothing listens on that port
+        assertNull(client.a(0.toByte(), "http://127.0.0.1:1/service/2/app_log/", JSONObject(), HashMap(), 0.toByte(), false, 1000))
     }
 }
