@@ -36,7 +36,7 @@ class AssemJobTest {
 
     interface CounterService : ObservableService<Counter>
 
-    class CounterPage : FragmentActivity(), CounterService, AssemHolder {
+    open class CounterPage : FragmentActivity(), CounterService, AssemHolder {
         val store = AssemStore()
         override val stateFlow = MutableStateFlow(Counter(0, "zero"))
         override fun store(): AssemStore = store
@@ -59,6 +59,18 @@ class AssemJobTest {
         assertEquals(listOf(0, 1), seen)
 
         assertSame(page, page.store.getService(CounterService::class.java))
+        controller.destroy()
+        assertNull(page.store.getService(CounterService::class.java))
+    }
+
+    class PlainCounterPage : CounterPage()
+
+    @Test
+    fun servicesOfAPageThatInheritsThemLeaveWithIt() {
+        val controller = Robolectric.buildActivity(PlainCounterPage::class.java).setup()
+        val page = controller.get()
+        page.store.registerService(CounterService::class.java, page)
+
         controller.destroy()
         assertNull(page.store.getService(CounterService::class.java))
     }

@@ -29,10 +29,10 @@ internal class ActivityLifecycleObserver(
                     // The store is read from the ref at destroy time, not at construction, so the
                     // store in the ref at that moment is the one used.
                     var clzTemp: Class<*>? = activity.javaClass
-                    // The walk runs only when the concrete class itself declares at least one
-                    // interface.
-                    clzTemp?.interfaces?.takeIf {
-                        it.isNotEmpty()
+                    // The walk runs for the concrete class and its superclasses, including
+                    // interfaces inherited from a base activity.
+                    clzTemp?.takeIf {
+                        it != Any::class.java
                     }?.also {
                         // getInterfaces lists only interfaces declared directly on a class, so
                         // each superclass is checked up to, but not including, Object.

@@ -26,10 +26,10 @@ internal class FragmentLifecycleObserver(
                 // cast throws on destroy.
                 val provider = fragment as TextProvider
                 var clzTemp: Class<*>? = provider.javaClass
-                // The walk runs only when the fragment's own class declares at least one
-                // interface.
-                clzTemp?.interfaces?.takeIf {
-                    it.isNotEmpty()
+                // The walk runs for every fragment class below Object, including classes that
+                // only inherit their interfaces from a superclass.
+                clzTemp?.takeIf {
+                    it != Any::class.java
                 }?.also {
                     // getInterfaces returns only directly declared interfaces, so each superclass
                     // is visited up to Object. Every TextProvider subtype found is unregistered
