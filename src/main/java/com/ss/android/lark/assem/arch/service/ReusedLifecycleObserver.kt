@@ -27,10 +27,10 @@ internal class ReusedLifecycleObserver(
                 // throws on destroy.
                 val provider = reusedHost as TextProvider
                 var clzTemp: Class<*>? = provider.javaClass
-                // The walk runs only when the host's concrete class declares at least one
-                // interface itself.
-                clzTemp?.interfaces?.takeIf {
-                    it.isNotEmpty()
+                // The walk runs for every host class below Object, including classes that only
+                // inherit their interfaces from a superclass.
+                clzTemp?.takeIf {
+                    it != Any::class.java
                 }?.also {
                     // getInterfaces returns only directly declared interfaces, so each superclass
                     // is visited up to Object. Every TextProvider subtype found is unregistered
