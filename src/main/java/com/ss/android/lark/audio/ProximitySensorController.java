@@ -122,8 +122,8 @@ public class ProximitySensorController {
     }
 
     /**
-     * Returns false when there is no manager or listener, or when the sensor lookup throws. In
-     * those cases no listener is stored.
+     * Returns false when there is no manager or listener, when the sensor lookup throws or finds
+     * no sensor, or when the registration fails. In those cases no listener is stored.
      */
     public boolean start(ProximityListener listener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 117640);
@@ -144,12 +144,19 @@ public class ProximitySensorController {
                 Log.e("ProximitySensor", "getSensor fail", e);
                 return false;
             }
+            if (sensor == null) {
+                Log.e("ProximitySensor", "getSensor returned null");
+                return false;
+            }
             // The listener is stored before registering, so the first event already finds it.
             this.proximityListener = listener;
             // Sampling period 3 is SENSOR_DELAY_NORMAL, and 500 is the maximum report latency in
-            // microseconds. The registration result is ignored, so true only means the sensor was
-            // obtained.
-            registerSensorListener(this.sensorManager, this.sensorListener, sensor, 3, 500);
+            // microseconds. A failed registration clears the listener and returns false.
+            if (!registerSensorListener(this.sensorManager, this.sensorListener, sensor, 3, 500)) {
+                Log.e("ProximitySensor", "registerListener fail");
+                this.proximityListener = null;
+                return false;
+            }
             return true;
         }
     }
