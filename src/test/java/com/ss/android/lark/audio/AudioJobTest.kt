@@ -10,6 +10,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import com.ss.android.lark.audio.opus.OpusFileChecker
 import com.ss.android.lark.audio.opus.OpusPlayer
+import com.ss.android.lark.audio.opus.OpusRecorder
 import com.ss.android.lark.audio.recorder.AudioRecordConfigBuilder
 import com.ss.android.lark.audio.recorder.AudioRecorder2
 import com.ss.android.lark.audio.recorder.AudioRecorderListener
@@ -80,6 +81,15 @@ class AudioJobTest {
         assertTrue(player.play())
         assertEquals(1f, progress)
         assertFalse(player.isActive)
+    }
+
+    @Test
+    fun framesTheEncoderRefusesAreDropped() {
+        var written: Long? = null
+        // not started, the encoder takes no frame
+        Thread { written = OpusRecorder().writeAudioFrame(ByteBuffer.allocateDirect(3840), 3840) }
+            .apply { isDaemon = true; start() }.join(5_000)
+        assertEquals(0L, written)
     }
 
     @Test

@@ -36,6 +36,9 @@ class OpusRecorder : AudioRecorder {
                 if (encodedSize != 0L) {
                     // Leftover bytes stay in frameBuffer and complete a frame on a later call.
                     frameBuffer.rewind()
+                } else {
+                    // The encoder did not accept this frame; it is dropped so the input keeps draining.
+                    frameBuffer.rewind()
                 }
             }
             if (limit != -1) {
