@@ -64,6 +64,9 @@ class RecordTask
         // The platform minimum buffer size is adjusted by the compat strategy, and the same size
         // is given to AudioRecord.
         bufferSize = recorderConfig.compatStrategy.calculateBufferSize(dataBufferSize)
+        unregisterRecordingCallback()
+        recorder?.release()
+        recorder = null
         try {
             recorder = AudioRecord(recorderConfig.audioSource,
                     recorderConfig.sampleRateInHz,
@@ -72,7 +75,7 @@ class RecordTask
                     bufferSize)
         } catch (e: Exception) {
             //初始化失败，抛出错误
-            this.listener?.onError(ErrorInfo.ERR_INIT_AUDIO_RECORD)
+            listener?.onError(ErrorInfo.ERR_INIT_AUDIO_RECORD)
             Log.e("RecordTask", "[init]RecordTaskItem init failed:$e")
             // Nothing after the constructor runs here, so the token, listener and sink from
             // earlier calls stay as they were.
