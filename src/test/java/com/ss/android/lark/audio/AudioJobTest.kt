@@ -93,6 +93,34 @@ class AudioJobTest {
     }
 
     @Test
+    fun aRecordingLongerThanOneReadEndsWithItsTail() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes * 1000L / 32000)
+                return sizeInBytes
+            }
+        })
+        val stopped = CountDownLatch(1)
+        var frames = 0
+        val recorder = AudioRecorder2()
+        // no frame is handed on while recording, so the whole recording is the tail
+        recorder.setRecordConfig(AudioRecordConfigBuilder.IM.audioRecordConfig.copy(notifyCallbackInterval = 60_000))
+        recorder.start(File(app.cacheDir, "tail.opus").path, object : AudioRecorderListener {
+            override fun onReadData(buffer: ByteBuffer, readSize: Int) {}
+            override fun onRecording(frameSizeInPCM: Int, duration: Double, bytes: ByteBuffer, processedData: ByteBuffer) {
+                frames++
+            }
+            override fun onTerminateRecord(errorInfo: ErrorInfo) {}
+            override fun onRecordFileReady() {}
+            override fun onRecordStopped() = stopped.countDown()
+        })
+        Thread.sleep(600)
+        recorder.stop()
+        assertTrue(stopped.await(5, TimeUnit.SECONDS))
+        assertEquals(1, frames)
+    }
+
+    @Test
     fun phoneAtTheEarRoutesPlaybackToTheReceiver() {
         val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY).also { shadowOf(it).setMaximumRange(5f) }

@@ -77,6 +77,7 @@ class RecordingState(
         // 1500.
         pauseDuration += System.currentTimeMillis() - pauseStartTime
         var encodeLength: Long = 0
+        var lastReadResult = 0
         val buffer = ByteBuffer.allocateDirect(bufferSize)
         buffer.order(ByteOrder.nativeOrder())
         while (recording.get()) {
@@ -88,6 +89,7 @@ class RecordingState(
                 Log.e(TAG, "read buffer result code:$bufferReadResult")
                 continue
             }
+            lastReadResult = bufferReadResult
             recordTask.dispatchBuffer(buffer, bufferReadResult)
             try {
                 encodeLength = nowEncoder.writeAudioFrame(buffer, bufferReadResult)
@@ -140,7 +142,7 @@ class RecordingState(
             encodedData = encoder!!.readFrame(finalEncodeLength)
             lastReadTime = System.currentTimeMillis()
             val duration = (System.currentTimeMillis() - startTime - pauseDuration).toInt()
-            val volume :Double =  levelMeter?.calculateVolume(buffer, finalEncodeLength.toInt()) ?: 0.0
+            val volume :Double =  levelMeter?.calculateVolume(buffer, lastReadResult) ?: 0.0
             val encodedByteBuffer = when {
                 encodedData != null -> {
                     ByteBuffer.wrap(encodedData)
