@@ -18,7 +18,7 @@ import com.ss.android.lark.audit.AuditManager;
  */
 public class DebugToastHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static DebugToastHelper instance;
+    private static volatile DebugToastHelper instance;
     // debug模式开关
     private boolean debugMode;
     private boolean developPackage;
