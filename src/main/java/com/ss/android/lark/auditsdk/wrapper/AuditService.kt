@@ -299,8 +299,8 @@ class AuditService private constructor() : AuditReporter {
     }
 
     /**
-     * Chat type is always recorded as GROUP with no lookup, so a link click is never dropped for
-     * an unknown chat.
+     * Chat type is looked up and recorded as resolved, and a link click is never dropped for an
+     * unknown chat.
      */
     private class LinkClickEventTask internal constructor(private val chatId: String, private val value: String) :
         Runnable {
@@ -308,7 +308,7 @@ class AuditService private constructor() : AuditReporter {
             AuditManager.getInstance().logEvent(
                 EasterEggStatistics.buildLinkClickRecord(
                     chatId,
-                    IAuditModuleDependency.ChatType.GROUP,
+                    AuditDependencies.getInstance().getChatTypeByChatId(chatId),
                     value
                 )
             )
