@@ -27,12 +27,26 @@ class PreloadJob(private val urls: List<String>?, private val webView: LarkWebVi
             // the view goes back blank with no history, as a page that takes it expects
             if (!webView.webViewIsDestroy) {
                 webView.loadUrl("about:blank")
-                webView.clearHistory()
+                handler.post { clearHistoryWhenBlank() }
+                return
             }
             finished = true
             return
         }
         webView.loadUrl(list[next++])
         handler.postDelayed({ loadNext() }, interval)
+    }
+
+    private fun clearHistoryWhenBlank() {
+        // waits while another page is still the current entry; an empty history has nothing to clear
+        val current = if (webView.webViewIsDestroy) null else webView.copyBackForwardList().currentItem?.url
+        if (current != null && current != "about:blank") {
+            handler.postDelayed({ clearHistoryWhenBlank() }, interval)
+            return
+        }
+        if (!webView.webViewIsDestroy) {
+            webView.clearHistory()
+        }
+        finished = true
     }
 }
