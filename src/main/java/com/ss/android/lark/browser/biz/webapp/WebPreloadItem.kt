@@ -28,11 +28,11 @@ class WebPreloadItem {
     }
 
     override fun hashCode(): Int {
-        // tag, preloadUrl and regex must be non-null here, or this throws NullPointerException.
+        // tag, preloadUrl and regex may be null here; a null field hashes to 0.
         // equals accepts nulls in all fields.
-        var result = tag!!.hashCode()
-        result = 31 * result + preloadUrl!!.hashCode()
-        result = 31 * result + regex!!.hashCode()
+        var result = tag?.hashCode() ?: 0
+        result = 31 * result + (preloadUrl?.hashCode() ?: 0)
+        result = 31 * result + (regex?.hashCode() ?: 0)
         result = 31 * result + (interval?.hashCode() ?: 0)
         return result
     }
