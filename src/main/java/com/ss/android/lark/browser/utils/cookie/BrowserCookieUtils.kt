@@ -42,7 +42,7 @@ object BrowserCookieUtils {
             // current thread.
             if (delay > 0) {
                 Log.i("BrowserCookieUtils", "syncMainDomainSessionCookie sync with delay.")
-                CoreThreadPool.getDefault().scheduleThreadPool.schedule(syncTask, 5, TimeUnit.SECONDS)
+                CoreThreadPool.getDefault().scheduleThreadPool.schedule(syncTask, delay.toLong(), TimeUnit.SECONDS)
             } else {
                 Log.i("BrowserCookieUtils", "syncMainDomainSessionCookie sync immediately.")
                 syncTask.run()
