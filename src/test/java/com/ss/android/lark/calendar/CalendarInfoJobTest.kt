@@ -8,6 +8,7 @@ import com.bytedance.lark.pb.calendar.v1.GetAllCalendarsResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.calendar.impl.features.calendars.edit.CalendarEditActivity
 import com.ss.android.lark.calendar.impl.features.calendars.info.CalendarInfoFragment
+import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.search.awaitThat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,5 +41,14 @@ class CalendarInfoJobTest {
         awaitThat { view.owner.text.toString() == "Owner: u9" }
         assertEquals("Team", view.name.text.toString())
         assertEquals(View.GONE, view.retry.visibility)
+    }
+
+    @Test
+    fun thePageMadeAnewShowsTheCalendarsInfoAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CalendarEditActivity::class.java)
+            .putExtra(CalendarEditActivity.KEY_CALENDAR_ID, "c7").putExtra(CalendarEditActivity.KEY_CALENDAR_NAME, "Team")
+        val page = Robolectric.buildActivity(CalendarEditActivity::class.java, intent).setup().recreate().get()
+        val info = page.supportFragmentManager.fragments.single() as CalendarInfoFragment
+        assertEquals(R.id.calendar_info_container, (info.requireView().parent as View).id)
     }
 }

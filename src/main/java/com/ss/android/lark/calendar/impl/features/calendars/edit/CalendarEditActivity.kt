@@ -20,9 +20,9 @@ class CalendarEditActivity : BaseFragmentActivity() {
         } else {
             title = name
         }
-        if (!intent.getBooleanExtra(KEY_IS_CREATE, false) && savedInstanceState == null) {
+        if (!intent.getBooleanExtra(KEY_IS_CREATE, false)) {
             setContentView(FrameLayout(this).apply { id = R.id.calendar_info_container })
-            supportFragmentManager.beginTransaction().add(R.id.calendar_info_container, CalendarInfoFragment().apply {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.calendar_info_container, CalendarInfoFragment().apply {
                 arguments = bundleOf(CalendarInfoFragment.KEY_CALENDAR_ID to intent.getStringExtra(KEY_CALENDAR_ID),
                     CalendarInfoFragment.KEY_CALENDAR_NAME to name)
             }).commit()
