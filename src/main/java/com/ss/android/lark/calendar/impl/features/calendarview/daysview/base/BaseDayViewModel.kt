@@ -84,6 +84,7 @@ abstract class BaseDayViewModel(val calendarApp: CalendarApp) : ViewModel(), Day
 
     abstract fun updateShellViewRangeInfo(selectedDay: Int)
 
+    @Synchronized
     fun loadInstances() {
         if (loadJob?.isActive == true) {
             loadPending = true
@@ -93,10 +94,20 @@ abstract class BaseDayViewModel(val calendarApp: CalendarApp) : ViewModel(), Day
             do {
                 loadPending = false
                 realLoadInstances(UUID.randomUUID().toString().substring(0, 8))
-            } while (loadPending)
+            } while (continueLoad(coroutineContext[Job]))
         }
     }
 
+    @Synchronized
+    private fun continueLoad(job: Job?): Boolean {
+        // A load cancelled or replaced meanwhile stops; the pending one is the current load's.
+        if (loadJob !== job) return false
+        if (loadPending) return true
+        loadJob = null
+        return false
+    }
+
+    @Synchronized
     fun cancelLoad() {
         loadPending = false
         loadJob?.cancel()
