@@ -62,7 +62,9 @@ abstract class DayHeaderView(context: Context, private val dayCount: Int) : View
     }
 
     protected fun moveTo(value: Double) {
+        val firstChanged = floor(value).toInt() != floor(position).toInt()
         position = value
+        if (firstChanged) requestLayout()
         invalidate()
     }
 
