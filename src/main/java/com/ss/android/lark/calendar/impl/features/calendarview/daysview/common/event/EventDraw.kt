@@ -103,7 +103,7 @@ fun CellBorderHelper.layoutEventText(paint: Paint): EventTextLayout {
         }
         // In side-by-side mode the location is re-split to the width left after the summary.
         val maxLocationWidth = if (singleLine) (width - summaryWidth).toInt() else 0
-        if (maxLocationWidth > 0) {
+        if (maxLocationWidth > 0 && locationLines.isNotEmpty()) {
             locationLines = splitTextLines(locationLines[0], paint, maxLocationWidth, height, false)
         }
     }
