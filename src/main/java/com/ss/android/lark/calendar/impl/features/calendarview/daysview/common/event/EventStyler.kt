@@ -92,6 +92,7 @@ fun CellBorderHelper.applyOutlineStyle(
     setBackgroundEnabled(false)
     val bkg = when (CalendarEventUtils.getSelfStatus(instance)) {
         CalendarEventAttendee.Status.NEEDS_ACTION -> {
+            applyBorder(DimenUtils.dpToPx(5.5), DimenUtils.dpToPx(3.5), DimenUtils.dpToPx(2.5))
             EventShapeFactory.createShape(
                 tintColor, eventStrokeColor, eventTextColor,
                 radius = 4f, dashWidth = 1f, dashGap = 0f, strokeWidth = 1f
@@ -106,6 +107,7 @@ fun CellBorderHelper.applyOutlineStyle(
         }
         CalendarEventAttendee.Status.DECLINE -> {
             setBackgroundEnabled(true)
+            applyBorder(DimenUtils.dpToPx(9), DimenUtils.dpToPx(3))
             EventShapeFactory.createShape(
                 eventStrokeColor, eventTextColor,
                 radius = 4f, dashWidth = 0f, dashGap = strokeWidth, strokeWidth = 1f
