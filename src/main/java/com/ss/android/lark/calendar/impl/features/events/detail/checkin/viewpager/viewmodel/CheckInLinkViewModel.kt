@@ -48,9 +48,9 @@ class CheckInLinkViewModel : CheckInBaseViewModel() {
                     }
                 }
             } else {
-                val msg = "fetchLinkData fail: ${response.error.message}"
+                val msg = "fetchLinkData fail: ${response.error?.message}"
                 Log.e(TAG, msg)
-                _linkViewState.value = Fail(response.error)
+                _linkViewState.value = Fail(response.error ?: Throwable("EmptyLinkData"))
             }
         }
     }
