@@ -335,15 +335,20 @@ class CalendarConflictViewModel : MviViewModel<ConflictInfo?, DetailAction, Deta
             }
         }
 
+        val conflictViewTimeSeconds = conflictViewDate.timeInSeconds
         val currentDayStartTime = conflictViewDate.moveToDayStart().timeInSeconds
         val currentDayEndTime = conflictViewDate.moveToDayEnd().timeInSeconds
         // Instances spilling into neighbouring days are cut to the conflict day's start and end.
-        // The sentinels are left as they are when no instance was seen.
+        // When no instance was seen on the conflict day, the span collapses to the view time.
         if (currentDayMinStartTime < currentDayStartTime) {
             currentDayMinStartTime = currentDayStartTime
         }
         if (currentDayMaxEndTime > currentDayEndTime) {
             currentDayMaxEndTime = currentDayEndTime
+        }
+        if (currentDayMinStartTime > currentDayMaxEndTime) {
+            currentDayMinStartTime = conflictViewTimeSeconds
+            currentDayMaxEndTime = conflictViewTimeSeconds
         }
         emit(
             ConflictTypeInfo(
