@@ -211,6 +211,25 @@ class EventEditJobTest {
     }
 
     @Test
+    fun aRoomPickedStaysWhenTheEditorIsMadeAnew() {
+        register(Command.GET_BUILDINGS) {
+            GetBuildingsResponse.Builder().buildings(listOf(CalendarBuilding.Builder().weight(1)
+                .resources(listOf(CalendarResource.Builder().calendar_id("room-1").name("Room 1").build())).build())).build().encode()
+        }
+        val window = Robolectric.buildActivity(EditEventActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditEventActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        window.get().findViewById<View>(R.id.meeting_room_layout).performClick()
+        awaitThat { window.get().supportFragmentManager.fragments.any { it is MeetingRoomAppendFragment } }
+        val page = window.get().supportFragmentManager.fragments.filterIsInstance<MeetingRoomAppendFragment>().single().view as ViewGroup
+        val rooms = page.getChildAt(0) as ViewGroup
+        awaitThat { rooms.childCount == 1 }
+        rooms.getChildAt(0).performClick()
+
+        val editor = window.recreate().get()
+        assertEquals(listOf("room-1"), ViewModelProvider(editor)[EventEditViewModel::class.java].meetingRoomViewModel.rooms.map { it.attendeeCalendarId })
+    }
+
+    @Test
     fun theEmptyTitleOffersTheUsersMyAIWhosePanelSendsAPromptForTheEventAndShowsTheAnswerOrTheRefusal() {
         // the user's My AI, on (and its onboarding done)
         serveMyAI("u37")

@@ -62,7 +62,7 @@ class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
         val fragmentController = EditFragmentController(switcher)
         meetingRoomSection = MeetingRoomSection(binding.eventEditDetail, this, viewModel.meetingRoomViewModel,
             fragmentController, DividerController(emptyList()))
-        viewModel.meetingRoomViewModel.setRooms(emptyList(), true)
+        if (savedInstanceState == null) viewModel.meetingRoomViewModel.setRooms(emptyList(), true)
         inlineAIController = InlineAIController2(binding, this)
         inlineAIController.initView()
         binding.saveBtn.setOnClickListener { save() }

@@ -46,6 +46,8 @@ class EventEditViewModel : ViewModel() {
 
     /** Loads the attendees and rooms (with the members of its groups) and the meeting notes of [event]; [instanceStartTime] in seconds. */
     fun loadEvent(event: CalendarEvent, instanceStartTime: Long, host: NotesFeature.Host) {
+        // Loaded again for an editor made anew, the rooms stay as the user left them.
+        val keepRooms = attendeeManager != null
         val manager = AttendeeManager(event, null).also { attendeeManager = it }
         val notes = NotesFeature(host, "event_edit", viewModelScope).also { notesFeature = it }
         viewModelScope.launch {
@@ -53,7 +55,7 @@ class EventEditViewModel : ViewModel() {
                 CalendarEventAttendee().apply { attendeeCalendarId = it.attendee_calendar_id; displayName = it.display_name; isResource = it.is_resource == true }
             }
             attendees.value = all.filterNot { it.isResource }
-            meetingRoomViewModel.setRooms(MeetingRoomHelper.shared.fromAttendees(all).rooms, true)
+            if (!keepRooms) meetingRoomViewModel.setRooms(MeetingRoomHelper.shared.fromAttendees(all).rooms, true)
             val groups = FetchAttendeeListCoroutine(event.calendarId ?: "", event.key ?: "", event.originalTime)()
             groups.group_members.keys.forEach { manager.groups[it] = AttendeeData(it, CalendarEventAttendee().apply { attendeeCalendarId = it }) }
             UserLoadJobCoroutine(manager)()
