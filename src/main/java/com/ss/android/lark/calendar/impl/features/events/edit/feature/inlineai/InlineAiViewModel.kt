@@ -54,6 +54,8 @@ class InlineAiViewModel(private val scope: CoroutineScope, private val userId: S
 
     var eventContext = EventContext()
 
+    private var activeTaskId: Any? = null
+
     override fun dispatch(action: AiUiAction) {
         when (action) {
             is AiUiAction.SendClick -> scope.launch { sendText(action.text) }
@@ -62,7 +64,10 @@ class InlineAiViewModel(private val scope: CoroutineScope, private val userId: S
             }
             is AiUiAction.TextChange -> mutableState.value = mutableState.value.copy(input = action.text)
             is AiUiAction.FeedbackClick -> mutableState.value = mutableState.value.copy(feedback = Feedback(true, toChoice(action.like)))
-            AiUiAction.Stop -> mutableState.value = mutableState.value.copy(status = 4)
+            AiUiAction.Stop -> {
+                activeTaskId = null
+                mutableState.value = mutableState.value.copy(status = 4)
+            }
             AiUiAction.Dismiss, AiUiAction.ClosePanel, AiUiAction.PanelClosed -> discardCurrent()
             else -> Log.i(TAG, "action $action")
         }
@@ -88,12 +93,14 @@ class InlineAiViewModel(private val scope: CoroutineScope, private val userId: S
     /** Asks MyAI to put the event together from [prompt]; the answer replaces what is shown. */
     suspend fun requestAiResponse(prompt: String, isNeedChange: Boolean) {
         val taskId = InlineAITask.create(userId, PromptAction.NoPromptAction, InlineAiOperation.PromptText(prompt), eventContext, eventContext).taskId
+        activeTaskId = taskId
         mutableState.value = mutableState.value.copy(status = 3, taskId = taskId, content = null, tips = null)
         val builder = CreateMyAIEventTaskRequest.Builder().task_id(taskId).prompt(prompt)
             .event_id(eventContext.eventId).start_time(eventContext.startTime).end_time(eventContext.endTime)
         val response = withContext(Dispatchers.IO) {
             SdkSender.syncSendMayError(Command.CREATE_MY_AI_EVENT_TASK, builder) { CreateMyAIEventTaskResponse.ADAPTER.decode(it) }
         }
+        if (activeTaskId != taskId) return
         val data = response.data
         if (data == null) {
             mutableState.value = mutableState.value.copy(status = 4, tips = response.error?.displayMsg ?: response.error?.debugMsg)
@@ -130,6 +137,7 @@ class InlineAiViewModel(private val scope: CoroutineScope, private val userId: S
     }
 
     fun discardCurrent() {
+        activeTaskId = null
         mutableState.value = AiUiState(status = 7)
     }
 
