@@ -59,7 +59,7 @@ class MeetingRoomSection(
     }
 
     /**
-     * Hiding collapses the whole root and returns null. Showing only sets meetingRoomLayout
+     * Hiding collapses the whole root and returns null. Showing sets the root and meetingRoomLayout
      * visible and reattaches the layout manager and adapter on every call.
      */
     private fun setContainerVisible(visible: Boolean): EventMeetingRoomContainerBinding? {
@@ -71,6 +71,7 @@ class MeetingRoomSection(
             meetingRoomContainer.root.visibility = View.GONE
             return null
         }
+        meetingRoomContainer.root.visibility = View.VISIBLE
         meetingRoomContainer.meetingRoomLayout.visibility = View.VISIBLE
         setupRecyclerView()
         return editDetailBinding.eventMeetingRoomContainer
