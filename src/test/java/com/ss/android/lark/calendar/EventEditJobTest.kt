@@ -191,7 +191,7 @@ class EventEditJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         editor.findViewById<View>(R.id.meeting_room_layout).performClick()
         awaitThat { editor.supportFragmentManager.fragments.any { it is MeetingRoomAppendFragment } }
-        val rooms = editor.supportFragmentManager.fragments.filterIsInstance<MeetingRoomAppendFragment>().single().view as ViewGroup
+        val rooms = (editor.supportFragmentManager.fragments.filterIsInstance<MeetingRoomAppendFragment>().single().view as ViewGroup).getChildAt(0) as ViewGroup
         awaitThat { rooms.childCount == 2 }
         assertEquals(listOf("Room 1", "Room 2"), (0 until 2).map { (rooms.getChildAt(it) as TextView).text.toString() })
         rooms.getChildAt(0).performClick()

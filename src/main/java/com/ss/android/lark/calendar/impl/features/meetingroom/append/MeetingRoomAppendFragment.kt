@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +43,9 @@ open class MeetingRoomAppendFragment : CalendarBaseFragment() {
                 })
             }
         }
-        return list
+        return ScrollView(inflater.context).apply {
+            isFillViewport = true
+            addView(list)
+        }
     }
 }
