@@ -68,8 +68,8 @@ class MeetingRoomChecker {
         if (roomsDetail == null) {
             nextAction() // no conflicting rooms, continue directly
         } else {
-            // the conflict dialog is shown with a no-op cancel action
-            showConflictDialog(context, roomsDetail.rooms, nextAction, EmptyAction)
+            // the conflict dialog is shown with the caller's cancel action
+            showConflictDialog(context, roomsDetail.rooms, nextAction, cancelAction)
         }
     }
 
