@@ -60,6 +60,21 @@ class TodayAndSwitcherJobTest {
     }
 
     @Test
+    fun anAllDayEventsCardShowsItsTitle() {
+        val now = System.currentTimeMillis() / 1000
+        Sdk.getInstance().registerHandler(Command.GET_DAYS_INSTANCES) {
+            GetDaysInstancesResponse.Builder()
+                .instances(listOf(CalendarEventInstance.Builder().event_id("trip").key("trip").calendar_id("c").start_time(now).end_time(now + 86400).is_all_day(true).build()))
+                .events(mapOf("trip" to CalendarEvent.Builder().summary("Trip").build())).build().encode()
+        }
+        val activity = Robolectric.buildActivity(TodayEventActivity::class.java).setup().get()
+        awaitThat { activity.recyclerView.childCount == 1 }
+        val title = activity.recyclerView.getChildAt(0).findViewById<TextView>(R.id.title)
+        assertEquals("Trip", title.text.toString())
+        assertEquals(View.VISIBLE, title.visibility)
+    }
+
+    @Test
     fun theRoomPageOpensOverTheEditorAndBackRemovesIt() {
         val intent = Intent(RuntimeEnvironment.getApplication(), EditEventActivity::class.java)
         val activity = Robolectric.buildActivity(EditEventActivity::class.java, intent).setup().get()

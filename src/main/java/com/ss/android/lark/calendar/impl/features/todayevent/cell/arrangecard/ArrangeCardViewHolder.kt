@@ -89,8 +89,8 @@ class ArrangeCardViewHolder(root: View, viewType: Int) :
                 Gravity.START or Gravity.TOP;
         }
         binding.title.text = data.title
-        // INVISIBLE, unlike GONE, keeps the title's space in the layout.
-        binding.title.visibility = when(data.isTimeVisible){
+        // INVISIBLE, unlike GONE, keeps the time's space in the layout.
+        binding.time.visibility = when(data.isTimeVisible){
             true -> View.VISIBLE
             false -> View.INVISIBLE
 
