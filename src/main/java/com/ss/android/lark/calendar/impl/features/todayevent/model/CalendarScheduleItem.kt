@@ -29,7 +29,7 @@ class CalendarScheduleItem(
     val isPinned: Boolean = false
 
     /** An all-day card shows no time, so its title may take the place of the time. */
-    val isTimeVisible: Boolean = true
+    val isTimeVisible: Boolean = !isAllDay
 
     var isFirstInStartTimeGroup: Boolean = false
 
