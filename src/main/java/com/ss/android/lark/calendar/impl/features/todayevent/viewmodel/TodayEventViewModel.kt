@@ -22,6 +22,7 @@ import com.ss.android.lark.log.Log
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ class TodayEventViewModel(private val extra: Bundle?) : MviViewModel<TodayEventS
     val feedTab: String = extra?.getString("CONST_FEED_TAB", "") ?: ""
     var isFirstInTodayEvent = true
     val requester = mutableMapOf<String, TodayEventRequester>()
+    private var requestJob: Job? = null
     private val requestCallback = object : TodayEventRequester.TodayEventRequesterCallback {
         override fun onDataChanged() {
             // A change from any single requester refetches from all of them.
@@ -69,7 +71,8 @@ class TodayEventViewModel(private val extra: Bundle?) : MviViewModel<TodayEventS
         val dataList = arrayListOf<TodayEventItem>()
         // All requesters fetch in parallel on IO; results are awaited in map insertion order, so
         // dataList keeps requester order.
-        viewModelScope.launch {
+        requestJob?.cancel()
+        requestJob = viewModelScope.launch {
             val list = arrayListOf<Deferred<List<TodayEventItem>>>()
             requester.entries.forEach {
                 list.add(async(Dispatchers.IO) { it.value.fetch() })
