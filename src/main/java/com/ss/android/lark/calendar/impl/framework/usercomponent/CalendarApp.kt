@@ -5,6 +5,7 @@ import com.ss.android.lark.calendar.impl.features.init.CalendarInitHolder
 import com.ss.android.lark.calendar.impl.rustadapter.push.CalendarPushFlows
 import com.ss.android.lark.passport_api.IPassportApi
 import com.ss.android.lark.utils.ApiUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -15,8 +16,10 @@ import kotlinx.coroutines.flow.merge
 class CalendarApp(val userId: String, val tenantId: String?) {
     val mainViewModelService = MainViewModelService(userId, tenantId)
 
+    private var pushJob: Job? = null
+
     init {
-        CalendarInitHolder.appLifecycle?.launchWhenStarted {
+        pushJob = CalendarInitHolder.appLifecycle?.launchWhenStarted {
             merge(CalendarPushFlows.calendarEventChangedFlow, CalendarPushFlows.eventRefreshFlow, CalendarPushFlows.syncFlow)
                 .collect { mainViewModelService.eventChangedFlow.post(it) }
         }
@@ -33,7 +36,7 @@ class CalendarApp(val userId: String, val tenantId: String?) {
             val userId = passport.getUserId()
             val tenantId = passport.getTenantId()
             return current?.takeIf { it.userId == userId && it.tenantId == tenantId }
-                ?: CalendarApp(userId, tenantId).also { current = it }
+                ?: CalendarApp(userId, tenantId).also { current?.pushJob?.cancel(); current = it }
         }
     }
 }
