@@ -150,16 +150,20 @@ object CalendarPushFlows {
         sharedFlow.onStart {
             // Only the 0 to 1 transition registers, so a second collector does not add a second
             // listener.
-            if (subscribed.getAndIncrement() == 0) {
-                Log.i(TAG, "$command register")
-                PushCenter.getInstance().registerPushListener(command, pushListener)
+            synchronized(subscribed) {
+                if (subscribed.getAndIncrement() == 0) {
+                    Log.i(TAG, "$command register")
+                    PushCenter.getInstance().registerPushListener(command, pushListener)
+                }
             }
         }.onCompletion {
             // onCompletion also runs on cancellation and error, so the count drops for every
             // ending; the 1 to 0 transition unregisters.
-            if (subscribed.decrementAndGet() == 0) {
-                Log.i(TAG, "$command unregister")
-                PushCenter.getInstance().unregisterPushListener(command)
+            synchronized(subscribed) {
+                if (subscribed.decrementAndGet() == 0) {
+                    Log.i(TAG, "$command unregister")
+                    PushCenter.getInstance().unregisterPushListener(command)
+                }
             }
         }.catch {
             Log.e(TAG, "$command inner error", it)
