@@ -32,7 +32,7 @@ class OpenEventCheckInInfoAppHandler : AppLinkHandler() {
             val tab = uri.getQueryParameter("tab") ?: ""
             // A missing button_num is reported to the click event as 0.
             val buttonNum = uri.getQueryParameter("button_num") ?: "0"
-            CalendarEventHitPoint.sendCalendarEventAppLinkClickEvent(buttonNum.toInt())
+            CalendarEventHitPoint.sendCalendarEventAppLinkClickEvent(buttonNum.toIntOrNull() ?: 0)
             // context is already known non-null here. let only satisfies its nullable type.
             context?.let { CalendarNavigator.gotoEventCheckInInfo(it, calendarId, key, originalTime, startTime, tab) }
             return true
