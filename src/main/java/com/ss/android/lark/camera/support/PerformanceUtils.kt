@@ -18,7 +18,7 @@ object PerformanceUtils {
             // At least 1, so the division never divides by zero.
             val cpuCoreNum = b_2.d().coerceAtLeast(1)
             cpuUsage = totalCpuUsage / cpuCoreNum
-            cpuUsage.coerceAtLeast(1.0)
+            cpuUsage = cpuUsage.coerceAtMost(1.0)
             // US locale keeps a dot that parses back; e.g. 0.4567 becomes 0.46.
             val format = String.format(Locale.US, "%.2f", cpuUsage)
             cpuUsage = format.toDouble()
