@@ -188,4 +188,19 @@ class ChatWindowJobTest {
         assertEquals(listOf(false), shown)
         assertFalse(open("8").funcKeyboard.isFuncKeyboardShown())
     }
+
+    @Test
+    fun theKeyboardShowsAgainOnceTheUserJoinsTheChat() {
+        // the server gives chat 8 without the user a member
+        Sdk.getInstance().registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith { PbChat.Builder().is_member(false).build() }).build()).encode()
+        }
+        val activity = open("8")
+        assertFalse(activity.funcKeyboard.isFuncKeyboardShown())
+
+        ViewModelProvider(activity)[ChatWindowViewModel.KEY, ChatWindowViewModel::class.java]
+            .chatWindowData.value = ChatWindowData("8", Chat().apply { id = "8"; isMember = true })
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.funcKeyboard.isFuncKeyboardShown())
+    }
 }

@@ -136,10 +136,15 @@ class FuncKeyboardComponent @JvmOverloads constructor(enableFuncKeyboard: Boolea
             return
         }
         // Only one content plugin is kept; a later call replaces this reference.
+        val oldPlugin = this.contentPlugin
         this.contentPlugin = contentPlugin
         // Views are already bound, so attach and create the plugin now, since initKeyboard will
         // not run again.
         if (initialized) {
+            if (oldPlugin != null) {
+                getMenuContainer().removeAllViews()
+                oldPlugin.onDestroy()
+            }
             attachContentPlugin(contentPlugin)
             this.contentPlugin?.onCreate()
         }
@@ -338,6 +343,8 @@ class FuncKeyboardComponent @JvmOverloads constructor(enableFuncKeyboard: Boolea
             // 判断是否应该隐藏键盘
             if (shouldHideKeyboard()) {
                 hideKeyboard()
+            } else {
+                showKeyboard()
             }
             // Chat变化
             chat?.let { onChatChanged(it) }
