@@ -378,7 +378,11 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
     private fun handleReEditState(inputState: InputState) {
         val reEditInfo = inputState.extras.get(ReEditInfo)
         val cell = reEditInfo?.messageId ?: ""
-        handleDraftContent(cell)
+        if (cell.isEmpty()) {
+            scrollToBottom()
+        } else {
+            scrollToMessageById(cell)
+        }
     }
 
     /**

@@ -27,7 +27,10 @@ import com.bytedance.lark.pb.media.v1.UploadAudioDataRequest
 import com.bytedance.lark.pb.media.v1.UploadAudioDataResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.biz.im.api.extension.keyboard.inputstate.InputState
+import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.coordinate.MessageListAnimationContainer
 import com.ss.android.lark.chatwindow.ChatWindowActivity
+import com.ss.android.lark.keyboard.base.ReEditInfo
 import com.ss.android.lark.chatwindow.ChatWindowLauncher
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.keyboard.edittext2.base.FunctionEditText
@@ -260,5 +263,32 @@ class ChatKeyboardJobTest {
         ViewCompat.dispatchApplyWindowInsets(keyboard.getImeWrapper() as View,
             WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 300)).build())
         waitUntil { layout.findLastVisibleItemPosition() == 19 }
+    }
+
+    @Test
+    fun reEditingAMessageScrollsToItAndLeavesTheFieldAlone() {
+        // chat 7 (the user a member) holds twenty messages
+        Sdk.getInstance().registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith {
+                com.bytedance.lark.pb.basic.v1.Chat.Builder().type(com.bytedance.lark.pb.basic.v1.Chat.Type.GROUP).is_member(true).build()
+            }).build()).encode()
+        }
+        val messages = (1..20).map { Message("m$it", "7", Message.Type.TEXT, Content("line $it", null, null), okio.ByteString.EMPTY) }
+        Sdk.getInstance().registerHandler(Command.GET_CHAT_MESSAGES) {
+            GetChatMessagesResponse(messages.map { it.id }, Entity.Builder().messages(messages.associateBy { it.id }).build()).encode()
+        }
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        val list = activity.messageList.getRecyclerView()
+        val layout = list.layoutManager as LinearLayoutManager
+        waitUntil { layout.findLastVisibleItemPosition() == 19 }
+        val field = activity.inputKeyboard.keyboard!!.getPanel()!!.editText!!
+        val events = ChatWindowKeyboardEventHandler(list.parent as MessageListAnimationContainer, activity.messageList,
+            activity.inputKeyboard, activity.funcKeyboard)
+
+        // the user re-edits message m2
+        events.handleInputStateChange(InputState(4, "re-edit", InputState.Extras().apply { this[ReEditInfo] = ReEditInfo("m2") }))
+        waitUntil { layout.findFirstVisibleItemPosition() <= 1 }
+        assertEquals("", field.text.toString())
     }
 }
