@@ -76,7 +76,7 @@ internal class KeyboardAnimationController(
                     else MessageListAnimationContainer.AnimType.Exit
                 container.setAnimType(type)
                 updateBottomSpace(list)
-                updater(oldHeight.toFloat())
+                updater(0F)
             }
 
             override fun onAnimationEnd(p0: Animator) {
