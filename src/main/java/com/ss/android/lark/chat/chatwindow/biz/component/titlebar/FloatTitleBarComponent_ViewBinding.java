@@ -24,6 +24,7 @@ public class FloatTitleBarComponent_ViewBinding implements Unbinder {
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
+        target.mFloatCancel = null;
         target = null;
     }
 }
