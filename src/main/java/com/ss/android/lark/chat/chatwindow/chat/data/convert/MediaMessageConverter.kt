@@ -58,7 +58,7 @@ class MediaMessageConverter : MessageConverter {
         var message: Message = messageInfo.message
         var content1: MediaContent = message.getContent<MediaContent>()
         var vo: MediaMessageVO = MediaMessageVO(content1)
-        vo.hasPreview = message.isSourceFileDelete
+        vo.hasPreview = !message.isSourceFileDelete
         vo.downloadPath = message.sourceId
         vo.sourceType = message.sourceType
         vo.fileDeletedStatus = message.fileDeletedStatus
