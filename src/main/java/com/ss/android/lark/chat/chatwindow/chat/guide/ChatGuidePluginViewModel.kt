@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -247,6 +248,11 @@ class ChatGuidePluginViewModel(val chatId: String) : ViewModel(), ClickListener<
                 )
                 errorLiveData.postValue(error)
             }
+    }
+
+    override fun onCleared() {
+        coroutineContext.cancel()
+        super.onCleared()
     }
 
     companion object
