@@ -144,7 +144,7 @@ class TabAddReachPoint(private val chatId: String, private val activity: Activit
                     val url = when(language) {
                         "zh" -> data.cnUrl
                         "en" -> data.enUrl
-                        "jp" -> data.jpUrl
+                        "ja" -> data.jpUrl
                         else -> data.enUrl
                     }
                     // If the activity is gone, no URL is opened, but the reach point is still

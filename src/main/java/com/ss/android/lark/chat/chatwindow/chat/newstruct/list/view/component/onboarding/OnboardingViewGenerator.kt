@@ -57,7 +57,7 @@ object OnboardingViewGenerator {
                     // Any code not listed falls back to the English link.
                     val url = when (langCode) {
                         "zh" -> link.cnUrl
-                        "jp" -> link.jpUrl
+                        "ja" -> link.jpUrl
                         "en" -> link.enUrl
                         else -> link.enUrl
                     }
