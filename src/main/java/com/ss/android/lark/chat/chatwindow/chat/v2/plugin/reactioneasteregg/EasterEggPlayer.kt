@@ -203,6 +203,11 @@ class EasterEggPlayer(
             largeContainer.addView(createImageView(emojiEntity.imageRes))
         }
         val lottieView = createLottieView(lottieFile)
+        if (lottieView == null) {
+            container.removeView(largeContainer)
+            endCallback?.invoke()
+            return
+        }
         lottieView?.let {
             largeContainer.addView(it)
             // Passing false lets the scale and the translate each keep their own interpolator.
@@ -251,6 +256,7 @@ class EasterEggPlayer(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    container.removeView(largeContainer)
                     endCallback?.invoke()
                     Log.i(TAG, "onAnimationCancel, isAtmosphereLayer: $isAtmosphereLayer")
                 }
