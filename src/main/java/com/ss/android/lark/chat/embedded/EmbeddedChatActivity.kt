@@ -108,7 +108,7 @@ class EmbeddedChatFragment : Fragment() {
 
     override fun onDestroy() {
         delegate?.onDestroy()
-        dataId?.let { EmbeddedChatCache.remove(it) }
+        if (activity?.isChangingConfigurations != true) dataId?.let { EmbeddedChatCache.remove(it) }
         super.onDestroy()
     }
 
