@@ -37,11 +37,11 @@ import kotlin.LazyThreadSafetyMode
 object MessageActionManager {
 
     /**
-     * The first access builds the list without locking. The copy-on-write list lets forEach over
+     * The first access builds the list under a lock. The copy-on-write list lets forEach over
      * providers run against a snapshot while add or remove calls change it.
      */
     private val actionProviders: Lazy<CopyOnWriteArrayList<BaseMessageActionProvider>> =
-        lazy(LazyThreadSafetyMode.NONE) {
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Log.i(TAG, "init actionProviders")
             CopyOnWriteArrayList<BaseMessageActionProvider>().apply {
                 addAll(MessageExtensionRegistry.providers())
@@ -49,7 +49,7 @@ object MessageActionManager {
         }
 
     private val actionInterceptors: Lazy<CopyOnWriteArrayList<MessageActionInterceptor>> =
-        lazy(LazyThreadSafetyMode.NONE) {
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Log.i(TAG, "init actionInterceptors")
             CopyOnWriteArrayList<MessageActionInterceptor>().apply {
                 addAll(MessageExtensionRegistry.interceptors())
