@@ -133,6 +133,7 @@ class MessageActionPanelContainerLayout @JvmOverloads constructor(
                     ev.action = MotionEvent.ACTION_CANCEL
                     getParentOtherChild()?.dispatchTouchEvent(ev)
                     ev.action = MotionEvent.ACTION_UP
+                    tracking = false
 
                     return super.dispatchTouchEvent(ev)
                 }
