@@ -66,7 +66,7 @@ class MessageActionAdapter(private val onActionDone: () -> Unit) : RecyclerView.
         holder as ActionHolder
         holder.title.text = vo.label
         holder.icon.setImageDrawable(vo.icon)
-        if (vo.iconColor != 0) holder.icon.setColorFilter(vo.iconColor)
+        if (vo.iconColor != 0) holder.icon.setColorFilter(vo.iconColor) else holder.icon.clearColorFilter()
         holder.itemView.background = GradientDrawable().apply {
             setColor(Color.WHITE)
             val r = UIHelper.dp2px(10f).toFloat()
@@ -77,7 +77,13 @@ class MessageActionAdapter(private val onActionDone: () -> Unit) : RecyclerView.
                 else -> FloatArray(8)
             }
         }
-        val listener = vo.listener ?: return
+        val listener = vo.listener
+        if (listener == null) {
+            holder.itemView.alpha = 1f
+            holder.itemView.setOnTouchListener(null)
+            holder.itemView.setOnClickListener(null)
+            return
+        }
         holder.itemView.alpha = if (listener.isDisabled()) 0.4f else 1f
         listener.setItemControl(object : ActionVoItemControl {
             override fun operateStart() {
