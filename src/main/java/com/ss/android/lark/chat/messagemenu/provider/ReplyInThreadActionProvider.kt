@@ -140,10 +140,10 @@ class ReplyInThreadActionProvider : MessageActionProvider {
         override fun getStatisticsEvent(): StatisticsEvent {
             val chatMessageVO = actionContext.getMessageVO()
             return when (ReplyInThreadUtil.getReplyOptimizeFGState(this.getChatWindowHost(), actionContext.getChat())) {
-                // Online state chooses the view or start key from isInThread alone. The experiment
+                // Online state chooses the view or start key the same way the title does. The experiment
                 // states share a single reply-in-thread key.
                 ReplyInThreadUtil.ReplyOptimizeFGState.ONLINE_STATE -> {
-                    (if (this.isInThread) BatchOptionTrackKeys.VIEW_THREAD_CLICK else BatchOptionTrackKeys.START_THREAD_CLICK).plus(
+                    (if (this.isInThread || this.isThreadTarget) BatchOptionTrackKeys.VIEW_THREAD_CLICK else BatchOptionTrackKeys.START_THREAD_CLICK).plus(
                         CommonHitPointParams.MESSAGE_MENU_CLICK
                     ).plus(MessageIdParams.of(chatMessageVO.getMessageId()))
                 }
