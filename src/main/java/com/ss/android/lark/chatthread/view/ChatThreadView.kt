@@ -100,11 +100,13 @@ class ChatThreadView(
         }
     }
 
+    @Volatile
     var pendingText: String? = null
     var draftText: String? = null
     var isVoiceRecording = false
     var autoFinish = false
     var textOnlyMode = false
+    @Volatile
     var hasAudioText = false
     var audioDelayEnabled = true
     var mAudio2TextId: String? = null
@@ -139,11 +141,11 @@ class ChatThreadView(
     fun updateMessageStatus(audioId: String?, status: Int, text: String?, isFinish: Boolean, locations: IntArray,
                             isRetry: Boolean) {
         if (audioId == null || audioId != mAudio2TextId) return
+        if (!TextUtils.isEmpty(text)) {
+            hasAudioText = true
+            pendingText = text
+        }
         mainHandler.post {
-            if (!TextUtils.isEmpty(text)) {
-                hasAudioText = true
-                pendingText = text
-            }
             val shown = (draftText ?: "") + (pendingText ?: "")
             if (inputView.input.text.toString() != shown) {
                 inputView.input.setText(shown)
