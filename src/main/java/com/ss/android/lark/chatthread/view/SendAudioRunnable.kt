@@ -22,7 +22,8 @@ class SendAudioRunnable(private val handler: VoiceInputHandler, private val view
             Log.w("ChatThreadView2", "onSendAudio / recordingAudioMessage is null")
             return
         }
-        if (handler.localFileName == null) {
+        val localFileName = handler.localFileName
+        if (localFileName == null) {
             ComponentLogger.recordLocation("modules/biz/im/chat/", "ChatThreadView\$getVoicePlugin$1\$onSendAudio$1", "1120")
             Log.w("ChatThreadView2", "onSendAudio / localFileName is null")
             return
@@ -32,7 +33,7 @@ class SendAudioRunnable(private val handler: VoiceInputHandler, private val view
         content.uploadId = null
         // This sends the same message object whose uploadId was just cleared, so the clearing must
         // come first.
-        view.getPresenter().sendAudioMessage(handler.recordingAudioMessage, handler.localFileName, handler.cid, handler.fileType, null)
+        view.getPresenter().sendAudioMessage(audioMessage, localFileName, handler.cid, handler.fileType, null)
     }
 
     companion object {
