@@ -35,7 +35,7 @@ class UpdateAudioRunnable(private val handler: VoiceInputHandler, private val bu
             return
         }
         // Any failing chunk overwrites handler.errorMessage, so only the last error is kept.
-        view.getPresenter().updateAudioData(handler.recordingAudioMessage, content.localSequenceId, buffer, isFinish, false, AudioUploadCallback(handler))
+        view.getPresenter().updateAudioData(audioMessage, content.localSequenceId, buffer, isFinish, false, AudioUploadCallback(handler))
     }
 
     companion object {
