@@ -108,6 +108,9 @@ class VoiceInputHandler(private val view: ChatThreadView, private val chat: Chat
         view.textOnlyMode = textOnlyMode
         errorMessage = null
         textOnly = false
+        recordingAudioMessage = null
+        localFileName = null
+        this.cid = null
         view.hasAudioText = false
         val message = view.getPresenter().createAudioMessage(chatId, threadId, strFileName, cid)
         if (message == null) {
