@@ -427,7 +427,9 @@ class CheckAuthService(
                             .toValidateResult()
                     )
                 }
-                callback.onValidate(map)
+                uiExecutor.execute {
+                    callback.onValidate(map)
+                }
             }
         }
     }
