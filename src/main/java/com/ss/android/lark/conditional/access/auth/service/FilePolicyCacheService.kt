@@ -229,9 +229,9 @@ class FilePolicyCacheService(private val policyService: FileAuthPolicyService, p
                     // The whole point cache is persisted after every put. The snapshot is null if
                     // no LRU exists for this point.
                     AuthStore.savePointCache(pointKey, pointKeyLruCache?.snapshot())
-                    // This is the entry the put just replaced, not the new one. It is null when
-                    // the key had no entry or caching is disabled, and mapNotNull drops it later.
-                    logInfos.safeAdd(oldCachedValue)
+                    // This is the new entry from this result. If it carries no log info,
+                    // mapNotNull drops it later.
+                    logInfos.safeAdd(newCacheEntry)
                 }
             }
         }
