@@ -104,7 +104,9 @@ class FullPolicyValidateService(private var policyService: FileAuthPolicyService
     override fun updateUser(userId: String, tenantId: String) {
         this.userId = userId
         this.tenantId = tenantId
-        buildPolicyModels()
+        scheduler.execute {
+            buildPolicyModels()
+        }
     }
 
     /**
@@ -160,7 +162,8 @@ class FullPolicyValidateService(private var policyService: FileAuthPolicyService
     }
 
     /**
-     * Inner so run() can call runValidate; it runs on the Timer's thread.
+     * Inner so run() can call runValidate; run() fires on the Timer's thread and hands the validation
+     * to the scheduler.
      */
     inner class ValidateTimerTask(
             private val validateFrom: FileAuthMonitor.UpdateTrigger,
@@ -169,7 +172,12 @@ class FullPolicyValidateService(private var policyService: FileAuthPolicyService
             private val validateModels: List<PolicyModel>)
         : TimerTask() {
         override fun run() {
-            runValidate(validateFrom, ipControlManager, ipCallback, validateModels)
+            scheduler.execute {
+                if (validateTask === this@ValidateTimerTask) {
+                    timer?.cancel()
+                    runValidate(validateFrom, ipControlManager, ipCallback, validateModels)
+                }
+            }
         }
     }
 
