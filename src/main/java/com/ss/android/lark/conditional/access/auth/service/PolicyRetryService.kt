@@ -100,9 +100,8 @@ class PolicyRetryService(private val validateService: FileAuthPolicyService) {
         }
         //重试表为空时置空计时器
         if (retryTable.size <= 0) {
-            // The timer is dropped without being cancelled. A pending task that finds the table
-            // empty just clears the timer.
-            timer = null
+            // The timer and any pending task are cancelled together.
+            cancelRetry()
         }
     }
 
