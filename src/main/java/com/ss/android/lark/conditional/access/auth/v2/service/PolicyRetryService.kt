@@ -108,7 +108,7 @@ class PolicyRetryService(mManager: AuthManager) : BaseAccessInterceptor(mManager
 
         // Clearing the field lets the next non-Retry update start a new timer.
         if (retryTable.size <= 0) {
-            retryTimer = null
+            stopRetryTimer()
         }
     }
 
