@@ -64,7 +64,7 @@ public class CoreDependencyManager {
 
                 @Override
                 public void onError(ErrorResult err) {
-                    callback.onResult(true);
+                    callback.onResult(false);
                 }
             });
         }
