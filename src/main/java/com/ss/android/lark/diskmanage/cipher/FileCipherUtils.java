@@ -29,6 +29,9 @@ public class FileCipherUtils {
             while ((len = in.read(buffer)) > 0) {
                 os.write(buffer, 0, len);
             }
+        } catch (Throwable t) {
+            out.delete();
+            throw t;
         }
         return out;
     }
