@@ -127,7 +127,7 @@ class LocalIconExcutor {
     fun buildUrl(path : String) : String {
         // No separator is inserted between domain and path, so any leading slash must come with
         // the path.
-        return "http://" + DocsIconConfig.getImageDomain() + path
+        return "https://" + DocsIconConfig.getImageDomain() + path
     }
 
 
