@@ -9,10 +9,12 @@ import com.ss.android.lark.appsetting.api.AppSettingStore
 import com.ss.android.lark.docs.icon.bitmap.DocsIconManager
 import com.ss.android.lark.docs.icon.entity.DocsMetaInfo
 import com.ss.android.lark.docs.icon.entity.IconShape
+import com.ss.android.lark.docs.icon.fetch.MetaFetcher
 import com.ss.android.lark.docs.icon.meta.DocMetaDataManager
 import com.ss.android.lark.docs.icon.util.DocIconType
 import com.ss.android.lark.docs.icon.util.DocMetaUtil
 import com.ss.android.lark.search.awaitThat
+import io.reactivex.plugins.RxJavaPlugins
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /** Document icons: the meta fetched through the server stand-in, stored, and drawn. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,22 @@ class DocsIconJobTest {
         assertTrue(request!!.url.endsWith("/space/api/icon/pack/?token=tok1&type=22"))
         assertTrue(icons.isNotEmpty())
         assertEquals(3, DocMetaDataManager.getMetaInfo("tok1")!!.version)
+    }
+
+    @Test
+    fun aFetchThatFailsAfterItsSubscriberLeftIsDropped() {
+        val undelivered = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered.add(it) }
+        try {
+            Sdk.getInstance().registerHandler(Command.SEND_HTTP) { throw Exception("offline") }
+
+            MetaFetcher.fetchMeta(DocsMetaInfo(22, "tok2", null, null, null, null, null, 1, null)).subscribe({}, {}).dispose()
+            awaitThat { ShadowLog.getLogsForTag("DOCS_ICON_RustMetaFetcher").any { it.msg.startsWith("fetchMetaInfo fail") } }
+
+            assertEquals(emptyList<Throwable>(), undelivered)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test

@@ -117,7 +117,9 @@ object MetaFetcher {
                             "80"
                         )
                         Log.e("DOCS_ICON_RustMetaFetcher", msg)
-                        emitter.onError(Exception("parse fail $e"))
+                        if (!emitter.isCancelled) {
+                            emitter.onError(Exception("parse fail $e"))
+                        }
                     }
                 }
 
@@ -126,9 +128,10 @@ object MetaFetcher {
                 }
 
                 override fun onError(err: ErrorResult) {
-                    // The error is emitted before logging, whether or not the subscriber has
-                    // cancelled.
-                    emitter.onError(err)
+                    // The error is emitted before logging, unless the subscriber has cancelled.
+                    if (!emitter.isCancelled) {
+                        emitter.onError(err)
+                    }
                     val msg = "fetchMetaInfo fail $err"
                     LogLocation.record(
                         "modules/platform-feature/docs-base/",
