@@ -39,7 +39,7 @@ object IconUtil {
             val h = y2 - y1
             BitmapSizeHelper.recordBitmapSize(w, h, source.config)
         }
-        return Bitmap.createBitmap(source, x1, y1, x2, y2, matrix, filter)
+        return Bitmap.createBitmap(source, x1, y1, x2 - x1, y2 - y1, matrix, filter)
     }
 
     /**
