@@ -179,7 +179,8 @@ class MyAIChatWindowJobTest {
         waitUntil { field.text.getSpans(0, field.length(), QuickActionSpan::class.java).isNotEmpty() }
         val staged = field.text.toString()
         followUp()!!.getChildAt(0).performClick()
-        waitUntil { sent.size == 1 }
+        // the server's answers can come back in either order: the second send waits for the first to show
+        waitUntil { sent.size == 1 && window.messageList.getMessages().size == 21 }
         window.findViewById<View>(R.id.chat_keyboard_send).performClick()
         waitUntil { sent.size == 2 && window.messageList.getMessages().size == 22 }
         assertEquals(listOf(Triple("Summarise", "q-sum", emptyMap()), Triple(staged, "q-tr", mapOf("lang" to "English"))),
