@@ -31,11 +31,13 @@ class ShortcutDataStore(private val rustClient: RustClient) {
         disposables.clear()
     }
 
-    fun getShortcutIds(): List<String> = shortcutIds.toList()
+    fun getShortcutIds(): List<String> = synchronized(shortcutIds) { shortcutIds.toList() }
 
     fun setShortcutIds(ids: List<String>) {
-        shortcutIds.clear()
-        shortcutIds.addAll(ids)
+        synchronized(shortcutIds) {
+            shortcutIds.clear()
+            shortcutIds.addAll(ids)
+        }
         val snapshot = ids.toList()
         listeners.forEach { it.onShortcutsChanged(snapshot) }
     }
