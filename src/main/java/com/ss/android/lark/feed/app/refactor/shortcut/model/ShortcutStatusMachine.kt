@@ -54,7 +54,11 @@ class ShortcutStatusMachine(
     }
 
     override fun onShortcutsChanged(shortcutIds: List<String>) {
-        if (paused) pending = true else refreshUi()
+        val refresh = synchronized(this) {
+            if (paused) pending = true
+            !paused
+        }
+        if (refresh) refreshUi()
     }
 
     fun pause() {
@@ -62,11 +66,13 @@ class ShortcutStatusMachine(
     }
 
     fun commit() {
-        paused = false
-        if (pending) {
+        val refresh = synchronized(this) {
+            paused = false
+            val wasPending = pending
             pending = false
-            refreshUi()
+            wasPending
         }
+        if (refresh) refreshUi()
     }
 
     fun registerUiListener(listener: CacheListener) {
