@@ -25,6 +25,7 @@ class PreviewComponent(context: Context) : FeedCardComponent<PreviewComponent.Pr
     override fun onBind(view: TextView, data: PreviewModel) {
         val prefix = data.previewData?.prefix ?: ""
         val content = data.previewContent?.toString() ?: ""
-        view.text = TextUtils.concat(prefix, content)
+        val extra = data.previewExtra?.toString() ?: ""
+        view.text = TextUtils.concat(prefix, content, extra)
     }
 }
