@@ -8,6 +8,7 @@ import com.ss.android.lark.flutter.dock.flutter.FlutterEngineLoader
 import com.ss.android.lark.flutter.dock.report.PreloadReporter
 import com.ss.android.lark.meego.support.MeegoCommon
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The Flutter loading of each business: which scenes it has reached, and its engine preload. */
 object FlutterLoadRegistry {
@@ -19,6 +20,7 @@ object FlutterLoadRegistry {
     class BizLoader(private val biz: FlutterBiz) {
         private val loadedScenes = ConcurrentHashMap.newKeySet<String>()
         private val handler = Handler(Looper.getMainLooper())
+        private val preloadScheduled = AtomicBoolean(false)
 
         fun isLoaded(scene: String): Boolean = scene in loadedScenes
 
@@ -28,7 +30,7 @@ object FlutterLoadRegistry {
 
         /** Preloads the business's engine after the delay, once. */
         fun preload(delayMillis: Long) {
-            if (isLoaded(FlutterLoadScene.ENGINE_PRELOAD.name)) return
+            if (isLoaded(FlutterLoadScene.ENGINE_PRELOAD.name) || !preloadScheduled.compareAndSet(false, true)) return
             handler.postDelayed({
                 val start = MeegoCommon.currentUptime()
                 PreloadReporter.LoadEventReporter.reportLoadStart("preload")
