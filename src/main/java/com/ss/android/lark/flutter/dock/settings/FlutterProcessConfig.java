@@ -55,7 +55,7 @@ public class FlutterProcessConfig {
             return;
         }
 
-        if (runInMainState == 1) {
+        if (runInMainState == 0) {
             return;
         }
         // compareAndSet is checked last, so the flag is set only after the switch and the setting
