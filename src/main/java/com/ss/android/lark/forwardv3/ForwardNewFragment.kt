@@ -254,7 +254,7 @@ class ForwardNewFragment : BaseFragment(), IActionCallback {
             (parentFragment as IActionCallback).onActionInvoked("", bundle)
         }
         rightTextView.visibility = if (showRightText) View.VISIBLE else View.GONE
-        rightTextView.isEnabled = titleBar.isEnabled
+        rightTextView.isEnabled = enable
         // A disabled button stays visible but drawn at 60% opacity.
         rightTextView.alpha = if (enable) 1f else 0.6f
         rightTextView.text = text
