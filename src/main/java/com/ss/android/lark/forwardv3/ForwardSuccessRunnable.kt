@@ -35,6 +35,7 @@ class ForwardSuccessRunnable(fragment: ForwardNewFragment, items: List<SearchBas
         }
         if (result == null) {
             fragment.finish()
+            return
         }
         // Without an activity there is nothing to set a result on, so nothing more happens.
         val activity: FragmentActivity? = fragment.getActivity()
