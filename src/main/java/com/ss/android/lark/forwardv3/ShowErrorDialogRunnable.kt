@@ -22,7 +22,9 @@ class ShowErrorDialogRunnable(fragment: ForwardNewFragment, errorResult: Forward
         if (proxy.isSupported) {
             return
         }
-        val cancelable: UDDialogBuilder = UDDialogBuilder(fragment.requireContext()).cancelable(true)
+        // The dialog is skipped if the fragment is no longer attached when this runs.
+        val context = fragment.context ?: return
+        val cancelable: UDDialogBuilder = UDDialogBuilder(context).cancelable(true)
         // Back can dismiss the dialog but a touch outside cannot, so it is not closed by accident.
         val cancelOnTouchOutside: UDDialogBuilder = cancelable.cancelOnTouchOutside(false)
         val onDismissListener: UDDialogBuilder = cancelOnTouchOutside.onDismissListener(object : DialogInterface.OnDismissListener {

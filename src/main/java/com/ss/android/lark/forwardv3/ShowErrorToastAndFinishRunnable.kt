@@ -22,8 +22,9 @@ class ShowErrorToastAndFinishRunnable(fragment: ForwardNewFragment, err: ErrorRe
             return
         }
         // The toast is shown first; the screen closes only when isWillClose is set, otherwise it
-        // stays open.
-        UDToast.show(fragment.requireContext(), err.getDisplayMsg(errorMsg.element))
+        // stays open. Nothing is shown if the fragment is no longer attached when this runs.
+        val context = fragment.context ?: return
+        UDToast.show(context, err.getDisplayMsg(errorMsg.element))
         if (errorResult.isWillClose) {
             fragment.finish()
         }

@@ -20,8 +20,9 @@ class ShowErrorToastRunnable(fragment: ForwardNewFragment, err: ErrorResult, err
         if (proxy.isSupported) {
             return
         }
-        // requireContext throws if the fragment is no longer attached when this runs.
-        UDToast.show(fragment.requireContext(), err.getDisplayMsg(errorMsg.element))
+        // The toast is skipped if the fragment is no longer attached when this runs.
+        val context = fragment.context ?: return
+        UDToast.show(context, err.getDisplayMsg(errorMsg.element))
     }
 
     companion object {

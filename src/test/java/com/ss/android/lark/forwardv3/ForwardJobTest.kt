@@ -7,11 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.AppComponents
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.forwardv3.configuration.BasicDialogContentConfig
 import com.ss.android.lark.forwardv3.configuration.ForwardTemplateNew
+import com.ss.android.lark.forwardv3.data.ForwardErrorResultV3
 import com.ss.android.lark.forwardv3.plugins.ChatCreateCallback
 import com.ss.android.lark.forwardv3.plugins.CreateGroupChatPlugin
 import com.ss.android.lark.forwardv3.plugins.ForwardCreateGroupChatFragment
@@ -91,6 +93,14 @@ class ForwardJobTest {
         assertEquals(null, picker())
         assertEquals(listOf("cancel", "c9"), heard)
         assertTrue(first.isRemoving || !first.isAdded)
+    }
+
+    @Test
+    fun aForwardFailureAnsweredAfterThePickerIsLeftIsDropped() {
+        val left = ForwardNewFragment() // the picker the user has left: no longer attached
+        ForwardCallback(left, emptyList()).onError(ErrorResult("network"))
+        ForwardCallback(left, emptyList()).onError(ForwardErrorResultV3("network", false))
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
