@@ -206,9 +206,12 @@ object ForwardSendServices {
         val chatMessageIds = mutableMapOf<String, String>()
         val threadTargets = mutableMapOf<String, Transmit2ThreadTarget>()
 
-        // Counts every builder, including image builders that are skipped for thread targets.
-        val paramsSize = messageParamsBuilder.size
         buildTargetInfoMap(targets, false).forEach { entry ->
+            // Counts the builders sent to this target; image builders are skipped for thread targets.
+            val paramsSize = if (entry.key is ForwardTargetThreadInfo)
+                messageParamsBuilder.count { it !is ImageMessageParams.Builder }
+            else
+                messageParamsBuilder.size
             var size = 0
             messageParamsBuilder.forEach builderForEach@{ builder ->
                 if (builder is ImageMessageParams.Builder) {
