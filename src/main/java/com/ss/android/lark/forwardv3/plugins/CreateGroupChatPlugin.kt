@@ -24,6 +24,7 @@ class CreateGroupChatPlugin(
     override fun attachRootView(activity: Activity?, view: View) {
         val host = activity as? FragmentActivity ?: return
         view.setOnClickListener {
+            if (fragment != null) return@setOnClickListener
             val picker = ForwardCreateGroupChatFragment(template, object : CreateGroupChatListener {
                 override fun onCreateCancel() {
                     close(host)
