@@ -53,7 +53,7 @@ class NavPicker(context: Context) : LinearLayout(context) {
                     extra.onPickListener?.onItemsPicked(picked.keys.toList(), picked.values.toList())
                 }
             })
-        extra.itemConsumer?.let { chatPicker.setResultListener(it) }
+        extra.resultListener?.let { chatPicker.setResultListener(it) }
         config.searcher.dataSource?.let { chatPicker.setDataSource(it) }
         chatPicker.setSelectMode(extra.isMultiSelect)
         chatPicker.build()

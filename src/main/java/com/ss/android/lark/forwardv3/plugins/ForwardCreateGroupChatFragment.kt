@@ -86,7 +86,7 @@ class ForwardCreateGroupChatFragment(
             // canConsume also shows toasts, so each call on a click can surface a message to the
             // user.
             val consume = this@ForwardCreateGroupChatFragment.canConsume(data)
-                    || !viewModel.disableByInclude(data)
+                    || viewModel.disableByInclude(data)
             Log.i(
                 "NewForward",
                 "create group for forward consume item click: $consume",
@@ -101,7 +101,7 @@ class ForwardCreateGroupChatFragment(
                 10
             )
             val enable = !ForwardDisableChecks.isForwardDisabled(data, viewModel)
-                    || !viewModel.disableByInclude(data)
+                    && !viewModel.disableByInclude(data)
             Log.i(
                 "NewForward",
                 "data id: ${data.id}, type: ${

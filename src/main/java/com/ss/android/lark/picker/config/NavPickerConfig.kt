@@ -21,11 +21,11 @@ class NavPickerConfig(val controller: PickerController, val permissions: Permiss
         var isMultiSelect = false
         var isEnableChatPreview = false
         var scene: String? = null
-        var itemConsumer: SearchResultView.SearchResultListener? = null
+        var resultListener: SearchResultView.SearchResultListener? = null
             private set
 
         fun setItemConsumer(consumer: SearchResultView.SearchResultListener?) {
-            itemConsumer = consumer
+            resultListener = consumer
         }
     }
 
