@@ -97,10 +97,14 @@ class StreamCipherOutputStream(
     }
 
     /**
-     * passThrough is cleared before Cipher.getInstance. If setup throws, these null checks fall
-     * back to writing plain bytes.
+     * passThrough is cleared before Cipher.getInstance. If setup throws, writes fail instead of
+     * writing plain bytes. A stream offset of zero writes plain bytes, as the input stream reads them.
      */
-    private fun isPassThrough() = passThrough || cipher == null || secretKey == null || ivSpec == null || streamOffset <= 0
+    private fun isPassThrough(): Boolean {
+        if (passThrough) return true
+        if (cipher == null || secretKey == null || ivSpec == null) throw IOException("cipher not initialised")
+        return streamOffset <= 0
+    }
 
     override fun close() {
         try {
@@ -141,10 +145,10 @@ class StreamCipherOutputStream(
             val enc = cipher?.doFinal(buf, 0, 1)
             super.write(enc, 0, enc?.size ?: 0)
         } catch (e: Exception) {
-            // Errors are reported and swallowed, so the call returns normally even if nothing was
-            // written.
+            // Errors are reported and then thrown to the caller.
             logError(e, "EncryptWrite")
             reportError("write", e)
+            throw e as? IOException ?: IOException(e)
         }
     }
 
@@ -165,6 +169,7 @@ class StreamCipherOutputStream(
         } catch (e: Exception) {
             logError(e, "EncryptWrite")
             reportError("write", e)
+            throw e as? IOException ?: IOException(e)
         }
     }
 
@@ -191,6 +196,7 @@ class StreamCipherOutputStream(
         } catch (e: Exception) {
             logError(e, "EncryptWrite")
             reportError("write", e)
+            throw e as? IOException ?: IOException(e)
         }
     }
 
