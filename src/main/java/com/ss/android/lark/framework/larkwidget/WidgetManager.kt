@@ -379,7 +379,9 @@ class WidgetManager private constructor() : Fragment() {
                 if (f === hostFragment) {
                     // Unregisters on the first match so the callback fires once per host fragment.
                     fm.unregisterFragmentLifecycleCallbacks(this)
-                    f.childFragmentManager.beginTransaction().remove(this@WidgetManager).commitNowAllowingStateLoss()
+                    if (!f.childFragmentManager.isDestroyed) {
+                        f.childFragmentManager.beginTransaction().remove(this@WidgetManager).commitNowAllowingStateLoss()
+                    }
                 }
             }
         }, false)
