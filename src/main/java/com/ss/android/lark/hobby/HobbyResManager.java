@@ -25,14 +25,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
  * Fetches tenant resource packages, unpacks them and keeps them under
- * files/hobby_ka_res/ka_<tenantId>/<taskId>. Task ids are compared as strings, so "9" counts as
- * newer than "10".
+ * files/hobby_ka_res/ka_<tenantId>/<taskId>. Task ids are compared by length and then by character,
+ * so "10" counts as newer than "9".
  */
 public class HobbyResManager {
     /**
@@ -49,7 +51,35 @@ public class HobbyResManager {
 
     private static final String TAG = "HobbyResManager";
 
+    private interface KaResDownloadHandler {
+        void onResult(boolean isSuccess);
+    }
+
+    private final Map<String, KaResDownloadHandler> mPendingDownloads = Collections.synchronizedMap(new HashMap<>());
+    private boolean mDownloadListenerAdded;
+
     private HobbyResManager() {
+    }
+
+    private static int compareTaskIds(String a, String b) {
+        // A longer id is the larger number; ids of equal length compare by character.
+        if (a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareTo(b);
+    }
+
+    private synchronized void addDownloadListenerOnce() {
+        if (mDownloadListenerAdded) {
+            return;
+        }
+        mDownloadListenerAdded = true;
+        ApiUtils.getApi(ResourceRepositoryApi.class).addPushPushResourceListener((requestIdCallback, isSuccess) -> {
+            KaResDownloadHandler handler = mPendingDownloads.remove(requestIdCallback);
+            if (handler != null) {
+                handler.onResult(isSuccess);
+            }
+        });
     }
 
     public void pullBuildResource(Context context, String tenantId) {
@@ -119,8 +149,8 @@ public class HobbyResManager {
                         continue;
                     }
                     String taskIdAi = buildResource.mtask_id;
-                    // Keeps the largest task id by string order that also has a URL.
-                    if (taskIdAi.compareTo(taskId) > 0 && !TextUtils.isEmpty(buildResource.mresource_url)) {
+                    // Keeps the largest task id that also has a URL.
+                    if (compareTaskIds(taskIdAi, taskId) > 0 && !TextUtils.isEmpty(buildResource.mresource_url)) {
                         taskId = taskIdAi;
                         resourceUrl = buildResource.mresource_url;
                         Log.i(TAG, "PushTenantBuildResource onSuccess, resourceUrl: " + resourceUrl + ", taskId: " + taskId);
@@ -140,9 +170,9 @@ public class HobbyResManager {
         if (subDirs == null || subDirs.length <= 1) {
             return;
         }
-        // File order sorts by path, so the last entry is the newest task id by string order. Only
+        // Sorted by task id, so the last entry is the newest task id. Only
         // that one is kept.
-        Arrays.sort(subDirs);
+        Arrays.sort(subDirs, (a, b) -> compareTaskIds(a.getName(), b.getName()));
         for (int i = 0; i <= subDirs.length - 2; i++) {
             File file = subDirs[i];
             MimeTypeUtils.delete(file);
@@ -169,8 +199,7 @@ public class HobbyResManager {
 
     private void onKaResDownloaded(String requestId, Context context, String kaDirName, String zipFilePath,
                                    String taskId, String requestIdCallback, boolean isSuccess) {
-        // Every registered listener receives every download result; only the one matching this
-        // request acts on it.
+        // Acts only on the result that matches this request.
         if (!TextUtils.equals(requestIdCallback, requestId)) {
             return;
         }
@@ -283,8 +312,8 @@ public class HobbyResManager {
         }
         String lastTaskId = UserSP.getInstance().getString("hobby_res_task_id", "");
         Log.i(TAG, "lastTaskId: " + lastTaskId);
-        // Skips when the stored id is equal or newer by string order.
-        if (lastTaskId.compareTo(taskId) >= 0) {
+        // Skips when the stored id is equal or newer.
+        if (compareTaskIds(lastTaskId, taskId) >= 0) {
             return;
         }
         // The same taskId always yields the same requestId, which links the download to its
@@ -293,9 +322,9 @@ public class HobbyResManager {
         String kaDirName = getKaDirName(tenantId);
         // For tenant "t1": files/hobby_offline_res/ka_t1_zip/res.zip.
         String zipFilePath = getOfflineZipFile(context, kaDirName);
-        ApiUtils.getApi(ResourceRepositoryApi.class).addPushPushResourceListener((requestIdCallback, isSuccess) -> {
-            onKaResDownloaded(requestId, context, tenantId, zipFilePath, taskId, requestIdCallback, isSuccess);
-        });
+        mPendingDownloads.put(requestId, isSuccess ->
+            onKaResDownloaded(requestId, context, tenantId, zipFilePath, taskId, requestId, isSuccess));
+        addDownloadListenerOnce();
         ApiUtils.getApi(ResourceRepositoryApi.class).downloadResource(requestId, zipFilePath, resourceUrl);
         Log.i(TAG, "download ka dynamic resource start");
     }
@@ -319,7 +348,7 @@ public class HobbyResManager {
         if (subDirs == null || subDirs.length == 0) {
             return "";
         }
-        Arrays.sort(subDirs, Collections.reverseOrder());
+        Arrays.sort(subDirs, (a, b) -> compareTaskIds(b.getName(), a.getName()));
         // Returns the first child listed inside the newest version directory, not the version
         // directory itself.
         File[] fileList = subDirs[0].listFiles();

@@ -110,6 +110,17 @@ class BrandResourceJobTest {
     }
 
     @Test
+    fun aPushedTaskTenIsDownloadedOverTheStoredTaskNine() {
+        UserSP.getInstance().putString("hobby_res_task_id", "9")
+        HobbyResManager.getInstance().listenPushBuildResource(app, "t1")
+        val android = BuildResource.Builder().mplatform(Platform.Platform_Android).mtask_id("10").mresource_url(serveResourceZip("t1")).build()
+
+        Sdk.getInstance().push(Command.PUSH_TENANT_BUILD_RESOURCE,
+            PushTenantBuildResourceRequest(tenantOf = "t1", listOf(android)))
+        awaitThat { UserSP.getInstance().getString("hobby_res_task_id", "") == "10" }
+    }
+
+    @Test
     fun afterASwitchOnlyTheCurrentTenantsPushesAreDownloaded() {
         Sdk.getInstance().registerHandler(Command.PULL_TENANT_BUILD_RESOURCE) { PullTenantBuildResourceResponse.Builder().build().encode() }
         signIn("571", "t571", "session-571")
