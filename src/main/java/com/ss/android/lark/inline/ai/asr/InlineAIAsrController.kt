@@ -48,6 +48,7 @@ import com.ss.android.lark.pb.office_ai_inline.QuickAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -366,6 +367,7 @@ class InlineAIAsrController(inlineAIParams: InlineAIParams) : LifecycleObserver,
         // that teardown emits.
         destroyed = true
         viewModel.onDestroy()
+        scope.cancel()
     }
 
     fun showPanel(prompt: AiPrompt?, provider: InlineAICallback, callback: InlineAIResultCallback) {
