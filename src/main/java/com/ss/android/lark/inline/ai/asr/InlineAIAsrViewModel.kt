@@ -184,7 +184,7 @@ class InlineAIAsrViewModel(private val inlineAIParams: InlineAIParams) : l<Inlin
                     }
                 }
             } else {
-                val tasks = oldState.tasks
+                val tasks = mutableTask
                 tasks.lastOrNull()?.apply {
                     buttons = mutableListOf<OperateButton>().apply {
                         addAll(prompt.callback?.buttons ?: listOf())
@@ -429,14 +429,16 @@ class InlineAIAsrViewModel(private val inlineAIParams: InlineAIParams) : l<Inlin
             val tasks = it.tasks
             val copy = tasks.map { task -> task.copy() }
             var matchIndex = -1
+            var removed = 0
             copy.forEachIndexed { index, inlineAITask ->
                 if (TextUtils.equals(prompt.actionId, inlineAITask.prompt.actionId)) {
                     // Earlier tasks with the same actionId that ended through cancel or error
                     // (non-zero cancelType) are discarded. An uncancelled one is reused.
                     if (inlineAITask.cancelType != 0) {
-                        tasks.removeAt(index)
+                        tasks.removeAt(index - removed)
+                        removed++
                     } else {
-                        matchIndex = index
+                        matchIndex = index - removed
                     }
                 }
             }
