@@ -19,6 +19,7 @@ import com.ss.android.lark.pb.office_ai_inline.FetchQuickActionRequest
 import com.ss.android.lark.pb.office_ai_inline.FetchQuickActionResponse
 import com.ss.android.lark.sdk.PushCenter
 import com.ss.android.lark.sdk.SdkSender
+import java.util.concurrent.CopyOnWriteArrayList
 
 object InlineAIRustPbWrapper {
 
@@ -160,9 +161,9 @@ object InlineAIRustPbWrapper {
     }
 
     /**
-     * Plain list with no locking. Registration and push delivery share it directly.
+     * Copy-on-write list. Delivery iterates a snapshot, so registration can change it at any time.
      */
-    private val listeners = mutableListOf<TaskStatusListener>()
+    private val listeners = CopyOnWriteArrayList<TaskStatusListener>()
 
     interface TaskStatusListener {
 
@@ -261,8 +262,7 @@ object InlineAIRustPbWrapper {
                     InlineAITaskStatusPushResponse.ADAPTER.decode(bytes).inline_ai_task_status?.let { status ->
                         listeners.forEach {
                             // Listeners run on the push thread while iterating the list. Adding or
-                            // removing a listener from inside onStatusChanged makes the iterator
-                            // throw, which ends this delivery.
+                            // removing a listener meanwhile does not affect this delivery's snapshot.
                             it.onStatusChanged(status)
                         }
                     }
