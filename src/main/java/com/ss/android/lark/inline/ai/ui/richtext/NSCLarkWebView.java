@@ -16,6 +16,7 @@ public class NSCLarkWebView extends LarkWebView implements NestedScrollingChild2
     public NSCLarkWebView(Context context, AttributeSet attrs, WebViewMonitorConfig monitorConfig) {
         super(context, attrs, monitorConfig);
         setNestedScrollingEnabled(true);
+        helper.setNestedScrollingEnabled(true);
     }
 
     @Override
