@@ -260,8 +260,13 @@ class RichtextPreviewWebview : NSCLarkWebView, InlineAIView {
 
 
     override fun destroy() {
-        // The bridge is released and the overtime timer is cancelled before the WebView is torn
-        // down.
+        // A pending template load is disposed, the bridge is released and the overtime timer is
+        // cancelled before the WebView is torn down.
+        subscription?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
         mBridge.release()
         presenter?.cancelOvertime()
         super.destroy()
