@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode;
 import com.norriren.component.blockit.BlockitInstance;
 
 public class BlockitClientHolder {
-    private static BlockitInstance instance;
+    private static volatile BlockitInstance instance;
 
     static {
         Covode.recordClassIndex(96378);
@@ -18,8 +18,9 @@ public class BlockitClientHolder {
         if (instance == null) {
             synchronized (BlockitClientHolder.class) {
                 if (instance == null) {
-                    instance = BlockitInstance.getInstance();
-                    instance.init();
+                    BlockitInstance created = BlockitInstance.getInstance();
+                    created.init();
+                    instance = created;
                 }
             }
         }
