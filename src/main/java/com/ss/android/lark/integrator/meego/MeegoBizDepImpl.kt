@@ -3,6 +3,7 @@ package com.ss.android.lark.integrator.meego
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import com.bytedance.ee.util.io.OpenFileUtils
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
 import com.ss.android.lark.meego.wrapper.dep.MeegoBizDep
@@ -18,7 +19,7 @@ class MeegoBizDepImpl : MeegoBizDep {
     override fun openFile(fileName: String, filePath: String) {
         val context = LarkContext.getApplication()
         val file = File(filePath)
-        val mimeType = context.contentResolver.getType(Uri.fromFile(file)) ?: "*/*"
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         OpenFileUtils.openFile(context, file, mimeType, context.packageName + ".fileprovider")
     }
 }
