@@ -79,7 +79,7 @@ class UpdateDeviceIdTask @Inject constructor() : TaskHandler {
                 // The returned outcome does not wait for this call, so its result can arrive after
                 // the task has already completed.
                 val disposable = EntryPoints.get(Contexts.getApplication(LarkContext.getApplication() as Context?), dagger.hilt.dwarf.spi.b_2::class.java).de().a(
-                        SdkRefactorTarget::class.java).setDevice(builder).subscribe { aBoolean ->
+                        SdkRefactorTarget::class.java).setDevice(builder).subscribe({ aBoolean ->
                     if (aBoolean) {
                         Log.i(TAG, "setDeviceId = success")
                         // Duration is measured from startTime, taken before the request was built,
@@ -90,7 +90,10 @@ class UpdateDeviceIdTask @Inject constructor() : TaskHandler {
                         // Failure is reported with null error code and message.
                         reportFailure(scene, null, null)
                     }
-                }
+                }, { throwable ->
+                    Log.i(TAG, "setDeviceId = error: " + throwable.message)
+                    reportFailure(scene, null, throwable.message)
+                })
             }
             Observable.just(TaskOutcome(getTaskKey(), true))
         } else {
