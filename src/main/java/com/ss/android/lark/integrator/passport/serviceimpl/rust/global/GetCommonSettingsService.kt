@@ -83,7 +83,7 @@ class GetCommonSettingsService @Inject constructor(private val rustClient: RustC
                                     + e.message)
                             c?.onError(ErrorResult(e.message))
                         }
-                    }
+                    } ?: c?.onError(ErrorResult("getCommonSettings: biz_domain_config not found"))
 
                 }, Consumer<Throwable> { e ->
                     PassportLog.error(getServiceName(), "getCommonSettings error, " + e.message)
