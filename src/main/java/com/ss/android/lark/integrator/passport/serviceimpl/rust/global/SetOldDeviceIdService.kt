@@ -31,18 +31,20 @@ class SetOldDeviceIdService @Inject constructor(private val globalRustClient: Gl
         val requestBuilder = SetOldDeviceIdRequest.Builder()
         // The map is passed as given, so an empty map is still sent.
         requestBuilder.oldDeviceIds(oldDeviceIds)
+        var errorReported = false
         val response = globalRustClient.send(RustRequest(requestBuilder, SetOldDeviceIdResponse.RAW_TYPE_ADAPTER, Command.SET_OLD_DEVICE_ID)).
         observe().
         awaitOrNull {
             // Rust errors reach the callback as their original ErrorResult.
             PassportLog.error(logTag, "setOldDeviceId error, ${it.debugMsg} ")
+            errorReported = true
             callback.onError(it)
         }
 
         if (response != null){
             PassportLog.info(logTag, "setOldDeviceId success")
             callback.onSuccess(true)
-        }else{
+        }else if (!errorReported){
             // A missing response is reported as error code -1.
             callback.onError(ErrorResult(-1, "result is null"))
         }
