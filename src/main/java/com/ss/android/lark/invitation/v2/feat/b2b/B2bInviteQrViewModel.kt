@@ -93,7 +93,12 @@ class B2bInviteQrViewModel : ViewModel() {
                             override fun onError(err: ErrorResult) {
                                 // When the error carries no display message, a generic string is
                                 // used.
-                                continuation.resume(State.ErrorState(err.displayMsg ?: UIHelper.getString(R.string.Lark_Legacy_RecallMessageErr)))
+                                val current = _state.value
+                                if (current is State.LoadingState && current.connectType == thisConnectType && current.startTime == startTime) {
+                                    continuation.resume(State.ErrorState(err.displayMsg ?: UIHelper.getString(R.string.Lark_Legacy_RecallMessageErr)))
+                                } else {
+                                    continuation.resume(_state.value)
+                                }
                             }
                         })
                     )
