@@ -43,6 +43,8 @@ class KeyboardOverlay : OverlayHost {
      */
     private var isTransitioning = false
 
+    private var runningTransition: Transition? = null
+
     private var animateHide = true
 
     private val showTransition: Visibility = Slide().apply {
@@ -128,14 +130,15 @@ class KeyboardOverlay : OverlayHost {
     }
 
     fun hideOverlay() {
-        // While a transition runs, hiding is put off: hideListener is passed to showTransition,
+        // While a transition runs, hiding is put off: hideListener is passed to that transition,
         // and its b callback calls hideOverlay again.
         if (isTransitioning) {
             Log.i(
                 "KeyboardOverlay",
                 "Call hide overlay during anim, will hide on transition end"
             )
-            showTransition.addListener(hideListener)
+            runningTransition?.removeListener(hideListener)
+            runningTransition?.addListener(hideListener)
             return
         }
 
@@ -159,6 +162,7 @@ class KeyboardOverlay : OverlayHost {
         object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
+                runningTransition?.removeListener(this)
                 hideOverlay()
             }
         }
@@ -172,6 +176,7 @@ class KeyboardOverlay : OverlayHost {
         Log.i("KeyboardOverlay", "transition start")
         // Set here and cleared only in the listener's b callback.
         isTransitioning = true
+        runningTransition = t
         // Read before the views change, so the event can report both the start height and the end
         // height.
         val startHeight = ImeHelper.getKeyboardHeight(keyboard)
@@ -188,6 +193,7 @@ class KeyboardOverlay : OverlayHost {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 isTransitioning = false
+                t.removeListener(this)
                 ImeHelper.onTransitionEnd(keyboard.eventCenter)
 
                 // hideOverlay passes false, so queued actions run after a hide transition
@@ -195,7 +201,7 @@ class KeyboardOverlay : OverlayHost {
                 if (!runQueued) {
                     runActions(pendingActions.actions)
                     overlayQueues.forEach {
-                        runActions(it.value.actions)
+                        if (it.value !== pendingActions) runActions(it.value.actions)
                     }
                 }
             }
