@@ -32,7 +32,7 @@ class AudioCursorHelper(
                 override fun run() {
                     // Timer callbacks run on the timer's own thread, so the EditText update is
                     // handed to UICallbackExecutor rather than done here.
-                    UICallbackExecutor.execute(Runnable { updateCursor() })
+                    UICallbackExecutor.execute(Runnable { if (flashTimer === this@apply) updateCursor() })
                 }
             }, 500, 500)
         }
