@@ -71,7 +71,7 @@ abstract class AbsAudioPopupViewWithEditText @JvmOverloads constructor(context: 
             // discards.
             currOffset = max(currOffset, (asrText.length - 3))
             val context = context
-            val asrSpanStr = SpannableStringUtils.createPlaceholderSpan(context, asrText, currOffset + prefixText.length)
+            val asrSpanStr = SpannableStringUtils.createPlaceholderSpan(context, asrText, currOffset)
             if (!TextUtils.isEmpty(fullText)) {
                 SpannableStringUtils.appendDotLoadingSpan(context, asrSpanStr, mLoadingCallback)
             }
