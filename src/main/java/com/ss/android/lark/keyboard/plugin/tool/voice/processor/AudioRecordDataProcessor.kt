@@ -583,6 +583,7 @@ class AudioRecordDataProcessor(
             if (lastText != null && lastText == text && !isFinish) {
                 return
             }
+            lastText = text
             Log.i(
                 TAG_RECOGNIZE_AUDIO,
                 "updateAudioText:sequenceId:$sequenceId/ result length:${text?.length}" +
