@@ -85,7 +85,7 @@ open class TrashMessageAction(
                     }
                 })
         } else {
-            result.onSuccess()
+            result.onFailure()
             val errInfo = "processMessage fail in action: $this"
             com.obralix.lark.component.logger.trace.CodeLocation.mark(
                 "modules/biz/mail/mail/",
