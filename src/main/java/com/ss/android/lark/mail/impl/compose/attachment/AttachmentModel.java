@@ -599,6 +599,7 @@ public class AttachmentModel {
         for (int i = 0; i < size; i++) {
             if (TextUtils.equals(attachments.get(i).getId(), localId)) {
                 LocalAttachment removeAttach = attachments.remove(i);
+                hasChanged = true;
                 // The server copy is deleted only when attachment settings are on, the attachment
                 // is large, and its banned info does not already mark it DELETED.
                 if (AttachmentSettings.isEnabled() && removeAttach != null && !TextUtils.isEmpty(removeAttach.getFileToken())) {
@@ -815,10 +816,12 @@ public class AttachmentModel {
     public void deleteAttachment(String attachmentId) {
         Log.i(logTag, "onDeleteAttachment");
         this.removeAttachment(attachmentId);
-        // Uses the attachment id itself for the key map, the listener and the cancel call.
-        downloadKeys.remove(attachmentId);
-        MailPushDispatcher.getInstance().unregisterDownloadListener(attachmentId);
-        MailDataRepository.getInstance().cancelDownload(attachmentId);
+        // Uses the stored download key for the listener and the cancel call.
+        String downloadKey = downloadKeys.remove(attachmentId);
+        if (downloadKey != null) {
+            MailPushDispatcher.getInstance().unregisterDownloadListener(downloadKey);
+            MailDataRepository.getInstance().cancelDownload(downloadKey);
+        }
     }
 
     public void retryUpload(String localId) {
