@@ -6,6 +6,9 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.bytedance.ee.bear.middleground.docsdk.BridgeWebViewClient
 import com.bytedance.ee.bear.middleground.docsdk.DocsAppType
@@ -164,14 +167,23 @@ object InlineAIHelper {
 
     /**
      * Lazily creates a single process-wide view held by this object and reuses it on later calls.
-     * The activity is used only on the first call, so later callers get a view built with an
-     * earlier activity, and all setup below runs once.
+     * The view is dropped when the activity it was built with is destroyed; until then later
+     * callers get that view, and all setup below runs once per view.
      */
     fun obtainWebView(activity: FragmentActivity): ComposeWebView2 {
         var composeWebView = webView
         if (composeWebView == null) {
             composeWebView = ComposeWebView2(activity)
             webView = composeWebView
+            val createdView = composeWebView
+            activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        if (webView === createdView) webView = null
+                    }
+                }
+            })
             MailManager.get().registerWebView(composeWebView.webView, "mail_preview_compose_webView")
             composeWebView?.setBridgeWebViewClient(MailWebViewClient(composeWebView))
             composeWebView?.settings?.javaScriptEnabled = true
