@@ -2,6 +2,7 @@ package com.ss.android.lark.mail.impl.core;
 
 import com.ss.android.lark.log.Log;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -107,7 +108,7 @@ public final class Watchers {
         if (returnType == boolean.class) {
             return false;
         } else if (returnType.isPrimitive() && returnType != void.class) {
-            return 0;
+            return Array.get(Array.newInstance(returnType, 1), 0);
         }
         return null;
     }
