@@ -31,9 +31,9 @@ class StrangerSelectAllActionViewModel : JackViewModel<StrangerSelectAllState>()
                     override fun onSuccess(data: MailGetLongRunningTaskResponse?) {
                         withState slave@ {
                             // Drop the result if the session changed, the state left RUNNING, or
-                            // the task is no longer PROCESSING. Nothing is rescheduled in that
-                            // case, so polling ends there.
-                            if (it.sessionId != state.sessionId || it.status != Status.RUNNING || data?.task_status != MailGetLongRunningTaskResponse.TaskStatus.PROCESSING) {
+                            // there is no result. Nothing is rescheduled in that case, so polling
+                            // ends there.
+                            if (it.sessionId != state.sessionId || it.status != Status.RUNNING || data == null) {
                                 Log.i(TAG, "drop polling result, currentStatus: ${it.statusInfo}")
                                 return@slave
                             }
@@ -43,7 +43,9 @@ class StrangerSelectAllActionViewModel : JackViewModel<StrangerSelectAllState>()
                             Watchers.getNotifier(BatchChangesWatcher::class.java).onStrangerMigrationChange(it.sessionId, data)
                             // The next poll is scheduled only after a PROCESSING result, at 2000
                             // ms intervals.
-                            MailThreadUtils.postDelayed(pollTask, 2000)
+                            if (data.task_status == MailGetLongRunningTaskResponse.TaskStatus.PROCESSING) {
+                                MailThreadUtils.postDelayed(pollTask, 2000)
+                            }
                       }
                     }
 
@@ -76,7 +78,7 @@ class StrangerSelectAllActionViewModel : JackViewModel<StrangerSelectAllState>()
                 }
                 // A null or empty sessionId accepts any session. Otherwise only the matching
                 // session is applied.
-                if (this.sessionId?.isEmpty() != true && sessionID != this.sessionId) {
+                if (!this.sessionId.isNullOrEmpty() && sessionID != this.sessionId) {
                     // 已经订阅了，只有各自订阅的结果可以被处理
                     return@setState this
                 }
@@ -226,6 +228,7 @@ class StrangerSelectAllActionViewModel : JackViewModel<StrangerSelectAllState>()
      */
     override fun onCleared() {
         super.onCleared()
+        MailThreadUtils.removeCallbacks(pollTask)
         Watchers.unregister(watcherImpl)
         MailLanguageService.getInstance().removeTabListener(mailTabListener)
     }
