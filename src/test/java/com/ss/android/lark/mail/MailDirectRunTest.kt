@@ -305,4 +305,16 @@ class MailDirectRunTest {
         assertFalse(covers.bindCover(holder, null, true, false, false))
         assertEquals(listOf(View.GONE, View.GONE), listOf(holder.coverImage.visibility, holder.coverLabel.visibility))
     }
+
+    @Test
+    fun aCoverHiddenForAMessageWithoutShowsAgainForTheMessageWithIt() {
+        MailServer.signIn("1405", "mail.cover")
+        val holder = MessageViewHolder.inflate(LayoutInflater.from(app), null)
+        val covers = CoverSubjectFactory()
+        covers.bindCover(holder, "cover-1", true, false, false)
+        covers.bindCover(holder, null, true, false, false)
+
+        assertTrue(covers.bindCover(holder, "cover-1", true, false, false))
+        assertEquals(View.VISIBLE, holder.coverImage.visibility)
+    }
 }

@@ -14,7 +14,10 @@ class CoverStash(private val subjectBinding: MessageViewHolder) {
 
     /** Shows the cover of the token; an unchanged token is loaded again only when forced. */
     fun bind(mediaToken: String, small: Boolean, animate: Boolean, force: Boolean) {
-        if (mediaToken == token && !force) return
+        if (mediaToken == token && !force) {
+            subjectBinding.coverImage.visibility = View.VISIBLE
+            return
+        }
         token = mediaToken
         val image = subjectBinding.coverImage
         image.visibility = View.VISIBLE
