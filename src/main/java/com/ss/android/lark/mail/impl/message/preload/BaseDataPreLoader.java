@@ -86,6 +86,8 @@ public abstract class BaseDataPreLoader {
     /** Fetches the thread, unless a newer load started meanwhile. */
     protected void loadMessageList(String loadId, String threadId, List<String> labelIds, String labelId,
             MessageListDataSource source, MessageListIntenInfo intentInfo) {
+        PreLoadInfo startInfo = preLoadInfoMap.get(threadId);
+        String sessionId = startInfo == null ? null : startInfo.sessionId;
         MailDataRepository.getInstance().getThread(threadId, labelId, new IGetDataCallback<MailThread2>() {
             @Override
             public void onSuccess(MailThread2 thread) {
@@ -93,8 +95,7 @@ public abstract class BaseDataPreLoader {
                     Log.i(TAG, "drop the thread of an older load");
                     return;
                 }
-                PreLoadInfo info = preLoadInfoMap.get(threadId);
-                loadThread(threadId, info == null ? null : info.sessionId, intentInfo.getMessageId(), source, thread, intentInfo);
+                loadThread(threadId, sessionId, intentInfo.getMessageId(), source, thread, intentInfo);
             }
 
             @Override
