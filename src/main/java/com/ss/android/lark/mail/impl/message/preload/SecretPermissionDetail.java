@@ -487,6 +487,7 @@ public class SecretPermissionDetail extends BaseDataPreLoader {
         // A non-empty path takes precedence over the uri for the file name. With neither given,
         // fileName becomes null.
         SecretPermissionDetail.emlPath = emlPath;
+        SecretPermissionDetail.emlUri = emlUri;
         if (!TextUtils.isEmpty(emlPath)) {
             fileName = MimeTypeUtils.getFileNameFromPath(emlPath);
         } else if (emlUri != null) {
