@@ -20,11 +20,13 @@ object MessageHtmlBuilder {
 <script>
 var state={older:true,newer:true,messages:[]};
 function post(a,d){if(window.mailBridge){window.mailBridge.postMessage(a,JSON.stringify(d||{}));}}
+function fitBody(d){var f=d.querySelector('.body iframe');if(f&&f.contentDocument&&f.contentDocument.documentElement){f.style.height=f.contentDocument.documentElement.scrollHeight+'px';}}
 function renderMessages(json){state.messages=JSON.parse(json);var l=document.getElementById('list');l.innerHTML='';
 state.messages.forEach(function(m){var d=document.createElement('div');d.className='msg'+(m.expanded?'':' collapsed');d.id='m_'+m.messageId;
 d.innerHTML='<div class="from"></div><div class="subject"></div><div class="body"></div>';
-d.children[0].textContent=m.from;d.children[1].textContent=m.subject;d.children[2].innerHTML=m.body;
-d.onclick=function(){d.classList.toggle('collapsed');};l.appendChild(d);});
+d.children[0].textContent=m.from;d.children[1].textContent=m.subject;var f=document.createElement('iframe');f.setAttribute('sandbox','allow-same-origin');
+f.style.cssText='border:0;width:100%';f.onload=function(){fitBody(d);};f.srcdoc=m.body;d.children[2].appendChild(f);
+d.onclick=function(){d.classList.toggle('collapsed');fitBody(d);};l.appendChild(d);});
 var s=state.messages.filter(function(m){return m.selected;})[0];if(s){document.getElementById('m_'+s.messageId).scrollIntoView();}
 post('currentVisualMessage',{visibleList:state.messages.map(function(m){return {messageId:m.messageId,timestamp:m.timestamp,isExpand:m.expanded};})});}
 function loadMoreEnable(newer,enabled){state[newer==='true'?'newer':'older']=(enabled==='true');
@@ -32,7 +34,7 @@ document.getElementById(newer==='true'?'newer':'older').style.display=(enabled==
 function stopLoadMore(isUp){}
 function scrollToBottomMessage(){window.scrollTo(0,document.body.scrollHeight);}
 function updateAttachmentStatus(){}
-function setAllExpanded(e){document.querySelectorAll('.msg').forEach(function(d){if(e==='true'){d.classList.remove('collapsed');}else{d.classList.add('collapsed');}});return e;}
+function setAllExpanded(e){document.querySelectorAll('.msg').forEach(function(d){if(e==='true'){d.classList.remove('collapsed');fitBody(d);}else{d.classList.add('collapsed');}});return e;}
 function setPaddingTop(p){document.body.style.paddingTop=p+'px';}
 document.getElementById('older').onclick=function(){var m=state.messages[0];post('triggerLoadMore',{isUp:true,isNewMessageAtTop:false,messageID:m?m.messageId:'',timestamp:m?m.timestamp:0});};
 document.getElementById('newer').onclick=function(){var m=state.messages[state.messages.length-1];post('triggerLoadMore',{isUp:false,isNewMessageAtTop:false,messageID:m?m.messageId:'',timestamp:m?m.timestamp:0});};
