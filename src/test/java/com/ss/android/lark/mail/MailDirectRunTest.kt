@@ -317,4 +317,15 @@ class MailDirectRunTest {
         assertTrue(covers.bindCover(holder, "cover-1", true, false, false))
         assertEquals(View.VISIBLE, holder.coverImage.visibility)
     }
+
+    @Test
+    fun foldingAllMessagesBeforeThePageHasLoadedIsDoneOnceItHas() {
+        val view = MailMessageListView(app).apply { initData(app) }
+        var done = false
+        view.foldAllMessages { done = true }
+
+        shadowOf(view.webView).webViewClient.onPageFinished(view.webView, "https://mail.local/")
+        shadowOf(view.webView).lastEvaluatedJavascriptCallback?.onReceiveValue("\"false\"")
+        assertTrue(done)
+    }
 }

@@ -42,6 +42,7 @@ public abstract class AbsMessageTemplateView extends RelativeLayout {
     /** The attachments being downloaded, by attachment id, with their download keys. */
     public final Map<String, String> downloadingAttachments = new ConcurrentHashMap<>();
     private final List<String> pendingScripts = new ArrayList<>();
+    private final List<ValueCallback<String>> pendingCallbacks = new ArrayList<>();
     private boolean pageReady;
 
     /** What the page shows: the first message item. */
@@ -109,9 +110,11 @@ public abstract class AbsMessageTemplateView extends RelativeLayout {
     private void onPageLoaded() {
         pageReady = true;
         List<String> scripts = new ArrayList<>(pendingScripts);
+        List<ValueCallback<String>> callbacks = new ArrayList<>(pendingCallbacks);
         pendingScripts.clear();
-        for (String script : scripts) {
-            webView.evaluateJavascript(script, null);
+        pendingCallbacks.clear();
+        for (int i = 0; i < scripts.size(); i++) {
+            webView.evaluateJavascript(scripts.get(i), callbacks.get(i));
         }
     }
 
@@ -128,6 +131,7 @@ public abstract class AbsMessageTemplateView extends RelativeLayout {
         MailThreadUtils.runOnMainThread(() -> {
             if (webView == null || !pageReady) {
                 pendingScripts.add(script.toString());
+                pendingCallbacks.add(callback);
             } else {
                 webView.evaluateJavascript(script.toString(), callback);
             }
