@@ -319,6 +319,7 @@ class FeedMessageListView(context: Context) : MailMessageListView(context) {
 
                         if (isUp.not() && isNewMessageAtTop.not() && loadingAllNewer.get()) {
                             Log.i(TAG, "loadingAllNewer, can't loadMore")
+                            return true
                         }
 
                         doLoadMore(isUp, isNewMessageAtTop, messageId, timestamp)
