@@ -27,6 +27,6 @@ public class ForwardToChatMessageListView extends MailMessageListView {
     }
 
     public boolean isEditable() {
-        return true;
+        return false;
     }
 }
