@@ -17,6 +17,7 @@ import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelRequest
 import com.bytedance.lark.pb.email.client.v1.MailMutMultiLabelResponse
 import com.bytedance.lark.pb.email.client.v1.MailGetSettingResponse
 import com.bytedance.lark.pb.email.client.v1.MailGetThreadResponse
+import com.bytedance.lark.pb.email.v1.MailMultiThreadsChange
 import com.bytedance.lark.pb.email.client.v1.Setting
 import com.bytedance.i18n.claymore.PluginServiceLoader
 import com.ss.android.lark.applink.AppLink
@@ -323,6 +324,26 @@ class MailPagesJobTest {
         assertEquals(FeedMessageListActivity::class.java.name, started.component!!.className)
         val info = started.getSerializableExtra(MessageListActivity.EXTRA_INTENT_INFO) as FeedMessageListIntentInfo
         assertEquals("Carol", info.displayName)
+    }
+
+    @Test
+    fun aMessageMovedOutOfTheOpenThreadLeavesItsPage() {
+        MailServer.signIn("1405")
+        MailServer.loadAccounts()
+        val messages = java.util.concurrent.CopyOnWriteArrayList(listOf(fromBob("m12", "Plan", 1200).item, fromBob("m13", "Prize", 1300).item))
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD) {
+            MailGetThreadResponse.Builder().thread_id("t12").subject("Plan").label_ids(listOf("INBOX")).message_items(messages).build().encode()
+        }
+        MailRouter.openMessageList(app, MessageListIntenInfo("INBOX", "t12", "m12", 1, "inbox"), 1)
+        val page = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitThat { page.messageView!!.shownItems.size == 2 }
+
+        // the second message moves to spam, and the server tells of the thread's change
+        messages.removeAt(1)
+        Sdk.getInstance().push(Command.MAIL_PUSH_MULTI_THREADS_CHANGE,
+            MailMultiThreadsChange(mapOf("INBOX" to MailMultiThreadsChange.AffectedThreads(listOf("t12"), true)), false, null).encode())
+        awaitThat { page.messageView!!.shownItems.size == 1 }
+        assertEquals(listOf("m12"), page.messageView!!.shownItems.map { it.message.id })
     }
 
     @Test

@@ -194,6 +194,7 @@ public class MailMessageListView extends AbsMessageTemplateView
     /** Shows a loaded thread; the loader tells the data callback. */
     protected void handleThread(MailThread2 thread) {
         bindData(thread, false, false);
+        shownItems.clear();
         if (thread.getMessageItems().isEmpty()) {
             onEmptyMessage();
             return;
