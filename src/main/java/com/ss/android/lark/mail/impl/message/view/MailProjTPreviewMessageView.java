@@ -318,6 +318,7 @@ public class MailProjTPreviewMessageView extends MailMessageListView {
         }
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(context.getString(R.string.Mail_ThreadAction_DeleteLoading));
+        loadingDialog.show();
         MailDataRepository.getInstance().deleteThreadsPermanently(labelId, Collections.singletonList(threadId), Collections.singletonList(messageId), true, new IGetDataCallback<MailMultiThreadDeletePermanentlyResponse>() {
             public static ChangeQuickRedirect patchRedirect;
 
