@@ -65,12 +65,10 @@ public class MailStatisticsPushProcessor extends BasePushProcessor<MailStatistic
             }
             HashMap<String, String> extraStringParams = new HashMap<>();
             HashMap<String, Integer> extraIntParams = new HashMap<>();
-            // Slardar params go into the same maps as Tea params, after them, so the Slardar value
-            // wins on a shared key. For example, Tea {"a":"1"} and Slardar {"a":"2"} give "2". The
-            // extra maps stay empty.
+            // Slardar params go into the extra maps, kept apart from the Tea params.
             if (statistic.slardar_param != null && statistic.slardar_param.params != null) {
-                stringParams.putAll(statistic.slardar_param.params.string_param);
-                intParams.putAll(statistic.slardar_param.params.int_param);
+                extraStringParams.putAll(statistic.slardar_param.params.string_param);
+                extraIntParams.putAll(statistic.slardar_param.params.int_param);
             }
             // statistic.type must be set, because getValue() is called on it directly.
             statistics.add(MailStatistic.Companion.create(statistic.key,
