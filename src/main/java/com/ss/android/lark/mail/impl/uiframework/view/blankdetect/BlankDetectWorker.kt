@@ -156,7 +156,7 @@ class BlankDetectWorker(private val webView: WebView) : BlankDetectApi {
             // Detection runs only if the top padding stays inside both the view and the content;
             // otherwise nothing is reported.
             if (startY < 100 && paddingTop < contentHeight) {
-                BlankDetectService.instance().detector().detect(webView, 0, 100, blankColor, true) { result ->
+                BlankDetectService.instance().detector().detect(webView, startY, 100, blankColor, true) { result ->
                     val msg = "detectBlank percent:${result.percent} mainCost:${result.mainCost} totalCost:${result.totalCost}"
                     Log.i("BlankDetectHelper", msg)
                     blankDetectEvent?.report(
