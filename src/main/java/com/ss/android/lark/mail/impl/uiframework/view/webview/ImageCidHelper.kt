@@ -50,7 +50,13 @@ class ImageCidHelper(private val image: MailImage) {
     }
 
     private fun file(original: Boolean): File =
-        File(File(LarkContext.getApplication().cacheDir, "mail_cid"), (image.cid ?: "") + if (original) "" else "_thumb")
+        File(File(LarkContext.getApplication().cacheDir, "mail_cid"), safeName(image.cid ?: "") + if (original) "" else "_thumb")
+
+    /** Keeps a content id to a single name inside the cache folder. */
+    private fun safeName(cid: String): String {
+        val name = cid.replace('/', '_').replace('\\', '_')
+        return if (name == "." || name == "..") name.replace('.', '_') else name
+    }
 
     fun hasLocalFile(original: Boolean): Boolean = file(original).exists()
 
