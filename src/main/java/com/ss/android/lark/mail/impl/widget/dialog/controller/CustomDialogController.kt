@@ -18,6 +18,8 @@ class CustomDialogController(
     private val onTick: (count: Int, primaryBtn: TextView) -> Unit
 ) : UDDialogController(context) {
     private val handler = Handler(Looper.getMainLooper())
+    private var remaining = 0
+    private var paused = false
 
     override fun onCreateContent(): View? = null
 
@@ -25,10 +27,24 @@ class CustomDialogController(
         val footer = super.onCreateFooter() ?: return null
         val primary = footer.findViewById<TextView>(R.id.ud_dialog_btn_primary) ?: return footer
         tick(primary, countDown)
+        primary.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (paused) {
+                    paused = false
+                    tick(primary, remaining)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacksAndMessages(null)
+                paused = remaining > 0
+            }
+        })
         return footer
     }
 
     private fun tick(button: TextView, count: Int) {
+        remaining = count
         onTick(count, button)
         if (count > 0) {
             handler.postDelayed({ tick(button, count - 1) }, 1000)
