@@ -72,7 +72,9 @@ public class MailBotDeleteToChatAppLinkHandler extends AppLinkHandler {
                 if (PatchProxy.proxy(new Object[]{new Byte(result ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 240488).isSupported) {
                     return;
                 }
-                UICallbackExecutor.execute(() -> showDeletedToast(context));
+                if (result) {
+                    UICallbackExecutor.execute(() -> showDeletedToast(context));
+                }
             }
         });
         MailActionManager.getInstance().execute(deleteAction);
@@ -83,6 +85,7 @@ public class MailBotDeleteToChatAppLinkHandler extends AppLinkHandler {
             if (TextUtils.isEmpty(threadId) || TextUtils.isEmpty(messageId)) {
                 LarkLogger.record("modules/biz/mail/mail/", "MailBotDeleteToChatAppLinkHandler", "123");
                 Log.e("MailBotDeleteToChatAppLinkHandler", "handleImpl invalid parameters");
+                UICallbackExecutor.execute(() -> loadingView.hide());
             } else {
                 MailDataRepository.getInstance().getMessageSuitableInfo(threadId, messageId, MailGetMessageSuitableInfoRequest.Scene.Delete, new IGetDataCallback<MailGetMessageSuitableInfoResponse>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
