@@ -42,7 +42,7 @@ public class MailBotSpamToChatAppLinkHandler extends AppLinkHandler {
 
     /**
      * One loading indicator per handler instance; handle() shows it, and only the message-info
-     * callbacks in reportSpam dismiss it.
+     * callbacks and the invalid-parameter check in reportSpam dismiss it.
      */
     LoadingHelper loadingHelper = new LoadingHelper();
 
@@ -183,6 +183,7 @@ public class MailBotSpamToChatAppLinkHandler extends AppLinkHandler {
         if (TextUtils.isEmpty(threadId) || TextUtils.isEmpty(messageId)) {
             ComponentLogger.record("modules/biz/mail/mail/", "MailBotSpamToChatAppLinkHandler", "127");
             Log.e("MailBotSpamToChatAppLinkHandler", "handleImpl invalid parameters");
+            loadingHelper.dismiss();
             return;
         }
 
