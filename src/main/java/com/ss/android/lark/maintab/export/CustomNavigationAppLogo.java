@@ -1,6 +1,7 @@
 package com.ss.android.lark.maintab.export;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * The logo that a user picked for an app added to the navigation: one of the app's own icons,
@@ -26,5 +27,19 @@ public class CustomNavigationAppLogo implements Serializable {
 
     public int getColor() {
         return color;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof CustomNavigationAppLogo)) {
+            return false;
+        }
+        CustomNavigationAppLogo other = (CustomNavigationAppLogo) o;
+        return iconRes == other.iconRes && color == other.color;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(iconRes, color);
     }
 }

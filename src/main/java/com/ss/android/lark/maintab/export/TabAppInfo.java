@@ -75,12 +75,13 @@ public class TabAppInfo implements Serializable {
             Logo other = (Logo) o;
             return Objects.equals(primaryColorPng, other.primaryColorPng)
                     && Objects.equals(mobilePrimarySelectedPng, other.mobilePrimarySelectedPng)
-                    && Objects.equals(remotePng, other.remotePng);
+                    && Objects.equals(remotePng, other.remotePng)
+                    && Objects.equals(customNavigationAppLogo, other.customNavigationAppLogo);
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(primaryColorPng, mobilePrimarySelectedPng, remotePng);
+            return Objects.hash(primaryColorPng, mobilePrimarySelectedPng, remotePng, customNavigationAppLogo);
         }
     }
 
