@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.norriren.component.universe_design.color.UDColorUtils
@@ -117,6 +117,8 @@ private fun Context.bindLogoIcon(imageView: ImageView, logo: TabAppInfo.Logo, co
     // Tint applies only when there is no selected png but a primary colour png exists, e.g. an
     // empty mobilePrimarySelectedPng with a set primaryColorPng gives true.
     val needTint = TextUtils.isEmpty(logo.mobilePrimarySelectedPng) && !TextUtils.isEmpty(logo.primaryColorPng)
+    // A remote icon still loading for an earlier bind of this view must not land over this one.
+    Glide.with(applicationContext).clear(imageView)
     when {
         // A custom navigation logo that binds successfully takes priority and skips both the local
         // and remote icons.
@@ -175,7 +177,7 @@ private fun Context.loadIntoView(
         .placeholder(imageLogo.defaultDrawable())
         .error(imageLogo.defaultDrawable())
         .dontAnimate()
-        .into(object : CustomTarget<Drawable>() {
+        .into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
             override fun onResourceReady(
                 resource: Drawable,
                 transition: Transition<in Drawable>?
@@ -195,7 +197,7 @@ private fun Context.loadIntoView(
                 imageView.setImageDrawable(result)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
                 imageView.setImageDrawable(placeholder)
             }
 
