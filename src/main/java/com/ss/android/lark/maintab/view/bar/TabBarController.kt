@@ -533,11 +533,13 @@ class TabBarController(
                     }
 
                     override fun onError(err: ErrorResult) {
-                        LKUIToast.loadFail(
-                            context,
-                            R.string.Lark_Legacy_NetError
-                        )
-                        Log.e(TAG, "modifyNavigationOrder error:" + err.debugMsg)
+                        UICallbackExecutor.execute {
+                            LKUIToast.loadFail(
+                                context,
+                                R.string.Lark_Legacy_NetError
+                            )
+                            Log.e(TAG, "modifyNavigationOrder error:" + err.debugMsg)
+                        }
                     }
                 })
         }
