@@ -97,7 +97,7 @@ public class AmapLocationService extends BaseLocationService {
                 larkLocation = AmapConverter.toLarkLocation(aMapLocation);
             }
             StatisticsEvent statisticsEvent = LocationResultParam.FAILURE;
-            if (errorCode == 0) {
+            if (larkLocation != null && errorCode == 0) {
                 statisticsEvent = LocationResultParam.SUCCESS;
             }
             StatisticsEvent statisticsEvent2 = LocationModeParam.CONTINUOUS;
@@ -123,6 +123,7 @@ public class AmapLocationService extends BaseLocationService {
                 final long finalCost = cost;
                 final boolean finalShouldReport = shouldReport;
                 final int finalErrorCode = errorCode;
+                final StatisticsEvent finalMode = statisticsEvent2;
                 AmapLocationService.this.systemLocationService.requestLocation(new Token("null"), new LocationChangeListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -144,14 +145,14 @@ public class AmapLocationService extends BaseLocationService {
                             Log.i("LocationServiceAmap", "amap downgrade to system location result: type:" + larkLocation.getLocationType() + ", error_code:" + larkLocation.getErrorCode());
                             if (finalShouldReport) {
                                 AmapLocationService.this.locationReported = true;
-                                LocationStatistics.reportDowngradeResult(LocationProviderParam.AMAP, finalCost, finalErrorCode, LocationResultParam.SUCCESS, LocationSceneParam.NORMAL, LocationModeParam.ONCE, DowngradeParam.SYSTEM);
+                                LocationStatistics.reportDowngradeResult(LocationProviderParam.AMAP, finalCost, finalErrorCode, LocationResultParam.SUCCESS, LocationSceneParam.NORMAL, finalMode, DowngradeParam.SYSTEM);
                             }
                         } else {
                             LogLocation.mark("modules/platform-feature/map/amap-wrapper/", "LocationService$1$1", "145");
                             Log.i("LocationServiceAmap", "AMap and System Location all failed!");
                             if (finalShouldReport) {
                                 AmapLocationService.this.locationReported = true;
-                                LocationStatistics.reportDowngradeResult(LocationProviderParam.AMAP, finalCost, finalErrorCode, LocationResultParam.FAILURE, LocationSceneParam.NORMAL, LocationModeParam.ONCE, DowngradeParam.SYSTEM);
+                                LocationStatistics.reportDowngradeResult(LocationProviderParam.AMAP, finalCost, finalErrorCode, LocationResultParam.FAILURE, LocationSceneParam.NORMAL, finalMode, DowngradeParam.SYSTEM);
                             }
                         }
                         // Listeners are notified even when both providers failed, and then receive
