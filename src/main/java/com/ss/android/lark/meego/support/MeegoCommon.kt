@@ -157,12 +157,13 @@ object MeegoCommon {
             // only when this listener's onLoaded is called.
             LanguageManager.getModule().languageSettingService.addLanguageLoadListener(object : LanguageLoadListener {
                 override fun onLoaded(application: Application) {
-                    // Any Throwable from the runnable is caught and dropped here, so it never
-                    // reaches the code that notifies the listener, and the caller gets no sign
-                    // that it failed.
+                    // Any Throwable from the runnable is caught and logged here, so it never
+                    // reaches the code that notifies the listener, and the failure is reported
+                    // only in the log.
                     try {
                         runnable.run()
                     } catch (ignore: Throwable) {
+                        MeegoLogger.error("Language", "runAfterLanguageLoaded runnable failed: $ignore")
                     }
                 }
             })
