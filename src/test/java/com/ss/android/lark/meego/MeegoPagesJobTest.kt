@@ -82,6 +82,18 @@ class MeegoPagesJobTest {
         assertEquals("https://example.com/wiki", web.getStringExtra("url"))
     }
 
+    @Test
+    fun aProjectLinkOpensItsUrlAsTheLinkCarriesIt() {
+        signIn("1325", "t1325", "session-1325")
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("lark.meego.applink.enable" to true), "1325")
+        awaitThat { FeatureGatingModule.getFeatureGatingService().getRuntimeFGSPCache("1325", "_normal_fg").contains("lark.meego.applink.enable") }
+        val handler = PluginServiceLoader.loadAll(IAppLinkHandlerExtension::class.java).asSequence()
+            .flatMap { it.getHandlers(app).entries }.single { it.key == "/client/project" }.value
+        val url = "https://example.com/wiki?q=a+b%2Bc"
+        assertTrue(handler.handle(app, AppLink("https://applink.example/client/project?origin_url=" + URLEncoder.encode(url, "UTF-8"))))
+        assertEquals(url, shadowOf(app).nextStartedActivity.getStringExtra("url"))
+    }
+
     /** Signs the user in under the admin's rule for the user's tenant: copying out (permission type 21) denied. */
     private fun signInWhileTheAdminDeniesCopying(id: String) {
         var pulled = false

@@ -69,20 +69,15 @@ public class MeegoAppLinkHandler extends AppLinkHandler {
             return false;
         }
 
-        try {
-            String realUrl = URLDecoder.decode(originUrl, "UTF-8");
-            if (MeegoLinkUtils.isMeegoLink(realUrl)) {
-                HashMap<String, String> ex = new HashMap<>();
-                ex.put("from", "applink");
-                MeegoLinkUtils.openLink(context, realUrl,
-                        UrlParams.builder().extras(ex).build());
-            } else {
-                MeegoModule.getBizDep().openWebUrl(context, realUrl);
-            }
-            return true;
-        } catch (UnsupportedEncodingException e) {
-            MeegoLogger.error(TAG, "decode originUrl error");
-            return false;
+        String realUrl = originUrl;
+        if (MeegoLinkUtils.isMeegoLink(realUrl)) {
+            HashMap<String, String> ex = new HashMap<>();
+            ex.put("from", "applink");
+            MeegoLinkUtils.openLink(context, realUrl,
+                    UrlParams.builder().extras(ex).build());
+        } else {
+            MeegoModule.getBizDep().openWebUrl(context, realUrl);
         }
+        return true;
     }
 }
