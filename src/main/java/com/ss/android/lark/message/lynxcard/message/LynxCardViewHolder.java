@@ -131,7 +131,9 @@ public class LynxCardViewHolder extends RecyclerView.ViewHolder implements Lifec
             }
         }
         LynxCardContainerView optContainer = new LynxCardContainerView(width, inflater.getContext());
-        optContainer.addView(cardView, new FrameLayout.LayoutParams(-1, -2));
+        if (cardView != null) {
+            optContainer.addView(cardView, new FrameLayout.LayoutParams(-1, -2));
+        }
         lynxCardViewHolder.contentLayout.addView(optContainer, new FrameLayout.LayoutParams(-1, -2));
 
         // These tags are what from() and getOptContainer() read back. Another tag under either id
