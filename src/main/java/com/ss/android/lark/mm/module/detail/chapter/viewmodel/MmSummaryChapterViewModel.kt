@@ -3,6 +3,7 @@ package com.ss.android.lark.mm.module.detail.chapter.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.ss.android.lark.assem.arch.repo.ArchRepo
 import com.ss.android.lark.assem.arch.repo.createRepo
+import com.ss.android.lark.assem.arch.extensions.Failure
 import com.ss.android.lark.assem.arch.extensions.Loading
 import com.ss.android.lark.assem.arch.extensions.Success
 import com.ss.android.lark.assem.arch.viewmodel.ArchViewModel
@@ -80,6 +81,10 @@ class MmSummaryChapterViewModel constructor(
                     setState {
                         copy(chapters = Loading())
                     }
+                }
+            }.onFailure { error ->
+                setState {
+                    copy(chapters = Failure(error))
                 }
             }
         }
