@@ -218,6 +218,7 @@ class MmSummaryContentView : LinearLayout {
             // Resets the 8dp left padding the checkbox branch adds, since this view may be bound
             // again with another content type.
             findCachedView(R.id.tvContent)?.setPadding(0, 0, 0, 0)
+            findCachedView(R.id.tvContent)?.setOnClickListener(null)
         }
     }
 
