@@ -35,7 +35,6 @@ class RecordLoadingDialog : DialogFragment() {
     @JvmField
     val cachedViews = mutableMapOf<Int, View>()
     var dismissListener: (() -> Unit)? = null
-        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Back press and outside taps do not dismiss the dialog.
