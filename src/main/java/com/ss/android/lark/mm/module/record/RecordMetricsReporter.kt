@@ -160,7 +160,7 @@ class RecordMetricsReporter : IMmDepend.ContextDepend.LifecycleListener {
                 reporter.activeTime = reporter.activeTime.coerceAtMost(latency)
                 HitPointParams.put(paramsJson, "active_time", reporter.activeTime)
                 HitPointParams.put(paramsJson, "size", reporter.remainPartFileSize)
-                if (latency > 0) {
+                if (latency >= 1000) {
                     // The divisor is truncated to whole seconds, e.g. 2,048,000 bytes over 4500 ms
                     // gives 2000 KB / 4 = 500 KB/s.
                     val bandWidth = reporter.remainPartFileSize.toFloat() / 1024 / (latency / 1000)
