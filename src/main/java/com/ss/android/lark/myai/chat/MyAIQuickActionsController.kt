@@ -258,6 +258,7 @@ class MyAIQuickActionsController(
         val ext = if (isFirstCall) mapOf(
             "SYS_IS_USER_FIRST_CALL" to "YES"
         ) else mapOf()
+        isFirstCall = false
         val chatContext = aiChatContext.chatContext
         val service = MyAIService.getInstance()
         runCatching {
@@ -504,10 +505,11 @@ class MyAIQuickActionsController(
         let { builder ->
             val query = action.mextra_map["_SYSTEM_QUERY_METADATA"] ?: ""
             aiChatContext.chatContext?.let {
-                if (query.isEmpty()) {
+                if (query.isNotEmpty()) {
                     it.newBuilder().let { contextBuilder ->
-                        contextBuilder.extra_map.toMutableMap()
-                            .put("_SYSTEM_QUERY_METADATA", query)
+                        contextBuilder.extra_map(
+                            contextBuilder.extra_map + ("_SYSTEM_QUERY_METADATA" to query)
+                        )
                         contextBuilder.build()
                     }
                 } else it
