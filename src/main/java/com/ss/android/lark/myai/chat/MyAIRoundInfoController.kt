@@ -117,6 +117,14 @@ class MyAIRoundInfoController(private val chatWindow: ChatWindowListener?) : AIR
                             TAG,
                             "get AiRound last message: position:${roundLastInfo.round_last_position} , message $roundLastMessage"
                         )
+                        if (AIRoundInfoFormatter.compare(
+                                roundLastInfo,
+                                aiChatContext.aiRoundInfoFlow.value
+                            ) <= 0
+                        ) {
+                            Log.e(TAG, "RoundInfo from response is older than current")
+                            return@launch
+                        }
                         // messageFlow is emitted before aiRoundInfoFlow, so when the new round
                         // info appears, the message at its last position is already there.
                         aiChatContext.messageFlow.emit(roundLastMessage)
