@@ -34,6 +34,7 @@ import com.ss.android.lark.chatwindow.ChatWindowLauncher
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.mail.MailServer
 import com.ss.android.lark.myai.chat.MyAiMainChatExtension
+import com.ss.android.lark.myai.chat.keyboardtop.KeyboardTopState
 import com.ss.android.lark.myai.chat.quickactions.QuickActionSpan
 import com.ss.android.lark.pb.office_ai.AIChatNewTopicRequest
 import com.ss.android.lark.pb.office_ai.AIChatNewTopicResponse
@@ -195,6 +196,15 @@ class MyAIChatWindowJobTest {
         val ime = shadowOf(window.getSystemService(InputMethodManager::class.java))
         waitUntil { ime.isSoftInputVisible && field.hasFocus() }
         assertEquals(listOf(45L), topics.map { it.chat_id })
+    }
+
+    /** A staged quick action's parameter that has no default and is left as it shows goes out empty, not as its name. */
+    @Test
+    fun aStagedParameterWithoutDefaultLeftEmptyIsSentEmpty() {
+        val staged = KeyboardTopState(QuickAction.Builder().id("q-tr").name("translate").display_name("Translate")
+            .action_type(QuickActionType.PROMPT_TASK).param_details(listOf(QuickAction.ParamDetail("lang", true, ""))).build())
+        staged.prepareSpannableForSend()
+        assertEquals("", staged.params.single().inputText)
     }
 
     /** A round-info push of the open AI chat moves the follow-up actions under the AI's new last answer. */

@@ -19,7 +19,7 @@ object QuickActionSpanHelper {
                     scene = "",
                     paramKey = param.key,
                     paramName = param.key,
-                    paramPlaceHolder = param.defaultText,
+                    paramPlaceHolder = param.defaultText.takeUnless { it.isNullOrEmpty() } ?: param.key,
                     userInput = param.inputText,
                     mainPrompt = state.quickAction.mdisplay_name.orEmpty()
                 ),

@@ -358,7 +358,7 @@ class InlineEditTextFunctionImpl(
                     scene = "",
                     paramKey = paramDetail.name.orEmpty(),
                     paramName = "",
-                    paramPlaceHolder = paramDetail.placeHolder.orEmpty(),
+                    paramPlaceHolder = paramDetail.placeHolder.orEmpty().ifEmpty { paramDetail.name.orEmpty() },
                     userInput = paramDetail.userInput.orEmpty(),
                     mainPrompt = ""
                 ),
