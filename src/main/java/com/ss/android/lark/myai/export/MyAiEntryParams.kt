@@ -23,7 +23,7 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
     private val quickActionParamsProvider: QuickActionParamsProvider? = builder.quickActionParamsProvider
 
     @Transient
-    private val extensions: List<Any> = builder.extensions
+    private val extensions: List<Any>? = builder.extensions
 
     fun chatId(): String = chatId
 
@@ -49,7 +49,7 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
     fun getQuickActionParamsProvider(): QuickActionParamsProvider? = quickActionParamsProvider
 
     /** The opener's extensions of the page (say [com.ss.android.lark.myai.export.extension.MyAIUrlHandler]s), in order. */
-    fun extensions(): List<Any> = extensions
+    fun extensions(): List<Any> = extensions ?: emptyList()
 
     fun newBuilder(): Builder = Builder(chatId, aiChatModeId).also {
         it.position = position
@@ -58,7 +58,7 @@ class MyAiEntryParams private constructor(builder: Builder) : Serializable {
         it.pageControl = control
         it.messageConfig = messageConfig
         it.quickActionParamsProvider = quickActionParamsProvider
-        it.extensions = extensions
+        it.extensions = extensions()
     }
 
     class Builder(internal val chatId: String, internal val aiChatModeId: Long) {
