@@ -40,7 +40,7 @@ abstract class QuickActionBatch(open val roundInfo: AIRoundInfo?) {
     class BotMessageCreated(override val roundInfo: AIRoundInfo?) : QuickActionBatch(roundInfo)
 
     companion object {
-        @JvmField
-        val RESPONDING: QuickActionBatch = Responding
+        @JvmStatic
+        val RESPONDING: QuickActionBatch get() = Responding
     }
 }
