@@ -74,9 +74,11 @@ class MyAIServiceImpl(
         send(Command.PULL_MY_AI_INFO, PullMyAIInfoRequest.Builder().from_local(isFromLocal).build(), PullMyAIInfoResponse.ADAPTER)
 
     override fun reportEnterMyAIMainChat(chatId: String) {
-        runBlocking {
-            send(Command.REPORT_ENTER_MY_AI_MAIN_CHAT, ReportEnterMyAIMainChatRequest.Builder().chat_id(chatId).build(),
-                ReportEnterMyAIMainChatResponse.ADAPTER)
+        scope.launch {
+            runCatching {
+                send(Command.REPORT_ENTER_MY_AI_MAIN_CHAT, ReportEnterMyAIMainChatRequest.Builder().chat_id(chatId).build(),
+                    ReportEnterMyAIMainChatResponse.ADAPTER)
+            }
         }
     }
 
