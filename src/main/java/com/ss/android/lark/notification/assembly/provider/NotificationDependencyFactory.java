@@ -18,6 +18,12 @@ public final class NotificationDependencyFactory implements Factory<Notification
 
   private Provider<PassportAccessor> internalProvider;
 
+  public NotificationDependencyFactory(Provider<PassportContext> passportProvider,
+      Provider<PassportAccessor> internalProvider) {
+    this.passportProvider = passportProvider;
+    this.internalProvider = internalProvider;
+  }
+
   public static ChangeQuickRedirect patchRedirect;
 
   /**
