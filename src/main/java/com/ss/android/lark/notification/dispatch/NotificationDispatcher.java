@@ -134,19 +134,19 @@ public class NotificationDispatcher<T extends Notice, R extends BaseNotification
 
         int action = getAction(result);
         if (action == 0) {
-            // onEnd fires before the shouldDisplay check, so it also fires for notices that are
-            // not displayed. onStart fires only for notices that pass the check.
-            notifyEnd(result);
+            // onStart and onEnd fire only for notices that pass the shouldDisplay check.
             if (!shouldDisplay(result)) {
                 return;
             }
             notifyStart(result);
             R displayable = createDisplayable(result);
-            // A null entity ends dispatch after onStart has already fired, with no show or update.
+            // A null entity ends dispatch after onStart and onEnd, with no show or update.
             if (displayable == null) {
+                notifyEnd(result);
                 return;
             }
             handleResult(displayable);
+            notifyEnd(result);
         } else if (action == 1) {
             runClickAction(result);
         }
