@@ -182,7 +182,8 @@ public class ReactionContentBuilder extends BaseNotificationBuilder<ReactionNoti
             return bitmap;
         } catch (InterruptedException interruptedException) {
             interruptedException.printStackTrace();
-            return null;
+            Thread.currentThread().interrupt();
+            return BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_launcher);
         } catch (ExecutionException executionException) {
             executionException.printStackTrace();
             return null;
