@@ -88,6 +88,7 @@ public class ChooseContactOrgPermissionsSettingHandler extends BaseSettingHandle
             try {
                 this.resultObject = new JSONObject(jsonString);
             } catch (JSONException e) {
+                this.resultObject = null;
                 AppBrandLogger.e("ChooseContactOrgPermissionsSettingHandler", e);
             }
             if (this.resultObject == null) {
@@ -156,6 +157,7 @@ public class ChooseContactOrgPermissionsSettingHandler extends BaseSettingHandle
         try {
             this.resultObject = new JSONObject(jsonString);
         } catch (JSONException e) {
+            this.resultObject = null;
             AppBrandLogger.e("ChooseContactOrgPermissionsSettingHandler",
                 "getCheckBlockResult json exception", e);
         }
