@@ -90,6 +90,7 @@ public class ChooseContactWithTypeSettingHandler extends BaseSettingHandler {
         try {
             this.resultObject = new JSONObject(jsonString);
         } catch (JSONException e) {
+            this.resultObject = null;
             AppBrandLogger.e("ChooseContactWithTypeSettingHandler", e);
         }
         if (this.resultObject == null) {
