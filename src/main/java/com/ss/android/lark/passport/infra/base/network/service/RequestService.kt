@@ -9,8 +9,8 @@ import com.ss.android.lark.passport.signinsdk_api.base.network.ErrorResultHandle
 import com.ss.android.lark.passport.signinsdk_api.base.network.Request2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlin.coroutines.EmptyCoroutineContext
 
 object RequestService {
 
@@ -18,7 +18,7 @@ object RequestService {
      * Requests run in this object-wide scope, so nothing here cancels them when a caller goes
      * away.
      */
-    private val scope = CoroutineScope(EmptyCoroutineContext)
+    private val scope = CoroutineScope(SupervisorJob())
 
     fun createResponseInterceptor(consume: (ErrorResultHandler) -> Unit): ResponseInterceptor {
         return ConsumingResponseInterceptor(consume)
