@@ -56,6 +56,7 @@ object PassportUserStore {
 
     /** Makes the user of userId (one of the stored users) the foreground user; null: none. */
     @JvmStatic
+    @Synchronized
     fun setForegroundUser(userId: String?) {
         val old = getForegroundUser()
         val new = userId?.let { getUser(it) ?: throw IllegalArgumentException("unknown user $it") }
