@@ -10,6 +10,14 @@ public interface LogoutCallback {
     }
 
     default void onResult(boolean isPassportBiz) {
-        onLogoutResult(isPassportBiz);
+        try {
+            // Hand on only when onLogoutResult is overridden, so two defaults never call each other.
+            if (getClass().getMethod("onLogoutResult", boolean.class).getDeclaringClass()
+                    != LogoutCallback.class) {
+                onLogoutResult(isPassportBiz);
+            }
+        } catch (NoSuchMethodException e) {
+            // onLogoutResult is declared on this interface; nothing to hand on to otherwise.
+        }
     }
 }
