@@ -154,7 +154,9 @@ public final class ChatTheme extends Message<ChatTheme, ChatTheme.Builder> {
       Builder builder = new Builder();
       // Scalars absent from the input decode to their proto defaults, never to null.
       builder.mid = 0L;
+      builder.mcomponent_scene = Scene.UNKNOWN;
       builder.mname = "";
+      builder.mtheme_type = ThemeType.UNKNOWN;
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
