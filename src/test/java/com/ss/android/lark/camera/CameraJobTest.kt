@@ -1,7 +1,10 @@
 package com.ss.android.lark.camera
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +22,7 @@ import com.ss.android.lark.qrcode.ui.ScannerView
 import com.ss.android.lark.qrcode.ui.VESDKQRCodeScanner
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.utils.PermissionGroups
 import com.ss.android.lark.utils.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -88,6 +92,23 @@ class CameraJobTest {
         assertEquals(true, granted)
         assertEquals("only_photo", param.mode)
         assertTrue(param.isSaveGallery)
+    }
+
+    @Test
+    fun systemCaptureAsksForStorageOnceTheUserAllowsTheCamera() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var granted: Boolean? = null
+        CameraPermissionChecker.checkRecordPermission(activity, CameraParam("system", "only_photo"),
+            PermissionHelper.PermissionCallback { granted = it })
+
+        // the user allows the camera, then storage, which is asked for next
+        listOf(PermissionGroups.getCameraPermissions(), PermissionGroups.getStoragePermissions()).forEach { permissions ->
+            shadowOf(app).grantPermissions(*permissions)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED }))
+        }
+        assertEquals(true, granted)
     }
 
     @Test

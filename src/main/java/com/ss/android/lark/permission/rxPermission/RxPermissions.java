@@ -46,6 +46,9 @@ public class RxPermissions {
             fragment = new PermissionFragment();
             manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
+        if (fragment.result != null) {
+            return fragment.result.ignoreElements().andThen(Observable.defer(() -> request(permissions)));
+        }
         PublishSubject<Boolean> result = PublishSubject.create();
         fragment.result = result;
         fragment.requestPermissions(permissions, 42);
@@ -61,10 +64,12 @@ public class RxPermissions {
             for (int grant : grantResults) {
                 granted &= grant == PackageManager.PERMISSION_GRANTED;
             }
-            if (result != null) {
-                result.onNext(granted);
-                result.onComplete();
-                result = null;
+            // Cleared before emitting, so a request made while the answer is handed on starts anew.
+            PublishSubject<Boolean> subject = result;
+            result = null;
+            if (subject != null) {
+                subject.onNext(granted);
+                subject.onComplete();
             }
         }
     }
