@@ -48,6 +48,9 @@ class QRCodeScanActivity : FragmentActivity() {
 
     override fun onDestroy() {
         scanner.destroy()
+        if (isFinishing) {
+            pendingHandler = null
+        }
         super.onDestroy()
     }
 
