@@ -199,28 +199,31 @@ public class ScreenshotDetector implements ScreenDetector {
             int displayNameIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME);
             // Only the first row is examined; the loop always breaks after it. An empty cursor
             // reports nothing.
-            while (cursor.moveToNext()) {
-                // 获取图片的名称
-                String displayName = cursor.getString(displayNameIndex);
-                // 获取图片的相对路径，不区分大小写
-                String relativePath = cursor.getString(relativePathIndex);
-                // The screenshot check runs first. A name with both an image and a video suffix
-                // counts as a screenshot.
-                if (hitScreenshots(displayName, relativePath)) {
-                    // 上传截图事件
-                    uploadData(true);
-                } else if (hitScreenRecord(displayName, relativePath)) {
-                    // 上传录屏事件
-                    uploadData(false);
-                } else {
-                    LogTrace.record("modules/biz/ka/screen-audit-impl/", "ScreenshotDetector", "268");
-                    Log.i("ScreenAudit_ScreenshotDetector", "handleMediaContentChange: do nothing");
+            try {
+                while (cursor.moveToNext()) {
+                    // 获取图片的名称
+                    String displayName = cursor.getString(displayNameIndex);
+                    // 获取图片的相对路径，不区分大小写
+                    String relativePath = cursor.getString(relativePathIndex);
+                    // The screenshot check runs first. A name with both an image and a video suffix
+                    // counts as a screenshot.
+                    if (hitScreenshots(displayName, relativePath)) {
+                        // 上传截图事件
+                        uploadData(true);
+                    } else if (hitScreenRecord(displayName, relativePath)) {
+                        // 上传录屏事件
+                        uploadData(false);
+                    } else {
+                        LogTrace.record("modules/biz/ka/screen-audit-impl/", "ScreenshotDetector", "268");
+                        Log.i("ScreenAudit_ScreenshotDetector", "handleMediaContentChange: do nothing");
+                    }
+                    break;
                 }
-                break;
-            }
-            // Reached only when reading the row did not throw.
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
+            } finally {
+                // Reached whether or not reading the row threw.
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
 
         } else {
@@ -491,7 +494,10 @@ public class ScreenshotDetector implements ScreenDetector {
                 if (isGranted) {
                     LogTrace.record("modules/biz/ka/screen-audit-impl/", "ScreenshotDetector", "134");
                     Log.i("ScreenAudit_ScreenshotDetector", "requestPermissions, isGranted:true");
-                    detectScreenshots();
+                    // stop clears mCurrentActivity; a grant arriving after stop starts nothing.
+                    if (mCurrentActivity != null) {
+                        detectScreenshots();
+                    }
                 } else {
                     LogTrace.record("modules/biz/ka/screen-audit-impl/", "ScreenshotDetector", "138");
                     Log.e("ScreenAudit_ScreenshotDetector",
