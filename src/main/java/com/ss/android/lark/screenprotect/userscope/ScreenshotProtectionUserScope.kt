@@ -246,6 +246,7 @@ class ScreenshotProtectionUserScope(
     override fun onAccountStateChanged(oldAccount: PassportAccount?, currentState: PassportCurrentState) {
         super.onAccountStateChanged(oldAccount, currentState)
         val newAccount = currentState.account
+        currentUserId = newAccount?.user?.userId
         if (newAccount == null) {
             ScsScope.scope().launch {
                 allowScreenshots(true)
@@ -410,11 +411,9 @@ class ScreenshotProtectionUserScope(
                             "getSwitchFromAuditOrSP: getSwitchInSP return is true ,do not need send bot notification"
                         )
                     }
-                }
-                switchFromAudit.value = true
-                ScsScope.scope().launch {
                     putSwitchInSp(true)
                 }
+                switchFromAudit.value = true
             }
             ALLOW, NULL -> {
                 ScsLogger.info(
