@@ -113,7 +113,10 @@ class DocSearchActivity : FragmentActivity() {
             }
 
             override fun onError(err: ErrorResult) {
-                UICallbackExecutor.execute { resultView.text = err.displayMsg ?: err.message }
+                UICallbackExecutor.execute {
+                    if (requestId != "doc_search_$requestSeq") return@execute
+                    resultView.text = err.displayMsg ?: err.message
+                }
             }
         })
     }
