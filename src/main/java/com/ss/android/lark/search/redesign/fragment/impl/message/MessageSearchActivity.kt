@@ -190,6 +190,7 @@ class MessageSearchActivity : FragmentActivity(), SearchCenterManager, CapsuleHo
 
             override fun onError(err: ErrorResult) {
                 UICallbackExecutor.execute {
+                    if (requestId != "message_search_$requestSeq") return@execute
                     resultView.text = err.displayMsg ?: err.message
                 }
             }
