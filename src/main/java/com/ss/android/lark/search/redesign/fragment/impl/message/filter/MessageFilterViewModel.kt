@@ -47,6 +47,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -90,12 +91,17 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
+
     val resetClick = object : FilterViewV2.ResetClickListener {
         override fun onResetClick() {
             val updateBuilder = CommonFilterConsumer()
             // Every filter in the holder goes through the reset applier in one commit. The change
             // is reported after the commit, as a reset.
-            filtersHolder.allFilters().forEach { updateBuilder.add(it, null, SearchFilterDataRefresh) }
+            filtersHolder.allFilters().forEach { updateBuilder.add(it, null, SearchFilterDataReset) }
             updateBuilder.commit(true, ResetFilterConsumerWithHost(this@MessageFilterViewModel))
             filtersReporter.reportFilterChange(true)
         }
