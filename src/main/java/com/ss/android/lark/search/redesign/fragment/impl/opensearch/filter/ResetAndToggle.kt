@@ -17,7 +17,7 @@ internal class ResetAndToggle(
             val matched = data.typeTriples().find { it.first == typeSelect.typeId() }
             // With no matching triple the list stays empty after the clear.
             matched?.let { triple ->
-                if (typeSelect.isSelected) {
+                if (typeSelect.isSelected.not()) {
                     data.selectedTriples().add(triple)
                 } else {
                     data.selectedTriples().remove(triple)
