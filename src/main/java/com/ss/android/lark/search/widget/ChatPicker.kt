@@ -116,8 +116,9 @@ class ChatPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
         loading.visibility = View.GONE
     }
 
-    private fun onRowClick(info: SearchBaseInfo) {
+    private fun onRowClick(info: SearchBaseInfo, enabled: Boolean) {
         if (resultListener?.isBusinessConsumeItem(info) == true) return
+        if (!enabled) return
         if (selectMode) {
             if (selectedIds.remove(info.id)) {
                 notifyListener?.onItemDeselected(info.id, info)
@@ -166,7 +167,7 @@ class ChatPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
             text.text = if (selectMode && selectedIds.contains(row.id)) "\u2713 ${row.title}" else row.title
             val state = resultListener?.getItemState(row)
             text.alpha = if (state == null || state.isEnable) 1f else 0.4f
-            text.setOnClickListener { onRowClick(row) }
+            text.setOnClickListener { onRowClick(row, state == null || state.isEnable) }
         }
 
         override fun getItemCount(): Int = rows.size
