@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SearchService {
     private final Map<SearchContext, Integer> nextOffsets = new WeakHashMap<>();
     private final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+    private final Set<String> pending = ConcurrentHashMap.newKeySet();
 
     public void search(String requestId, SearchContext context, IGetDataCallback<SearchResponse> callback) {
         send(requestId, context, 0, callback);
@@ -41,16 +42,28 @@ public class SearchService {
 
     /** Drops the answer of {@code requestId} when it comes. */
     public void cancel(String requestId, IGetDataCallback<?> callback) {
-        cancelled.add(requestId);
+        synchronized (cancelled) {
+            if (pending.contains(requestId)) {
+                cancelled.add(requestId);
+            }
+        }
+    }
+
+    private boolean finish(String requestId) {
+        synchronized (cancelled) {
+            pending.remove(requestId);
+            return cancelled.remove(requestId);
+        }
     }
 
     private void send(String requestId, SearchContext context, int offset, IGetDataCallback<SearchResponse> callback) {
         String query = context.getQuery();
+        pending.add(requestId);
         SdkSender.asynSendRequestNonWrap(Command.UNIVERSAL_SEARCH, toRequest(context, offset),
                 new IGetDataCallback<UniversalSearchResponse>() {
                     @Override
                     public void onSuccess(UniversalSearchResponse response) {
-                        if (cancelled.remove(requestId)) {
+                        if (finish(requestId)) {
                             return;
                         }
                         int size = response.mresults.size();
@@ -65,7 +78,7 @@ public class SearchService {
 
                     @Override
                     public void onError(ErrorResult err) {
-                        if (cancelled.remove(requestId)) {
+                        if (finish(requestId)) {
                             return;
                         }
                         callback.onError(err);
