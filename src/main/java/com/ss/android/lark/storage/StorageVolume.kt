@@ -58,7 +58,13 @@ class StorageVolume(private val location: Location, private val type: PathType) 
          * throw. The public roots are resolved again on each call.
          */
         fun buildVolumeRoots(context: Context): Map<StorageRoot, String> {
-            return ALL_VOLUMES.map { Pair(it as StorageRoot, it.resolveDirectory(context)) }.toMap()
+            return ALL_VOLUMES.mapNotNull {
+                try {
+                    Pair(it as StorageRoot, it.resolveDirectory(context))
+                } catch (e: IllegalStateException) {
+                    null
+                }
+            }.toMap()
         }
     }
 
@@ -160,7 +166,7 @@ class StorageVolume(private val location: Location, private val type: PathType) 
         }
         // With no dirName the root itself is returned; otherwise the name is appended, e.g. root
         // "/x/files" with "logs" gives "/x/files/logs".
-        return File(volumeRoot, dirName ?: "").absolutePath
+        return File(volumeRoot ?: throw IllegalStateException("no directory for volume $this"), dirName ?: "").absolutePath
     }
 
 }
