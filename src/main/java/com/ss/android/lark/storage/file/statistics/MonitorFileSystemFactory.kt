@@ -36,7 +36,7 @@ object MonitorFileSystemFactory : FileSystemManager.FileSystemFactory() {
         }
 
         override fun afterWriteCompat(originalFile: VFSFile) = originalFile.absolutePath.let { path ->
-            monitorInvoke("after_read", path) {
+            monitorInvoke("after_write", path) {
                 super.afterWriteCompat(originalFile)
             }
         }
