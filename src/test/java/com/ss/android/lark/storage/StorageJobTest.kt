@@ -6,12 +6,14 @@ import com.ss.android.lark.storage.file.migration.AutoMoveStrategy
 import com.ss.android.lark.storage.file.migration.MigrationFileSystem
 import com.ss.android.lark.storage.file.statistics.FileMonitor
 import com.ss.android.lark.storage.kv.cache.MemoryCachedKvStore
+import com.ss.android.lark.storage.kv.repo.KvKey
 import com.ss.android.lark.storage.kv.repo.mmkv.MmkvKvRepo
 import com.ss.android.lark.storage.kv.repo.mmkv.MmkvRepo
 import com.ss.android.lark.vfs.VFSPath
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,17 @@ class StorageJobTest {
         assertFalse(delegate.containsKey("c"))
     }
 
+    @Test
+    fun writeThroughStoreReadsAMissingValueAsItsNullDefault() {
+        val delegate = MmkvKvRepo(MmkvRepo.createCreator(false).create("write_through", MMKV.SINGLE_PROCESS_MODE))
+        val store = MemoryCachedKvStore(delegate, 2, false)
+
+        assertNull(store.getValue(Name("missing"), String::class.java, null))
+    }
+
     private class Point(val x: Int, val y: Int)
+
+    private class Name(val name: String) : KvKey {
+        override fun keyName() = name
+    }
 }

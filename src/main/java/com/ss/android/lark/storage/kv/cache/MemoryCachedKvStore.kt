@@ -72,16 +72,18 @@ class MemoryCachedKvStore(
             // In memory-only mode a miss returns the default, so a value evicted from the LRU
             // cache is lost.
             onlyMemory -> default
-            else -> super.getFloat(key, default).also { memoryCache.put(key, it) }
+            else -> synchronized(this) { super.getFloat(key, default).also { memoryCache.put(key, it) } }
         }
     }
 
     override fun putFloat(key: String, value: Float) {
         // The cache is updated first, so reads here return the new value even before the delegate
         // write finishes.
-        memoryCache.put(key, value)
-        if (!onlyMemory) {
-            super.putFloat(key, value)
+        synchronized(this) {
+            memoryCache.put(key, value)
+            if (!onlyMemory) {
+                super.putFloat(key, value)
+            }
         }
     }
 
@@ -90,14 +92,16 @@ class MemoryCachedKvStore(
         return when {
             cached != null -> cached
             onlyMemory -> default
-            else -> super.getInt(key, default).also { memoryCache.put(key, it) }
+            else -> synchronized(this) { super.getInt(key, default).also { memoryCache.put(key, it) } }
         }
     }
 
     override fun putInt(key: String, value: Int) {
-        memoryCache.put(key, value)
-        if (!onlyMemory) {
-            super.putInt(key, value)
+        synchronized(this) {
+            memoryCache.put(key, value)
+            if (!onlyMemory) {
+                super.putInt(key, value)
+            }
         }
     }
 
@@ -106,14 +110,16 @@ class MemoryCachedKvStore(
         return when {
             cached != null -> cached
             onlyMemory -> default
-            else -> super.getLong(key, default).also { memoryCache.put(key, it) }
+            else -> synchronized(this) { super.getLong(key, default).also { memoryCache.put(key, it) } }
         }
     }
 
     override fun putLong(key: String, value: Long) {
-        memoryCache.put(key, value)
-        if (!onlyMemory) {
-            super.putLong(key, value)
+        synchronized(this) {
+            memoryCache.put(key, value)
+            if (!onlyMemory) {
+                super.putLong(key, value)
+            }
         }
     }
 
@@ -122,14 +128,16 @@ class MemoryCachedKvStore(
         return when {
             cached != null -> cached
             onlyMemory -> default
-            else -> super.getBoolean(key, default).also { memoryCache.put(key, it) }
+            else -> synchronized(this) { super.getBoolean(key, default).also { memoryCache.put(key, it) } }
         }
     }
 
     override fun putBoolean(key: String, value: Boolean) {
-        memoryCache.put(key, value)
-        if (!onlyMemory) {
-            super.putBoolean(key, value)
+        synchronized(this) {
+            memoryCache.put(key, value)
+            if (!onlyMemory) {
+                super.putBoolean(key, value)
+            }
         }
     }
 
@@ -138,7 +146,7 @@ class MemoryCachedKvStore(
         return when {
             cached != null -> cached
             onlyMemory -> default
-            else -> super.getStringSet(key, default).also { if (it != null) memoryCache.put(key, it) }
+            else -> synchronized(this) { super.getStringSet(key, default).also { if (it != null) memoryCache.put(key, it) } }
         }
     }
 
@@ -147,7 +155,7 @@ class MemoryCachedKvStore(
         // too.
         if (value == null) {
             remove(key)
-        } else {
+        } else synchronized(this) {
             memoryCache.put(key, value)
             if (!onlyMemory) {
                 super.putStringSet(key, value)
@@ -162,14 +170,14 @@ class MemoryCachedKvStore(
         return when {
             cached != null -> cached
             onlyMemory -> default
-            else -> super.getString(key, default).also { if (it != null) memoryCache.put(key, it) }
+            else -> synchronized(this) { super.getString(key, default).also { if (it != null) memoryCache.put(key, it) } }
         }
     }
 
     override fun putString(key: String, value: String?) {
         if (value == null) {
             remove(key)
-        } else {
+        } else synchronized(this) {
             memoryCache.put(key, value)
             if (!onlyMemory) {
                 super.putString(key, value)
@@ -190,14 +198,14 @@ class MemoryCachedKvStore(
         return when {
             cached != null -> cached
             onlyMemory -> default
-            else -> super.getValue(key, type, default).also { memoryCache.put(key.keyName(), it) }
+            else -> synchronized(this) { super.getValue(key, type, default).also { if (it != null) memoryCache.put(key.keyName(), it) } }
         }
     }
 
     override fun <K : KvKey, V : Any> putValue(key: K, type: Class<V>, value: V?) {
         if (value == null) {
             remove(key.keyName())
-        } else {
+        } else synchronized(this) {
             memoryCache.put(key.keyName(), value)
             if (!onlyMemory) {
                 super.putValue(key, type, value)
