@@ -16,10 +16,14 @@ class LruMmkvRepo(name: String, mode: Int) : MmkvRepo(name, mode) {
         fun releaseUnreferenced() {
             var ref = referenceQueue.poll() as KeyedWeakReference<MmkvKey, *>?
             while (ref != null) {
-                keyRefs.remove(ref)
-                // This is null when getStorage has already taken the MMKV back for reuse, so
-                // nothing is closed then.
-                val storage = openMmkvs.remove(ref.key)
+                // A reference that is no longer tracked was already handled by getStorage, so its
+                // key may now belong to a newer, still-live wrapper.
+                val storage = if (keyRefs.any { it === ref }) {
+                    keyRefs.remove(ref)
+                    // This is null when getStorage has already taken the MMKV back for reuse, so
+                    // nothing is closed then.
+                    openMmkvs.remove(ref.key)
+                } else null
                 storage?.run {
                     close()
                     Log.i("KVRepo", "mmkv closed refSize:${keyRefs.size}, recycleSize:${openMmkvs.size}")
