@@ -58,7 +58,11 @@ class MmkvKvRepo(private val repo: MmkvRepo) : KvRepo {
             is Int -> putInt(key, value)
             is Long -> putLong(key, value)
             is Float -> putFloat(key, value)
-            else -> putString(key, GSON.toJson(value))
+            else -> if (value is Set<*> && value.all { it is String }) {
+                putStringSet(key, value.filterIsInstance<String>().toSet())
+            } else {
+                putString(key, GSON.toJson(value))
+            }
         }
     }
 
