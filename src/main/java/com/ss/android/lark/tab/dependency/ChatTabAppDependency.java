@@ -15,7 +15,9 @@ import com.ss.android.lark.log.Log;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -44,11 +46,23 @@ public class ChatTabAppDependency {
     /** Keeps the documents to load ahead of their opening, most wanted first. */
     public static class DocPreloader {
         private final List<String> queued = Collections.synchronizedList(new ArrayList<>());
+        private final Map<String, Integer> priorities = new HashMap<>();
 
         public void preload(List<String> urls, int priority) {
-            for (String url : urls) {
-                if (url != null && !queued.contains(url)) {
-                    queued.add(url);
+            synchronized (queued) {
+                for (String url : urls) {
+                    if (url != null && !queued.contains(url)) {
+                        int at = 0;
+                        while (at < queued.size()) {
+                            Integer p = priorities.get(queued.get(at));
+                            if (p != null && p < priority) {
+                                break;
+                            }
+                            at++;
+                        }
+                        queued.add(at, url);
+                        priorities.put(url, priority);
+                    }
                 }
             }
         }
