@@ -171,9 +171,11 @@ class FileListAdapter() : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, A
     class FileViewHolder private constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val fileNameView: TextView = itemView.findViewById(R.id.tv_file_name)
+        private val defaultNameColors = fileNameView.textColors
         val contentView: TextView = itemView.findViewById(R.id.tv_file_content)
         private val iconView: ImageView = itemView.findViewById(R.id.iv_file_image)
         var downloadTask: CallbackHandler? = null
+        private var pendingLoadingRunnable: Runnable? = null
         private val jumpButton: ImageView = itemView.findViewById(R.id.jump_to_chat_image)
         /**
          * 当前 item 是否是文件夹。
@@ -272,6 +274,7 @@ class FileListAdapter() : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, A
                 fileNameView.setTextColor(UIHelper.getColor(R.color.text_placeholder))
                 contentView.text = UIHelper.getString(R.string.Lark_IM_UnableToPreview_PopUpTitle)
             }else{
+                fileNameView.setTextColor(defaultNameColors)
                 contentView.setText(info.subTitle + " " + timeDesc)
             }
             fileNameView.setText(vfsFile.name)
@@ -371,7 +374,9 @@ class FileListAdapter() : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, A
             }
             // This handler runs on the main looper, so the toasts and the file open run on the
             // main thread whichever thread delivers the callback.
+            pendingLoadingRunnable?.let { downloadTask?.remove(it) }
             downloadTask = CallbackHandler(Handler(Looper.getMainLooper()))
+            pendingLoadingRunnable = loadingRunnable
             downloadTask?.reset()
             // The loading toast appears only if the status check takes longer than 500 ms. A
             // faster answer removes it before it runs.
