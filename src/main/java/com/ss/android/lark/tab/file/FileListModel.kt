@@ -40,6 +40,9 @@ class FileListModel(
     private val searchCallback by lazy { SearchCallback(this) }
     private val loadMoreCallback by lazy { LoadMoreCallback(this) }
 
+    @Volatile
+    private var latestSearchRequestId: String? = null
+
     companion object {
         private const val EMPTY_STR = ""
     }
@@ -57,6 +60,7 @@ class FileListModel(
         // Nothing is requested while the search key is null.
         viewModel.searchKeyLiveData.value?.let { searchKey ->
             val requestId = RequestIdFactory.newRequestId()
+            latestSearchRequestId = requestId
             val builder = buildSearchContext(searchKey)
             searchLifeCycleObserver.search(
                 requestId,
@@ -124,6 +128,7 @@ class FileListModel(
         override fun onSuccess(data: SearchResponse) {
             // Responses from an older request are dropped so they cannot overwrite newer results.
             if (requestId != data.requestId) return
+            if (callback === searchCallback && requestId != latestSearchRequestId) return
             callback.onSuccess(data)
         }
 
