@@ -27,9 +27,17 @@ public class FileListView_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        FileListView target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target = null;
+        this.target = null;
+        target.mSearchResultRv = null;
+        target.mPtrFrame = null;
+        target.mSearchEt = null;
+        target.mDeleteIcon = null;
+        target.mLoadEmptyView = null;
+        target.mSearchEmptyTip = null;
+        target.mLoadFailedView = null;
     }
 }
