@@ -15,9 +15,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 class SearchResultViewModel : ViewModel(), CoroutineScope {
+    private val job = SupervisorJob()
+
     /**
-     * This getter runs on every access. Unless the proxy reports support, each read builds a new
-     * SupervisorJob on Main, so a failing child does not cancel its siblings.
+     * This getter runs on every access. Unless the proxy reports support, each read returns the
+     * view model's SupervisorJob on Main, so a failing child does not cancel its siblings.
      */
     override val coroutineContext: CoroutineContext
         get() = PatchProxy.proxy(
@@ -26,7 +28,7 @@ class SearchResultViewModel : ViewModel(), CoroutineScope {
             if (it.isSupported) {
                 return@let it.result as CoroutineContext
             }
-            return@let SupervisorJob() + Dispatchers.Main
+            return@let job + Dispatchers.Main
         }
 
     companion object SearchResultViewModelCompanion {
@@ -55,5 +57,10 @@ class SearchResultViewModel : ViewModel(), CoroutineScope {
     val searchListLiveData = MutableLiveData<List<SearchMessageInfo>>()
 
     val errorLiveData = MutableLiveData<ErrorResult>()
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 
 }
