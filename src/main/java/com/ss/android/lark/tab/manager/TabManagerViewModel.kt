@@ -45,6 +45,7 @@ class TabManagerViewModel(private val chatContainer: ChatPushContainer, val chat
 
         override fun onError(err: ErrorResult) {
             Log.e("TabManagerViewModel", "$what tabs of chat ${chat.id} failed: $err")
+            if (what == "save") loadTabs()
         }
     }
 }
