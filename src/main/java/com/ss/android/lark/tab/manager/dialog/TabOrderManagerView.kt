@@ -35,6 +35,7 @@ class TabOrderManagerView(
     val tabAdapter = TabOrderListAdapter(TabOrderTabsListener(this, activity))
     val actionAdapter = TabActionListAdapter(TabOrderActionCallback(this), TabOrderChatProvider(this))
     private val factory = viewModel?.let { TabItemFactory(activity, it.chat, tabContract) }
+    private val tabsObserver = Observer<List<ChatTab>> { tabs -> post(TabOrderUpdateRunnable(this, tabs)) }
 
     init {
         orientation = VERTICAL
@@ -60,7 +61,7 @@ class TabOrderManagerView(
         viewModel?.let { model ->
             val blocked = !ChatServiceUtil.checkPermission(model.chat) || model.chat.isFrozen
             editButton.setOnClickListener(TabOrderEditClickListener(blocked, this, model.chat))
-            model.chatTabListLiveData.observe(activity, Observer { tabs -> post(TabOrderUpdateRunnable(this, tabs)) })
+            model.chatTabListLiveData.observe(activity, tabsObserver)
             model.loadTabs()
         }
     }
@@ -73,6 +74,16 @@ class TabOrderManagerView(
     }
 
     fun removeTab(id: Long) = tabAdapter.remove(id)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel?.chatTabListLiveData?.observe(activity, tabsObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel?.chatTabListLiveData?.removeObserver(tabsObserver)
+        super.onDetachedFromWindow()
+    }
 
     fun enterEditMode() {
         editButton.setText(R.string.Lark_IM_Tabs_Done)
