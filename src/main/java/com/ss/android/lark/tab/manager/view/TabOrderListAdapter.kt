@@ -41,6 +41,9 @@ class TabOrderListAdapter(private val listener: TabOrderListener) : RecyclerView
         }
 
         override fun onMove(recyclerView: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+            if (items.getOrNull(to.adapterPosition)?.isRemovable != true) {
+                return false
+            }
             move(from.adapterPosition, to.adapterPosition)
             return true
         }
@@ -91,7 +94,7 @@ class TabOrderListAdapter(private val listener: TabOrderListener) : RecyclerView
     override fun onBindViewHolder(holder: TabViewHolder, position: Int) {
         val item = items[position]
         holder.title.text = if (item.count > 0) "${item.title} ${item.count}" else item.title
-        (item.icon as? ChatWindowTabExtension.TabIconFromResource)?.let { holder.icon.setImageResource(it.resId) }
+        (item.icon as? ChatWindowTabExtension.TabIconFromResource)?.let { holder.icon.setImageResource(it.resId) } ?: holder.icon.setImageDrawable(null)
         holder.remove.visibility = if (editMode && item.isRemovable) View.VISIBLE else View.GONE
         holder.remove.setOnClickListener { listener.onTabRemoved(item.tabId) }
         holder.row.setOnClickListener { listener.onTabClicked(item) }
