@@ -37,7 +37,7 @@ class SdkChatPinDataSource : ChatPinDataSource {
             PinReadStatusParser
         ).let {
             // A reported error gives false, the same as having no unread pin.
-            if (it.error != null) false else it.result!!
+            if (it.error != null) false else it.result ?: false
         }
     }
 
