@@ -123,8 +123,10 @@ abstract class BaseSearchListModel<T : BaseListViewData>(
         if (proxy.isSupported) {
             return
         }
-        // In-flight searches are not cancelled and requestId is kept, so a late response for the
-        // current id still appends to the emptied list.
+        // The in-flight search is cancelled and requestId is cleared, so a late response no longer
+        // matches and is dropped.
+        requestId?.let { cancelSearch(it) }
+        requestId = null
         items.clear()
         setLoading(false)
     }
