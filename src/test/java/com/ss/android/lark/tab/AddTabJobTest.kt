@@ -74,4 +74,26 @@ class AddTabJobTest {
         assertTrue(added!!.tab.payload_json!!.contains("https://example.com/board"))
         assertEquals(42L, shadowOf(modify).resultIntent.getLongExtra("tab_id", 0))
     }
+
+    @Test
+    fun aLinkPastedOverTheSelectedTextIsRecognized() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.UNIVERSAL_SEARCH) { UniversalSearchResponse.Builder().build().encode() }
+        sdk.registerHandler(Command.GET_URL_PREVIEW) {
+            GetUrlPreviewResponse.Builder().title("Example board").is_valid(true).build().encode()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(
+            AddTabListActivity::class.java, Intent(app, AddTabListActivity::class.java).putExtra("chat_id", "7")
+        ).setup().get()
+
+        val box = list.findViewById<SupportCopyPasteEditText>(R.id.et_search)
+        box.setText("board")
+        box.setSelection(0, box.length())
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://example.com/board"))
+        box.onTextContextMenuItem(android.R.id.paste)
+        waitUntil { list.viewModel.urlPreviewEntityLiveData.value?.isValid == true }
+        assertEquals("https://example.com/board", list.viewModel.urlPreviewEntityLiveData.value!!.url)
+    }
 }

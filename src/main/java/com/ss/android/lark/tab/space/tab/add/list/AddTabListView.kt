@@ -194,9 +194,10 @@ class AddTabListView : Widget {
                 if (PatchProxy.proxy(arrayOf(pasteStr, start, end), this, changeQuickRedirect, false, 326970).isSupported) {
                     return
                 }
-                // The paste is treated as appended to the current text, whatever start and end
-                // are. For example, "ab" plus pasted "cd" is processed as "abcd".
-                val text = mSearchEt.text.toString() + pasteStr
+                // The paste replaces the range between start and end of the current text. For
+                // example, "ab" with "b" selected and pasted "cd" is processed as "acd".
+                val current = mSearchEt.text.toString()
+                val text = current.substring(0, minOf(start, end)) + pasteStr + current.substring(maxOf(start, end))
                 pauseWatcherCollector.processText(text)
             }
         }
