@@ -77,12 +77,12 @@ class ModifyUnrecognizedUrlCard(val viewModel: AddTabModifyViewModel) : IAddTabM
         : SupportCopyPasteEditText.PasteCallback {
 
         /**
-         * The check uses the field's current text with the whole pasted content appended, so start
-         * and end do not affect it. For example, an empty field plus a pasted doc link checks just
+         * The check uses the field's current text with the range from start to end replaced by the
+         * pasted content. For example, an empty field plus a pasted doc link checks just
          * that link.
          */
         override fun onPaste(content: CharSequence, start: Int, end: Int) {
-            val originContent = "${holder.mUrlEdit.text}$content"
+            val originContent = holder.mUrlEdit.text.toString().replaceRange(minOf(start, end), maxOf(start, end), content)
             // Only text recognized as a doc URL reaches the view model. Anything else is left as
             // pasted.
             if (AppComponents.get().docUrlChecker.isDocUrl(originContent)) {
