@@ -43,6 +43,7 @@ class MemberSearchViewModel(private val teamId: Long) : ViewModel() {
     }
 
     private fun request(query: String, offset: Int) {
+        val requestState = searchResult.value
         loading.value = true
         SdkSender.asynSendRequestNonWrap(
             Command.SEARCH_TEAM_MEMBERS,
@@ -51,7 +52,7 @@ class MemberSearchViewModel(private val teamId: Long) : ViewModel() {
                 override fun onSuccess(data: SearchTeamMembersResponse) {
                     val state = searchResult.value
                     loading.value = false
-                    if (state.query != query) {
+                    if (state !== requestState) {
                         return
                     }
                     val items = data.items.map { MemberSearchItem(MemberPageViewModel.toMember(it.member), it.group_ids) }
