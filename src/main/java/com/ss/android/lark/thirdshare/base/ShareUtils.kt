@@ -30,8 +30,8 @@ object ShareUtils {
         try {
             dir.mkdirs()
             val file = File(dir, "share_${System.currentTimeMillis()}.png")
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            listener.onSaveSuccess(file)
+            val saved = FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (saved) listener.onSaveSuccess(file) else listener.onSaveFailed("compress failed")
         } catch (e: SecurityException) {
             listener.noNoPermission()
         } catch (e: Exception) {
