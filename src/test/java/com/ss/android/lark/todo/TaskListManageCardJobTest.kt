@@ -79,4 +79,17 @@ class TaskListManageCardJobTest {
         // The first section takes most of half the window; the four others are counted.
         assertEquals(listOf(names[0], "+4"), chips)
     }
+
+    @Test
+    fun aReusedCardOfAListWithoutOwnerShowsNoOwner() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LayoutInflater.from(activity).inflate(R.layout.todo_task_list_manage_item, null)
+        val holder = TaskListManageViewHolder(view, TaskContainerArchiveCategory.TASK_CONTAINER_ARCHIVED, TaskContainerTabCategory.TASK_CONTAINER_TAB_UNKNOWN)
+        val owner = TodoUser.Builder().name("Ann").user_id("u1").avatar_key("a1").build()
+        holder.bind(TaskListDisplayItem("g1", "Launch plan", false, owner, CopyOnWriteArrayList(), isFirstItem = true, isLastItem = true))
+        holder.bind(TaskListDisplayItem("g2", "Hiring", false, null, CopyOnWriteArrayList(), isFirstItem = true, isLastItem = true))
+
+        val name = view.findViewById<TextView>(R.id.task_list_owner_name)
+        assertTrue(name.visibility != View.VISIBLE || name.text.isEmpty())
+    }
 }

@@ -150,6 +150,11 @@ class TaskListManageViewHolder(
                 .override(dp2px, dp2px)
                 .into(view.findViewById<UDAvatar>(R.id.task_list_owner_avatar))
             view.findViewById<TextView>(R.id.task_list_owner_name).text = it.name
+            view.findViewById<UDAvatar>(R.id.task_list_owner_avatar).setVisible(true)
+            view.findViewById<TextView>(R.id.task_list_owner_name).setVisible(true)
+        } ?: run {
+            view.findViewById<UDAvatar>(R.id.task_list_owner_avatar).setVisible(false)
+            view.findViewById<TextView>(R.id.task_list_owner_name).setVisible(false)
         }
         // The divider and the section row are shown only when there is at least one section.
         view.findViewById<View>(R.id.task_info_divider).setVisible(item.taskListSections.size > 0)
