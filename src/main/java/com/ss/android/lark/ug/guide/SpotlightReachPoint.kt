@@ -70,6 +70,7 @@ open class SpotlightReachPoint(private val reachPointId: String, val params: Rea
         right.setOnClickListener { lifeCycleListener?.onRightButtonClick(this, 0, 1) }
         val window = PopupWindow(content, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
         window.setOnDismissListener { lifeCycleListener?.onClosed(this) }
+        finish()
         popup = window
         window.showAsDropDown(anchor)
         lifeCycleListener?.onShown(this)
