@@ -141,7 +141,7 @@ public class CommonTitleBar extends FrameLayout implements IActionTitlebar {
     }
 
     public void setTitle(int titleRes) {
-        titleView.setText(titleRes);
+        setTitle(getContext().getText(titleRes));
     }
 
     public void setMainTitleColor(int color) {
