@@ -42,6 +42,7 @@ object EasterEggStatistics {
 
     fun sendInputPlusClick(extraParam: StatisticsEvent) {
         if (PatchProxy.proxy(arrayOf(extraParam), this, changeQuickRedirect, false, 345968).isSupported) return
+        extraParam + CommonExtraParam
         Statistics.sendEvent("im_chat_input_plus_click", extraParam.toJson())
     }
 }
