@@ -56,6 +56,7 @@ class WatermarkRepository(private val application: Application) {
     private fun newFetch() = Observable.fromCallable { fetch() }.cache()
 
     fun obviousWatermark(): Observable<WatermarkData> {
+        lastText = ""
         fetched = newFetch()
         return fetched.map { it.copy(mysteriousEnabled = false, imageUrl = null) }
     }
