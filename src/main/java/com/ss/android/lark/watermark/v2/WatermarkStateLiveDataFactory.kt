@@ -24,7 +24,7 @@ class WatermarkStateLiveData(
             if (data.refreshInterval > 0 && !ticking) {
                 ticking = true
                 provider.timeTicker.request(data.refreshInterval) {
-                    mainHandler.post { value?.let { value = it.copy(time = System.currentTimeMillis()) } }
+                    mainHandler.post { value?.takeIf { it.data.refreshInterval > 0 }?.let { value = it.copy(time = System.currentTimeMillis()) } }
                 }
             }
         }
