@@ -124,7 +124,7 @@ class MyAIToolSpanProcessor : SpanProcessor<MyAIToolsInfo> {
                 if (spanInfo.toolId?.let { toolInfoCache[it] } == null) spanBuilder.append(placeholder)
             }
 
-            // Request the tool's basic info; the block is only rendered once it is cached
+            // Request the tool's basic info; the block is only rendered once it is cached or carried on the span
             val idList = ArrayList<String>()
             idList.add(spanInfo.toolId ?: "")
             // The request is sent even when the cache already holds the id.
@@ -133,7 +133,7 @@ class MyAIToolSpanProcessor : SpanProcessor<MyAIToolsInfo> {
             )
             // The cache is checked after sending. A response that fills it later only shows on a
             // later process call.
-            if (spanInfo.toolId?.let { toolInfoCache[it] } == null) return
+            if (spanInfo.toolInfo == null && spanInfo.toolId?.let { toolInfoCache[it] } == null) return
         }
 
         val text = spanInfo.text
