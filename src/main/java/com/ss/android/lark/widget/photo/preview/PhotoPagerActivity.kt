@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PhotoPagerActivity : BaseFragmentActivity(),
@@ -231,6 +232,7 @@ class PhotoPagerActivity : BaseFragmentActivity(),
     }
 
     override fun onDestroy() {
+        jobContext.cancel()
         ResourcePerfMonitor.IMAGE_PREVIEW.onEnd()
         super.onDestroy()
     }
