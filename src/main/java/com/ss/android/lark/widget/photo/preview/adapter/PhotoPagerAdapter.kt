@@ -3,6 +3,8 @@ package com.ss.android.lark.widget.photo.preview.adapter
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -87,7 +89,13 @@ class PhotoPagerAdapter(
         }
         if(fragment is OnOuterEventListener) {
             // Listeners are keyed by item id, the same key onPageScrolled looks up.
-            outerEventListeners[getItemId(position)] = fragment
+            val itemId = getItemId(position)
+            outerEventListeners[itemId] = fragment
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && outerEventListeners[itemId] === fragment) {
+                    outerEventListeners.remove(itemId)
+                }
+            })
             Log.i(TAG, "createFragment, position:$position, itemId:${getItemId(position)}")
         }
         return fragment
