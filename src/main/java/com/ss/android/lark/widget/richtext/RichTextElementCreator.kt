@@ -1,6 +1,7 @@
 package com.ss.android.lark.widget.richtext
 
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.Spanned
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.widget.richtext.RichTextElement.RichTextTag
@@ -69,8 +70,8 @@ object RichTextElementCreator {
     @JvmStatic
     fun createTextProperty(text: CharSequence?): RichTextElement.TextProperty {
         return RichTextElement.TextProperty().also {
-            // A null text becomes the string "null" through Kotlin's nullable toString.
-            it.content = text.toString()
+            // A null text is stored as an empty string.
+            it.content = text?.toString() ?: ""
         }
     }
 
@@ -220,7 +221,7 @@ object RichTextElementCreator {
         // Spanned input sends every segment, even an empty one, to parserAction. Plain input drops
         // empty segments and wraps each other segment in a single text element.
         val action: (seq: CharSequence) -> List<RichTextElement> = if (content is Spanned) {
-            { seq: CharSequence -> parserAction.invoke(seq as Spannable) }
+            { seq: CharSequence -> parserAction.invoke(seq as? Spannable ?: SpannableString(seq)) }
         } else {
             { seq: CharSequence ->
                 if (seq.isEmpty()) emptyList() else listOf(
@@ -238,18 +239,16 @@ object RichTextElementCreator {
             if (content[end] == '\n') {
                 result.addAll(action(content.subSequence(start, end)))
                 result.add(createParagraphElement(true))
-                // 换行符后的字符不再检查，直接作为下一段的开头
-                end++
-                start = end
+                // 换行符后的字符作为下一段的开头
+                start = end + 1
             }
-            // This second increment steps past the character after a newline without testing it.
-            // In "a\n\nb", the second '\n' is therefore never treated as a break and becomes the
-            // first character of the next segment.
+            // Every character, including one right after a newline, is tested once.
+            // In "a\n\nb", the second '\n' is therefore also treated as a break.
             end++
         }
 
-        // When the text ends with '\n', the skip above leaves end at content.length + 1, so it is
-        // clamped before slicing. For "a\n", end stops at 3 and tailEnd is 2, which equals start,
+        // When the text ends with '\n', start equals content.length. end is clamped before
+        // slicing. For "a\n", end stops at 2 and tailEnd is 2, which equals start,
         // so no tail element is added.
         val tailEnd = min(end, content.length)
         if (tailEnd > start) {
