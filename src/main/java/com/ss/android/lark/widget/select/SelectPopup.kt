@@ -57,11 +57,13 @@ class SelectPopup private constructor(
     fun getLocation(): IntArray? = location
 
     fun show() {
+        clearHighlight()
         val text = view.text ?: return
         if (text.isEmpty() || (activity != null && activity.isFinishing)) return
-        val spannable = text as? Spannable ?: SpannableString(text).also { view.text = it }
+        val spannable = text as? Spannable ?: SpannableString(text)
         highlight = BackgroundColorSpan(backgroundColor and 0x55FFFFFF).also {
-            (view.text as Spannable).setSpan(it, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(it, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (view.text !== spannable) view.text = spannable
         }
         val screen = IntArray(2)
         view.getLocationOnScreen(screen)
@@ -83,8 +85,7 @@ class SelectPopup private constructor(
     fun dismiss() {
         if (!isShowing) return
         isShowing = false
-        (view.text as? Spannable)?.removeSpan(highlight)
-        highlight = null
+        clearHighlight()
         hideHandles()
         selection = null
         dismissListener?.onDismiss()
@@ -99,6 +100,17 @@ class SelectPopup private constructor(
         if (view.windowToken == null) return
         handles[0].showAtLocation(view, Gravity.NO_GRAVITY, info.startX - HANDLE_SIZE, info.startY)
         handles[1].showAtLocation(view, Gravity.NO_GRAVITY, info.endX, info.endY)
+    }
+
+    private fun clearHighlight() {
+        val span = highlight ?: return
+        highlight = null
+        val current = view.text
+        if (current is Spannable) {
+            current.removeSpan(span)
+        } else if (current is Spanned && current.getSpanStart(span) >= 0) {
+            view.text = SpannableString(current).also { it.removeSpan(span) }
+        }
     }
 
     private fun newHandle(): PopupWindow {
