@@ -278,7 +278,7 @@ public class VCLogHelper {
             return;
         }
         String tagKey = buildTag(tag, subTag);
-        if (reportedTags.get(tagKey) != null) {
+        if (reportedTags.putIfAbsent(tagKey, Boolean.TRUE) != null) {
             return;
         }
         // The key is marked before logInfoFiltered runs, so a message that the remote filter then
