@@ -57,6 +57,7 @@ public class VCFloatLayout extends FrameLayout {
     private int contentBottomMargin;
     private int bottomGravity = Gravity.START;
     private boolean dragging;
+    private boolean touchingContent;
     private float downX;
     private float downY;
     private int downLeft;
@@ -193,7 +194,7 @@ public class VCFloatLayout extends FrameLayout {
         if (content == null || getHeight() == 0) {
             return;
         }
-        int left = (bottomGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.END
+        int left = (bottomGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END
                 ? getWidth() - content.getWidth() - horizontalPadding : horizontalPadding;
         moveTo(left, getHeight() - contentBottomMargin - content.getHeight());
     }
@@ -239,6 +240,13 @@ public class VCFloatLayout extends FrameLayout {
         }
     }
 
+    private void notifyTapUp() {
+        if (touchingContent && touchEventListener != null) {
+            touchEventListener.onTouchUp(false);
+        }
+        touchingContent = false;
+    }
+
     private boolean isOnContent(MotionEvent event) {
         View content = getContentView();
         return content != null && content.getVisibility() == VISIBLE
@@ -251,7 +259,8 @@ public class VCFloatLayout extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = false;
-                if (isOnContent(event)) {
+                touchingContent = isOnContent(event);
+                if (touchingContent) {
                     FrameLayout.LayoutParams params = getFloatChildLayoutParams();
                     downX = event.getRawX();
                     downY = event.getRawY();
@@ -267,6 +276,10 @@ public class VCFloatLayout extends FrameLayout {
                     dragging = true;
                 }
                 return dragging;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                notifyTapUp();
+                return false;
             default:
                 return false;
         }
@@ -275,6 +288,10 @@ public class VCFloatLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!dragging) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                notifyTapUp();
+            }
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
