@@ -146,7 +146,7 @@ open class VCFloatWindowWithAllStub @JvmOverloads constructor(context: Context, 
         // minTopMargin
         if (minTopMargin == -1) {
             minTopMargin =
-                statusBarHeight + if (immersed) 0 else StatusBarMetrics.Dimens.getTitleBarHeight() + stubHeight
+                statusBarHeight + (if (immersed) 0 else StatusBarMetrics.Dimens.getTitleBarHeight()) + stubHeight
         }
         if (params.topMargin < minTopMargin && minTopMargin != -1) {
             params.topMargin = minTopMargin
