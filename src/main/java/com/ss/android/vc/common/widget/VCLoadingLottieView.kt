@@ -16,6 +16,6 @@ open class VCLoadingLottieView : LottieAnimationView {
 
     open fun showLoading() {
         visibility = View.VISIBLE
-        if (composition != null) playAnimation()
+        playAnimation()
     }
 }
