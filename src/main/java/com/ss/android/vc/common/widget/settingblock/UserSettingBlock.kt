@@ -97,6 +97,7 @@ class UserSettingBlock : SimpleSettingBlock {
             VCLogHelper.logInfoFiltered(TAG, "initNotesPermission", "out of fg")
             createNotesSettingBlock?.visibility = View.GONE
             editNotesSettingBlock?.visibility = View.GONE
+            showWebinarLayout()
             return
         }
 
