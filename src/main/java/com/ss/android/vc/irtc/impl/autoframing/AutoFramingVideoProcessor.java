@@ -153,9 +153,10 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
             }
 
             BachRect bachResultRectF = null;
-            // A round is decided on the third non-null detection if no move is running, or as soon
-            // as mForceUpdate is set. An empty detection list still counts toward the three.
-            if ((mBachExecuteCount == 3 && !isMoving.get()) || mForceUpdate) {
+            // A round is decided once three non-null detections are in, or as soon as mForceUpdate
+            // is set, but only while no move is running. An empty detection list still counts
+            // toward the three.
+            if ((mBachExecuteCount >= 3 || mForceUpdate) && !isMoving.get()) {
                 mForceUpdate = false;
                 if (mBodyDetectionResultRectFs != null) {
                     bachResultRectF = generateFinalRectF(mBodyDetectionResultRectFs);
@@ -636,9 +637,9 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
                 wGap = -1;
                 hGap = -1;
                 mPreparedStart = false;
-                isMoving.set(false);
                 isChanged = false;
                 mLastRectF = new BachRect(mDstLeft, mDstTop, mDstRight, mDstBottom);
+                isMoving.set(false);
                 resetDampParam();
                 KeyboardContext.info("[MOVE STEP]", "[MOVE COMPLETE] update mLastRectF=" + mLastRectF.toString());
             }
@@ -967,8 +968,9 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
         this.mWidth = srcWidth;
         this.mHeight = srcHeight;
         this.mFrame = frame;
-        // sStartTimeMills is static and reset by stop(), so this block runs on the first frame of
-        // each session. mLastRectF starts as the full frame, so the first move starts from the
+        // sStartTimeMills is static and reset by stop(), so this block runs from the first frame of
+        // each session until the detection loop is started. mLastRectF starts as the full frame, so
+        // the first move starts from the
         // whole view.
         if (sStartTimeMills == 0L) {
             sStartTimeMills = System.currentTimeMillis();
@@ -1006,6 +1008,10 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
                 YuvHelper.copyPlane(this.mFrame.getPlaneData(2), vStride, this.cloneV, vStride, this.mWidth / 2, this.mHeight / 2);
                 // The detection loop is started only here. After this it keeps itself going.
                 sAsyncHandler.postDelayed(this.mBachExecuteRunnable, (long) mFramingParamConfig.mStableDetectInterval);
+            } else {
+                // The handler is not ready yet, so setup is repeated on the next frame.
+                sStartTimeMills = 0L;
+                initAsyncHandler();
             }
         }
         String debugContext;
@@ -1206,7 +1212,7 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
     }
 
     private void initAsyncHandler() {
-        if(sAsyncHandler == null) {
+        if(sAutoFramingThread == null) {
             // The handler is static and shared by all instances. It is assigned in
             // onLooperPrepared on the new thread, so it stays null until that looper is running.
             sAutoFramingThread = new HandlerThread("auto_framing_thread_" + System.currentTimeMillis()) {
@@ -1314,8 +1320,7 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
         AssetManager manager = context.getAssets();
         StringBuilder sbuilder = new StringBuilder();
 
-        try {
-            InputStream configInputStream = manager.open("config/objectdection.json");
+        try (InputStream configInputStream = manager.open("config/objectdection.json")) {
             byte[] buffer = new byte[4096];
 
             while(true) {
