@@ -100,7 +100,7 @@ public class CameraStatistics {
         // Heights map down to 180-pixel buckets: 720 gives 3, 1000 gives 4 and is counted as 900p.
         // Heights of 1260 and above give 6 or more and are dropped.
         int index = height / 180 - 1;
-        if (index >= mResolutionFpsArr.length) {
+        if (index < 0 || index >= mResolutionFpsArr.length) {
             return;
         }
         if (!mResolutionPushedBitSet.get(index)) {
