@@ -72,7 +72,7 @@ public class DeviceUtils {
             return false;
         }
         // Case-insensitive substring match anywhere in the model.
-        if (model.toLowerCase().contains("ideahub")) {
+        if (model.toLowerCase(Locale.ROOT).contains("ideahub")) {
             return true;
         }
 
@@ -89,7 +89,7 @@ public class DeviceUtils {
         String brand = android.os.Build.BRAND;
         // The brand match is a case-insensitive substring, while the model prefix is
         // case-sensitive.
-        return !model.isEmpty() && !brand.isEmpty() && brand.toLowerCase().contains("huawei") && model.startsWith("TEQU-");
+        return !model.isEmpty() && !brand.isEmpty() && brand.toLowerCase(Locale.ROOT).contains("huawei") && model.startsWith("TEQU-");
 
     }
 
@@ -108,7 +108,7 @@ public class DeviceUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        String model = Build.MODEL.toLowerCase(Locale.getDefault());
+        String model = Build.MODEL.toLowerCase(Locale.ROOT);
         // Whole-model equality against the lowercase list, not a substring match.
         return !model.isEmpty() && YEALINK_QUALCOMM_845_DEVICES.contains(model);
     }
