@@ -105,12 +105,15 @@ public class EncodeImageReader {
                 final Image image = reader.acquireNextImage();
                 // read once: close() may clear the listener from another thread
                 final IImageReaderListener listener = mImageReaderListener;
-                if (listener != null) {
-                    // The image is closed as soon as this returns, so the listener must not keep
-                    // the Image beyond the call.
-                    listener.onImageAvailable(this, image);
+                try {
+                    if (listener != null) {
+                        // The image is closed as soon as this returns, so the listener must not keep
+                        // the Image beyond the call.
+                        listener.onImageAvailable(this, image);
+                    }
+                } finally {
+                    image.close();
                 }
-                image.close();
             } catch (Exception e) {
                 KeyboardContext.logError("BvImageReader", "[OnImageAvailableListener]Error: " + Utils.stackTraceToString(e));
             }
