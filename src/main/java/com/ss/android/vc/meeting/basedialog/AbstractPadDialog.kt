@@ -142,6 +142,7 @@ abstract class AbstractPadDialog(
     }
 
     open override fun dismiss() {
+        dismissing = true
         ThreadUtils2.runOnUiThread(Runnable {
             onPreDismiss()
             if (activity is MeetingActivity) {
@@ -219,6 +220,7 @@ abstract class AbstractPadDialog(
             override fun onAnimationStart() {
             }
         })
+        dismissing = false
         showing = true
     }
 
