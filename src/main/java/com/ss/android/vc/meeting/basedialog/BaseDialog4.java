@@ -166,7 +166,10 @@ public abstract class BaseDialog4 implements BaseDialog3, View.OnAttachStateChan
             return;
         }
         if (dialogFrame.getParent() instanceof ViewGroup) {
+            dialogFrame.removeOnAttachStateChangeListener(this);
             ((ViewGroup) dialogFrame.getParent()).removeView(dialogFrame);
+            dialogFrame.addOnAttachStateChangeListener(this);
+            DialogManager.getInstance().removeDialog(this);
         }
         content.addView(dialogFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         applyVisibility(renderAsFullscreen);
