@@ -90,7 +90,6 @@ public abstract class MeetingBasePadPopupWindow<VC, VD> implements BaseDialog3 {
             onFocusChanged(false);
             onDismiss();
             BaseDialog2.Listener listener = dismissListener;
-            dismissListener = null;
             if (listener != null) {
                 listener.onDismiss();
             }
