@@ -91,7 +91,7 @@ open class PadDialog<ViewControlT : MvpView?, ViewDependencyT : MeetingContext?>
         // viewHolder and rootView must be assigned before updateHeaderHeight, which returns early
         // while rootView is uninitialized.
         viewHolder = createViewHolder()
-        rootView = viewHolder.getView()
+        rootView = viewHolder.getView() ?: return null
         updateHeaderHeight()
         return rootView
     }
