@@ -47,7 +47,6 @@ public class PadDialogFrame extends FrameLayout {
                 dismiss();
             }
         });
-        contentContainer.setClickable(true);
         addView(contentContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -55,6 +54,8 @@ public class PadDialogFrame extends FrameLayout {
         contentView = view;
         contentContainer.removeAllViews();
         if (view != null) {
+            // The content takes its own taps; the rest of the frame closes the dialog.
+            view.setClickable(true);
             contentContainer.addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
     }

@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module.meetingdialog
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.widget.TextView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.entity.VideoChat
@@ -83,5 +84,21 @@ class MeetingDialogsTest {
         assertTrue(dialog.isShowing)
         val names = (dialog.getPanelView() as android.view.ViewGroup).let { list -> (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() } }
         assertEquals(listOf("Ann", "Bo L."), names)
+    }
+
+    @Test
+    fun aTapAboveTheVotersListClosesIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = ChatterListDialogFactory.create(activity, listOf(OpenChatter().apply { name = "Ann" }), null, null, null) as ChatterListDialog
+        dialog.show()
+        ShadowLooper.idleMainLooper()
+        val frame = dialog.getDialogFrame()
+        val panel = dialog.getPanelView()
+        // The strip above the list is the dialog's background.
+        assertTrue(panel.top > 0)
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, frame.width / 2f, panel.top / 2f, 0))
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, frame.width / 2f, panel.top / 2f, 0))
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isShowing)
     }
 }
