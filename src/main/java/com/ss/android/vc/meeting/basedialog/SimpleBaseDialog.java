@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.basedialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * A plain meeting dialog over an activity: a title, and a message or a content view. The meeting's
@@ -37,6 +38,9 @@ public class SimpleBaseDialog implements BaseDialog2 {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title);
         if (contentView != null) {
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             builder.setView(contentView);
         } else if (message != null) {
             builder.setMessage(message);
