@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module
 
 import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.bytertc.RtcEngine
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleControl
@@ -39,5 +40,13 @@ class VcRootControlJobTest {
         assertTrue(topBar.isAudioMuted())
         root.getAudioVideoControl().setMicMuted(false, true)
         assertTrue(!topBar.isAudioMuted())
+    }
+
+    @Test
+    fun theMicrophoneStaysOffWhileTheMeetingAudioIsDisabled() {
+        val service = meetingService()
+        service.rtc.setAudioEnabled(false)
+        service.getControlContainer().getRootControl().getAudioVideoControl().setMicMuted(false, true)
+        assertTrue(RtcEngine.getInstance().isLocalAudioMuted)
     }
 }

@@ -23,7 +23,7 @@ public class ByteRtc {
 
     public void muteLocalAudio(boolean mute) {
         localAudioMuted = mute;
-        RtcEngine.getInstance().muteLocalAudio(mute);
+        RtcEngine.getInstance().muteLocalAudio(mute || !audioEnabled);
     }
 
     public boolean isLocalAudioMuted() {
