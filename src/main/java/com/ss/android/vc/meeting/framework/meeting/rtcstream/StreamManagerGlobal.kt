@@ -711,7 +711,8 @@ class StreamManagerGlobal(private var meeting: MeetingInfo) : LifecycleEventObse
             )
             val extraInfo = StreamExtraInfo(userId = stream.userId)
             if (!mute) {
-                extraInfo.updateSize(subWidth, subHeight, target?.subView?.width ?: 0, target?.subView?.height ?: 0, target?.subConfig)
+                val streamSize = getStreamSize(stream)
+                extraInfo.updateSize(subWidth, subHeight, streamSize.first, streamSize.second, target?.subConfig)
             }
             notifyVideoStreamChanged(mute, stream.streamId, extraInfo)
             refreshDebugText()
