@@ -26,8 +26,8 @@ public class LarkApplicationTest {
         LarkApplication app = (LarkApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.appLauncher instanceof DeviceIDAppLauncher);
 
-        // The launcher's last stage inits the Rust SDK on the pool and then ends the stage.
-        for (int i = 0; i < 100 && !Sdk.getInstance().hasInit(); i++) {
+        // The launcher's last stage inits the Rust SDK on the pool, then runs the device-id check.
+        for (int i = 0; i < 100 && !(Sdk.getInstance().hasInit() && ranTasks().contains("RustInitForDiDCheckTask")); i++) {
             Thread.sleep(50);
         }
         assertTrue(Sdk.getInstance().hasInit());
