@@ -2,7 +2,6 @@ package com.ss.android.lark.integrator.meego
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.bytedance.ee.util.io.OpenFileUtils
 import com.bytedance.lark.webview.container.impl.WebContainerActivity

@@ -16,8 +16,6 @@ import com.ss.android.lark.meego.support.MeegoLogger;
 import com.ss.android.lark.meego.wrapper.MeegoModule;
 import com.ss.android.lark.meego.wrapper.utils.MeegoLinkUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 
 public class MeegoAppLinkHandler extends AppLinkHandler {

@@ -12,7 +12,6 @@ import com.ss.android.lark.pb.usearch.SearchTabName
 import com.ss.android.lark.search.impl.common.date.DateRangeFormatter
 import com.ss.android.lark.search.impl.func.global.search.entity.FilterInfo
 import com.ss.android.lark.search.impl.func.pick.viewdata.BasePickViewData
-import com.ss.android.lark.search.redesign.capsule.helper.SearchFilterDataRefresh
 import com.ss.android.lark.search.redesign.capsule.helper.SearchFilterDataReset
 import com.ss.android.lark.search.redesign.filter.AttachmentTypeFilter
 import com.ss.android.lark.search.redesign.filter.ActionEntryFilter
