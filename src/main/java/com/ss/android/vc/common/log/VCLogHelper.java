@@ -278,13 +278,12 @@ public class VCLogHelper {
             return;
         }
         String tagKey = buildTag(tag, subTag);
-        if (reportedTags.putIfAbsent(tagKey, Boolean.TRUE) != null) {
-            return;
-        }
         // The key is marked before logInfoFiltered runs, so a message that the remote filter then
         // drops still uses up this key's single chance. The key is tag_subTag only, so a later
         // call with a different msg is still suppressed until reset().
-        reportedTags.put(tagKey, Boolean.TRUE);
+        if (reportedTags.putIfAbsent(tagKey, Boolean.TRUE) != null) {
+            return;
+        }
         logInfoFiltered(tag, subTag, msg);
     }
 
