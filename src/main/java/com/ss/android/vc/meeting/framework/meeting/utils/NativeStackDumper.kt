@@ -174,11 +174,11 @@ object NativeStackDumper {
         val path = "${System.currentTimeMillis()}${File.separator}tombstone.txt"
         val tombstoneFile = VFSFiles.LocalVFSFileFactory.fromVFSPath(dir.subPath(path))
         try {
-            val bw = BufferedWriter(OutputStreamWriter(tombstoneFile.newOutputStream()))
-            bw.write(tombstone)
-            bw.flush()
-            // If write throws, close is skipped and the error is only logged.
-            bw.close()
+            BufferedWriter(OutputStreamWriter(tombstoneFile.newOutputStream())).use { bw ->
+                bw.write(tombstone)
+                bw.flush()
+                // If write throws, the writer is still closed and the error is only logged.
+            }
         } catch (e: Exception) {
             VCLogHelper.error("DumpNativeStack", "[dumpNStack]", "write tombstone: ${e.message}")
         }
