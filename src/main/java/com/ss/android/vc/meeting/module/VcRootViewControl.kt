@@ -82,6 +82,7 @@ class VcRootViewControl(
                 )
                 viewControl.setViewDependency(presenter)
                 registerViewControl(clazz, viewControl)
+                presenters.add(presenter)
                 presenter.triggerPresenterOncreate()
                 viewControl.onPresenterCreate()
             }
