@@ -93,7 +93,9 @@ public class MeetingAudioManager {
 
     /** Tells the user where the meeting's sound goes. */
     public void showHint() {
-        ToastUtils.showToast(outSpeaker ? "Speaker" : "Earpiece");
+        ToastUtils.showToast(outSpeaker ? "Speaker"
+                : type == AudioType.HeadPhone ? "Headphone"
+                : type == AudioType.Bluetooth ? "Bluetooth" : "Earpiece");
     }
 
     public void addAudioStateChangedListener(AudioStateChangedListener listener) {
