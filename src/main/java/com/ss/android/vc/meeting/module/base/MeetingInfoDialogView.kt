@@ -1,6 +1,9 @@
 package com.ss.android.vc.meeting.module.base
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Paint
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -250,7 +253,8 @@ abstract class MeetingInfoDialogView(
         }
         meetingIdCopyIcon?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                dataProvider.showError()
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                clipboard?.setPrimaryClip(ClipData.newPlainText(null, videoChat.getMeetNumber()))
                 dismissDialog()
                 MeetingActionStats.reportMeetingIdClick(videoChat)
             }
@@ -258,7 +262,8 @@ abstract class MeetingInfoDialogView(
         linkView?.text = videoChat.getMeetingUrl()
         linkCopyIcon?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                dataProvider.hideError()
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                clipboard?.setPrimaryClip(ClipData.newPlainText(null, videoChat.getMeetingUrl()))
                 dismissDialog()
                 MeetingActionStats.reportLinkClick(videoChat)
             }

@@ -75,6 +75,29 @@ class MeetingDialogsTest {
     }
 
     @Test
+    fun theMeetingIdCopyIconCopiesTheMeetingNumber() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chat = VideoChat().apply { id = "d3"; type = VideoChat.Type.MEET; meetingUrl = "https://vc.example.com/j/555"; meetNumber = "555666777" }
+        fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            answer(m.name) ?: if (m.returnType == java.lang.Boolean.TYPE) false else if (m.returnType == Integer.TYPE) 0 else null
+        })
+        val host = proxy(MeetingTopBarView.MeetingTopBarHost::class.java) { name ->
+            when (name) {
+                "getVideoChat" -> chat
+                "getMeetingType" -> VideoChat.Type.MEET
+                "getMeetingId" -> "d3"
+                else -> null
+            }
+        }
+        val anchor = android.view.View(activity).also { activity.setContentView(it) }
+        MeetingInfoPadPopupWindow(activity, anchor, proxy(MeetingTopBarView::class.java) { null }, host).show()
+        val content = org.robolectric.Shadows.shadowOf(activity.application).latestPopupWindow.contentView
+        content.findViewById<android.view.View>(R.id.meeting_info_meetingid_copy_icon).performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("555666777", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
     fun theVotersListShowsTheVotersOfTheOption() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val voters = listOf(OpenChatter().apply { name = "Ann" }, null, OpenChatter().apply { name = "Bo"; localizedName = "Bo L." })
