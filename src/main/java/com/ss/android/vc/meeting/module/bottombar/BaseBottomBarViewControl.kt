@@ -366,10 +366,11 @@ abstract class BaseBottomBarViewControl(container: ViewGroup, meetingViewHost: M
     }
 
     /**
-     * Always consumes the back press, even when no panel is open.
+     * Consumes the back press only when the more panel or a popup is open.
      */
     override fun onBackPressed(): Boolean {
         VCLogHelper.logInfo("BaseBottomBarViewControl", "[onBackPressed]", "")
+        if (!isMorePanelShowing() && !isPopupShowing()) return false
         hideMorePanel()
         return true
     }
