@@ -77,7 +77,7 @@ public class VoipRingingNotificationHelper {
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setTimeoutAfter(60 * 1000L);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
@@ -246,7 +246,7 @@ public class VoipRingingNotificationHelper {
         long timeoutForLoad = getAvatarLoadTimeout(remainingLoadTime);
         VCLogHelper.logInfoFiltered(TAG, "[loadAvatarBitmapWithTimeout]", "timeoutForLoad=" + timeoutForLoad);
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        long finalStartTime = startTime;
+        long finalStartTime = System.currentTimeMillis();
         ThreadUtils2.executeAsync(() -> {
             loadAvatarBitmapAsync(customLayout, peerUser, finalStartTime, timeoutForLoad, countDownLatch);
         });
@@ -300,7 +300,7 @@ public class VoipRingingNotificationHelper {
                 peerUser.getType(),
                 UIHelper.getDimens(R.dimen.dp_40),
                 UIHelper.getDimens(R.dimen.dp_40));
-        // Both checks measure time since the notification's startTime, not since the load began. A
+        // Both checks measure time since the load was dispatched, when the wait began. A
         // late bitmap is dropped, and a late load never counts down, so the waiting thread relies
         // on its own timeout.
         boolean avatarTimeOut = (timeouForLoad > 0)

@@ -48,6 +48,7 @@ class OfflineRingingJobTest {
         info.meetingData.singleRemoteUser = VideoChatUser("u2", 0, "Ann", null)
         assertTrue(OfflineRingingFacade.ringing(info))
         val notification = shadowNm.getNotification(OfflineRingingManager.NOTIFICATION_ID)
+        assertEquals(androidx.core.app.NotificationCompat.PRIORITY_HIGH, notification.priority)
         // The ringing helper's own layout names the caller and the call type.
         val view = notification.contentView.apply(app, FrameLayout(app))
         assertEquals("Ann", view.findViewById<TextView>(R.id.voip_title).text.toString())
