@@ -140,13 +140,17 @@ class GalleryRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        drawListener?.let {
+            viewTreeObserver.removeOnDrawListener(it)
+            viewTreeObserver.addOnDrawListener(it)
+        }
 
         VCLogHelper.logInfoFiltered(TAG, "[onAttachedToWindow]", "hashCode = $instanceId")
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This is the only place the draw listener is removed.
+        // The draw listener is removed on detach and registered again on attach.
         drawListener?.let {
             viewTreeObserver.removeOnDrawListener(it)
         }

@@ -82,4 +82,29 @@ class GalleryLayoutTest {
         list.viewTreeObserver.dispatchOnDraw() // the frame's draw pass (Robolectric has no surface to draw on)
         assertEquals(listOf("u0", "u1", "u2"), RtcEngine.getInstance().getUnifiedStreams(unified))
     }
+
+    @Test
+    fun aStripShownAgainStillSyncsItsStreamsOnScroll() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = GalleryRecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 10
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(GalleryItemView(activity).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+                (holder.itemView as GalleryItemView).bindGridModel(MeetingGridModel(Participant().apply { rtcJoinId = "u$position" }, false))
+        }
+        activity.setContentView(list, ViewGroup.LayoutParams(300, 100))
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        val unified = View(activity)
+        list.enableSync(unified)
+        // The strip leaves the window and comes back (the page hides and shows it).
+        activity.setContentView(View(activity))
+        activity.setContentView(list, ViewGroup.LayoutParams(300, 100))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollBy(250, 0)
+        list.viewTreeObserver.dispatchOnDraw() // the frame's draw pass (Robolectric has no surface to draw on)
+        assertEquals(listOf("u2", "u3", "u4", "u5"), RtcEngine.getInstance().getUnifiedStreams(unified))
+    }
 }
