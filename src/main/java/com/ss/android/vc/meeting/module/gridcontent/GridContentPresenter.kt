@@ -290,6 +290,7 @@ class GridContentPresenter(control: GridContentControl, viewControl: GridContent
         }
         // Applies only to the view currently reported as active. With no view, or no active
         // participant view, the update is dropped.
+        router?.setPinned(isPinned)
         viewControl?.getActiveParticipantView()?.updateParticipantState(isPinned, rtcJoinId, meetingRole, deviceId, cameraType)
     }
 
@@ -489,7 +490,7 @@ class GridContentPresenter(control: GridContentControl, viewControl: GridContent
         if (result.isSupported) {
             return result.result as Boolean?
         }
-        return router?.isAudioOn()
+        return router?.isPinned()
     }
 
     override fun hideToolbar() {

@@ -25,6 +25,7 @@ open class GridContentRouter(rootControl: VcRootControl, rootViewControl: VcRoot
     private var pageActive = false
     private var fullscreen = false
     private var routerFlag = false
+    private var pinned = false
     private var gridWidget: GridDependency? = null
 
     fun setGridWidget(gridWidget: GridDependency?) {
@@ -80,6 +81,13 @@ open class GridContentRouter(rootControl: VcRootControl, rootViewControl: VcRoot
     fun isVideoOn(): Boolean = !meetingService.getMeetingState().isCameraMuted()
 
     fun isAudioOn(): Boolean = !meetingService.getMeetingState().isMicMuted()
+
+    /** Whether the active participant view shows a pinned participant, as its last state update said. */
+    fun isPinned(): Boolean = pinned
+
+    fun setPinned(pinned: Boolean) {
+        this.pinned = pinned
+    }
 
     /** Turns the local microphone on or off; returns whether a control took the change. */
     fun setAudioEnabled(enabled: Boolean): Boolean {
