@@ -255,7 +255,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
     }
 
     fun getContentLayout(): FrameLayout? {
-        return dialogLayout
+        return contentLayout
     }
 
     /**
