@@ -78,4 +78,39 @@ class GridTileTest {
         button.performClick()
         assertEquals(1, switches)
     }
+
+    @Test
+    fun aNewSpeakersCellShowsTheHintWhenTheSpeakerChanges() {
+        val meeting = MeetingManager.getInstance().joinMeeting(VideoChat().apply { id = "g1"; type = VideoChat.Type.MEET }, null)
+        val speakers = ActiveSpeakerCalculator()
+        val dependency = object : GridDependency {
+            override fun getStreamManager(): StreamManagerGlobal = meeting.getMeetingContext().streamManager
+            override fun getByteRtc(): ByteRtc? = null
+            override fun getDisplayMode() = DisplayMode.ACTIVITY
+            override fun onLocalStreamBound() {}
+            override fun switchCamera() {}
+            override fun isAsVisible() = false
+            override fun isAsHintBottomVisible() = false
+            override fun isAsHintSuppressed() = false
+            override fun registerAsSpeakCallback(callback: ActiveSpeakerCalculator.SpeakCallback?) { speakers.registerSpeakListener(callback!!) }
+            override fun unregisterAsSpeakCallback(callback: ActiveSpeakerCalculator.SpeakCallback?) { speakers.unregisterSpeakListener(callback!!) }
+            override fun isEnabled() = false
+            override fun isActive() = false
+            override fun attach(key: String?) {}
+            override fun detach(key: String?) {}
+            override fun getReceivedScreenDependency(): ReceivedScreenContent.ReceivedScreenDependency? = null
+            override fun getWhiteBoardDependency(): WhiteBoardContent.WhiteBoardDependency? = null
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = LinearLayout(activity).also { activity.setContentView(it) }
+        val cell = InMeetingGridView(activity).also { it.setGridDependency(dependency); page.addView(it) }
+        cell.addContent(StreamViewItem(cell))
+        cell.addContent(ActiveSpeakerStateBase(cell))
+        cell.bindGridModel(MeetingGridModel(Participant().apply { id = "u2"; rtcJoinId = "u2" }, false).apply { setActiveSpeaker(true) })
+
+        speakers.onVolumes(mapOf("u1" to 100))
+        // u1 stops and u2 speaks within the same report: the cell of u2 marks itself.
+        speakers.onVolumes(mapOf("u2" to 100))
+        assertEquals(View.VISIBLE, cell.viewHolder.getAsHintView()?.visibility)
+    }
 }

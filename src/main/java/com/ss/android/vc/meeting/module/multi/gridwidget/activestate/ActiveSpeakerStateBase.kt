@@ -26,19 +26,24 @@ open class ActiveSpeakerStateBase(gridHost: InMeetingGridView) : BaseGridContent
      * When false, the base hint stays hidden even while this grid is the active speaker.
      */
     private var showAsHint = true
+    private var lastAsRtcJoinId: String? = null
+    private var lastAsSpeak = false
 
     private val asSpeakCallback: ActiveSpeakerCalculator.SpeakCallback =
         object : ActiveSpeakerCalculator.SpeakCallback {
             override fun onAsSpeakChanged(asRtcJoinId: String, asSpeak: Boolean) {
                 try {
                     // 300ms 内的重复回调忽略
-                    if (System.currentTimeMillis() - lastSpeakTime < 300) {
+                    if (System.currentTimeMillis() - lastSpeakTime < 300
+                        && asRtcJoinId == lastAsRtcJoinId && asSpeak == lastAsSpeak) {
                         return
                     }
                     // Stamped before the visibility checks, so a dropped event still throttles the
                     // next 300 ms. Rejected events don't restamp: with events at 0, 200 and 350
                     // ms, only 0 and 350 pass.
                     lastSpeakTime = System.currentTimeMillis()
+                    lastAsRtcJoinId = asRtcJoinId
+                    lastAsSpeak = asSpeak
                     if (!isVisibleOnScreen()) {
                         return
                     }
@@ -135,9 +140,8 @@ open class ActiveSpeakerStateBase(gridHost: InMeetingGridView) : BaseGridContent
 
     fun setShowAsHint(show: Boolean) {
         showAsHint = show
-        // Reapplies the current visibility so the new flag takes effect at once. A null hintView
-        // reads as not visible and hides the hint.
-        updateHintVisibility(getRootLayout(), hintView?.visibility == View.VISIBLE)
+        // Reapplies the stored active-speaker state so the new flag takes effect at once.
+        updateHintVisibility(getRootLayout(), getGridInfo().getGridModel()?.isActiveSpeaker() == true)
     }
 
     fun setHintView(view: View?) {
