@@ -1527,7 +1527,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
 
     override fun setCreatingNotes(isFinish: Boolean) {
         VCLogHelper.logInfoFiltered(TAG, "[creatingNotes]", "isFinish: $isFinish")
-        viewDependency?.panelRepo?.update(PanelRepoUpdate(isFinishedCreatingNotes = !isFinish))
+        viewDependency?.panelRepo?.update(PanelRepoUpdate(isFinishedCreatingNotes = isFinish))
     }
 
     override fun onNotesUpdated(fragment: Fragment?) {
