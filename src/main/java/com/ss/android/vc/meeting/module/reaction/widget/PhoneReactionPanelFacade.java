@@ -121,9 +121,9 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
     }
 
     private void onWindowDismissed() {
+        ImmersedStatusReporter.INSTANCE.report(
+                MeetingOperation.Handled, "VcPhoneReactionPanelFacade" + "dismiss whole panel");
         if (dismissListener != null) {
-            ImmersedStatusReporter.INSTANCE.report(
-                    MeetingOperation.Handled, "VcPhoneReactionPanelFacade" + "dismiss whole panel");
             dismissListener.onDismiss();
         }
     }
@@ -135,8 +135,8 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
         this.wholeArea = wholeArea;
         this.anchorAtBottom = anchorAtBottom;
         this.participant = participant;
-        // Stored in pixels; the post-layout resize later subtracts 13 from it and converts again.
-        this.marginTop = ViewUtils3.dp2pxExact((double) backgroundAlpha);
+        // Stored in pixels; the post-layout resize later subtracts 13dp in pixels from it.
+        this.marginTop = backgroundAlpha;
         // The offset is computed first because it sets openDownward, forceDownToTop and
         // backgroundShape, which createContentView and the panel content depend on.
         Point popWindowOffset = computePopWindowOffset(anchorView, xOffset, yOffset, rightAlign, hideButtonWidth);
@@ -149,8 +149,6 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
     @Override
     public void dismiss() {
         if (popupWindow != null) {
-            ImmersedStatusReporter.INSTANCE.report(
-                    MeetingOperation.Handled, "VcPhoneReactionPanelFacade" + "dismiss whole panel");
             popupWindow.dismiss();
         }
     }
@@ -170,7 +168,7 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         // Every dismissal, including an outside touch, goes through onWindowDismissed, which
-        // reports Handled only if a dismissListener is set.
+        // reports Handled once per dismissal.
         popupWindow.setOnDismissListener(() -> onWindowDismissed());
     }
 
@@ -305,10 +303,10 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
             panelView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int marginDp = marginTop - 13;
+                    int marginDp = marginTop - ViewUtils3.dp2px(13);
                     View fakeView = panelView.findViewById(R.id.fake_view);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fakeView.getLayoutParams();
-                    layoutParams.height = ViewUtils3.dp2px(marginDp);
+                    layoutParams.height = marginDp;
                     fakeView.setLayoutParams(layoutParams);
 
                     View reaction_root = panelView.findViewById(R.id.reaction_root);
@@ -322,7 +320,7 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
                     View emojiPanelView = panelView.findViewById(R.id.emoji_panel);
                     ConstraintLayout.LayoutParams emojiPanelParams = (ConstraintLayout.LayoutParams) emojiPanelView.getLayoutParams();
                     // The emoji panel gets what remains of the fake view after the first-step row.
-                    emojiPanelParams.height = ViewUtils3.dp2px(marginDp) - heightDps;
+                    emojiPanelParams.height = marginDp - heightDps;
                     emojiPanelView.setLayoutParams(emojiPanelParams);
                     applyLayoutParams();
                 }
