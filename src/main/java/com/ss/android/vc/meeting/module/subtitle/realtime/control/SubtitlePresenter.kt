@@ -180,12 +180,8 @@ class SubtitlePresenter(
 
     override fun getMeetingSource(): VideoChat.MeetingSource? = meetingService?.getMeetingSource()
     override fun getParticipantRole(): ParticipantRole? {
-        // Looked up once and reused until a non-null role is available
-        if (role == null) {
-            // Queried again on each call while the result is null. After a non-null role is
-            // stored, later role changes are not read.
-            role = meetingService?.getParticipantRole()
-        }
+        // Looked up on each call; the cached role is reused when the lookup gives null
+        role = meetingService?.getParticipantRole() ?: role
         return role
     }
 
