@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Realtime subtitles on the meeting page, as the page builds its subtitle module. */
@@ -87,6 +88,16 @@ class SubtitleJobTest {
 
         control.setSubtitleOn(false)
         assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
+    fun turningSubtitlesOnCountsOneOpening() {
+        val (info, _) = openPage()
+        val control = info.getRootControl().getRealtimeSubtitleControl() as SubtitleControl
+        ShadowLog.reset()
+        control.setSubtitleOn(true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ShadowLog.getLogs().count { it.msg.contains("vc_meeting_subtitle_open") })
     }
 
     @Test

@@ -853,10 +853,6 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
             return;
         }
 
-        if (isOn) {
-            MeetingSubtitleEvent.getInstance().trackSubtitleOpen(viewDependency.getVideoChat());
-        }
-
         updateRealTimeSubtitle(isOn);
 
         viewDependency.setSubtitleOn(isOn);
@@ -1011,7 +1007,10 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
             if (viewDependency != null) {
                 viewDependency.showHistoryPanel(false);
             }
-            // On pads the wrapper is dropped, so the next opening builds a new component.
+            // On pads the wrapper is released and dropped, so the next opening builds a new component.
+            if (padHolder != null) {
+                padHolder.closeRealtime();
+            }
             padHolder = null;
         }
     }
