@@ -74,12 +74,12 @@ class RoomsAudioControl(meetingServiceFacade: MeetingService, controlFacade: Aud
         VCLogHelper.logInfoFiltered(getTAG(), "[updateAudioMode]", "audio mode: $audioMode, hasChanged: $hasChanged")
         if (hasChanged) {
             // Mode 0 leaves the stored mode and audio flags alone; any other mode records it and
-            // clears internet and system audio before switching.
+            // turns internet and system audio on for mode 1 and off otherwise before switching.
             if (audioMode != 0) {
                 meetingService.meetingDetail?.setAudioMode(audioMode)
-                meetingService.meetingDetail?.setInternetAudioEnabled(false)
+                meetingService.meetingDetail?.setInternetAudioEnabled(audioMode == 1)
                 // 停掉系统音
-                meetingService.meetingDetail?.setSystemAudioEnabled(false)
+                meetingService.meetingDetail?.setSystemAudioEnabled(audioMode == 1)
             }
             // Only modes 3 and 1 touch RTC; other values just keep the flags written above.
             when (audioMode) {
