@@ -177,6 +177,8 @@ class RoomsAudioControllerDialog(
         ImmersedStatusReporter.reporter.finish(MeetingOperation.Handled, BlockType.RoomsAudioController, "controller dismiss")
         // After these references are dropped, a reshow has no web view until createContentView
         // builds a new one.
+        (audioControllerView as? FrameLayout)?.removeView(webView)
+        webView?.destroy()
         audioControllerView = null
         webView = null
         // This call must come before viewControl is cleared, or the safe call would do nothing and
