@@ -192,7 +192,7 @@ class RoomsAudioViewControl(
     }
 
     override fun onPresenterCreate() {
-        super.onControlCreate()
+        super.onPresenterCreate()
     }
 
     class EmptySyncRoomsListener : SyncRoomsCallback {
