@@ -73,6 +73,7 @@ open class AudioControlButton @JvmOverloads constructor(
         audioStateDisposable?.dispose()
         audioStateDisposable = null
         setOnClickListener(null)
+        getClickAreaView().setOnClickListener(null)
     }
 
     override fun getLayoutId(): Int {

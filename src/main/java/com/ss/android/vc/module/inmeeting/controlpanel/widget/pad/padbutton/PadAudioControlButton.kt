@@ -50,6 +50,11 @@ class PadAudioControlButton @JvmOverloads constructor(
         micContainer?.setOnTouchListener(this)
     }
 
+    override fun unbindListeners() {
+        super.unbindListeners()
+        findViewById<FrameLayout>(R.id.bottom_mic_room_control_container).setOnClickListener(null)
+    }
+
 
     override fun resetText() {
         showTextView = false
