@@ -17,6 +17,7 @@ import com.ss.android.vc.module.inmeeting.controlpanel.repo.PanelRepo;
 public abstract class BaseControlButton<T extends View> extends FrameLayout {
     public final ControlType type;
     protected PanelRepo panelRepo;
+    private boolean unboundOnDetach;
 
     public BaseControlButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, ControlType type) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -40,6 +41,7 @@ public abstract class BaseControlButton<T extends View> extends FrameLayout {
         unbind();
         unbindListeners();
         this.panelRepo = panelRepo;
+        unboundOnDetach = false;
         init();
         bindListeners();
     }
@@ -72,9 +74,20 @@ public abstract class BaseControlButton<T extends View> extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unboundOnDetach && panelRepo != null) {
+            unboundOnDetach = false;
+            init();
+            bindListeners();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbind();
         unbindListeners();
+        unboundOnDetach = true;
     }
 }

@@ -1,8 +1,10 @@
 package com.ss.android.vc.module.inmeeting.controlpanel.widget.pad.control
 
+import android.app.Activity
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.module.inmeeting.controlpanel.base.ControlType
 import com.ss.android.vc.module.inmeeting.controlpanel.repo.BreakRoomEvent
@@ -18,6 +20,7 @@ import com.ss.android.vc.module.inmeeting.controlpanel.widget.pad.padbutton.PadN
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -61,6 +64,27 @@ class PadControlPanelTest {
         assertEquals(1000 / 2 - (64 + 32 + 8), webinar.paddingLeft) // room kept for the chat button left of the middle
         assertEquals(listOf(Gravity.LEFT, Gravity.CENTER, Gravity.CENTER), webinarButtons.take(3).map(webinarComposer::getGravity))
 
+        repo.update(BreakRoomEvent(active = false))
+        assertEquals(View.GONE, room.visibility)
+        val roomMic = audio.findViewById<View>(R.id.bottom_mic_room_control_container)
+        repo.update(PanelData2(audioMode = 3, roomName = "Room 1"))
+        assertEquals(View.VISIBLE, roomMic.visibility)
+        val toggles = mutableListOf<PanelToggleEvent>()
+        repo.observeToggleEvents { toggles += it }
+        roomMic.performClick()
+        assertEquals(listOf(PanelToggleEvent(true)), toggles)
+    }
+
+    @Test
+    fun theButtonsTakenOffTheScreenAndPutBackFollowTheMeetingStateAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val repo = PanelRepo()
+        val pad = PadControlPanel(activity)
+        activity.setContentView(pad)
+        val (audio, _, room) = fill(pad, repo, chatFits = true)
+        val content = pad.parent as ViewGroup
+        content.removeView(pad)
+        content.addView(pad)
         repo.update(BreakRoomEvent(active = false))
         assertEquals(View.GONE, room.visibility)
         val roomMic = audio.findViewById<View>(R.id.bottom_mic_room_control_container)
