@@ -227,7 +227,8 @@ class PadAudioControlButton @JvmOverloads constructor(
 
     /**
      * While a finger is down, the divider line hides, but only if the bottom container is visible.
-     * It reappears on ACTION_UP. Returning false leaves the event to the click listeners.
+     * It reappears on ACTION_UP or ACTION_CANCEL. Returning false leaves the event to the click
+     * listeners.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event == null) {
@@ -240,7 +241,7 @@ class PadAudioControlButton @JvmOverloads constructor(
                     line?.visibility = View.GONE
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (findViewById<FrameLayout>(R.id.bottom_mic_room_control_container)?.visibility == View.VISIBLE) {
                     line?.visibility = View.VISIBLE
                 }

@@ -3,6 +3,7 @@ package com.ss.android.vc.module.inmeeting.controlpanel.widget.pad.control
 import android.app.Activity
 import android.content.Context
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
@@ -73,6 +74,11 @@ class PadControlPanelTest {
         repo.observeToggleEvents { toggles += it }
         roomMic.performClick()
         assertEquals(listOf(PanelToggleEvent(true)), toggles)
+        val line = audio.findViewById<View>(R.id.bottom_mic_line)
+        val mic = audio.findViewById<View>(R.id.mic_container)
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1f, 1f, 0))
+        assertEquals(View.VISIBLE, line.visibility) // a cancelled touch puts the divider back as a lifted one does
     }
 
     @Test
