@@ -28,7 +28,7 @@ class PassportLogDelegate
     }
 
     override fun verbose(tag: String?, msg: String?) {
-        if (tag != null) PassportLog.warn(tag, msg)
+        if (tag != null) PassportLog.debug(tag, msg)
     }
 
     override fun error(tag: String?, msg: String?) {
