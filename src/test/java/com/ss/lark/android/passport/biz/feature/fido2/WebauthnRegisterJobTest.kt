@@ -41,12 +41,12 @@ class WebauthnRegisterJobTest {
         Sdk.getInstance().unregisterHandler(Command.SEND_HTTP)
     }
 
-    private fun serve() = Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
+    private fun serve(timeout: String = "\"timeout\":60000,") = Sdk.getInstance().registerHandler(Command.SEND_HTTP) {
         val request = SendHttpRequest.ADAPTER.decode(it)
         @Suppress("UNCHECKED_CAST")
         bodies.add(request.url!! to (JSON.parseObject(request.json_body) as Map<String, Any?>))
         val stepInfo = if (request.url!!.endsWith(FeatureApi.BEGIN_PATH)) {
-            """{"domain":"keys.example.com","timeout":60000,"challenge":"c1","rp":{"id":"example.com","name":"Example"},""" +
+            """{"domain":"keys.example.com",$timeout"challenge":"c1","rp":{"id":"example.com","name":"Example"},""" +
                 """"user":{"id":"u1","name":"ann","display_name":"Ann"},"pub_key_cred_params":[{"type":"public-key","alg":-7}]}"""
         } else """{"credential_id":"k1"}"""
         val body = """{"code":0,"data":{"nextStep":"done","stepInfo":$stepInfo}}"""
@@ -100,6 +100,18 @@ class WebauthnRegisterJobTest {
         Robolectric.buildActivity(FidoShellActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         waitUntil { cases.size == 3 }
         assertEquals(FidoShellActivity.ERROR_KEY, cases[2].code)
+    }
+
+    @Test
+    fun optionsWithoutATimeoutLeaveTheUserTimeToAnswer() {
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
+        serve(timeout = "")
+        val session = session()
+        session.currentStep.start()
+        waitUntil { session.currentStep is WebauthnRegisterSession.AuthStep }
+        (session.currentStep as WebauthnRegisterSession.AuthStep).handleAuthResult("""{"id":"k1","type":"public-key"}""")
+        waitUntil { cases.isNotEmpty() }
+        assertEquals(0, cases.single().code)
     }
 
     @Test

@@ -153,12 +153,12 @@ class WebauthnRegisterSession(
         }
 
         override fun start() {
-            scope.launch {
-                // delay takes milliseconds; when the response gives no timeout, the -4003 report
-                // is issued right after launch.
-                delay(response.timeout ?: 0L)
+            response.timeout?.let { timeout -> scope.launch {
+                // delay takes milliseconds; when the response gives no timeout, no -4003 report
+                // is scheduled.
+                delay(timeout)
                 FidoReporter.report(context, -4003, "Reg timeout!")
-            }
+            } }
 
             FidoShellActivity.start(this@WebauthnRegisterSession)
         }
