@@ -72,7 +72,7 @@ fun switchUser(
                     if (SwitchReasonConstants.REASON_SET.contains(entity.switchReason)) 0 else 1
                 )
             }
-            SwitchUserMonitorCode.reporter.endSwitchIdentity(uniContext, entity, null, false, startToken)
+            SwitchUserMonitorCode.reporter.endSwitchIdentity(uniContext, entity, null, isCrossEnv, startToken)
             return@create switchContext
         },
         TaskBuilder.create<SwitchContext, Triple<User, User, SwitchEntity>>("TaskedSwitchUserServ:toStep") { factory, ctx ->
