@@ -206,5 +206,6 @@ class PassportJobTest {
 
         assertEquals(listOf(-1, -2, -2), fails.map { it.first })
         assertEquals("scope is empty", fails[0].second.getString("message"))
+        assertEquals(-1, fails[0].second.getInt("code"))
     }
 }

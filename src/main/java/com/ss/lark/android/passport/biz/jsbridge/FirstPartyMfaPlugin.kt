@@ -113,7 +113,7 @@ class FirstPartyMfaPlugin : LKPlugin() {
         val params = event.getParams()
         if (params == null) {
             event.callbackFail(-1,
-                MfaResponseFactory.buildErrorResponse(-2, "startFirstPartyMfa error,params is null")
+                MfaResponseFactory.buildErrorResponse(-1, "startFirstPartyMfa error,params is null")
             )
             return
         }
@@ -122,7 +122,7 @@ class FirstPartyMfaPlugin : LKPlugin() {
         val scope = params.optString("mfaScope")
         if (TextUtils.isEmpty(scope)) {
             event.callbackFail(-1,
-                MfaResponseFactory.buildErrorResponse(-2, "scope is empty")
+                MfaResponseFactory.buildErrorResponse(-1, "scope is empty")
             )
             return
         }
