@@ -134,6 +134,10 @@ class VideoChatShareMvpDialog(activity: Activity, meeting: MeetingInfo?, shareVi
             return
         }
         val meeting = meeting
+        saveStatusBarColor()
+        if (::presenter.isInitialized) {
+            presenter.onClose()
+        }
         // rootView is lateinit, so createView must have run before this, or the access throws.
         setPresenter(
             ShareVideoChatPresenter(
@@ -142,10 +146,9 @@ class VideoChatShareMvpDialog(activity: Activity, meeting: MeetingInfo?, shareVi
             )
         )
         getPresenter().create()
-        // The presenter is created before the dialog appears. The status bar color is saved only
-        // after it appears.
+        // The presenter is created before the dialog appears. The status bar color is saved before
+        // either happens.
         super.show()
-        saveStatusBarColor()
         setListener(this)
         // Saved so that restoreWindowState can return to this tab later.
         savedTabIndex = currentTabIndex()
