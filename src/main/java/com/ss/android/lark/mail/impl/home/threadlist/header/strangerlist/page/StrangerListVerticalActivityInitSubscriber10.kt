@@ -15,7 +15,7 @@ object StrangerListVerticalActivityInitSubscriber10 :
     }
 
     /**
-     * Selects dataSize from the state. Subscriber5 selects the same field.
+     * Selects dataSize from the state. StrangerListVerticalActivityDataCountSelector selects the same field.
      */
     override fun invoke(state: StrangerListState): Int {
         val proxy = PatchProxy.proxy(

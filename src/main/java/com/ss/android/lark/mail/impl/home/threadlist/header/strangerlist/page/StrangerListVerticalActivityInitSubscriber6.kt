@@ -15,7 +15,7 @@ object StrangerListVerticalActivityInitSubscriber6 :
     }
 
     /**
-     * Selects totalCount from the state. Subscriber2 selects the same field.
+     * Selects totalCount from the state. StrangerListVerticalActivityTotalCountSelector selects the same field.
      */
     override fun invoke(state: StrangerListState): Int {
         val proxy = PatchProxy.proxy(

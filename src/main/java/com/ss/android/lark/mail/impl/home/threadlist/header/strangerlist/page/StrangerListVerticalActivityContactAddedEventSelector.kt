@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.norriren.arch.jack.Event
 import com.ss.android.lark.mail.impl.home.threadlist.header.strangerlist.StrangerListState
 
-object StrangerListVerticalActivityInitSubscriber14 :
+object StrangerListVerticalActivityContactAddedEventSelector :
     Function1<StrangerListState, Event<*>?> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

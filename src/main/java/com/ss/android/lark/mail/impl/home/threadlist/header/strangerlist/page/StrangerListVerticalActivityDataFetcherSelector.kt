@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.norriren.arch.jack.Async
 import com.ss.android.lark.mail.impl.home.threadlist.header.strangerlist.StrangerListState
 
-object StrangerListVerticalActivityInitSubscriber12 :
+object StrangerListVerticalActivityDataFetcherSelector :
     Function1<StrangerListState, Async<*>> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

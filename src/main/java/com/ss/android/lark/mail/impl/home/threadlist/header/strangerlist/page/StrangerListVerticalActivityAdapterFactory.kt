@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 
-object StrangerListVerticalActivityStrangerListVerticalAdapter2 :
+object StrangerListVerticalActivityAdapterFactory :
     Function0<StrangerListVerticalAdapter> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.mail.impl.entity.MailThread
 import com.ss.android.lark.mail.impl.home.threadlist.header.strangerlist.StrangerListState
 
-object StrangerListVerticalActivityInitSubscriber8 :
+object StrangerListVerticalActivityDataListSelector :
     Function1<StrangerListState, List<MailThread>> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
