@@ -313,19 +313,19 @@ class MessageFilterViewModel(val centerManager: SearchCenterManager) : ViewModel
                 if (entry.key.mmessage_in_chat != null) {
                     this.add(filtersHolder.chatFilter(), null, ApplySearchEntryLambda(entry))
                 } else if (entry.key.mmessage_with_user != null) {
-                    this.add(filtersHolder.withFilter(), null, ActionEntryApplier28(entry))
+                    this.add(filtersHolder.withFilter(), null, WithFilterActionEntryApplier(entry))
                 } else if (entry.key.mmessage_from_user != null) {
-                    this.add(filtersHolder.fromFilter(), null, ActionEntryApplier24(entry))
+                    this.add(filtersHolder.fromFilter(), null, FromFilterActionEntryApplier(entry))
                 } else if (entry.key.mmessage_type != null) {
-                    this.add(filtersHolder.messageTypeFilter(), null, ActionEntryApplier25(entry))
+                    this.add(filtersHolder.messageTypeFilter(), null, MessageTypeFilterActionEntryApplier(entry))
                 } else if (entry.key.mmessage_time_range != null) {
-                    this.add(filtersHolder.timeFilter(), null, ActionEntryApplier26(entry))
+                    this.add(filtersHolder.timeFilter(), null, TimeFilterActionEntryApplier(entry))
                 } else if (entry.key.mmessage_match_scope != null) { //匹配范围
-                    this.add(filtersHolder.matchFilter(), null, ActionEntryApplier27(entry))
+                    this.add(filtersHolder.matchFilter(), null, MatchFilterActionEntryApplier(entry))
                 } else if (entry.key.mchat_type_filter != null) {//聊天类型
-                    this.add(filtersHolder.chatTypeFilter(), null, ActionEntryApplier23(entry))
+                    this.add(filtersHolder.chatTypeFilter(), null, ChatTypeFilterActionEntryApplier(entry))
                 } else if (entry.key.mmessage_attachment != null) {//内容类型
-                    this.add(filtersHolder.attachmentTypeFilter(), null, ActionEntryApplier29(entry))
+                    this.add(filtersHolder.attachmentTypeFilter(), null, AttachmentTypeFilterActionEntryApplier(entry))
                 }
             }
         }.commit {

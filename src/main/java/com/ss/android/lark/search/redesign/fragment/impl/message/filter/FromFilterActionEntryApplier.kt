@@ -5,27 +5,27 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.AttachmentFilterData
+import com.ss.android.lark.search.redesign.filter.PickFilterData
 
 /**
  * 将筛选项及其对应实体写入筛选数据
  */
-class ActionEntryApplier29(
+class FromFilterActionEntryApplier(
     private val entry: Map.Entry<SearchActionFilter, SearchEntity>
-) : (AttachmentFilterData) -> Unit {
+) : (PickFilterData) -> Unit {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         init {
-            Covode.recordClassIndex(137742)
+            Covode.recordClassIndex(137737)
         }
     }
 
-    override fun invoke(filter: AttachmentFilterData) {
+    override fun invoke(filter: PickFilterData) {
         // If the proxy reports the call as supported, the body is skipped and nothing is written.
-        if (PatchProxy.proxy(arrayOf(filter), this, changeQuickRedirect, false, 316458).isSupported) {
+        if (PatchProxy.proxy(arrayOf(filter), this, changeQuickRedirect, false, 316453).isSupported) {
             return
         }
         // The entry is fixed at construction, so every call applies the same key and entity.

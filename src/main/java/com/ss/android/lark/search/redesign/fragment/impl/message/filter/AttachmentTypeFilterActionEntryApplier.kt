@@ -5,27 +5,27 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.MessageMatchFilterData
+import com.ss.android.lark.search.redesign.filter.AttachmentFilterData
 
 /**
  * 将筛选项及其对应实体写入筛选数据
  */
-class ActionEntryApplier27(
+class AttachmentTypeFilterActionEntryApplier(
     private val entry: Map.Entry<SearchActionFilter, SearchEntity>
-) : (MessageMatchFilterData) -> Unit {
+) : (AttachmentFilterData) -> Unit {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         init {
-            Covode.recordClassIndex(137740)
+            Covode.recordClassIndex(137742)
         }
     }
 
-    override fun invoke(filter: MessageMatchFilterData) {
+    override fun invoke(filter: AttachmentFilterData) {
         // If the proxy reports the call as supported, the body is skipped and nothing is written.
-        if (PatchProxy.proxy(arrayOf(filter), this, changeQuickRedirect, false, 316456).isSupported) {
+        if (PatchProxy.proxy(arrayOf(filter), this, changeQuickRedirect, false, 316458).isSupported) {
             return
         }
         // The entry is fixed at construction, so every call applies the same key and entity.

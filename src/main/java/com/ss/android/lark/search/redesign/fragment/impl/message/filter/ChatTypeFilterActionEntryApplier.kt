@@ -5,27 +5,27 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.SceneFilterData
+import com.ss.android.lark.search.redesign.filter.ActionFilterData
 
 /**
  * 将筛选项及其对应实体写入筛选数据
  */
-class ActionEntryApplier25(
+class ChatTypeFilterActionEntryApplier(
     private val entry: Map.Entry<SearchActionFilter, SearchEntity>
-) : (SceneFilterData) -> Unit {
+) : (ActionFilterData) -> Unit {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         init {
-            Covode.recordClassIndex(137738)
+            Covode.recordClassIndex(137736)
         }
     }
 
-    override fun invoke(filter: SceneFilterData) {
+    override fun invoke(filter: ActionFilterData) {
         // If the proxy reports the call as supported, the body is skipped and nothing is written.
-        if (PatchProxy.proxy(arrayOf(filter), this, changeQuickRedirect, false, 316454).isSupported) {
+        if (PatchProxy.proxy(arrayOf(filter), this, changeQuickRedirect, false, 316452).isSupported) {
             return
         }
         // The entry is fixed at construction, so every call applies the same key and entity.
