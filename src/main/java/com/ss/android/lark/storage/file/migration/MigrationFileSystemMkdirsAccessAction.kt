@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemOpenOutput1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemMkdirsAccessAction : (VFSPath) -> VFSPath {
     private val path: VFSPath
 
     constructor(path: VFSPath) {
@@ -10,7 +10,7 @@ class MigrationFileSystemOpenOutput1 : (VFSPath) -> VFSPath {
     }
 
     override fun invoke(it: VFSPath): VFSPath {
-        // Opening for output runs onWrite on the captured path; the argument is ignored.
+        // Mkdirs is treated as a write, so onWrite runs on the captured path.
         return MigrationRegistry.strategy.onWrite(path)
     }
 }

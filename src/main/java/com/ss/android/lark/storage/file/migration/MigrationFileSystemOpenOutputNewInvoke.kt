@@ -4,7 +4,7 @@ import com.ss.android.lark.vfs.LocalVFSFileFactory
 import com.ss.android.lark.vfs.VFSPath
 import java.io.OutputStream
 
-class MigrationFileSystemOpenOutput3 : (VFSPath) -> OutputStream {
+class MigrationFileSystemOpenOutputNewInvoke : (VFSPath) -> OutputStream {
     private val append: Boolean
 
     constructor(append: Boolean) {

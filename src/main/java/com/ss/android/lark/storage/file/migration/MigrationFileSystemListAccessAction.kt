@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemList1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemListAccessAction : (VFSPath) -> VFSPath {
     private val path: VFSPath
 
     constructor(path: VFSPath) {

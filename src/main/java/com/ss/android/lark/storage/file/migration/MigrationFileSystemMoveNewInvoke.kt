@@ -3,7 +3,7 @@ package com.ss.android.lark.storage.file.migration
 import com.ss.android.lark.vfs.LocalVFSFileFactory
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemMove3 : (VFSPath) -> Boolean {
+class MigrationFileSystemMoveNewInvoke : (VFSPath) -> Boolean {
     private val dest: VFSPath
 
     constructor(dest: VFSPath) {

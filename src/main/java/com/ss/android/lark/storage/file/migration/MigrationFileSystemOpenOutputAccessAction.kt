@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemRandomAccessFile1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemOpenOutputAccessAction : (VFSPath) -> VFSPath {
     private val path: VFSPath
 
     constructor(path: VFSPath) {
@@ -10,7 +10,7 @@ class MigrationFileSystemRandomAccessFile1 : (VFSPath) -> VFSPath {
     }
 
     override fun invoke(it: VFSPath): VFSPath {
-        // Random access may write, so onWrite runs whatever mode is used.
+        // Opening for output runs onWrite on the captured path; the argument is ignored.
         return MigrationRegistry.strategy.onWrite(path)
     }
 }

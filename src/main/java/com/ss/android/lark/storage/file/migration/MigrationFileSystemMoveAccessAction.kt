@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemMove1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemMoveAccessAction : (VFSPath) -> VFSPath {
     private val src: VFSPath
 
     constructor(src: VFSPath) {

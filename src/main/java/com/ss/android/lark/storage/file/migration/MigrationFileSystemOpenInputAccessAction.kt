@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemMkdirs1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemOpenInputAccessAction : (VFSPath) -> VFSPath {
     private val path: VFSPath
 
     constructor(path: VFSPath) {
@@ -10,7 +10,7 @@ class MigrationFileSystemMkdirs1 : (VFSPath) -> VFSPath {
     }
 
     override fun invoke(it: VFSPath): VFSPath {
-        // Mkdirs is treated as a write, so onWrite runs on the captured path.
-        return MigrationRegistry.strategy.onWrite(path)
+        // Opening for input runs onRead on the captured path; the argument is ignored.
+        return MigrationRegistry.strategy.onRead(path)
     }
 }

@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemOpenInput1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemRandomAccessFileAccessAction : (VFSPath) -> VFSPath {
     private val path: VFSPath
 
     constructor(path: VFSPath) {
@@ -10,7 +10,7 @@ class MigrationFileSystemOpenInput1 : (VFSPath) -> VFSPath {
     }
 
     override fun invoke(it: VFSPath): VFSPath {
-        // Opening for input runs onRead on the captured path; the argument is ignored.
-        return MigrationRegistry.strategy.onRead(path)
+        // Random access may write, so onWrite runs whatever mode is used.
+        return MigrationRegistry.strategy.onWrite(path)
     }
 }

@@ -2,7 +2,7 @@ package com.ss.android.lark.storage.file.migration
 
 import com.ss.android.lark.vfs.VFSPath
 
-class MigrationFileSystemListFiles1 : (VFSPath) -> VFSPath {
+class MigrationFileSystemSizeAccessAction : (VFSPath) -> VFSPath {
     private val path: VFSPath
 
     constructor(path: VFSPath) {
@@ -10,7 +10,7 @@ class MigrationFileSystemListFiles1 : (VFSPath) -> VFSPath {
     }
 
     override fun invoke(it: VFSPath): VFSPath {
-        // Argument ignored; the captured path goes through resolvePath, not onRead or onWrite.
+        // Size uses resolvePath rather than onRead, on the captured path.
         return MigrationRegistry.strategy.resolvePath(path)
     }
 }

@@ -4,7 +4,7 @@ import com.ss.android.lark.vfs.LocalVFSFileFactory
 import com.ss.android.lark.vfs.VFSPath
 import java.io.InputStream
 
-class MigrationFileSystemOpenInput3 : (VFSPath) -> InputStream {
+class MigrationFileSystemOpenInputNewInvoke : (VFSPath) -> InputStream {
     override fun invoke(it: VFSPath): InputStream {
         // Opens a stream on the path passed in; the caller must close it.
         return LocalVFSFileFactory.openInput(it)

@@ -4,7 +4,7 @@ import com.ss.android.lark.vfs.LocalVFSFileFactory
 import com.ss.android.lark.vfs.VFSPath
 import java.io.RandomAccessFile
 
-class MigrationFileSystemRandomAccessFile3 : (VFSPath) -> RandomAccessFile {
+class MigrationFileSystemRandomAccessFileNewInvoke : (VFSPath) -> RandomAccessFile {
     private val mode: String
 
     constructor(mode: String) {
