@@ -15,7 +15,7 @@ import com.obralix.lark.component.logger.trace.ComponentLogger;
  * Download callback for one attachment. It keeps the attachment, the request key, the delivery id
  * and the attachment id so later status pushes can update the right entry.
  */
-public class AbsMessageTemplateView$50 implements UploadCallback {
+public class AbsMessageTemplateViewAttachmentDownloadCallback implements UploadCallback {
     public static ChangeQuickRedirect quickRedirect;
     final MailAttachment attachment;
     final String keyFromRequest;
@@ -27,7 +27,7 @@ public class AbsMessageTemplateView$50 implements UploadCallback {
         Covode.recordClassIndex(104933);
     }
 
-    AbsMessageTemplateView$50(AbsMessageTemplateView view, String str, MailAttachment attachment, String str2, String str3) {
+    AbsMessageTemplateViewAttachmentDownloadCallback(AbsMessageTemplateView view, String str, MailAttachment attachment, String str2, String str3) {
         this.view = view;
         this.keyFromRequest = str;
         this.attachment = attachment;
