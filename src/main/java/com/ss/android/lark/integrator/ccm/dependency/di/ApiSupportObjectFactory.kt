@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.basesdk.apisupport.ApiSupport
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ApiSupport; both arguments matter only when the proxy takes the call.
  */
-object ApiSupportObjectFactory: Function2<Scope, a_2, ApiSupport> {
+object ApiSupportObjectFactory: Function2<Scope, DefinitionParameters, ApiSupport> {
 
     init {
         Covode.recordClassIndex(96763)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ApiSupport {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ApiSupport {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

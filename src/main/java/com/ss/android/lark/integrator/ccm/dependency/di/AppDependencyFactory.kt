@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. Lambda's arity of 2 matches invoke's scope and parameters.
  */
-object AppDependencyFactory : Lambda<AppDependency>(2), Function2<Scope, org.koin.core.d.a_2, AppDependency> {
+object AppDependencyFactory : Lambda<AppDependency>(2), Function2<Scope, DefinitionParameters, AppDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,7 +21,7 @@ object AppDependencyFactory : Lambda<AppDependency>(2), Function2<Scope, org.koi
         Covode.recordClassIndex(96780)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): AppDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): AppDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207303)
         if (result.isSupported) {

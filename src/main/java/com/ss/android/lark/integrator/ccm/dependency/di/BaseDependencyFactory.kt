@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory, with the arity of 2 given to Lambda matching invoke's scope and parameters.
  */
-object BaseDependencyFactory : Lambda<BaseDependency>(2), Function2<Scope, org.koin.core.d.a_2, BaseDependency> {
+object BaseDependencyFactory : Lambda<BaseDependency>(2), Function2<Scope, DefinitionParameters, BaseDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,7 +21,7 @@ object BaseDependencyFactory : Lambda<BaseDependency>(2), Function2<Scope, org.k
         Covode.recordClassIndex(96784)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): BaseDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): BaseDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207307)
         if (result.isSupported) {

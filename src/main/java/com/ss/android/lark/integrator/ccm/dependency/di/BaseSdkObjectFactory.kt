@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.basesdk.BaseSdkApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for BaseSdkApi; both arguments matter only when the proxy takes the call.
  */
-object BaseSdkObjectFactory: Function2<Scope, a_2, BaseSdkApi> {
+object BaseSdkObjectFactory: Function2<Scope, DefinitionParameters, BaseSdkApi> {
 
     init {
         Covode.recordClassIndex(96757)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): BaseSdkApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): BaseSdkApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

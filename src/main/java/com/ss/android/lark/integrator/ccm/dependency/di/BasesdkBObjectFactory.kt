@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.basesdk.basesdkb.BasesdkBApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for BasesdkBApi; both arguments matter only when the proxy takes the call.
  */
-object BasesdkBObjectFactory: Function2<Scope, a_2, BasesdkBApi> {
+object BasesdkBObjectFactory: Function2<Scope, DefinitionParameters, BasesdkBApi> {
 
     init {
         Covode.recordClassIndex(96765)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): BasesdkBApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): BasesdkBApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. The arity of 2 given to Lambda matches invoke's scope and parameters.
  */
-object BasesdkFactory : Lambda<BasesdkService>(2), Function2<Scope, org.koin.core.d.a_2, BasesdkService> {
+object BasesdkFactory : Lambda<BasesdkService>(2), Function2<Scope, DefinitionParameters, BasesdkService> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,7 +21,7 @@ object BasesdkFactory : Lambda<BasesdkService>(2), Function2<Scope, org.koin.cor
         Covode.recordClassIndex(96772)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): BasesdkService {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): BasesdkService {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207295)
         if (result.isSupported) {

@@ -8,13 +8,14 @@ import com.norriren.component.blockit.BlockitInstance
 import com.ss.android.lark.openplatform_api.IOpenPlatformApi
 import com.ss.android.lark.utils.ApiUtils
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory for a scope and parameter pair. The arity of 2 given to Lambda matches the two
  * arguments of invoke.
  */
-object BlockitInstanceFactory : Lambda<BlockitInstance>(2), Function2<Scope, org.koin.core.d.a_2, BlockitInstance> {
+object BlockitInstanceFactory : Lambda<BlockitInstance>(2), Function2<Scope, DefinitionParameters, BlockitInstance> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -23,7 +24,7 @@ object BlockitInstanceFactory : Lambda<BlockitInstance>(2), Function2<Scope, org
         Covode.recordClassIndex(96771)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): BlockitInstance {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): BlockitInstance {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207294)
         if (result.isSupported) {

@@ -5,20 +5,20 @@ import com.bytedance.ee.bear.config.common.api.ConfigApi
 import com.bytedance.hotfix.PatchProxy
 import com.ss.android.lark.integrator.ccm.config.impl.ConfigAImpl
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ConfigApi, backed by ConfigAImpl; both arguments matter only when the proxy takes
  * the call.
  */
-object ConfigAObjectFactory: Function2<Scope, a_2, ConfigApi> {
+object ConfigAObjectFactory: Function2<Scope, DefinitionParameters, ConfigApi> {
 
     init {
         Covode.recordClassIndex(96770)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ConfigApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ConfigApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

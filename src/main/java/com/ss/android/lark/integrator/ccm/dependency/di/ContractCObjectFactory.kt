@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.contract.contractc.ContractCApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ContractCApi; both arguments matter only when the proxy takes the call.
  */
-object ContractCObjectFactory: Function2<Scope, a_2, ContractCApi> {
+object ContractCObjectFactory: Function2<Scope, DefinitionParameters, ContractCApi> {
 
     init {
         Covode.recordClassIndex(96758)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ContractCApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ContractCApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.contract.contractd.ContractDApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ContractDApi; both arguments matter only when the proxy takes the call.
  */
-object ContractDObjectFactory: Function2<Scope, a_2, ContractDApi> {
+object ContractDObjectFactory: Function2<Scope, DefinitionParameters, ContractDApi> {
 
     init {
         Covode.recordClassIndex(96760)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ContractDApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ContractDApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.contract.contracte.ContractEApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ContractEApi; both arguments matter only when the proxy takes the call.
  */
-object ContractEObjectFactory: Function2<Scope, a_2, ContractEApi> {
+object ContractEObjectFactory: Function2<Scope, DefinitionParameters, ContractEApi> {
 
     init {
         Covode.recordClassIndex(96762)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ContractEApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ContractEApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -7,12 +7,13 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.integrator.ccm.host.HostServiceDependencyImpl
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. The arity of 2 passed to Lambda matches invoke's two arguments.
  */
-object HostServiceDependencyFactory : Lambda<HostServiceDependency>(2), Function2<Scope, org.koin.core.d.a_2, HostServiceDependency> {
+object HostServiceDependencyFactory : Lambda<HostServiceDependency>(2), Function2<Scope, DefinitionParameters, HostServiceDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,7 +23,7 @@ object HostServiceDependencyFactory : Lambda<HostServiceDependency>(2), Function
         Covode.recordClassIndex(96777)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): HostServiceDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): HostServiceDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207300)
         if (result.isSupported) {

@@ -7,12 +7,13 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.integrator.ccm.im.ImDependencyImpl
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory, with Lambda's arity of 2 matching invoke's scope and parameters.
  */
-object ImFactory : Lambda<ImDependency>(2), Function2<Scope, org.koin.core.d.a_2, ImDependency> {
+object ImFactory : Lambda<ImDependency>(2), Function2<Scope, DefinitionParameters, ImDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -21,7 +22,7 @@ object ImFactory : Lambda<ImDependency>(2), Function2<Scope, org.koin.core.d.a_2
         Covode.recordClassIndex(96778)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): ImDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): ImDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207301)
         if (result.isSupported) {

@@ -7,12 +7,13 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.integrator.ccm.im.ImServiceDependencyImpl
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. The arity of 2 given to Lambda matches invoke's two arguments.
  */
-object ImServiceDependencyFactory : Lambda<ImServiceDependency>(2), Function2<Scope, org.koin.core.d.a_2, ImServiceDependency> {
+object ImServiceDependencyFactory : Lambda<ImServiceDependency>(2), Function2<Scope, DefinitionParameters, ImServiceDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,7 +23,7 @@ object ImServiceDependencyFactory : Lambda<ImServiceDependency>(2), Function2<Sc
         Covode.recordClassIndex(96779)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): ImServiceDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): ImServiceDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207302)
         if (result.isSupported) {

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.lark.larkb.LarkBApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for LarkBApi; both arguments matter only when the proxy takes the call.
  */
-object LarkBObjectFactory: Function2<Scope, a_2, LarkBApi> {
+object LarkBObjectFactory: Function2<Scope, DefinitionParameters, LarkBApi> {
 
     init {
         Covode.recordClassIndex(96764)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): LarkBApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): LarkBApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

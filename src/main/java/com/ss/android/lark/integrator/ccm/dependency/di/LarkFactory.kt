@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. The arity of 2 given to Lambda matches the two arguments of invoke.
  */
-object LarkFactory : Lambda<HostDependency>(2), Function2<Scope, org.koin.core.d.a_2, HostDependency> {
+object LarkFactory : Lambda<HostDependency>(2), Function2<Scope, DefinitionParameters, HostDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,7 +21,7 @@ object LarkFactory : Lambda<HostDependency>(2), Function2<Scope, org.koin.core.d
         Covode.recordClassIndex(96775)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): HostDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): HostDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207298)
         if (result.isSupported) {

@@ -7,12 +7,13 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.integrator.ccm.host.HandlerDependencyImpl
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. Lambda's arity of 2 matches invoke's scope and parameters.
  */
-object LarkHandlerFactory : Lambda<HandlerDependency>(2), Function2<Scope, org.koin.core.d.a_2, HandlerDependency> {
+object LarkHandlerFactory : Lambda<HandlerDependency>(2), Function2<Scope, DefinitionParameters, HandlerDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,7 +23,7 @@ object LarkHandlerFactory : Lambda<HandlerDependency>(2), Function2<Scope, org.k
         Covode.recordClassIndex(96776)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): HandlerDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): HandlerDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207299)
         if (result.isSupported) {

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.list.ListApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ListApi; both arguments matter only when the proxy takes the call.
  */
-object ListObjectFactory: Function2<Scope, a_2, ListApi> {
+object ListObjectFactory: Function2<Scope, DefinitionParameters, ListApi> {
 
     init {
         Covode.recordClassIndex(96759)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ListApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ListApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

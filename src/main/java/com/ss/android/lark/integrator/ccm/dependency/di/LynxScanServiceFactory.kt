@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory, with the arity of 2 given to Lambda matching invoke's two arguments.
  */
-object LynxScanServiceFactory : Lambda<LynxScanService>(2), Function2<Scope, org.koin.core.d.a_2, LynxScanService> {
+object LynxScanServiceFactory : Lambda<LynxScanService>(2), Function2<Scope, DefinitionParameters, LynxScanService> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,7 +21,7 @@ object LynxScanServiceFactory : Lambda<LynxScanService>(2), Function2<Scope, org
         Covode.recordClassIndex(96781)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): LynxScanService {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): LynxScanService {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207304)
         if (result.isSupported) {

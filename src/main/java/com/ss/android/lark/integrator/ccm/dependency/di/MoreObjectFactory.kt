@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.more.api.MoreApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for MoreApi; both arguments matter only when the proxy takes the call.
  */
-object MoreObjectFactory: Function2<Scope, a_2, MoreApi> {
+object MoreObjectFactory: Function2<Scope, DefinitionParameters, MoreApi> {
 
     init {
         Covode.recordClassIndex(96768)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): MoreApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MoreApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.middleground.permission.audit.PermissionAuditApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Provider for PermissionAuditApi; both arguments matter only when the proxy takes the call.
  */
-object PermissionAuditProvider: Function2<Scope, a_2, PermissionAuditApi> {
+object PermissionAuditProvider: Function2<Scope, DefinitionParameters, PermissionAuditApi> {
 
     init {
         Covode.recordClassIndex(96769)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): PermissionAuditApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PermissionAuditApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.middleground.permission.permissionc.PermissionCApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for PermissionCApi; both arguments matter only when the proxy takes the call.
  */
-object PermissionCObjectFactory: Function2<Scope, a_2, PermissionCApi> {
+object PermissionCObjectFactory: Function2<Scope, DefinitionParameters, PermissionCApi> {
 
     init {
         Covode.recordClassIndex(96766)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): PermissionCApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PermissionCApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

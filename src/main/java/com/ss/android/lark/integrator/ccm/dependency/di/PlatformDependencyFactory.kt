@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. The arity of 2 passed to Lambda matches invoke's scope and parameters.
  */
-object PlatformDependencyFactory : Lambda<PlatformDependency>(2), Function2<Scope, org.koin.core.d.a_2, PlatformDependency> {
+object PlatformDependencyFactory : Lambda<PlatformDependency>(2), Function2<Scope, DefinitionParameters, PlatformDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -21,7 +22,7 @@ object PlatformDependencyFactory : Lambda<PlatformDependency>(2), Function2<Scop
         Covode.recordClassIndex(96782)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): PlatformDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PlatformDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207305)
         if (result.isSupported) {

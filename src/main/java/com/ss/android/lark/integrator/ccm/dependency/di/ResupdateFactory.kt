@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory; the arity of 2 passed to Lambda matches invoke's scope and parameters.
  */
-object ResupdateFactory : Lambda<ResupdateDependency>(2), Function2<Scope, org.koin.core.d.a_2, ResupdateDependency> {
+object ResupdateFactory : Lambda<ResupdateDependency>(2), Function2<Scope, DefinitionParameters, ResupdateDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,7 +21,7 @@ object ResupdateFactory : Lambda<ResupdateDependency>(2), Function2<Scope, org.k
         Covode.recordClassIndex(96774)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): ResupdateDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): ResupdateDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207297)
         if (result.isSupported) {

@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory. Lambda's arity of 2 matches the two arguments of invoke.
  */
-object RuntimeDependencyFactory : Lambda<RuntimeDependency>(2), Function2<Scope, org.koin.core.d.a_2, RuntimeDependency> {
+object RuntimeDependencyFactory : Lambda<RuntimeDependency>(2), Function2<Scope, DefinitionParameters, RuntimeDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -21,7 +22,7 @@ object RuntimeDependencyFactory : Lambda<RuntimeDependency>(2), Function2<Scope,
         Covode.recordClassIndex(96783)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): RuntimeDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): RuntimeDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207306)
         if (result.isSupported) {

@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.search.SearchApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for SearchApi; both arguments matter only when the proxy takes the call.
  */
-object SearchObjectFactory: Function2<Scope, a_2, SearchApi> {
+object SearchObjectFactory: Function2<Scope, DefinitionParameters, SearchApi> {
 
     init {
         Covode.recordClassIndex(96767)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): SearchApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SearchApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

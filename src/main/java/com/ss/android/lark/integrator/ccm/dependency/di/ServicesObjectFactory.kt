@@ -4,19 +4,19 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.basesdk.services.api.ServicesApi
 import com.bytedance.hotfix.PatchProxy
 import kotlin.jvm.functions.Function2
-import org.koin.core.d.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Factory for ServicesApi; both arguments matter only when the proxy takes the call.
  */
-object ServicesObjectFactory: Function2<Scope, a_2, ServicesApi> {
+object ServicesObjectFactory: Function2<Scope, DefinitionParameters, ServicesApi> {
 
     init {
         Covode.recordClassIndex(96761)
     }
 
-    override fun invoke(p1: Scope, p2: a_2): ServicesApi {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ServicesApi {
         val proxyResult = PatchProxy.proxy(
             arrayOf(p1, p2),
             this,

@@ -6,12 +6,13 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Shared factory, with Lambda's arity of 2 matching invoke's two arguments.
  */
-object TitlebarFactory : Lambda<TitlebarDependency>(2), Function2<Scope, org.koin.core.d.a_2, TitlebarDependency> {
+object TitlebarFactory : Lambda<TitlebarDependency>(2), Function2<Scope, DefinitionParameters, TitlebarDependency> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -21,7 +22,7 @@ object TitlebarFactory : Lambda<TitlebarDependency>(2), Function2<Scope, org.koi
         Covode.recordClassIndex(96773)
     }
 
-    override operator fun invoke(scope: Scope, parameters: org.koin.core.d.a_2): TitlebarDependency {
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): TitlebarDependency {
         // A hotfix patch may take over this call and supply the result.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(scope, parameters), this, changeQuickRedirect, false, 207296)
         if (result.isSupported) {
