@@ -48,6 +48,7 @@ import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ValueHolder
 import com.ss.android.lark.jxlh.R
 import io.reactivex.Flowable
+import org.koin.java.KoinJavaComponent
 
 /**
  * Wiki-module implementation of DriveMoreItemFactory; every method delegates to a wiki helper,
@@ -107,7 +108,7 @@ class WikiServiceImpl : DriveMoreItemFactory {
         // Only a non-empty template token is set; null and "" both leave the field untouched.
         if (!TextUtils.isEmpty(templateToken)) params.template_token = templateToken
         // Each pulled TreeNode becomes one WikiNodeParams carrying only these six fields.
-        return WikiNodePullerFactory.create(org.koin.c.a_2.a(NetService::class.java)).pull(params).map { treeNode: TreeNode ->
+        return WikiNodePullerFactory.create(KoinJavaComponent.inject(NetService::class.java)).pull(params).map { treeNode: TreeNode ->
             WikiNodeParams(
                 treeNode.space_id,
                 treeNode.wiki_token,

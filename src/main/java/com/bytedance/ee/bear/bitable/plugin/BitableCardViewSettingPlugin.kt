@@ -24,7 +24,7 @@ import com.bytedance.ee.bear.contract.AppContract
 import com.bytedance.ee.util.d.JsonUtils
 import com.bytedance.ee.log.Logger2
 import kotlin.collections.filterNotNull
-import org.koin.c.a_2
+import org.koin.java.KoinJavaComponent
 
 /**
  * Opens the card view layout settings panel for a table view and reports layout edits back to the
@@ -67,7 +67,7 @@ class BitableCardViewSettingPlugin : DocumentPlugin(), OrientationSupportable {
             viewSettingParams.observe(lifecycleOwner, ViewSettingObserver(this@BitableCardViewSettingPlugin))
             bitableToolboxAnalytic = BitableToolboxAnalytic(
                 DefaultBitableAnalytic(
-                    a_2.a(AppContract::class.java).value,
+                    KoinJavaComponent.inject(AppContract::class.java).value,
                     docViewModel.bearUrl, viewModel(BitableCommonViewModel::class.java)))
         }
     }

@@ -13,6 +13,7 @@ import com.bytedance.ee.util.ui.UiHandler
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import io.reactivex.disposables.CompositeDisposable
+import org.koin.java.KoinJavaComponent
 
 class BitableTitleMenuPlugin : TitleMenuPlugin() {
 
@@ -43,7 +44,7 @@ class BitableTitleMenuPlugin : TitleMenuPlugin() {
                 if (PatchProxy.proxy(arrayOf(), this, runnableChangeQuickRedirect, false, 20087).isSupported) return
 
                 val fileMenuButton = titleBar?.findMenuView("MORE_OPERATE")
-                val manager = org.koin.c.a_2.a<OnboardingService>(OnboardingService::class.java).value.manager
+                val manager = KoinJavaComponent.inject<OnboardingService>(OnboardingService::class.java).value.manager
                 // The guide key is checked here so that a guide already shown is never offered
                 // again.
                 if (fileMenuButton != null && manager != null && !manager.isGuideShown("bitable_file_add_to_workbench_guide")) {

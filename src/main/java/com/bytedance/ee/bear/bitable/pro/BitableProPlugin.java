@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Opens the pro permission page as a fragment and relays pro and SSC upgrade steps between the web
@@ -223,7 +224,7 @@ public class BitableProPlugin extends DocumentPlugin implements BitableProLaunch
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 20239).isSupported) {
             return;
         }
-        AppContract contract = org.koin.c.a_2.a(AppContract.class).getValue();
+        AppContract contract = KoinJavaComponent.inject(AppContract.class).getValue();
         contract.clearCommonParams("bitableFormPermCommonParams");
         contract.putCommonParam("bitableFormPermCommonParams", "bitable_id", JsonUtils.encodeToken(str));
         contract.putCommonParam("bitableFormPermCommonParams", "bitable_type", "bitable_app");

@@ -18,7 +18,7 @@ import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 
 import io.reactivex.Flowable;
-import org.koin.c.a_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds the drive debug screen: three cache actions, a test-activity launcher and the video-log
@@ -116,7 +116,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (DriveService) result.result;
         }
-        return a_2.a(DriveService.class).getValue();
+        return KoinJavaComponent.inject(DriveService.class).getValue();
     }
 
     private boolean getCleanableCacheSize(Preference preference) {
@@ -161,7 +161,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (DriveService) result.result;
         }
-        return a_2.a(DriveService.class).getValue();
+        return KoinJavaComponent.inject(DriveService.class).getValue();
     }
 
     private boolean cleanCleanableCache(Preference preference) {
@@ -201,7 +201,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (DriveService) result.result;
         }
-        return a_2.a(DriveService.class).getValue();
+        return KoinJavaComponent.inject(DriveService.class).getValue();
     }
 
     private boolean cleanDriveCache(Preference preference) {
@@ -224,7 +224,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
             return (Boolean) result.result;
         }
         // Opens the test activity with no extras.
-        a_2.a(DownloadService.class).getValue().openTestActivity((Bundle) null);
+        KoinJavaComponent.inject(DownloadService.class).getValue().openTestActivity((Bundle) null);
         return true;
     }
 

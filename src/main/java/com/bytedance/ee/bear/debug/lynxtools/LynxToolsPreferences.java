@@ -20,7 +20,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.ss.android.lark.jxlh.R;
 
 import kotlin.Unit;
-import org.koin.c.a_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds the Lynx debug screen: template URL, pinned version, dev-tool scan and current-version
@@ -53,7 +53,7 @@ public class LynxToolsPreferences extends BaseDebugPreferences {
             scanScreen.setOnPreferenceClickListener(preference -> scanLynxDevTools(preference));
             PreferenceScreen versionScreen = (PreferenceScreen) this.preferenceScreen.findPreference("lynx_current_version");
             versionScreen.setEnabled(enabled);
-            String version = a_2.a(LynxPageLoader.class).getValue().getCurrentVersion(this.activity);
+            String version = KoinJavaComponent.inject(LynxPageLoader.class).getValue().getCurrentVersion(this.activity);
             // An empty or null version leaves the summary from the XML in place.
             if (!TextUtils.isEmpty(version)) {
                 versionScreen.setSummary(version);
@@ -65,7 +65,7 @@ public class LynxToolsPreferences extends BaseDebugPreferences {
         // A null or empty address does nothing and shows no toast. Otherwise the toast reports
         // whether the connection succeeded.
         if (!PatchProxy.proxy(new Object[]{str}, this, quickRedirect, false, 23417).isSupported && !TextUtils.isEmpty(str)) {
-            if (a_2.a(LynxPageLoader.class).getValue().connectDevServer(str)) {
+            if (KoinJavaComponent.inject(LynxPageLoader.class).getValue().connectDevServer(str)) {
                 Toast.showSuccessText(AppContextHolder.context, this.activity.getResources().getString(R.string.Doc_Debug_linkto_lynx_server), 0);
             } else {
                 Toast.showFailureText(AppContextHolder.context, this.activity.getResources().getString(R.string.Doc_Debug_linkto_lynx_server_fails), 0);
@@ -90,7 +90,7 @@ public class LynxToolsPreferences extends BaseDebugPreferences {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        a_2.a(LynxScanService.class).getValue().scan(this.activity, str -> onVersionEntered(str));
+        KoinJavaComponent.inject(LynxScanService.class).getValue().scan(this.activity, str -> onVersionEntered(str));
         return true;
     }
 
@@ -136,7 +136,7 @@ public class LynxToolsPreferences extends BaseDebugPreferences {
         debugStorage.put("lynx_template_url", url);
         // The URL is saved and shown even when empty, but a page opens only for a non-empty one.
         if (!TextUtils.isEmpty(url)) {
-            a_2.a(CCMLynxPageRouter.class).getValue().openPage(this.preferenceScreen.getContext(), url, new LynxPageOpenCallback());
+            KoinJavaComponent.inject(CCMLynxPageRouter.class).getValue().openPage(this.preferenceScreen.getContext(), url, new LynxPageOpenCallback());
         }
         return true;
     }

@@ -10,6 +10,7 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.utils.LarkContext
+import org.koin.java.KoinJavaComponent
 
 class LarkRouteHandler : RouteHandler() {
 
@@ -35,7 +36,7 @@ class LarkRouteHandler : RouteHandler() {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val urlRouter = org.koin.c.a_2.a(UrlRouter::class.java, null, null, 6, null) as UrlRouter
+        val urlRouter = KoinJavaComponent.get(UrlRouter::class.java)
         // The router expects the url without its scheme
         val noSchemaUrl = if (bearUrl.url.startsWith("http://")) {
             bearUrl.url.substring(7)

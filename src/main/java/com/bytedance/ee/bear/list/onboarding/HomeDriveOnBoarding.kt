@@ -22,6 +22,7 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.jxlh.R
 import io.reactivex.functions.Consumer
+import org.koin.java.KoinJavaComponent
 
 /**
  * Offers the home drive guide at most once per instance, and never again once the mission key is
@@ -60,7 +61,7 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
         }
         // Must use the same key as HomeDriveMission.missionKey and HomeDriveGuide; otherwise a
         // done guide would still count as not shown.
-        return (org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService).onBoardingManager().isMissionDone("mobile_space_newbie_home_drive")
+        return KoinJavaComponent.inject(OnBoardingService::class.java).value.onBoardingManager().isMissionDone("mobile_space_newbie_home_drive")
     }
 
     fun createGuide(): MissionCallback {
@@ -110,7 +111,7 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
             return
         }
         val mission = HomeDriveMission(view, this)
-        (org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService).onBoardingManager().observeOnBoarding().subscribe(ShowOnBoardingConsumer(mission, this), ErrorConsumer)
+        KoinJavaComponent.inject(OnBoardingService::class.java).value.onBoardingManager().observeOnBoarding().subscribe(ShowOnBoardingConsumer(mission, this), ErrorConsumer)
     }
 
     /**
@@ -258,12 +259,12 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
             }
             Logger.info(TAG, "open home drive page")
 
-            val routeService = org.koin.c.a_2.a(RouteService::class.java).value as RouteService
+            val routeService = KoinJavaComponent.inject(RouteService::class.java).value
             // Navigates to the space list, opened on the My Drive destination, before marking the
             // mission done.
             routeService.build("/list/space/activity").withParam("extra_destination", NavigationEnum.MY_DRIVE.id).navigate()
 
-            val onBoardingService = org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService
+            val onBoardingService = KoinJavaComponent.inject(OnBoardingService::class.java).value
             onBoardingService.onBoardingManager().markMissionDone("mobile_space_newbie_home_drive")
         }
 
@@ -272,7 +273,7 @@ class HomeDriveOnBoarding constructor(val activity: FragmentActivity) {
                 return
             }
             Logger.info(TAG, "skip home drive guide")
-            val onBoardingService = org.koin.c.a_2.a(OnBoardingService::class.java).value as OnBoardingService
+            val onBoardingService = KoinJavaComponent.inject(OnBoardingService::class.java).value
             onBoardingService.onBoardingManager().markMissionDone("mobile_space_newbie_home_drive")
         }
 

@@ -32,6 +32,7 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
+import org.koin.java.KoinJavaComponent;
 import org.reactivestreams.Publisher;
 
 /**
@@ -148,7 +149,7 @@ public class NewShareFolderModel extends BaseListModel implements DocumentListMo
         // zip emits only when both requests have emitted: the main list and a 10-item probe of
         // hidden folders. Here hasDocuments means hidden folders exist, not that the main list has
         // items. A failure in either request fails the whole flow.
-        return Flowable.zip(getRequester().request(createListRequest()), org.koin.c.a_2.a(NetService.class).getValue().createRequester(new ShareListConfig(true)).request(buildRequest(10, true, this.sortStrategy)).map(documentListInfo -> isNotEmpty(documentListInfo)), (documentListInfo, bool) -> applyListInfo(documentListInfo, bool));
+        return Flowable.zip(getRequester().request(createListRequest()), KoinJavaComponent.inject(NetService.class).getValue().createRequester(new ShareListConfig(true)).request(buildRequest(10, true, this.sortStrategy)).map(documentListInfo -> isNotEmpty(documentListInfo)), (documentListInfo, bool) -> applyListInfo(documentListInfo, bool));
     }
 
     public NewShareFolderListCache createCache() {
@@ -169,7 +170,7 @@ public class NewShareFolderModel extends BaseListModel implements DocumentListMo
         // returned document list is used.
         Request getRequest = new GetRequest<>("/api/explorer/share/folder/newlist/");
         getRequest.addParam("be_shared", String.valueOf(true));
-        return org.koin.c.a_2.a(NetService.class).getValue().createRequester(new ShareListConfig()).request(getRequest).map(documentListInfo -> countDocuments(documentListInfo));
+        return KoinJavaComponent.inject(NetService.class).getValue().createRequester(new ShareListConfig()).request(getRequest).map(documentListInfo -> countDocuments(documentListInfo));
     }
 
     NewShareFolderModel(FacadeContext facadeContext, Context context, boolean hidden, ListContext listContext) {

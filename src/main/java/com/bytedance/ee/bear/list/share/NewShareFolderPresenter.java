@@ -30,6 +30,8 @@ import com.ss.android.lark.jxlh.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Presenter for the shared-folder list. It adds a server-side delete with a result callback, and,
  * under the Space V23 gate, a shared-folder count check.
@@ -64,7 +66,7 @@ public class NewShareFolderPresenter extends SharePresenter {
         private static void openDocument(DialogInterface dialogInterface, int i, Document document) {
             // Disabled documents are not routed. This listener never dismisses the dialog.
             if (!PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i), document}, null, patchRedirect, true, 45758).isSupported && !document.isDisabled()) {
-                org.koin.c.a_2.a(RouteService.class).getValue().route(DocumentUtils.getDocumentUrl(document));
+                KoinJavaComponent.inject(RouteService.class).getValue().route(DocumentUtils.getDocumentUrl(document));
             }
         }
 
@@ -123,7 +125,7 @@ public class NewShareFolderPresenter extends SharePresenter {
                     } else if (NetErrorMatcher.hasErrorCode(throwable, 4)) {
                         Toast.showFailureText(presenter.context, presenter.context.getResources().getString(R.string.Doc_Facade_OperateFailedNoPermission), 0);
                     } else {
-                        AttachmentUploader attachmentUploader = org.koin.c.a_2.a(AttachmentUploader.class).getValue();
+                        AttachmentUploader attachmentUploader = KoinJavaComponent.inject(AttachmentUploader.class).getValue();
                         if (!NetErrorMatcher.hasErrorCode(throwable, 900099011)) {
                             Toast.showFailureText(presenter.context, presenter.context.getResources().getString(R.string.Doc_Facade_DeleteFailToastTip), 0);
                         }

@@ -18,6 +18,8 @@ import com.ss.android.lark.monitor.collection.ListMonitor;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * List view for the new shared-folder page; it can add a "view hidden" entry to the shown list
  * when hidden folders are enabled.
@@ -56,7 +58,7 @@ public class NewShareFolderView extends DocumentListView implements DocumentList
      */
     private static void openHiddenFolderActivity(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, null, quickRedirect, true, 45773).isSupported) {
-            org.koin.c.a_2.a(RouteService.class).getValue().build("/list/share/activity").withBoolean("show_new_share_hidden_folders", true).navigate();
+            KoinJavaComponent.inject(RouteService.class).getValue().build("/list/share/activity").withBoolean("show_new_share_hidden_folders", true).navigate();
         }
     }
 

@@ -25,6 +25,7 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
+import org.koin.java.KoinJavaComponent;
 import org.reactivestreams.Publisher;
 
 /**
@@ -140,7 +141,7 @@ public class NewSharedBannerModel extends BannerModel implements BannerDataSourc
         createNetRequest.addParam("hidden", "0");
         createNetRequest.addParam("rank", String.valueOf(folderSortStrategy.getRank()));
         createNetRequest.addParam("asc", String.valueOf(folderSortStrategy.isAsc()));
-        return org.koin.c.a_2.a(NetService.class).getValue().createService(createDataConfig()).request(createNetRequest);
+        return KoinJavaComponent.inject(NetService.class).getValue().createService(createDataConfig()).request(createNetRequest);
     }
 
     private void handleListInfo(DocumentListInfo documentListInfo) throws Exception {

@@ -15,6 +15,8 @@ import com.ss.android.lark.docs.icon.util.IconUtils;
 
 import java.util.ArrayList;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Banner presenter for new shared folders; its header button opens the full shared-folder list.
  */
@@ -56,7 +58,7 @@ public class NewSharedBannerPresenter extends BaseBannerPresenter {
                     null, "", null));
             // Uses the same route as the hidden-folder entry but a different flag,
             // show_new_share_folders.
-            org.koin.c.a_2.a(RouteService.class).getValue().build("/list/share/activity").withBoolean("show_new_share_folders", true).navigate();
+            KoinJavaComponent.inject(RouteService.class).getValue().build("/list/share/activity").withBoolean("show_new_share_folders", true).navigate();
         }
     }
 }

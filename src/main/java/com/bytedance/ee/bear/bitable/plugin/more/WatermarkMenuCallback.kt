@@ -7,6 +7,7 @@ import com.bytedance.ee.bear.watermark.interfaces.WatermarkService
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.norriren.component.universe_design.menu.PopupMenu
+import org.koin.java.KoinJavaComponent
 
 object WatermarkMenuCallback : PopupMenu.PopupWindowCallback {
     override fun applyWatermark(popWindow: PopupWindow) {
@@ -22,7 +23,7 @@ object WatermarkMenuCallback : PopupMenu.PopupWindowCallback {
             layout = popView.parent as FrameLayout
         }
         if (layout != null) {
-            org.koin.c.a_2.a<WatermarkService>(WatermarkService::class.java).value.addWatermark(layout)
+            KoinJavaComponent.inject<WatermarkService>(WatermarkService::class.java).value.addWatermark(layout)
         }
     }
 

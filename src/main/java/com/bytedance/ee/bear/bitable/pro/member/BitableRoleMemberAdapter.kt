@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norriren.component.universe_design.image.UDAvatar
 import com.ss.android.lark.jxlh.R
-import org.koin.c.a_2
+import org.koin.java.KoinJavaComponent
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ class BitableRoleMemberAdapter(
         if (result.isSupported) {
             result.result as Locale
         } else {
-            a_2.a(LocaleProvider::class.java).value.getLocale()
+            KoinJavaComponent.inject(LocaleProvider::class.java).value.getLocale()
         }
     }
 
@@ -53,7 +53,7 @@ class BitableRoleMemberAdapter(
         if (result.isSupported) {
             result.result as AccountService.Account
         } else {
-            a_2.a(AccountProvider::class.java).value.getAccount()!!
+            KoinJavaComponent.inject(AccountProvider::class.java).value.getAccount()!!
         }
     }
 
@@ -99,7 +99,7 @@ class BitableRoleMemberAdapter(
         val memberLabel: TextView = holder.getView(R.id.memberLabel)
         val removeTv: TextView = holder.getView(R.id.removeTv)
 
-        a_2.a(PermissionCheckModel::class.java).value.getAvatarBinder().bind(avatar, item)
+        KoinJavaComponent.inject(PermissionCheckModel::class.java).value.getAvatarBinder().bind(avatar, item)
         // Both listeners are reassigned on every bind, so a recycled row never keeps the previous
         // member's item.
         avatar.setOnClickListener(AvatarClickListener(item, this))

@@ -21,6 +21,7 @@ import com.bytedance.ee.bear.route.RouteService
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.jxlh.R
+import org.koin.java.KoinJavaComponent
 
 /**
  * Home page for Bitable. It has a single Recent tab, a fixed header set, and template creation
@@ -158,7 +159,7 @@ open class BitableHomeFragment : HomePageFragment() {
             return
         }
         // ROOT_TOKEN is empty and MODULE carries this page's landing key.
-        org.koin.c.a_2.a<RouteService>(RouteService::class.java, null, null)
+        KoinJavaComponent.get<RouteService>(RouteService::class.java, null, null)
                 .build("/list/template4/activity")
                 .withInt("objType", 8)
                 .withString("enterSource", enterSource)

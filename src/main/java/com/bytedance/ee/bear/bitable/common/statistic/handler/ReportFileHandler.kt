@@ -18,6 +18,7 @@ import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.algorithm.JsonUtils
 import com.bytedance.ee.util.ui.UiHandler
 import org.json.JSONException
+import org.koin.java.KoinJavaComponent
 
 /**
  * 数据上报 处理者
@@ -34,8 +35,8 @@ class ReportFileHandler(private val doc: Boolean) : BitableReportPlugin.ReportRo
     private var bridgeListener: WebViewContract.CountrySelectContract? = null
     private var openType: OpenType? = null
 
-    private val tracer: StatisticTracer by org.koin.c.a_2.a(StatisticTracer::class.java)
-    private val bitableContract: AppContract by org.koin.c.a_2.a(AppContract::class.java)
+    private val tracer: StatisticTracer by KoinJavaComponent.inject(StatisticTracer::class.java)
+    private val bitableContract: AppContract by KoinJavaComponent.inject(AppContract::class.java)
 
     // docs上报的渲染成功事件
     // 意味着文档内容被加载

@@ -7,13 +7,14 @@ import com.bytedance.ee.bear.bitable.card.model.stmodel.field.CardFieldModel
 import com.bytedance.ee.bear.bitable.common.model.field.EFieldUIType
 import com.bytedance.ee.bear.bitable.common.statistic.BitableStatisticEventModel.NormalPointModel
 import com.bytedance.ee.bear.bitable.common.statistic.StatisticTracer
+import org.koin.java.KoinJavaComponent
 
 object BitableOpenRecordStatistics {
     /**
      * The tracer is resolved through this delegate and read only via the statisticService getter
      * below.
      */
-    private val statisticServiceLazy: StatisticTracer by org.koin.c.a_2.a(StatisticTracer::class.java)
+    private val statisticServiceLazy: StatisticTracer by KoinJavaComponent.inject(StatisticTracer::class.java)
 
     @JvmStatic
     fun buildOpenRecordStart(

@@ -26,6 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Bridge handler that stores one page of offline document data off the main thread. It answers the
  * JS side through JsResultResponder with SUCCESS, FAIL or FAILED_HAS_NEW_DATA.
@@ -184,7 +186,7 @@ public class SetDataHandlerV2 implements BridgeHandler<OfflineTransferModelV2> {
         // CLIENT_VARS page is saved.
         if (isClientVarsCached(offlineResourceData)) {
             Logger.info(this.tag, JsonUtils.maskToken(objToken) + " " + "setDocDataCached" + " totalPage: " + offlineResourceData.getTotalPage() + " page: " + offlineResourceData.getPage());
-            org.koin.c.a_2.a(ListDataSource.class).getValue().onDocCached(objToken);
+            KoinJavaComponent.inject(ListDataSource.class).getValue().onDocCached(objToken);
             DocumentAnalytics.reportParam(objToken, "client_vars_size", String.valueOf(dataLength(offlineResourceData.getData())));
         }
         if (DocTokenFilter.matches(objToken)) {
