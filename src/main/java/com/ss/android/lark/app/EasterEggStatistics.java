@@ -24,7 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
-import dagger.hilt.android.internal.c.c_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.dwarf.spi.b_2;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -42,8 +43,8 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     private final Locator locator = new DwarfLocator();
     private final IpLimitManager ipLimitManager = new IpLimitManager();
 
-    private EasterEggStatistics(c_2 applicationContextModule) {
-        this.applicationContext = applicationContextModule.provideContext();
+    private EasterEggStatistics(ApplicationContextModule applicationContextModule) {
+        this.applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         if (applicationContext instanceof android.app.Application) {
             com.ss.android.lark.utils.LarkContext.setApplication((android.app.Application) applicationContext);
         }
@@ -123,18 +124,18 @@ public final class EasterEggStatistics implements ApplicationInjector, ActivityE
     }
 
     public static final class Builder {
-        private c_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
         private Builder() {
         }
 
-        public Builder applicationContextModule(c_2 applicationContextModule) {
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         public EasterEggStatistics build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, c_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new EasterEggStatistics(applicationContextModule);
         }
     }

@@ -6,16 +6,21 @@ import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.norriren.component.air.AirApplication;
 
-import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be LarkApplication, or the cast in hiltInternalInject fails at run time.
  */
-public abstract class Hilt_LarkApplication extends AirApplication implements dagger.hilt.android.internal.b.a_2, dagger.hilt.internal.c_2 {
+public abstract class Hilt_LarkApplication extends AirApplication implements GeneratedComponentManagerHolder, GeneratedComponentManager<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean injected;
 
-    private final e componentManager = new e(new dagger.hilt.android.internal.managers.f() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
@@ -23,15 +28,15 @@ public abstract class Hilt_LarkApplication extends AirApplication implements dag
         }
 
         @Override
-        // dagger.hilt.android.internal.managers.f
-        public Object a() {
+        // dagger.hilt.android.internal.managers.ComponentSupplier
+        public Object get() {
             // A supported hotfix patch supplies the component instead of the builder below.
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 113948);
             if (proxy.isSupported) {
                 return proxy.result;
             }
             // Binds this application as the application context for the built component.
-            return EasterEggStatistics.builder().applicationContextModule(new dagger.hilt.android.internal.c.c_2(Hilt_LarkApplication.this)).build();
+            return EasterEggStatistics.builder().applicationContextModule(new ApplicationContextModule(Hilt_LarkApplication.this)).build();
         }
     });
 
@@ -63,11 +68,11 @@ public abstract class Hilt_LarkApplication extends AirApplication implements dag
         // The flag is set before inject runs, so later calls skip injection, even if inject threw.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 113950).isSupported && !this.injected) {
             this.injected = true;
-            ((ApplicationInjector) generatedComponent()).inject((LarkApplication) dagger.hilt.internal.f.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((LarkApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final e componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentManager;
     }
 }

@@ -13,6 +13,8 @@ import com.ss.android.lark.featuregatingapi.service.GlobalFeatureGatingService;
 
 import java.util.List;
 
+import dagger.hilt.android.EntryPointAccessors;
+
 /**
  * Static-only entry point to feature gating. Each getter first lets PatchProxy supply the result,
  * and otherwise loads the dependency on demand before answering.
@@ -93,7 +95,7 @@ public class FeatureGatingModule {
         }
         // The context comes from getDependency, which loads the dependency first, so a registered
         // dependency is required before this call.
-        return dagger.hilt.a_2.a(getDependency().getContext(), dagger.hilt.dwarf.spi.b_2.class).de()
+        return EntryPointAccessors.fromApplication(getDependency().getContext(), dagger.hilt.dwarf.spi.b_2.class).de()
                 .a(GlobalFeatureGatingService.class);
     }
 }

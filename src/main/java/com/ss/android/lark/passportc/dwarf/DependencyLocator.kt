@@ -1,6 +1,7 @@
 package com.ss.android.lark.passportc.dwarf
 
 import android.content.Context
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.dwarf.spi.b_2
 
 /**
@@ -20,7 +21,7 @@ object DependencyLocator {
     private fun locatorOf(scope: Any): b_2.Locator = when (scope) {
         is b_2 -> scope.de()
         is dagger.hilt.android.dwarf.a_2 -> locatorOf(scope.u_())
-        is Context -> dagger.hilt.a_2.a(scope.applicationContext ?: scope, b_2::class.java).de()
+        is Context -> EntryPointAccessors.fromApplication(scope.applicationContext ?: scope, b_2::class.java).de()
         else -> throw IllegalArgumentException("no dependencies for ${scope.javaClass.name}")
     }
 }
