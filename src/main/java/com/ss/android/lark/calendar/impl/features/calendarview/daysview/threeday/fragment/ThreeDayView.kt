@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.core.view.n
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -236,7 +236,7 @@ class ThreeDayView @JvmOverloads constructor(
         header.attachScrollHelper(instanceLayout.associateScrollHelper, this::onClickInstance)
 
         addView(instanceLayout, FrameLayout.LayoutParams(-1, -1))
-        n.a(instanceLayout, Runnable {
+        OneShotPreDrawListener.add(instanceLayout, Runnable {
             post(Runnable {
                 header.initViews()
                 this.addView(header, FrameLayout.LayoutParams(-1, -2))
