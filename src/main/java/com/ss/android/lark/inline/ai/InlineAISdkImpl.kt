@@ -7,7 +7,7 @@ import com.ss.android.lark.inline.ai.api.PromptGroup2
 import com.ss.android.lark.inline.ai.logic.InlineAIController
 import com.ss.android.lark.inline.ai.logic.InlineAIRustPbWrapper
 import com.ss.android.lark.log.Log
-import kotlinx.coroutines.flow.ai_2
+import kotlinx.coroutines.flow.StateFlow
 
 class InlineAISdkImpl(val inlineAIParams: InlineAIParams) : InlineAISdk {
 
@@ -24,15 +24,15 @@ class InlineAISdkImpl(val inlineAIParams: InlineAIParams) : InlineAISdk {
     /**
      * Both flows are captured once, so the getters always return the same instances.
      */
-    private val panelVisibleFlow: ai_2<Boolean> = getController().panelVisibility
-    private val loadingFlow: ai_2<Boolean> = getController().loadingState
+    private val panelVisibleFlow: StateFlow<Boolean> = getController().panelVisibility
+    private val loadingFlow: StateFlow<Boolean> = getController().loadingState
 
 
-    override fun getPanelVisibility(): ai_2<Boolean> {
+    override fun getPanelVisibility(): StateFlow<Boolean> {
         return panelVisibleFlow
     }
 
-    override fun getLoadingState(): ai_2<Boolean> {
+    override fun getLoadingState(): StateFlow<Boolean> {
         return loadingFlow
     }
 

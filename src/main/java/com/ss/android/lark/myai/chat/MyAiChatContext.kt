@@ -11,7 +11,7 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
 import com.ss.android.lark.biz.im.api.message.provider.MessageProvider
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.myai.export.MyAiEntryParams
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * 插件参数上下文
@@ -33,16 +33,16 @@ interface MyAiChatContext : LifecycleOwner {
      */
     val aiChatModeId: Long?
         get() = null
-    val aiSessionInfoFlow: x<AISessionInfo>
-    val aiRoundInfoFlow: x<AIRoundInfo>
-    val messageFlow: x<Message?>
+    val aiSessionInfoFlow: MutableStateFlow<AISessionInfo>
+    val aiRoundInfoFlow: MutableStateFlow<AIRoundInfo>
+    val messageFlow: MutableStateFlow<Message?>
     val messageProvider: MessageProvider
 
     // 组件部分
     val context: Context
     val chatWindow: ChatWindow
     val initParams: ChatInitParams
-    val extensionModeFlow: x<ExtensionMode>
+    val extensionModeFlow: MutableStateFlow<ExtensionMode>
     val chatContext: ChatContext?
 
 }

@@ -14,7 +14,7 @@ import com.ss.android.lark.myai.MyAiManager
 import com.ss.android.lark.myai.api.MyAIService
 import com.ss.android.lark.myai.api.OnBoardingListener
 
-import kotlinx.coroutines.flow.ai_2
+import kotlinx.coroutines.flow.StateFlow
 
 class InlineAIUISdkImpl(config: InlineAIConfig, callback: AIUiCallback) :
     InlineAIUISdk {
@@ -48,7 +48,7 @@ class InlineAIUISdkImpl(config: InlineAIConfig, callback: AIUiCallback) :
         onBoardingHelper = OnBoardingHelper(config, this.callback, myAIService)
     }
 
-    override fun getOnBoardingFlow(): ai_2<Boolean> {
+    override fun getOnBoardingFlow(): StateFlow<Boolean> {
         return onBoardingFlowLazy.value
     }
 

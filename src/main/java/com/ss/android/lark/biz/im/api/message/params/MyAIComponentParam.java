@@ -9,14 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.ai_2;
 
 /** What an AI chat hands the message cells: the current round and its follow-up quick actions. */
 public class MyAIComponentParam {
     private final boolean thread;
     private final Function0<AIRoundInfo> roundInfoProvider;
     private final Function0<String> lastMessageIdProvider;
-    private final ai_2<QuickActionBatch> quickActionFlow;
+    private final StateFlow<QuickActionBatch> quickActionFlow;
     private final Function2<QuickAction, EventParams, Unit> onQuickActionClick;
     private final Function0<Unit> onFollowUpShown;
 
@@ -26,8 +25,7 @@ public class MyAIComponentParam {
         this.thread = thread;
         this.roundInfoProvider = roundInfoProvider;
         this.lastMessageIdProvider = lastMessageIdProvider;
-        // the cells read the flow's current value
-        this.quickActionFlow = quickActionFlow == null ? null : quickActionFlow::getValue;
+        this.quickActionFlow = quickActionFlow;
         this.onQuickActionClick = onQuickActionClick;
         this.onFollowUpShown = onFollowUpShown;
     }
@@ -44,7 +42,7 @@ public class MyAIComponentParam {
         return lastMessageIdProvider;
     }
 
-    public ai_2<QuickActionBatch> getQuickActionFlow() {
+    public StateFlow<QuickActionBatch> getQuickActionFlow() {
         return quickActionFlow;
     }
 

@@ -4,13 +4,13 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.calendar.impl.features.meetingroom.base.extension.resumeSafely
-import kotlinx.coroutines.p
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Callback that completes the suspended caller with false when invoked. ResumeWithTrue is the
  * matching positive outcome.
  */
-class ResumeWithFalse(private val continuation: p<in Boolean>) : () -> Unit {
+class ResumeWithFalse(private val continuation: CancellableContinuation<in Boolean>) : () -> Unit {
 
     companion object {
         @JvmField

@@ -29,7 +29,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.thirdshare.base.ShareUtils
 import com.ss.android.lark.thirdshare.panel.ShareItem
 import java.io.File
-import kotlinx.coroutines.flow.ai_2
+import kotlinx.coroutines.flow.StateFlow
 
 class CheckInQrCodeFragment : CheckInBaseFragment<FragmentCheckinBinding, CheckInQrCodeInfo>() {
     private val viewModelLazy: Lazy<CheckInQrCodeViewModel> = viewModels()
@@ -112,7 +112,7 @@ class CheckInQrCodeFragment : CheckInBaseFragment<FragmentCheckinBinding, CheckI
      */
     override fun getStatsViewModel(): CheckInBaseViewModel = viewModel
 
-    override fun getStatsViewState(): ai_2<StateData<CheckInQrCodeInfo>> = viewModel.getQrCodeViewState()
+    override fun getStatsViewState(): StateFlow<StateData<CheckInQrCodeInfo>> = viewModel.getQrCodeViewState()
 
     override fun getLoadingView(): CalendarLoadingView? = viewBinding()?.loadingView
 

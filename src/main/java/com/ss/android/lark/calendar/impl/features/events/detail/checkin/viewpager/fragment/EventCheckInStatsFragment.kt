@@ -26,7 +26,7 @@ import com.ss.android.lark.calendar.impl.utils.DimenUtils
 import com.ss.android.lark.calendar.impl.utils.ResourceUtils
 import com.ss.android.lark.calendar.impl.utils.setClickListener
 import com.ss.android.lark.jxlh.R
-import kotlinx.coroutines.flow.ai_2
+import kotlinx.coroutines.flow.StateFlow
 
 class EventCheckInStatsFragment : CheckInBaseFragment<CalendarEventCheckInStatsBinding, CheckInStatsState>() {
     companion object {
@@ -100,7 +100,7 @@ class EventCheckInStatsFragment : CheckInBaseFragment<CalendarEventCheckInStatsB
         getViewModel().fetchStatsData()
     }
 
-    override fun getStatsViewState(): ai_2<AsyncResult<CheckInStatsState>> {
+    override fun getStatsViewState(): StateFlow<AsyncResult<CheckInStatsState>> {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -108,7 +108,7 @@ class EventCheckInStatsFragment : CheckInBaseFragment<CalendarEventCheckInStatsB
             false,
             131217
         )
-        if (result.isSupported) return result.result as ai_2<AsyncResult<CheckInStatsState>>
+        if (result.isSupported) return result.result as StateFlow<AsyncResult<CheckInStatsState>>
         return getViewModel().statsViewState
     }
     fun getViewModel(): CheckInStatsViewModel {

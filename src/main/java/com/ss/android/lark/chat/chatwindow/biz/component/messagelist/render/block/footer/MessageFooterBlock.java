@@ -76,7 +76,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.ai_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBlock.MessageFooterViewHolder> {
     private final MessageActionHandler actionHandler;
@@ -499,12 +499,12 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
             if (position != roundInfo.round_last_position.intValue()) {
                 return;
             }
-            ai_2<QuickActionBatch> quickActionFlow = myAIComponentParam.getQuickActionFlow();
+            StateFlow<QuickActionBatch> quickActionFlow = myAIComponentParam.getQuickActionFlow();
             if (quickActionFlow == null) {
                 Log.w("MessageFooterBlock", "setupMyAIFollowUpQuickActions: quickActionFlow is null, method return.");
                 return;
             }
-            QuickActionBatch quickActionBatch = quickActionFlow.a();
+            QuickActionBatch quickActionBatch = quickActionFlow.getValue();
             // The message is marked as checked as soon as a batch is read, even when the batch
             // turns out to be Idle.
             chatMessage.setFollowUpChecked(true);
