@@ -4,17 +4,17 @@ import android.graphics.Canvas
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
-import com.d.a.m
 
 /**
  * One pair of flags is shared by every dragged row. shouldElevate lets the lift run once per drag,
  * and wasCleared defers the drop to the next draw.
  */
-internal abstract class ItemElevationCallback : m() {
+internal abstract class ItemElevationCallback : ItemTouchHelper.Callback() {
     private var shouldElevate: Boolean
     private var wasCleared: Boolean
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
