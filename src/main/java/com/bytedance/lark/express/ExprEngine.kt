@@ -1,7 +1,7 @@
 package com.bytedance.lark.express
 
 import com.bytedance.lark.express.cache.CommandCache
-import com.bytedance.lark.express.command.Command2
+import com.bytedance.lark.express.command.Command
 import com.bytedance.lark.express.command.FunctionCommand
 import com.bytedance.lark.express.command.IdentifierCommand
 import com.bytedance.lark.express.command.OperatorCommand
@@ -69,9 +69,9 @@ object ExprEngine {
     /** Compiles an expression to commands in postfix order. */
     private class Parser(private val src: String) {
         private var pos = 0
-        private val out = ArrayList<Command2>()
+        private val out = ArrayList<Command>()
 
-        fun parseAll(): List<Command2> {
+        fun parseAll(): List<Command> {
             or()
             skipSpaces()
             if (pos < src.length) fail(101, "unexpected '${src[pos]}' at $pos")

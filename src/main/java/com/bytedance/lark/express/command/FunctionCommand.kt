@@ -4,12 +4,12 @@ import com.bytedance.lark.express.ExprContext
 import com.bytedance.lark.express.ExprEngine
 import com.bytedance.lark.express.ExprRuntimeInfo
 import com.bytedance.lark.express.function.Function7
-import com.bytedance.lark.express.log.Logger2
+import com.bytedance.lark.express.log.ExprLogger
 import com.bytedance.lark.express.exception.ExprException
 import java.util.ArrayList
 import java.util.Stack
 
-class FunctionCommand(val function: Function7, private val argCount: Int) : Command2 {
+class FunctionCommand(val function: Function7, private val argCount: Int) : Command {
 
     @Throws(ExprException::class)
     override fun execute(stack: Stack<Any?>, env: ExprContext, runtimeInfo: ExprRuntimeInfo) {
@@ -29,7 +29,7 @@ class FunctionCommand(val function: Function7, private val argCount: Int) : Comm
 
         // Logging is deferred through the callback; the result is pushed either way.
         ExprEngine.callback?.post {
-            Logger2.log("Execute", "function:${function.name()} result:${result}")
+            ExprLogger.log("Execute", "function:${function.name()} result:${result}")
         }
 
         stack.push(result)

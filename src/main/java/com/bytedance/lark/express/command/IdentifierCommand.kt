@@ -3,11 +3,11 @@ package com.bytedance.lark.express.command
 import com.bytedance.lark.express.ExprContext
 import com.bytedance.lark.express.ExprEngine
 import com.bytedance.lark.express.ExprRuntimeInfo
-import com.bytedance.lark.express.log.Logger2
+import com.bytedance.lark.express.log.ExprLogger
 import com.bytedance.lark.express.exception.ExprException
 import java.util.Stack
 
-class IdentifierCommand(val identifier: String) : Command2 {
+class IdentifierCommand(val identifier: String) : Command {
 
     @Throws(ExprException::class)
     override fun execute(stack: Stack<Any?>, env: ExprContext, runtimeInfo: ExprRuntimeInfo) {
@@ -21,7 +21,7 @@ class IdentifierCommand(val identifier: String) : Command2 {
         // Only the lookup is timed, not the logging or the push.
         runtimeInfo.recordTime(System.nanoTime() - starTime)
         ExprEngine.callback?.post {
-            Logger2.log("Execute", "identifier:$identifier result:${result}")
+            ExprLogger.log("Execute", "identifier:$identifier result:${result}")
         }
         stack.push(result)
     }

@@ -13,7 +13,7 @@ import java.util.Stack
 class OperatorCommand(
     private val operator: Operator,
     private val argCount: Int = operator.argCount()
-) : Command2 {
+) : Command {
 
     @Throws(ExprException::class)
     override fun execute(stack: Stack<Any?>, env: ExprContext, runtimeInfo: ExprRuntimeInfo) {

@@ -8,7 +8,7 @@ import java.util.Stack
 /**
  * One step of an expression, run against a shared value stack.
  */
-interface Command2 {
+interface Command {
     @Throws(ExprException::class)
     fun execute(stack: Stack<Any?>, env: ExprContext, runtimeInfo: ExprRuntimeInfo)
 }
