@@ -7,7 +7,7 @@ import com.obralix.lark.emm.impl.clipboard.ClipboardHookApi
 import com.obralix.lark.emm.impl.clipboard.SCClipboardManager
 import com.obralix.lark.emm.impl.clipboard.dependency.ScsConfig
 import com.obralix.lark.emm.impl.clipboard.dependency.ScsConfigHolder
-import com.obralix.lark.emm.impl.clipboard.manager2.ClipboardManager2
+import com.obralix.lark.emm.impl.clipboard.manager2.GlobalClipboardManager
 import com.obralix.lark.emm.impl.clipboard.helper.ClipDataUtilsKt
 import com.obralix.lark.emm.impl.clipboard.e.ClipboardServiceHook
 import com.obralix.lark.emm.impl.clipboard.sem.SemClipboardHook
@@ -70,7 +70,7 @@ class ClipboardManagerProvider @Inject constructor() {
                         .log("SCClipboardManager_US", "semHook = $semHook")
                 }
 
-                with(DependencyLocator.get(LarkContext.getApplication(), ClipboardManager2::class.java)) {
+                with(DependencyLocator.get(LarkContext.getApplication(), GlobalClipboardManager::class.java)) {
                     this.init()
                 }
             }

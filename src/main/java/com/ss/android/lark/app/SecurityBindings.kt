@@ -8,7 +8,7 @@ import com.bytedance.lark.sdk.refactor.RustSDK
 import com.bytedance.lark.sdk.refactor.SdkRefactorTarget
 import com.obralix.lark.emm.impl.ClipboardManagerProvider
 import com.obralix.lark.emm.impl.clipboard.manager.SCClipboardManagerImpl
-import com.obralix.lark.emm.impl.clipboard.manager2.ClipboardManager2
+import com.obralix.lark.emm.impl.clipboard.manager2.GlobalClipboardManager
 import com.obralix.lark.emm.impl.clipboard.manager2.ClipboardModule
 import com.obralix.lark.emm.impl.clipboard.manager2.ClipboardScenes
 import com.obralix.lark.emm.impl.clipboard.manager2.ClipboardTipsManager
@@ -125,7 +125,7 @@ object SecurityBindings {
             PushUserListUpdateModule.providePushUserListUpdate(passport(), accessor())
         }
         // clipboard protection
-        bind(ClipboardManager2::class.java) { ClipboardModule.provideClipboardManager(passport()) }
+        bind(GlobalClipboardManager::class.java) { ClipboardModule.provideClipboardManager(passport()) }
         bind(ClipboardScenes::class.java) { ClipboardModule.provideClipboardScenes(passport(), accessor()) }
         bind(ClipboardProvider::class.java) { ClipboardProviderImpl(ClipboardService()) }
         bind(ScopeProvider::class.java) { ClipboardDependencyProvider() }

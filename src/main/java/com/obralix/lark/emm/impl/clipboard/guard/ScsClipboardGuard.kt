@@ -3,7 +3,7 @@ package com.obralix.lark.emm.impl.clipboard.guard
 import android.content.ClipData
 import com.ss.android.lark.passportc.dwarf.DependencyLocator
 import com.ss.android.lark.utils.LarkContext
-import com.obralix.lark.emm.impl.clipboard.manager2.ClipboardManager2
+import com.obralix.lark.emm.impl.clipboard.manager2.GlobalClipboardManager
 import com.obralix.lark.emm.impl.clipboard.helper.getFirstHtmlText
 import com.obralix.lark.emm.impl.clipboard.helper.getFirstText
 import com.obralix.lark.emm.impl.clipboard.helper.hasAnyContent
@@ -14,14 +14,14 @@ import android.content.ClipDescription
 
 /**
  * The checks and text getters use the helper functions only. Clipboard storage, listening and
- * origin lookups go to the ClipboardManager2 service.
+ * origin lookups go to the GlobalClipboardManager service.
  */
 class ScsClipboardGuard : ClipboardGuard {
     /**
      * The service is located on first use, not at construction. Building the guard or calling its
      * checks never triggers the lookup.
      */
-    private val lazyService = lazy { DependencyLocator.getService(LarkContext.getApplication(), ClipboardManager2::class.java) }
+    private val lazyService = lazy { DependencyLocator.getService(LarkContext.getApplication(), GlobalClipboardManager::class.java) }
     private fun service() = lazyService.value
 
     override fun isEnabled(): Boolean {

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Keeps no clipboard state itself. Every ClipboardScenes member goes to the delegate; only the
  * audit checks and the user-transition report are local.
  */
-class ClipboardManagerImpl @Inject constructor(override val passport: PassportContext) : PassportListener, ClipboardManager2 {
+class ClipboardManagerImpl @Inject constructor(override val passport: PassportContext) : PassportListener, GlobalClipboardManager {
     /**
      * Resolved once, at construction, from the application context. It is not the instance built
      * in ClipboardModule.

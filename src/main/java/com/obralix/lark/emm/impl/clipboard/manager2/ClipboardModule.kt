@@ -12,7 +12,7 @@ import javax.inject.Singleton
 object ClipboardModule {
     @Provides
     @Singleton
-    fun provideClipboardManager(passport: PassportContext): ClipboardManager2 {
+    fun provideClipboardManager(passport: PassportContext): GlobalClipboardManager {
         return ClipboardManagerImpl(passport)
     }
 

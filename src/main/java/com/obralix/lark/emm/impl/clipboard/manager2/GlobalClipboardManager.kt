@@ -3,7 +3,7 @@ package com.obralix.lark.emm.impl.clipboard.manager2
 /**
  * 这里的接口负责进程内的剪切板业务逻辑
  */
-interface ClipboardManager2 : ClipboardScenes {
+interface GlobalClipboardManager : ClipboardScenes {
     /**
      * In ClipboardManagerImpl this only logs. The passport listener is registered in its
      * constructor instead.
