@@ -31,7 +31,7 @@ import com.bytedance.ee.util.i18n.I18nUtils
 import com.bytedance.ee.util.ui.UiHandler
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.passportc.convention.SessionUtil
-import com.ss.android.lark.passportc.convention.scope.UserScope2
+import com.ss.android.lark.passportc.convention.scope.UserScopeView
 import com.ss.android.lark.passportc.dwarf.UserScopeInjectParent
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.lark.utils.LarkContext
@@ -42,7 +42,7 @@ import java.util.Locale
 @DwarfInjectPoint(
     parent = UserScopeInjectParent::class
 )
-class SubordinateRecentDocumentFragment : BaseRecentDocumentFragment(), UserScope2 {
+class SubordinateRecentDocumentFragment : BaseRecentDocumentFragment(), UserScopeView {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private var ownerId: String = ""
@@ -54,8 +54,8 @@ class SubordinateRecentDocumentFragment : BaseRecentDocumentFragment(), UserScop
         get() {
         // Use the hosting activity's session when it carries a user scope, otherwise fall back to
         // the application-wide session.
-        return if (activity is UserScope2) {
-            (activity as UserScope2).userSession
+        return if (activity is UserScopeView) {
+            (activity as UserScopeView).userSession
         } else {
             SessionUtil.getSession(LarkContext.getApplication())
         }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ss.android.lark.integrator.lancet.InflateTracer;
 import com.ss.android.lark.jxlh.R;
 import com.ss.android.lark.passportc.convention.UserSessionProvider;
-import com.ss.android.lark.passportc.convention.scope.UserScope2;
+import com.ss.android.lark.passportc.convention.scope.UserScopeView;
 import com.ss.android.lark.passportc.entity.UserSession;
 import com.ss.android.lark.utils.ContextsKt;
 import com.ss.android.lark.utils.LarkContext;
@@ -28,7 +28,7 @@ import com.ss.android.lark.utils.LarkContext;
  * to its scope.
  */
 public class FavoriteFragment extends BaseFragment2 implements HomepageChild, FavoriteListView.FavoriteListViewListener,
-        UserScope2 {
+        UserScopeView {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected View rootView;
     protected FavoritePresenter presenter;
@@ -156,9 +156,9 @@ public class FavoriteFragment extends BaseFragment2 implements HomepageChild, Fa
             return (UserSession) result.result;
         }
         // Prefers the hosting activity's session. When there is no activity, or it is not a
-        // UserScope2, the application-wide session is used.
-        if (getActivity() instanceof UserScope2) {
-            return ((UserScope2) getActivity()).getUserSession();
+        // UserScopeView, the application-wide session is used.
+        if (getActivity() instanceof UserScopeView) {
+            return ((UserScopeView) getActivity()).getUserSession();
         }
         return UserSessionProvider.getUserSession(LarkContext.getApplication());
     }

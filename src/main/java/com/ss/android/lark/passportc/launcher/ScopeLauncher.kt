@@ -3,7 +3,7 @@ package com.ss.android.lark.passportc.launcher
 import android.app.Activity
 import android.app.Application
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.passportc.convention.scope.UserScope2
+import com.ss.android.lark.passportc.convention.scope.UserScopeView
 import com.ss.android.lark.passportc.entity.UserSession
 
 /**
@@ -13,7 +13,7 @@ import com.ss.android.lark.passportc.entity.UserSession
 class ScopeLauncher {
     object Starter {
         @JvmStatic
-        fun start(application: Application, scope: UserScope2, session: UserSession) {
+        fun start(application: Application, scope: UserScopeView, session: UserSession) {
             Log.i("ScopeLauncher", "restart ${scope.javaClass.name}, stale session ${session.id}")
             if (scope is Activity && !scope.isFinishing) {
                 scope.recreate()

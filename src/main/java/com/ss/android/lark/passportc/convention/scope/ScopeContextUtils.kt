@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 object ScopeContextUtils {
 
     @JvmStatic
-    fun getScopeContext(scope: UserScope2): Context {
+    fun getScopeContext(scope: UserScopeView): Context {
         // A Fragment uses requireContext, which throws while detached; any other scope type throws
         // IllegalStateException.
         return when (scope) {

@@ -11,7 +11,7 @@ import com.ss.android.lark.passportc.launcher.ScopeLauncher
 import dagger.hilt.android.dwarf.a_2
 import dagger.hilt.android.internal.Contexts
 
-interface UserScope2 : PassportServiceListener, a_2 {
+interface UserScopeView : PassportServiceListener, a_2 {
 
     val userSession: UserSession
 
