@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.norriren.component.universe_design.toast.UDToast
 import com.ss.android.lark.calendar.impl.databinding.CalendarRootBinding
 import com.ss.android.lark.calendar.impl.databinding.EventEditBinding
-import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAIController2
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.EventEditInlineAIController
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.entity.EventContext
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.main.widget.MyAIEditTextPlaceholderLayout
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.meeting.MeetingRoomSection
@@ -39,7 +39,7 @@ class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
     lateinit var meetingRoomSection: MeetingRoomSection
         private set
 
-    lateinit var inlineAIController: InlineAIController2
+    lateinit var inlineAIController: EventEditInlineAIController
         private set
 
     private val viewModel: EventEditViewModel by viewModels()
@@ -63,7 +63,7 @@ class EditEventActivity : CalendarBaseActivity(), NotesFeature.Host {
         meetingRoomSection = MeetingRoomSection(binding.eventEditDetail, this, viewModel.meetingRoomViewModel,
             fragmentController, DividerController(emptyList()))
         if (savedInstanceState == null) viewModel.meetingRoomViewModel.setRooms(emptyList(), true)
-        inlineAIController = InlineAIController2(binding, this)
+        inlineAIController = EventEditInlineAIController(binding, this)
         inlineAIController.initView()
         binding.saveBtn.setOnClickListener { save() }
         val event = intent.getSerializableExtra(KEY_EVENT) as? CalendarEvent

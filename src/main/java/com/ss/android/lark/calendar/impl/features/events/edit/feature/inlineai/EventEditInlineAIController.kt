@@ -38,7 +38,7 @@ import com.bytedance.i18n.claymore.ClaymoreServiceLoader
  * Bridges the event edit screen and the inline AI SDK: SDK callbacks become actions on the shared
  * view model, and state and events from that store drive the SDK panel.
  */
-class InlineAIController2(private val binding: EventEditBinding, private val editActivity: EditEventActivity) {
+class EventEditInlineAIController(private val binding: EventEditBinding, private val editActivity: EditEventActivity) {
     companion object {
         private const val TAG = "InlineAIView"
     }
