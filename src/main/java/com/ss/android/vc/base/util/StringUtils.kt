@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 
-object StringUtils2 {
+object StringUtils {
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
     @JvmStatic
