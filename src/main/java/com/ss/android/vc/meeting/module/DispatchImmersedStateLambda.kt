@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.vc.framework.ui.immersed.ImmersedState
 import com.ss.android.vc.mvpBase.ViewEventTriple
 
-class VcRootViewControlB2Lambda2 internal constructor(private val control: VcRootViewControl) : Function1<ImmersedState, Unit> {
+class DispatchImmersedStateLambda internal constructor(private val control: VcRootViewControl) : Function1<ImmersedState, Unit> {
     companion object {
 
         @JvmField

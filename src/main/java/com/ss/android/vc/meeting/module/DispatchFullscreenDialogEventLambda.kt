@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullscreenDialogEvent
 import com.ss.android.vc.mvpBase.ViewEvent
 
-class VcRootViewControlB2Lambda1 internal constructor(private val control: VcRootViewControl) : Function1<FullscreenDialogEvent, Unit> {
+class DispatchFullscreenDialogEventLambda internal constructor(private val control: VcRootViewControl) : Function1<FullscreenDialogEvent, Unit> {
     companion object {
 
         @JvmField
