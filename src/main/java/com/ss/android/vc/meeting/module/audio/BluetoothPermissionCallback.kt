@@ -6,7 +6,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.permission.PermissionCallback
 
-class AudioRouteViewControlF1 internal constructor(private val control: AudioRouteViewControl) : PermissionCallback {
+class BluetoothPermissionCallback internal constructor(private val control: AudioRouteViewControl) : PermissionCallback {
     companion object {
 
         @JvmField
