@@ -6,7 +6,7 @@ import com.ss.android.lark.browser.dependency.IBrowserModuleDependency;
 
 /** The app's side of the browser module: its passport, languages and documents cookies. */
 public class BrowserModuleDependencyImpl implements IBrowserModuleDependency {
-    private final IPassportDependency passportDependency = new BrowserModuleDependencyImpl$19(this);
+    private final IPassportDependency passportDependency = new BrowserPassportDependency(this);
     private final ILanguageDependency languageDependency = new BrowserModuleDependencyImpl$5(this);
     private final IDocsDependency docsDependency = new IDocsDependency() {
         @Override

@@ -25,7 +25,7 @@ import java.util.Map;
  * method first asks the redirector. When that reports the call as supported, its result is
  * returned in place of the normal path.
  */
-public class BrowserModuleDependencyImpl$19 implements IBrowserModuleDependency.IPassportDependency {
+public class BrowserPassportDependency implements IBrowserModuleDependency.IPassportDependency {
     public static ChangeQuickRedirect redirector;
     final BrowserModuleDependencyImpl impl;
 
@@ -33,7 +33,7 @@ public class BrowserModuleDependencyImpl$19 implements IBrowserModuleDependency.
         Covode.recordClassIndex(133227);
     }
 
-    BrowserModuleDependencyImpl$19(BrowserModuleDependencyImpl this$0) {
+    BrowserPassportDependency(BrowserModuleDependencyImpl this$0) {
         this.impl = this$0;
     }
 
@@ -51,11 +51,11 @@ public class BrowserModuleDependencyImpl$19 implements IBrowserModuleDependency.
 
     /**
      * Called by the token callback on code 3. The reason attributes the logout to an invalid IDP
-     * refresh token in the browser. Its outcome goes to $19$2, which ignores it.
+     * refresh token in the browser. Its outcome goes to IdpLogoutCallback, which ignores it.
      */
     public void logout(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, redirector, false, 304285).isSupported) {
-            CoreDependencyManager.getInstance().getPassportDependency().getLogoutService().logout(context, true, LogoutReason.IDP_REFRESH_TOKEN_INVALID_FOR_BROWSER, new BrowserModuleDependencyImpl$19$2(this));
+            CoreDependencyManager.getInstance().getPassportDependency().getLogoutService().logout(context, true, LogoutReason.IDP_REFRESH_TOKEN_INVALID_FOR_BROWSER, new IdpLogoutCallback(this));
         }
     }
 
@@ -84,7 +84,7 @@ public class BrowserModuleDependencyImpl$19 implements IBrowserModuleDependency.
             // With no IDP service or no token provider, the callback is never invoked at all,
             // neither success nor error.
             if (!(idpService == null || idpService.getTokenProvider() == null)) {
-                idpService.getTokenProvider().fetchToken(LarkContext.getApplication(), true, new BrowserModuleDependencyImpl$19$1(this, callback));
+                idpService.getTokenProvider().fetchToken(LarkContext.getApplication(), true, new IdpTokenCallback(this, callback));
             }
         }
     }

@@ -14,16 +14,16 @@ import com.obralix.lark.component.logger.trace.ComponentLogger;
  * Adapts an IDP token result to the browser's data callback. Each result reaches the delegate as
  * exactly one onSuccess or one onError.
  */
-public class BrowserModuleDependencyImpl$19$1 implements IGetIdpTokenCallback<String> {
+public class IdpTokenCallback implements IGetIdpTokenCallback<String> {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$19 outer;
+    final BrowserPassportDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
         Covode.recordClassIndex(133228);
     }
 
-    BrowserModuleDependencyImpl$19$1(BrowserModuleDependencyImpl$19 outer, IGetDataCallback dataCallback) {
+    IdpTokenCallback(BrowserPassportDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }
