@@ -13,14 +13,14 @@ import com.ss.android.lark.setting.api.entity.ParcelableLanguageInfo;
  */
 public class BrowserModuleDependencyImpl$5$2 implements IGetDataCallback {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$5 outer;
+    final BrowserLanguageDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
         Covode.recordClassIndex(133237);
     }
 
-    BrowserModuleDependencyImpl$5$2(BrowserModuleDependencyImpl$5 outer, IGetDataCallback dataCallback) {
+    BrowserModuleDependencyImpl$5$2(BrowserLanguageDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }

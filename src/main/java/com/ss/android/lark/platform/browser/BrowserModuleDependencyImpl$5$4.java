@@ -13,14 +13,14 @@ import com.ss.android.lark.setting.api.entity.ParcelableTranslateSettingConfig;
  */
 public class BrowserModuleDependencyImpl$5$4 implements IGetDataCallback {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$5 outer;
+    final BrowserLanguageDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
         Covode.recordClassIndex(133239);
     }
 
-    BrowserModuleDependencyImpl$5$4(BrowserModuleDependencyImpl$5 outer, IGetDataCallback dataCallback) {
+    BrowserModuleDependencyImpl$5$4(BrowserLanguageDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class BrowserModuleDependencyImpl$5$6 implements IGetDataCallback {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$5 outer;
+    final BrowserLanguageDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
         Covode.recordClassIndex(133241);
     }
 
-    BrowserModuleDependencyImpl$5$6(BrowserModuleDependencyImpl$5 outer, IGetDataCallback dataCallback) {
+    BrowserModuleDependencyImpl$5$6(BrowserLanguageDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }

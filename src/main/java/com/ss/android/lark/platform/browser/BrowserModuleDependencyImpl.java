@@ -7,7 +7,7 @@ import com.ss.android.lark.browser.dependency.IBrowserModuleDependency;
 /** The app's side of the browser module: its passport, languages and documents cookies. */
 public class BrowserModuleDependencyImpl implements IBrowserModuleDependency {
     private final IPassportDependency passportDependency = new BrowserPassportDependency(this);
-    private final ILanguageDependency languageDependency = new BrowserModuleDependencyImpl$5(this);
+    private final ILanguageDependency languageDependency = new BrowserLanguageDependency(this);
     private final IDocsDependency docsDependency = new IDocsDependency() {
         @Override
         public void onLoginStatusChanged(boolean loggedIn) {

@@ -5,39 +5,42 @@ import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.norriren.framework.callback.Entity.ErrorResult;
 import com.norriren.framework.callback.IGetDataCallback;
+import com.ss.android.lark.setting.api.entity.ParcelableLanguageInfo;
+
+import java.util.List;
 
 /**
- * Passes through a result that carries no payload, forwarding success and error to the delegate
- * when it is present.
+ * Forwards a language list to the delegate after converting it with
+ * EasterEggStatistics.convertLanguageInfoList. Errors pass through unchanged.
  */
-public class BrowserModuleDependencyImpl$5$7 implements IGetDataCallback {
+public class SupportedLanguagesCallback implements IGetDataCallback {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$5 outer;
+    final BrowserLanguageDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
-        Covode.recordClassIndex(133242);
+        Covode.recordClassIndex(133240);
     }
 
-    BrowserModuleDependencyImpl$5$7(BrowserModuleDependencyImpl$5 outer, IGetDataCallback dataCallback) {
+    SupportedLanguagesCallback(BrowserLanguageDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }
 
-    public void onVoidResult(Void value) {
-        if (!PatchProxy.proxy(new Object[]{value}, this, redirector, false, 304214).isSupported) {
+    public void onLanguageList(List<ParcelableLanguageInfo> list) {
+        if (!PatchProxy.proxy(new Object[]{list}, this, redirector, false, 304210).isSupported) {
             IGetDataCallback iGetDataCallback = this.val$delegate;
+            // Only the delegate is null-checked. A null list is handed to convertLanguageInfoList
+            // as received.
             if (iGetDataCallback != null) {
-                // A Void reference can only be null, so the delegate always receives
-                // onSuccess(null).
-                iGetDataCallback.onSuccess(value);
+                iGetDataCallback.onSuccess(EasterEggStatistics.convertLanguageInfoList(list));
             }
         }
     }
 
     @Override // com.norriren.framework.callback.IGetDataCallback
     public void onError(ErrorResult errorResult) {
-        if (!PatchProxy.proxy(new Object[]{errorResult}, this, redirector, false, 304215).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{errorResult}, this, redirector, false, 304211).isSupported) {
             IGetDataCallback iGetDataCallback = this.val$delegate;
             if (iGetDataCallback != null) {
                 iGetDataCallback.onError(errorResult);
@@ -52,8 +55,7 @@ public class BrowserModuleDependencyImpl$5$7 implements IGetDataCallback {
 
     @Override // com.norriren.framework.callback.IGetDataCallback
     public void onSuccess(Object obj) {
-        // Bridge from the raw interface. Any non-null value fails the Void cast with
-        // ClassCastException.
-        onVoidResult((Void) obj);
+        // Raw List cast: element types are not checked here, only when the conversion reads them.
+        onLanguageList((List) obj);
     }
 }

@@ -11,16 +11,16 @@ import com.ss.android.lark.setting.api.entity.ParcelableLanguageInfo;
  * Forwards a language-info result to the delegate after converting it with
  * EasterEggStatistics.convertLanguageInfo. Errors pass through unchanged.
  */
-public class BrowserModuleDependencyImpl$5$1 implements IGetDataCallback {
+public class CurrentLanguageCallback implements IGetDataCallback {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$5 outer;
+    final BrowserLanguageDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
         Covode.recordClassIndex(133236);
     }
 
-    BrowserModuleDependencyImpl$5$1(BrowserModuleDependencyImpl$5 outer, IGetDataCallback dataCallback) {
+    CurrentLanguageCallback(BrowserLanguageDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }

@@ -12,12 +12,13 @@ import java.util.Locale;
 
 /**
  * Browser-facing language dependency: the app's language and translation settings, read from the
- * language manager and handed to pages through the converting callbacks $5$1 to $5$7.
+ * language manager and handed to pages through the converting callbacks CurrentLanguageCallback,
+ * SupportedLanguagesCallback and TranslateSettingCallback.
  */
-public class BrowserModuleDependencyImpl$5 implements IBrowserModuleDependency.ILanguageDependency {
+public class BrowserLanguageDependency implements IBrowserModuleDependency.ILanguageDependency {
     final BrowserModuleDependencyImpl impl;
 
-    BrowserModuleDependencyImpl$5(BrowserModuleDependencyImpl impl) {
+    BrowserLanguageDependency(BrowserModuleDependencyImpl impl) {
         this.impl = impl;
     }
 
@@ -33,7 +34,7 @@ public class BrowserModuleDependencyImpl$5 implements IBrowserModuleDependency.I
     @Override
     @SuppressWarnings("unchecked")
     public void getCurrentLanguage(IGetDataCallback<Object> callback) {
-        new BrowserModuleDependencyImpl$5$1(this, callback).onSuccess(info(current()));
+        new CurrentLanguageCallback(this, callback).onSuccess(info(current()));
     }
 
     @Override
@@ -43,13 +44,13 @@ public class BrowserModuleDependencyImpl$5 implements IBrowserModuleDependency.I
         for (String tag : new String[]{"en-US", "zh-CN", "ja-JP"}) {
             list.add(info(Locale.forLanguageTag(tag)));
         }
-        new BrowserModuleDependencyImpl$5$5(this, callback).onSuccess(list);
+        new SupportedLanguagesCallback(this, callback).onSuccess(list);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void getTranslateSetting(IGetDataCallback<Object> callback) {
-        new BrowserModuleDependencyImpl$5$3(this, callback).onSuccess(new ParcelableTranslateSettingConfig(current().getLanguage(), false));
+        new TranslateSettingCallback(this, callback).onSuccess(new ParcelableTranslateSettingConfig(current().getLanguage(), false));
     }
 
     /** Hands the translation settings to the page's callback in the browser's form. */

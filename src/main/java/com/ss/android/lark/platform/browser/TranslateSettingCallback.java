@@ -11,16 +11,16 @@ import com.ss.android.lark.setting.api.entity.ParcelableTranslateSettingConfig;
  * Routes a translate setting config through the outer deliverTranslateSettingConfig instead of
  * calling the delegate directly.
  */
-public class BrowserModuleDependencyImpl$5$3 implements IGetDataCallback {
+public class TranslateSettingCallback implements IGetDataCallback {
     public static ChangeQuickRedirect redirector;
-    final BrowserModuleDependencyImpl$5 outer;
+    final BrowserLanguageDependency outer;
     final IGetDataCallback val$delegate;
 
     static {
         Covode.recordClassIndex(133238);
     }
 
-    BrowserModuleDependencyImpl$5$3(BrowserModuleDependencyImpl$5 outer, IGetDataCallback dataCallback) {
+    TranslateSettingCallback(BrowserLanguageDependency outer, IGetDataCallback dataCallback) {
         this.outer = outer;
         this.val$delegate = dataCallback;
     }
