@@ -13,7 +13,7 @@ import com.obralix.lark.component.logger.trace.LarkLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
  * Collects quick action metadata for one chat. The context must also be a LifecycleOwner, or
