@@ -18,7 +18,7 @@ import kotlin.Pair;
  * The chat filter: messages in the picked chats. A one-to-one chat shows as the chatter on the
  * other side; its chat id is what the search uses.
  */
-public class MessageChatFilter extends SearchFilterData implements RelateEntityFilterConsumer, EntityFilterConsumerI {
+public class MessageChatFilter extends SearchFilterData implements RelateEntityFilterConsumer, SelectedEntityFilterConsumer {
     public final List<String> chatIds = new ArrayList<>();
     public final List<SearchFilfterRelateEntity> relateEntities = new ArrayList<>();
     private final List<SearchBaseInfo> selectedEntities = new ArrayList<>();

@@ -5,18 +5,18 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.search.impl.func.global.search.entity.ChatAndChatterFilterEntities
 import com.ss.android.lark.search.impl.func.global.search.entity.SearchContentInfo
-import com.ss.android.lark.search.redesign.filter.EntityFilterConsumerI
+import com.ss.android.lark.search.redesign.filter.SelectedEntityFilterConsumer
 
 internal class SearchInfoListsAppender(
-    private val consumer: EntityFilterConsumerI,
+    private val consumer: SelectedEntityFilterConsumer,
     private val info: SearchContentInfo
-) : (EntityFilterConsumerI) -> Unit {
+) : (SelectedEntityFilterConsumer) -> Unit {
 
     /**
      * The entities go to the consumer captured at construction. The argument is only passed to the
      * patch proxy.
      */
-    override fun invoke(it: EntityFilterConsumerI) {
+    override fun invoke(it: SelectedEntityFilterConsumer) {
         val redirector = changeQuickRedirect
         // A hotfix patch, when present, replaces this body.
         if (PatchProxy.proxy(arrayOf(it), this, redirector, false, 313822).isSupported) {

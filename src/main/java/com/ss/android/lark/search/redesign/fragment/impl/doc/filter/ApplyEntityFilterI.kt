@@ -5,14 +5,14 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.EntityFilterConsumerI
+import com.ss.android.lark.search.redesign.filter.SelectedEntityFilterConsumer
 
 /**
  * Passes one map entry to the consumer, so its action filter key stays paired with its entity
  * value.
  */
-internal class ApplyEntityFilterI(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (EntityFilterConsumerI) -> Unit {
-    override fun invoke(consumer: EntityFilterConsumerI) {
+internal class ApplyEntityFilterI(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (SelectedEntityFilterConsumer) -> Unit {
+    override fun invoke(consumer: SelectedEntityFilterConsumer) {
         // When a patch redirect reports the call as handled, this body is skipped.
         if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316206).isSupported) {
             return

@@ -7,7 +7,7 @@ import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo;
 import java.util.List;
 
 /** A filter of picked entities, with the extra entities that came along with them. */
-public interface EntityFilterConsumerI {
+public interface SelectedEntityFilterConsumer {
     void applyEntityFilter(SearchActionFilter filter, SearchEntity entity);
 
     List<SearchBaseInfo> selectedEntities();
