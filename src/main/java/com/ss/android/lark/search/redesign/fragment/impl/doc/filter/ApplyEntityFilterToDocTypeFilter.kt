@@ -5,16 +5,16 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.SelectedEntityFilterConsumer
+import com.ss.android.lark.search.redesign.filter.DocTypeFilterConsumer
 
 /**
- * Passes one map entry to the consumer, so its action filter key stays paired with its entity
- * value.
+ * Applies one entry to a doc type consumer, passing the action filter key together with its
+ * matching entity value.
  */
-internal class ApplyEntityFilterI(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (SelectedEntityFilterConsumer) -> Unit {
-    override fun invoke(consumer: SelectedEntityFilterConsumer) {
+internal class ApplyEntityFilterToDocTypeFilter(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (DocTypeFilterConsumer) -> Unit {
+    override fun invoke(consumer: DocTypeFilterConsumer) {
         // When a patch redirect reports the call as handled, this body is skipped.
-        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316206).isSupported) {
+        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316202).isSupported) {
             return
         }
         consumer.applyEntityFilter(entry.key, entry.value)
@@ -25,7 +25,7 @@ internal class ApplyEntityFilterI(private val entry: Map.Entry<SearchActionFilte
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         init {
-            Covode.recordClassIndex(137635)
+            Covode.recordClassIndex(137631)
         }
     }
 }

@@ -5,16 +5,16 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.DocTypeFilterConsumer
+import com.ss.android.lark.search.redesign.filter.SelectedEntityFilterConsumer
 
 /**
- * Applies one entry to a doc type consumer, passing the action filter key together with its
- * matching entity value.
+ * Passes one map entry to the consumer, so its action filter key stays paired with its entity
+ * value.
  */
-internal class ApplyEntityFilterG(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (DocTypeFilterConsumer) -> Unit {
-    override fun invoke(consumer: DocTypeFilterConsumer) {
+internal class ApplyEntityFilterToSelectedEntityFilter(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (SelectedEntityFilterConsumer) -> Unit {
+    override fun invoke(consumer: SelectedEntityFilterConsumer) {
         // When a patch redirect reports the call as handled, this body is skipped.
-        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316202).isSupported) {
+        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316206).isSupported) {
             return
         }
         consumer.applyEntityFilter(entry.key, entry.value)
@@ -25,7 +25,7 @@ internal class ApplyEntityFilterG(private val entry: Map.Entry<SearchActionFilte
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         init {
-            Covode.recordClassIndex(137631)
+            Covode.recordClassIndex(137635)
         }
     }
 }

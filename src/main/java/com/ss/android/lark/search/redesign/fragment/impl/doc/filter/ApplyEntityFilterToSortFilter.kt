@@ -5,15 +5,16 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.pb.usearch.SearchActionFilter
 import com.ss.android.lark.pb.usearch.SearchEntity
-import com.ss.android.lark.search.redesign.filter.ChatFilterData2
+import com.ss.android.lark.search.redesign.filter.SortFilterConsumer
 
 /**
- * Applies one entry to chat filter data. The key is the action filter and the value is the entity.
+ * Applies one entry to a sort consumer. The key is the action filter and the value is the entity;
+ * both pass through unchanged.
  */
-internal class ApplyEntityFilterL(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (ChatFilterData2) -> Unit {
-    override fun invoke(consumer: ChatFilterData2) {
+internal class ApplyEntityFilterToSortFilter(private val entry: Map.Entry<SearchActionFilter, SearchEntity>) : (SortFilterConsumer) -> Unit {
+    override fun invoke(consumer: SortFilterConsumer) {
         // A supported patch redirect replaces this body entirely.
-        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316207).isSupported) {
+        if (PatchProxy.proxy(arrayOf(consumer), this, changeQuickRedirect, false, 316203).isSupported) {
             return
         }
         consumer.applyEntityFilter(entry.key, entry.value)
@@ -24,7 +25,7 @@ internal class ApplyEntityFilterL(private val entry: Map.Entry<SearchActionFilte
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         init {
-            Covode.recordClassIndex(137636)
+            Covode.recordClassIndex(137632)
         }
     }
 }
