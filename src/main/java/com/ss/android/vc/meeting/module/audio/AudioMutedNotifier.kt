@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 
-class AudioRouteViewControlK internal constructor(private val manager: MeetingAudioManager, private val muted: Boolean) : Runnable {
+class AudioMutedNotifier internal constructor(private val manager: MeetingAudioManager, private val muted: Boolean) : Runnable {
     companion object {
 
         @JvmField
