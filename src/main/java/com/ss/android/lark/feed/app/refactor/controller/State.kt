@@ -16,19 +16,15 @@ enum class State {
 
 /**
  * A request to move a status machine from one state to another, with what the target state's
- * handler works on. a() and b() are the from and to states.
+ * handler works on.
  */
 open class StatusEvent<T>(val fromState: State, val toState: State, val content: T) {
-    fun a(): State = fromState
-
-    fun b(): State = toState
-
     override fun toString(): String = "StatusEvent($fromState -> $toState, $content)"
 }
 
 /**
- * Handles the move into one state: accepts (a) decides whether a move is allowed, handle (b) does
- * the state's work once the machine is in it. state() is the state the handler leads on to.
+ * Handles the move into one state: accepts decides whether a move is allowed, handle does the
+ * state's work once the machine is in it. state() is the state the handler leads on to.
  */
 interface ItemsStatusHandler {
     fun state(): State
@@ -40,9 +36,7 @@ interface ItemsStatusHandler {
 
     fun handle(event: StatusEvent<*>)
 
-    fun a(event: StatusEvent<*>): Boolean = accepts(event)
-
-    fun b(event: StatusEvent<*>) {
+    fun enter(event: StatusEvent<*>) {
         onEnter()
         handle(event)
     }

@@ -378,20 +378,20 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
             // While v() is false, every event is refused and only logged. So this must not run
             // before initialization.
             val result = if (isReady()) {
-                w()[event.b()]?.a(event) ?: false
+                w()[event.toState]?.accepts(event) ?: false
             } else {
                 false
             }
             if (result) {
-                Log.i(TAG, "${hashCode()}, Feed items：from ${event.a().name} to ${event.b().name}")
-                // state is written before the new handler's b(event) runs, so anything it reads
-                // through i() already sees the target state.
-                state = event.b()
+                Log.i(TAG, "${hashCode()}, Feed items：from ${event.fromState.name} to ${event.toState.name}")
+                // state is written before the new handler's enter(event) runs, so anything it reads
+                // through getState() already sees the target state.
+                state = event.toState
                 val statusHandler = w()[state]
-                statusHandler?.b(event)
+                statusHandler?.enter(event)
                 onTransited(event)
             } else {
-                Log.i(TAG, "${hashCode()}, Failed to transfer status of ${event.b().name} from ${event.a().name}")
+                Log.i(TAG, "${hashCode()}, Failed to transfer status of ${event.toState.name} from ${event.fromState.name}")
             }
         }
     }
