@@ -59,7 +59,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
 
     /**
      * Starts the push model, then subscribes to badges. The subscription goes into disposables so
-     * that u() disposes it.
+     * that destroy() disposes it.
      */
     override fun initialize() {
         feedController.initialize()
@@ -70,16 +70,16 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     private val lock = Any()
     /**
      * Every update record the data store reports is turned into a UI_UPDATE_STATUS transition
-     * through a(UpdateRecord?).
+     * through updateUi(UpdateRecord?).
      */
     val updateCallback = object : FeedItemsDataStore.DataStoreDependency {
         override fun onUpdate(updateRecord: UpdateRecord?) {
-            this@FeedItemsStatusMachine.a(updateRecord)
+            this@FeedItemsStatusMachine.updateUi(updateRecord)
         }
     }
     /**
-     * The data store is built on the first p() call. All delegation below goes through p(), never
-     * this field directly.
+     * The data store is built on the first getDataStore() call. All delegation below goes through
+     * getDataStore(), never this field directly.
      */
     private val controllerLazy = lazy { FeedItemsDataStore(userId, dependency, updateCallback) }
     private val itemsFactoryLazy = lazy(ItemsStatusFactory)
@@ -88,7 +88,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     private val disposables = CompositeDisposable()
 
     /**
-     * Each handler gets this machine. Keys are the target states that a(event) looks up, one
+     * Each handler gets this machine. Keys are the target states that dispatch(event) looks up, one
      * handler per State.
      */
     private val statusMapLazy = lazy {
@@ -104,33 +104,33 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         )
     }
     private val items = mutableListOf<Any>()
-    private fun w(): Map<State, ItemsStatusHandler> {
+    private fun getStatusHandlers(): Map<State, ItemsStatusHandler> {
         return statusMapLazy.value
     }
 
-    private fun x() {
+    private fun transitToInitialized() {
         val initializedEntity = InitializedStatusHandler.InitializedEntity(dependency.selectedFilter())
         transitTo(initializedEntity, State.INITIALIZED_STATUS)
     }
 
     override fun onReady() {
-        x()
+        transitToInitialized()
     }
 
     override fun needLoad(): Boolean {
-        return !a(FeedCard.FeedType.INBOX, r())
+        return !hasFeedCache(FeedCard.FeedType.INBOX, getCurrentFilter())
     }
 
     override fun getBadgeCounts(): Map<Int, Int> {
-        return p().getCountMap()
+        return getDataStore().getCountMap()
     }
 
     override fun getCurrentRecord(): UpdateRecord {
-        return b(r())
+        return getFilterUpdateRecord(getCurrentFilter())
     }
 
     override fun getInboxRecord(): UpdateRecord {
-        return b(FeedCard.FeedType.INBOX)
+        return getUpdateRecord(FeedCard.FeedType.INBOX)
     }
 
     /**
@@ -138,7 +138,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
      * null.
      */
     override fun getLoadState(): LoadState {
-        return c(FeedCard.FeedType.INBOX) ?: LoadState()
+        return getLoadState(FeedCard.FeedType.INBOX) ?: LoadState()
     }
 
     override fun getState(): State {
@@ -150,7 +150,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     }
 
     override fun getHandlers(): Map<State, ItemsStatusHandler> {
-        return w()
+        return getStatusHandlers()
     }
 
     /** The user is gone: the machine moves to DESTROYED, whose handler destroys it. */
@@ -159,8 +159,8 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     }
 
     override fun refreshUi() {
-        // Passing null makes a(UpdateRecord?) use the record of the current filter.
-        a(null as UpdateRecord?)
+        // Passing null makes updateUi(UpdateRecord?) use the record of the current filter.
+        updateUi(null)
     }
 
     override fun getPushModel(): FeedListController {
@@ -168,10 +168,10 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     }
 
     override fun getDataSource(): FeedDataSource {
-        return p()
+        return getDataStore()
     }
 
-    fun p(): FeedListModel {
+    fun getDataStore(): FeedListModel {
         return controllerLazy.value
     }
 
@@ -189,26 +189,26 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
             // The push info is stamped with the filter setting digest before it reaches the push
             // handling below.
             pushInfo.filterSettingMd5 = dependency.filterSettingName()
-            this@FeedItemsStatusMachine.a(pushInfo)
+            this@FeedItemsStatusMachine.applyPushInfo(pushInfo)
         }
 
         override fun updateAvatar(avatarKey: String, chatId: String) {
-            this@FeedItemsStatusMachine.a(avatarKey, chatId)
+            this@FeedItemsStatusMachine.replaceFeedId(avatarKey, chatId)
         }
     }
 
     private val feedController = FeedItemsPushModel(rustClient, FeedStateMachine.StatusDependency { dependency.executor() }, controllerListener)
     val statusDependency: StatusDependency = (object : StatusDependency {
         override fun setLoadState(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
-            p().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)
+            getDataStore().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)
         }
 
         override fun setLoadState(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType) {
-            p().setLoadState(influenceType ?: return, loadType)
+            getDataStore().setLoadState(influenceType ?: return, loadType)
         }
 
         override fun updateFeeds(items: List<UIFeedCard>) {
-            p().addFeeds(items)
+            getDataStore().addFeeds(items)
         }
 
         override fun updateTempFeedIds(items: List<UIFeedCard>, filter: FeedFilter?, canTempFeedIds: List<String>) {
@@ -217,47 +217,47 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
                 Log.i(TAG, "feedFilter is null when update feed-items")
                 return
             }
-            p().filterFeeds(items, filter, canTempFeedIds)
+            getDataStore().filterFeeds(items, filter, canTempFeedIds)
         }
 
         override fun hasFeedCache(influenceType: FeedCard.FeedType?, filter: FeedFilter?): Boolean {
-            return this@FeedItemsStatusMachine.a(influenceType, filter)
+            return this@FeedItemsStatusMachine.hasFeedCache(influenceType, filter)
         }
 
         override fun getFeedCursor(type: FeedCard.FeedType?, filter: FeedFilter?): CursorInfo {
-            return p().getFeedCursor(type ?: FeedCard.FeedType.INBOX, filter ?: r())
+            return getDataStore().getFeedCursor(type ?: FeedCard.FeedType.INBOX, filter ?: getCurrentFilter())
         }
 
         override fun clearInvalidCards() {
-            p().clear()
+            getDataStore().clear()
         }
 
         override fun updatePageInfo(type: FeedCard.FeedType?, filter: FeedFilter?, callback: CursorCallback?) {
-            this@FeedItemsStatusMachine.a(type, filter, callback)
+            this@FeedItemsStatusMachine.updateFeedCursor(type, filter, callback)
         }
 
         override fun containsFeed(filter: FeedFilter?, feedPreview: UIFeedCard): Boolean {
-            return p().containsFeed(filter, feedPreview)
+            return getDataStore().containsFeed(filter, feedPreview)
         }
 
         override fun getFeedCount(feedType: FeedCard.FeedType?, filter: FeedFilter?, filterSeq: Long): Int {
-            return this@FeedItemsStatusMachine.a(feedType, filter, filterSeq)
+            return this@FeedItemsStatusMachine.getFeedCount(feedType, filter, filterSeq)
         }
     })
 
-    fun q(): StatusDependency = statusDependency
+    fun getItemsDependency(): StatusDependency = statusDependency
 
 
-    fun r(): FeedFilter = dependency.currentFilter()
+    fun getCurrentFilter(): FeedFilter = dependency.currentFilter()
 
 
     fun commitPending() {
-        p().refresh()
+        getDataStore().refresh()
     }
 
 
     fun discardPending() {
-        p().release()
+        getDataStore().release()
     }
 
 
@@ -275,7 +275,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         return super.isReady()
     }
 
-    fun a(pushInfo: FeedPushInfo) {
+    fun applyPushInfo(pushInfo: FeedPushInfo) {
         // require throws IllegalArgumentException for any other payload type, and the cast below
         // relies on it.
         require(pushInfo.previewProvider is PushFeedCardInfo) {
@@ -296,33 +296,33 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
 
         // Example: a filtered count of 0 with 3 muted updates passes -3. A filtered count of 5
         // passes 5 whatever the mute count.
-        p().setUnreadCount(FeedCard.FeedType.INBOX, count)
+        getDataStore().setUnreadCount(FeedCard.FeedType.INBOX, count)
 
         val actions = feedPushInfo.getUpdateFeedCardActions()
         val removeFeeds = feedPushInfo.getRemoveFeeds()
 
         // Actions are applied to the data store first, then removals. Logging comes only after
         // both.
-        p().applyFeedCardActions(actions, pushInfo.filterSettingMd5, feedPushInfo.getFilterSettingMd5())
-        p().removeFeeds(removeFeeds)
+        getDataStore().applyFeedCardActions(actions, pushInfo.filterSettingMd5, feedPushInfo.getFilterSettingMd5())
+        getDataStore().removeFeeds(removeFeeds)
 
-        a(actions.toMutableList(), removeFeeds)
+        logPushActions(actions.toMutableList(), removeFeeds)
     }
 
     /**
-     * Mirrors a(listener): the same listener touches both data-store lists and the UI update
-     * handler. Keep the two methods paired. The cast holds because the map binds UI_UPDATE_STATUS
-     * to ItemsUIUpdateStatus.
+     * Mirrors addListener(listener): the same listener touches both data-store lists and the UI
+     * update handler. Keep the two methods paired. The cast holds because the map binds
+     * UI_UPDATE_STATUS to ItemsUIUpdateStatus.
      */
     fun removeListener(listener: ItemsUpdateListener) {
-        p().removeListener(listener)
-        p().detachListener(listener)
-        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).removeListener(listener)
+        getDataStore().removeListener(listener)
+        getDataStore().detachListener(listener)
+        (getStatusHandlers()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).removeListener(listener)
     }
 
     /**
-     * A full reload always starts at sequence 0 and is sent through a(), not through b() as
-     * incremental and unread loads are.
+     * A full reload always starts at sequence 0 and is sent through transitTo(), not through
+     * postTransit() as incremental and unread loads are.
      */
     fun reloadFilter(filter: FeedFilter) {
         val loadStatus = LoadStatus(filter, LoadBusiness.RELOAD, 0)
@@ -331,21 +331,22 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
 
     fun filterLoader(filter: FeedFilter): FilterLoader {
         val tag = FeedTagHelper.getFeedType(filter)
-        // The tag is also the influence type for load-state bookkeeping. a() marks a LOCAL load as
-        // begun and then calls p().b(). b() and c() record success and failure.
+        // The tag is also the influence type for load-state bookkeeping. onStart() marks a LOCAL
+        // load as begun and then calls getDataStore().clear(). onSuccess() and onFail() record
+        // success and failure.
         return FilterLoader(tag, filter, statusDependency,
                 object : LoaderBase.Listener {
                     override fun onStart() {
-                        q().setLoadState(tag, LoadState.LoadType.LOCAL)
-                        q().clearInvalidCards()
+                        getItemsDependency().setLoadState(tag, LoadState.LoadType.LOCAL)
+                        getItemsDependency().clearInvalidCards()
                     }
 
                     override fun onSuccess() {
-                        q().setLoadState(tag, LoadState.LoadType.LOCAL, true)
+                        getItemsDependency().setLoadState(tag, LoadState.LoadType.LOCAL, true)
                     }
 
                     override fun onFail() {
-                        q().setLoadState(tag, LoadState.LoadType.LOCAL, false)
+                        getItemsDependency().setLoadState(tag, LoadState.LoadType.LOCAL, false)
                     }
                 },
                 FilterDataLoader(tag, remoteSource))
@@ -353,20 +354,20 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
 
     fun cursorLoader(filter: FeedFilter): CursorLoader {
         val tag = FeedTagHelper.getFeedType(filter)
-        // This loader gets no listener. Its data loader shares disposables, so u() cancels its
-        // pending requests.
+        // This loader gets no listener. Its data loader shares disposables, so destroy() cancels
+        // its pending requests.
         return CursorLoader(tag, filter, statusDependency, null, CursorDataLoader(tag, remoteSource, disposables))
     }
 
     fun applyFilter(filter: FeedFilter) {
-        p().removeFilter(filter)
+        getDataStore().removeFilter(filter)
     }
 
     fun refreshFilter(filter: FeedFilter) {
-        p().resetCursor(filter)
+        getDataStore().resetCursor(filter)
     }
 
-    fun clearTemporaryFeeds(filter: FeedFilter): Boolean = p().hasMore(filter)
+    fun clearTemporaryFeeds(filter: FeedFilter): Boolean = getDataStore().hasMore(filter)
 
     /**
      * 不能在initial 之前调用
@@ -375,10 +376,10 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         // Transitions are serialized on lock. The handler registered for the target state decides
         // whether the event is accepted. An unmapped target state counts as a refusal.
         synchronized(lock) {
-            // While v() is false, every event is refused and only logged. So this must not run
-            // before initialization.
+            // While isReady() is false, every event is refused and only logged. So this must not
+            // run before initialization.
             val result = if (isReady()) {
-                w()[event.toState]?.accepts(event) ?: false
+                getStatusHandlers()[event.toState]?.accepts(event) ?: false
             } else {
                 false
             }
@@ -387,7 +388,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
                 // state is written before the new handler's enter(event) runs, so anything it reads
                 // through getState() already sees the target state.
                 state = event.toState
-                val statusHandler = w()[state]
+                val statusHandler = getStatusHandlers()[state]
                 statusHandler?.enter(event)
                 onTransited(event)
             } else {
@@ -396,25 +397,25 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         }
     }
 
-    fun b(feedType: FeedCard.FeedType): UpdateRecord {
-        return p().getUpdateRecord(feedType)
+    fun getUpdateRecord(feedType: FeedCard.FeedType): UpdateRecord {
+        return getDataStore().getUpdateRecord(feedType)
     }
 
-    fun c(feedType: FeedCard.FeedType?): LoadState? {
-        return p().getLoadState(feedType ?: return null)
+    fun getLoadState(feedType: FeedCard.FeedType?): LoadState? {
+        return getDataStore().getLoadState(feedType ?: return null)
     }
 
     /**
-     * Counterpart of b(listener). Any new registration point must be added to both.
+     * Counterpart of removeListener(listener). Any new registration point must be added to both.
      */
     fun addListener(listener: ItemsUpdateListener) {
-        p().addListener(listener)
-        p().attachListener(listener)
-        (w()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).addListener(listener)
+        getDataStore().addListener(listener)
+        getDataStore().attachListener(listener)
+        (getStatusHandlers()[State.UI_UPDATE_STATUS] as ItemsUIUpdateStatus).addListener(listener)
     }
 
-    fun b(filter: FeedFilter): UpdateRecord {
-        return p().getFilterUpdateRecord(filter)
+    fun getFilterUpdateRecord(filter: FeedFilter): UpdateRecord {
+        return getDataStore().getFilterUpdateRecord(filter)
     }
 
     override fun removePushListener(pushListener: FeedPushListener) {
@@ -426,16 +427,16 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         if (feedCardKey == null) {
             return null
         }
-        return p().getFeedCard(feedCardKey)
+        return getDataStore().getFeedCard(feedCardKey)
     }
 
     fun applyUpdateRecord(updateRecord: UpdateRecord?) {
-        p().applyUpdateRecord(updateRecord ?: return)
+        getDataStore().applyUpdateRecord(updateRecord ?: return)
     }
 
-    fun a(updateRecord: UpdateRecord?) {
-        // With no record given, the current filter's record from dependency.b() is used.
-        val record = updateRecord ?: b(r())
+    fun updateUi(updateRecord: UpdateRecord?) {
+        // With no record given, the record of getCurrentFilter() is used.
+        val record = updateRecord ?: getFilterUpdateRecord(getCurrentFilter())
         val uiUpdateData = UiUpdateData(record)
         transitTo(uiUpdateData, State.UI_UPDATE_STATUS)
     }
@@ -445,11 +446,11 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         if (filter == null) {
             return null
         }
-        return p().getFilterUpdateRecord(filter)
+        return getDataStore().getFilterUpdateRecord(filter)
     }
 
     override fun isFeedTypeLoaded(feedType: FeedCard.FeedType?): Boolean {
-        return p().isFeedTypeLoaded(feedType ?: return false)
+        return getDataStore().isFeedTypeLoaded(feedType ?: return false)
     }
 
     override fun addPushListener(pushListener: FeedPushListener?) {
@@ -460,7 +461,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
      * Appends one card as a bracketed log entry. Digest and draft fields are logged only as
      * presence flags, never their text. Box cards get a "boxfeed" prefix.
      */
-    private fun a(feedPreview: UIFeedCard, builder: StringBuilder) {
+    private fun appendFeedLog(feedPreview: UIFeedCard, builder: StringBuilder) {
         builder.apply {
             append("[")
             if (feedPreview.type == FeedCard.Type.BOX) {
@@ -525,7 +526,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
      * Removals are logged even when there are no actions. "only" marks a push whose actions list
      * is null.
      */
-    private fun a(actions: MutableList<FeedCardAction>?, removeFeeds: List<FeedRemoveItem>) {
+    private fun logPushActions(actions: MutableList<FeedCardAction>?, removeFeeds: List<FeedRemoveItem>) {
         if (!CollectionUtils.isEmpty(removeFeeds)) {
             val sb = StringBuilder(32)
             if (actions == null) {
@@ -545,7 +546,7 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
         sb.append("feedPreview-Count:").append(actions.size)
         for (feedCardAction in actions) {
 
-            a(feedCardAction.getFeedCard(), sb)
+            appendFeedLog(feedCardAction.getFeedCard(), sb)
             // A card with no per-filter map is logged as filterActionMap=null and not expanded.
             if (feedCardAction.getFilterActions() == null) {
                 sb.append(",filterActionMap=null")
@@ -582,26 +583,26 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     }
 
     fun hasFeedForFilter(feedType: FeedCard.FeedType?, feedFilter: FeedFilter?): Boolean {
-        return a(feedType, feedFilter)
+        return hasFeedCache(feedType, feedFilter)
     }
 
-    fun a(feedType: FeedCard.FeedType?, feedFilter: FeedFilter?): Boolean {
-        return p().hasFeedCache(feedType ?: return false, feedFilter ?: return false)
+    fun hasFeedCache(feedType: FeedCard.FeedType?, feedFilter: FeedFilter?): Boolean {
+        return getDataStore().hasFeedCache(feedType ?: return false, feedFilter ?: return false)
     }
 
-    fun a(avatarKey: String?, chatId: String?) {
-        p().replaceFeedId(avatarKey.orEmpty(), chatId.orEmpty())
+    fun replaceFeedId(avatarKey: String?, chatId: String?) {
+        getDataStore().replaceFeedId(avatarKey.orEmpty(), chatId.orEmpty())
     }
 
-    fun a(influenceType: FeedCard.FeedType?, feedFilter: FeedFilter?, i: Long): Int {
-        return p().getFeedCount(influenceType ?: FeedCard.FeedType.INBOX, feedFilter, i)
+    fun getFeedCount(influenceType: FeedCard.FeedType?, feedFilter: FeedFilter?, rankTime: Long): Int {
+        return getDataStore().getFeedCount(influenceType ?: FeedCard.FeedType.INBOX, feedFilter, rankTime)
     }
 
     fun loadFeeds(influenceType: FeedCard.FeedType?, loadType: LoadState.LoadType, isSuccess: Boolean) {
-        p().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)
+        getDataStore().setLoadStateAndNotify(influenceType ?: return, loadType, isSuccess)
     }
 
-    fun a(feedType: FeedCard.FeedType?, filter: FeedFilter?, cursorCallback: CursorCallback?) {
-        p().updateFeedCursor(feedType ?: return, filter ?: return, cursorCallback)
+    fun updateFeedCursor(feedType: FeedCard.FeedType?, filter: FeedFilter?, cursorCallback: CursorCallback?) {
+        getDataStore().updateFeedCursor(feedType ?: return, filter ?: return, cursorCallback)
     }
 }
