@@ -24,7 +24,7 @@ public interface FilterData extends ResultEntityFilterConsumer {
 
     void setTimePair(Pair<Date, Date> pair);
 
-    void a(String keyword);
+    void applyKeyword(String keyword);
 
     List<SearchBaseInfo> relatedEntities();
 

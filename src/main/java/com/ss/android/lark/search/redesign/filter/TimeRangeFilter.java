@@ -40,10 +40,6 @@ public class TimeRangeFilter extends SearchFilterData implements SearchEntityFil
         setTitle(keyword);
     }
 
-    public void a(String keyword) {
-        applyKeyword(keyword);
-    }
-
     @Override
     public boolean isSelected() {
         return timeRange != null;

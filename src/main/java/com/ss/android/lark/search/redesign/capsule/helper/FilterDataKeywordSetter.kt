@@ -10,6 +10,6 @@ class FilterDataKeywordSetter(private val thisApply: FilterData, private val inf
      * Updates thisApply, not item; throws ClassCastException unless info is a SearchEntityKeyword.
      */
     override fun invoke(item: FilterData) {
-        thisApply.a((info as SearchEntityKeyword).a())
+        thisApply.applyKeyword((info as SearchEntityKeyword).keyword())
     }
 }

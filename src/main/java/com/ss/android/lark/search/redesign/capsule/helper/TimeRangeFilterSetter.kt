@@ -11,6 +11,6 @@ class TimeRangeFilterSetter(private val thisApply: TimeRangeFilter, private val 
      * ClassCastException.
      */
     override fun invoke(item: TimeRangeFilter) {
-        thisApply.a((info as SearchEntityKeyword).a())
+        thisApply.applyKeyword((info as SearchEntityKeyword).keyword())
     }
 }

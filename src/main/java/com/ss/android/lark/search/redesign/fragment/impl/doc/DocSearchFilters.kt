@@ -100,7 +100,7 @@ class OpenSearchFilter(
         timePair = pair
     }
 
-    override fun a(keyword: String?) {
+    override fun applyKeyword(keyword: String?) {
         this.keyword = keyword
     }
 

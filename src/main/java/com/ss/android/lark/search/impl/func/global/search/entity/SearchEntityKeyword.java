@@ -11,8 +11,4 @@ public class SearchEntityKeyword extends SearchContentInfo {
     public String keyword() {
         return keyword;
     }
-
-    public String a() {
-        return keyword;
-    }
 }
