@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /** A filter of related entities (the groups a result came from). */
 public interface RelatedEntityFilterData {
-    /** Applies {@code update} to this filter. */
-    void a(Function1<? super SearchFilterData, Unit> update);
+    /** Replaces this filter's update callback with {@code update}. */
+    void setUpdateCallback(Function1<? super SearchFilterData, Unit> update);
 
-    List<SearchBaseInfo> t();
+    List<SearchBaseInfo> relatedEntities();
 }

@@ -13,7 +13,7 @@ class RelatedEntityFilterUpdater(private val data: SearchFilterData, private val
      * throws.
      */
     override fun invoke(item: SearchFilterData) {
-        (data as RelatedEntityFilterData).a(RelatedEntityFilterNoOp)
+        (data as RelatedEntityFilterData).setUpdateCallback(RelatedEntityFilterNoOp)
         manager.removeFilter(data)
     }
 }

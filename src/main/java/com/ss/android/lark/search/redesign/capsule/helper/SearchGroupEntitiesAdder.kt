@@ -11,6 +11,6 @@ class SearchGroupEntitiesAdder(private val group: RelatedEntityFilterData, priva
      * ChatFilterEntities.
      */
     override fun invoke(item: RelatedEntityFilterData) {
-        group.t().addAll((info as ChatFilterEntities).a())
+        group.relatedEntities().addAll((info as ChatFilterEntities).entities())
     }
 }

@@ -11,6 +11,6 @@ class SearchGroupSearchInfoAdder(private val group: RelatedEntityFilterData, pri
      * ChatSearchInfo.
      */
     override fun invoke(item: RelatedEntityFilterData) {
-        group.t().addAll((info as ChatSearchInfo).a())
+        group.relatedEntities().addAll((info as ChatSearchInfo).entities())
     }
 }
