@@ -7,7 +7,7 @@ import com.ss.android.lark.pb.usearch.SearchEntity;
 public interface ActionFilterData {
     void applyAction(SearchActionFilter filter, SearchEntity entity);
 
-    default void a(SearchActionFilter filter) {
+    default void applyAction(SearchActionFilter filter) {
         applyAction(filter, null);
     }
 }

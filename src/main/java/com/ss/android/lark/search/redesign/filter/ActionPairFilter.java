@@ -5,8 +5,4 @@ import com.ss.android.lark.pb.usearch.SearchActionFilter;
 /** A filter that a server filter picks or unpicks. */
 public interface ActionPairFilter {
     void applyActionFilter(SearchActionFilter filter, FilterSelection selection);
-
-    default void a(SearchActionFilter filter, FilterSelection selection) {
-        applyActionFilter(filter, selection);
-    }
 }

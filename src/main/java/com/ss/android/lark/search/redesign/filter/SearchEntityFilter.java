@@ -11,7 +11,7 @@ public interface SearchEntityFilter {
     /** The server filter with the picked values, as a search sends it. */
     com.bytedance.lark.pb.search.v2.SearchActionFilter actionFilter();
 
-    void a(SearchActionFilter filter, SearchEntity entity);
+    void applyAction(SearchActionFilter filter, SearchEntity entity);
 
-    void a(SearchActionFilter filter, LinkedList<SearchResult> results, boolean selected);
+    void applyAction(SearchActionFilter filter, LinkedList<SearchResult> results, boolean selected);
 }

@@ -10,6 +10,6 @@ class ActionFilterApplier(private val entry: Map.Entry<SearchActionFilter, Searc
      * Passes the whole key to item; entry.value is never read here.
      */
     override fun invoke(item: ActionFilterData) {
-        item.a(entry.key)
+        item.applyAction(entry.key)
     }
 }

@@ -12,6 +12,6 @@ class ActionPairFilterApplier(private val pair: Pair<SearchActionFilter, FilterS
      * ClassCastException.
      */
     override fun invoke(item: SearchFilterData) {
-        (item as ActionPairFilter).a(pair.first, pair.second)
+        (item as ActionPairFilter).applyActionFilter(pair.first, pair.second)
     }
 }

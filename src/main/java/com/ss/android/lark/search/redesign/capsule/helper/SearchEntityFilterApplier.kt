@@ -15,6 +15,6 @@ class SearchEntityFilterApplier(private val data: SearchFilterData,
      * cast throws ClassCastException before anything changes.
      */
     override fun invoke(item: SearchFilterData) {
-        (data as SearchEntityFilter).a(actionFilter, filterEntities, selected)
+        (data as SearchEntityFilter).applyAction(actionFilter, filterEntities, selected)
     }
 }

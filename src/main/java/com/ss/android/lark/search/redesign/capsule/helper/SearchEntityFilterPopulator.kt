@@ -12,6 +12,6 @@ class SearchEntityFilterPopulator(private val entry: Map.Entry<SearchActionFilte
      * supplies both arguments.
      */
     override fun invoke(item: SearchFilterData) {
-        (item as SearchEntityFilter).a(entry.key, entry.value)
+        (item as SearchEntityFilter).applyAction(entry.key, entry.value)
     }
 }
