@@ -2,5 +2,5 @@ package com.ss.android.lark.search.redesign.filter;
 
 /** A group-chat filter of what is searched in the group. */
 public interface SearchTypeFilterData {
-    void a(Integer searchType);
+    void updateSearchType(Integer searchType);
 }

@@ -2,5 +2,5 @@ package com.ss.android.lark.search.redesign.filter;
 
 /** A group-chat filter of the result order. */
 public interface SortRuleFilterData {
-    void a(Integer sortType);
+    void updateSortType(Integer sortType);
 }

@@ -10,6 +10,6 @@ class SearchTypeFilterApplier(private val entry: Map.Entry<SearchActionFilter, S
      * Only mgroup_chat_search_type from the key is read; entry.value goes unused.
      */
     override fun invoke(item: SearchTypeFilterData) {
-        item.a(entry.key.mgroup_chat_search_type)
+        item.updateSearchType(entry.key.mgroup_chat_search_type)
     }
 }

@@ -10,6 +10,6 @@ class SortRuleFilterApplier(private val entry: Map.Entry<SearchActionFilter, Sea
      * Only mgroup_chat_sort_type from the key is read; entry.value is ignored.
      */
     override fun invoke(item: SortRuleFilterData) {
-        item.a(entry.key.mgroup_chat_sort_type)
+        item.updateSortType(entry.key.mgroup_chat_sort_type)
     }
 }
