@@ -100,8 +100,4 @@ public abstract class SearchFilterData {
     public void clear() {
         reset();
     }
-
-    public void b() {
-        reset();
-    }
 }

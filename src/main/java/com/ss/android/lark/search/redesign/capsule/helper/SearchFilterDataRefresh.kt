@@ -4,9 +4,9 @@ import com.obralix.lark.platform.component.widget_biz_searchfilter.searchfilter.
 
 object SearchFilterDataRefresh : (SearchFilterData) -> Unit {
     /**
-     * Calls b() on whichever item is passed; captures no state.
+     * Calls reset() on whichever item is passed; captures no state.
      */
     override fun invoke(item: SearchFilterData) {
-        item.b()
+        item.reset()
     }
 }

@@ -7,6 +7,6 @@ object SearchFilterDataReset : (SearchFilterData) -> Unit {
      * Identical to SearchFilterDataRefresh: stateless, acting only on the passed item.
      */
     override fun invoke(item: SearchFilterData) {
-        item.b()
+        item.reset()
     }
 }
