@@ -19,8 +19,8 @@ interface MyAIChatModeControl {
         var attached = false
             private set
 
-        /** Sets whether a page is attached (the name the page calls). */
-        fun a(attached: Boolean) {
+        /** Sets whether a page is attached. */
+        fun updateAttached(attached: Boolean) {
             this.attached = attached
         }
     }

@@ -128,7 +128,7 @@ class MyAIEmbeddedChatDelegate(
         chatModeControl = vm().params.control() as? MyAIChatModeControl
         chatModeControl?.let {
             // 监听 aiChat 模式关闭事件
-            it.attachState().a(true)
+            it.attachState().updateAttached(true)
             scope.launch {
                 it.closeRequests().collect { value ->
                     Log.i(TAG, "close received:${value}")
@@ -164,9 +164,9 @@ class MyAIEmbeddedChatDelegate(
 
     override fun onDestroy() {
         super<EmbeddedChatExtension>.onDestroy()
-        // This pairs with the a(true) call made in onCreate, and only when chatModeControl was
-        // resolved.
-        chatModeControl?.attachState()?.a(false)
+        // This pairs with the updateAttached(true) call made in onCreate, and only when
+        // chatModeControl was resolved.
+        chatModeControl?.attachState()?.updateAttached(false)
         scope.cancel()
     }
 
