@@ -5,9 +5,9 @@ class MyAIManager private constructor() {
     /** The AI chatter's info: its name. */
     class ChatterInfo(val name: String?)
 
-    /** The latest chatter info, a() it. */
+    /** The latest chatter info, as latestChatterInfo() gives it. */
     fun interface ChatterInfoFlow {
-        fun a(): ChatterInfo?
+        fun latestChatterInfo(): ChatterInfo?
     }
 
     /** The My AI module. */

@@ -188,7 +188,7 @@ class WebViewActionMode : ActionModeHandler {
         // Any null in this chain, or an empty name, falls back to the string resource.
         val myAIModule = MyAIManager.getInstance().getMyAIModule()
         val chatter = myAIModule?.chatterInfoFlow()
-        val myAIChatterInfo = chatter?.a()
+        val myAIChatterInfo = chatter?.latestChatterInfo()
         val myAiName = myAIChatterInfo?.name ?: ""
         if (!TextUtils.isEmpty(myAiName)) {
             Log.i(TAG, "use MyAIModule name")
