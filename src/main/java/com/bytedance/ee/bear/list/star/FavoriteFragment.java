@@ -99,7 +99,7 @@ public class FavoriteFragment extends BaseFragment2 implements HomepageChild, Fa
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
         if (!PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 46316).isSupported) {
             FavoritePresenter favoritePresenter = this.presenter;
             if (favoritePresenter != null) {

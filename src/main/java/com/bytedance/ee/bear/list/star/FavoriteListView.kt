@@ -37,7 +37,7 @@ open class FavoriteListView(
     /** The page hosting the list: told of pulls to refresh and of the list's state. */
     interface FavoriteListViewListener {
         /** A pull on the refresh layout asks for the list again. */
-        fun a(refreshLayout: h)
+        fun onRefresh(refreshLayout: h)
 
         fun onListStateChanged(state: Int, count: Int)
     }
@@ -107,7 +107,7 @@ open class FavoriteListView(
 
     /** A pull on the list's refresh layout goes to the listener. */
     fun initRefreshLayout() {
-        (mRefreshLayout as? SmartRefreshLayout)?.a(com.scwang.smartrefresh.layout.c.c_2 { listener.a(it) })
+        (mRefreshLayout as? SmartRefreshLayout)?.a(com.scwang.smartrefresh.layout.c.c_2 { listener.onRefresh(it) })
     }
 
     override fun showLoading() {
