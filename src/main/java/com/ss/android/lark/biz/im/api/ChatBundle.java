@@ -31,11 +31,6 @@ public class ChatBundle {
         return new ChatBundleBuilder();
     }
 
-    /** Short form of builder(). */
-    public static ChatBundleBuilder a() {
-        return builder();
-    }
-
     public String getChatId() {
         return chatId;
     }
@@ -125,21 +120,6 @@ public class ChatBundle {
         public ChatBundleBuilder tabId(long tabId) {
             this.tabId = tabId;
             return this;
-        }
-
-        /** Short form of chatId. */
-        public ChatBundleBuilder a(String chatId) {
-            return chatId(chatId);
-        }
-
-        /** Short form of tabId. */
-        public ChatBundleBuilder a(long tabId) {
-            return tabId(tabId);
-        }
-
-        /** Short form of build(). */
-        public ChatBundle a() {
-            return build();
         }
 
         public ChatBundle build() {

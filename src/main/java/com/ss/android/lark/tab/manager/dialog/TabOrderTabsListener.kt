@@ -52,7 +52,7 @@ internal class TabOrderTabsListener(
         }else{
             ChatCoreApi.get().chatDependency.openChatBundle(
                 activity,
-                ChatBundle.a().a(chat.id).a(data.tabId).a()
+                ChatBundle.builder().chatId(chat.id).tabId(data.tabId).build()
             )
         }
         // Dismissal follows either path unless no listener is set.
