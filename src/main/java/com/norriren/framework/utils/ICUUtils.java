@@ -28,16 +28,16 @@ public class ICUUtils {
         }
     }
 
-    /** Collects named arguments: a(key, value) adds one, a() returns them all. */
+    /** Collects named arguments: put(key, value) adds one, build() returns them all. */
     public static class FormatArgsBuilder {
         private final Map<String, Object> args = new HashMap<>();
 
-        public FormatArgsBuilder a(String key, Object value) {
+        public FormatArgsBuilder put(String key, Object value) {
             args.put(key, value);
             return this;
         }
 
-        public Map<String, Object> a() {
+        public Map<String, Object> build() {
             return args;
         }
     }

@@ -200,7 +200,7 @@ open class SendClientMessagePlugin : OPPlugin() {
                 showToast(
                     context, ICUUtils.icuFormat(
                         UIHelper.getString(R.string.Lark_UniversalCard_ClientMsgUpdateNote),
-                        ICUUtils.FormatArgsBuilder().a("APP_DISPLAY_NAME", UIHelper.getAppName()).a()
+                        ICUUtils.FormatArgsBuilder().put("APP_DISPLAY_NAME", UIHelper.getAppName()).build()
                     )
                 )
             }
