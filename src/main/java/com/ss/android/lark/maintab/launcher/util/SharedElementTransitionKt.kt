@@ -10,10 +10,10 @@ fun createSharedElementTransform(sharedView: View): MaterialContainerTransform {
     return MaterialContainerTransform().apply {
         // Only sharedView is animated, over 300 ms.
         addTarget(sharedView)
-        a(0)
+        setTransitionDirection(MaterialContainerTransform.TRANSITION_DIRECTION_AUTO)
         setDuration(300L)
-        b(2)
+        setFadeMode(MaterialContainerTransform.FADE_MODE_CROSS)
         // Thresholds 0 to 1 span the whole transition progress.
-        a(MaterialContainerTransform.ProgressThresholds(0.0f, 1.0f))
+        setFadeProgressThresholds(MaterialContainerTransform.ProgressThresholds(0.0f, 1.0f))
     }
 }
