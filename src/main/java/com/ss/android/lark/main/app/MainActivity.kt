@@ -73,19 +73,19 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
         pageTitle = TextView(this).apply { textSize = 20f; setPadding(24, 24, 24, 24) }
         container.addView(pageTitle)
         pageContainer = FrameLayout(this).apply { id = PAGE_CONTAINER_ID; setPadding(0, 0, 0, barHeight) }
-        container.addView(pageContainer, LinearLayout.LayoutParams(-1, 0, 1f))
-        root.addView(container, CoordinatorLayout.LayoutParams(-1, -1))
+        container.addView(pageContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        root.addView(container, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT))
         val shadow = View(this).apply { setBackgroundColor(Color.parseColor("#66000000")); visibility = View.GONE }
-        root.addView(shadow, CoordinatorLayout.LayoutParams(-1, -1))
+        root.addView(shadow, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT))
         val navigationBar = TabNavigationBar(this)
-        root.addView(navigationBar, CoordinatorLayout.LayoutParams(-1, -2).apply {
+        root.addView(navigationBar, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.BOTTOM
             bottomMargin = barHeight
         })
         val divider = View(this)
         val bottomBar = BottomTabBar(this)
-        root.addView(bottomBar, CoordinatorLayout.LayoutParams(-1, barHeight).apply { gravity = Gravity.BOTTOM })
-        root.addView(divider, CoordinatorLayout.LayoutParams(-1, 1).apply { gravity = Gravity.BOTTOM; bottomMargin = barHeight })
+        root.addView(bottomBar, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, barHeight).apply { gravity = Gravity.BOTTOM })
+        root.addView(divider, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, 1).apply { gravity = Gravity.BOTTOM; bottomMargin = barHeight })
         setContentView(root)
 
         controller = TabBarController(tabDataManager, container, bottomBar, navigationBar, shadow, divider, this)
@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity(), TabBarController.TabBarActionListener 
     override fun showNavigationEditor(editSheet: View, behavior: NavBottomSheetBehavior<NavigationTabEditorView>) {
         editor?.let { root.removeView(it) }
         editor = editSheet
-        root.addView(editSheet, CoordinatorLayout.LayoutParams(-1, -2).apply { this.behavior = behavior })
+        root.addView(editSheet, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT).apply { this.behavior = behavior })
     }
 
     companion object {

@@ -219,7 +219,7 @@ class FeedFragment : Fragment(), FeedCardContext {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
-                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                 setPadding(24, 16, 24, 16)
             }
             val cardHolder = viewTypes[viewType]?.createViewHolder(itemView)

@@ -132,9 +132,9 @@ public class LynxCardViewHolder extends RecyclerView.ViewHolder implements Lifec
         }
         LynxCardContainerView optContainer = new LynxCardContainerView(width, inflater.getContext());
         if (cardView != null) {
-            optContainer.addView(cardView, new FrameLayout.LayoutParams(-1, -2));
+            optContainer.addView(cardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
-        lynxCardViewHolder.contentLayout.addView(optContainer, new FrameLayout.LayoutParams(-1, -2));
+        lynxCardViewHolder.contentLayout.addView(optContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         // These tags are what from() and getOptContainer() read back. Another tag under either id
         // on this view would make them return null.

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
 import butterknife.BindView
@@ -197,8 +198,8 @@ class FuncKeyboardComponent @JvmOverloads constructor(enableFuncKeyboard: Boolea
         // Needs a host activity to build the plugin view, and throws when there is none.
         val root = getHostActivity() ?: throw IllegalArgumentException("Required value was null.")
         val child = contentPlugin.createView(root, getMenuContainer())
-        // -1 is MATCH_PARENT, so the plugin view fills the menu container.
-        val layoutParams = FrameLayout.LayoutParams(-1, -1)
+        // The plugin view fills the menu container.
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         getMenuContainer().addView(child, layoutParams)
     }
 
@@ -208,9 +209,9 @@ class FuncKeyboardComponent @JvmOverloads constructor(enableFuncKeyboard: Boolea
         }
         val root = getHostActivity() ?: throw IllegalArgumentException("Required value was null.")
         val child = keyboardSwitcher.createView(root, getSwitcherContainer())
-        // -2 is WRAP_CONTENT. The constraints below use 0, which is ConstraintLayout's PARENT_ID,
-        // so the switcher is anchored to the parent's start, end and bottom.
-        val layoutParms = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2)
+        // The constraints below use 0, which is ConstraintLayout's PARENT_ID, so the switcher is
+        // anchored to the parent's start, end and bottom.
+        val layoutParms = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         layoutParms.startToStart = 0
         layoutParms.endToEnd = 0
         layoutParms.bottomToBottom = 0

@@ -132,9 +132,9 @@ class ReceivedScreenContent(
                     }
                     val currentScreenParent: ViewParent? = receiveScreenView?.parent
                     // Only re-parent when needed. removeAllViews drops every other child of the
-                    // container, index 0 puts the view at the bottom, and -1 is MATCH_PARENT.
+                    // container, and index 0 puts the view at the bottom.
                     if (currentScreenParent != getViewHolder5()?.getShareContainer()) {
-                        val params = ViewGroup.LayoutParams(-1, -1)
+                        val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         getViewHolder5()?.getShareContainer()?.removeAllViews()
                         getViewHolder5()?.getShareContainer()?.addView(receiveScreenView, 0, params)
                         receiveScreenView?.onVisible = true

@@ -53,7 +53,7 @@ class WhiteBoardContent(
                     // container.
                     if (wbRenderViewWrapper?.parent != getViewHolder6()?.getWhiteBoardContainer()) {
                         getViewHolder6()?.getWhiteBoardContainer()?.removeAllViews()
-                        val desLp = FrameLayout.LayoutParams(-1, -1)
+                        val desLp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                         getViewHolder6()?.getWhiteBoardContainer()?.addView(wbRenderViewWrapper, desLp)
                     }
                     if (getViewHolder6()?.getWhiteBoardContainer()?.isShown == false) {

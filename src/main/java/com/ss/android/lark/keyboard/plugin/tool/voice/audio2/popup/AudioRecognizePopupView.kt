@@ -273,8 +273,7 @@ class AudioRecognizePopupView private constructor(context: Context) :
         super.setDisplayMode(mode)
         when (mode) {
             DisplayMode.COMPLETE -> {
-                // -1 is MATCH_PARENT for both width and height.
-                addView(mAILayout, ConstraintLayout.LayoutParams(-1, -1))
+                addView(mAILayout, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
                 mRecyclerView = findViewById(R.id.audio_recognize_popup_view_ai_recycler_view)
                 mRecyclerView.adapter = AudioAIButtonAdapter(mController)
                 mRecyclerView.layoutManager = LinearLayoutManager(

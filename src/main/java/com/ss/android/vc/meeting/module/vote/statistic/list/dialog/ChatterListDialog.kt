@@ -44,8 +44,8 @@ class ChatterListDialog(context: Activity, optionChatters: List<OpenChatter?>?, 
         setPanelBackground(R.color.ud_N00)
 
         val layoutParams = getPanelView().getLayoutParams() as FrameLayout.LayoutParams
-        // -1 is MATCH_PARENT, so the panel fills the height left below the top margin.
-        layoutParams.height = -1
+        // The panel fills the height left below the top margin.
+        layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
         layoutParams.topMargin = computeTopMargin()
 
         setPanelHeight(-1)

@@ -235,11 +235,11 @@ class ThreeDayView @JvmOverloads constructor(
         instanceLayout.setScrollCallbacks(this::updateProgress, this::updateSelectedPosition)
         header.attachScrollHelper(instanceLayout.associateScrollHelper, this::onClickInstance)
 
-        addView(instanceLayout, FrameLayout.LayoutParams(-1, -1))
+        addView(instanceLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         OneShotPreDrawListener.add(instanceLayout, Runnable {
             post(Runnable {
                 header.initViews()
-                this.addView(header, FrameLayout.LayoutParams(-1, -2))
+                this.addView(header, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             })
         })
     }
