@@ -209,13 +209,12 @@ class FuncKeyboardComponent @JvmOverloads constructor(enableFuncKeyboard: Boolea
         }
         val root = getHostActivity() ?: throw IllegalArgumentException("Required value was null.")
         val child = keyboardSwitcher.createView(root, getSwitcherContainer())
-        // The constraints below use 0, which is ConstraintLayout's PARENT_ID, so the switcher is
-        // anchored to the parent's start, end and bottom.
+        // The switcher is anchored to the parent's start, end and bottom.
         val layoutParms = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-        layoutParms.startToStart = 0
-        layoutParms.endToEnd = 0
-        layoutParms.bottomToBottom = 0
-        layoutParms.endToEnd = 0
+        layoutParms.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParms.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParms.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParms.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         keyboardSwitcher.setListener(object : IKeyboardSwitcherPlugin.KeyboardSwitcherListener {
             override fun onOpenStateChanged(isOpen: Boolean) {
 
