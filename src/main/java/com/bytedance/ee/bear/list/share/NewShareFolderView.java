@@ -97,9 +97,9 @@ public class NewShareFolderView extends DocumentListView implements DocumentList
     public void resetView() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 45771).isSupported) {
             super.resetView();
-            // 8 is View.GONE. This runs after super.resetView() so the parent cannot undo it; the
+            // This runs after super.resetView() so the parent cannot undo it; the
             // next line then goes through the override above, which always passes true.
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
             setHeaderVisible(true);
         }
     }

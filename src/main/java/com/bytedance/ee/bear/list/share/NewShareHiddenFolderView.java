@@ -55,7 +55,7 @@ public class NewShareHiddenFolderView extends DocumentListView implements Docume
             // parent's defaults.
             this.titleBar.setTitle(this.context.getString(R.string.Doc_List_HiddenFolders));
             this.headerTitle.setMainTitle(null);
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         }
     }
 }

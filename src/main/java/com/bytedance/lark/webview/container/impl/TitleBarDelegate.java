@@ -67,9 +67,9 @@ public class TitleBarDelegate implements IWebContainerContract.IWebContainerView
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 80958).isSupported) {
             return;
         }
-        // 8 is View.GONE. Dropping the listener detaches the hide handler that inflateFontSizeView
+        // Dropping the listener detaches the hide handler that inflateFontSizeView
         // installs each time it shows the panel.
-        viewDelegate.fragment.fontSizeView.setVisibility(8);
+        viewDelegate.fragment.fontSizeView.setVisibility(View.GONE);
         viewDelegate.fragment.fontSizeView.setOnClickListener(null);
     }
 
@@ -525,9 +525,8 @@ public class TitleBarDelegate implements IWebContainerContract.IWebContainerView
             viewDelegate.fragment.fontSizeView = fontViewStub.inflate();
         }
         if (viewDelegate.fragment.fontSizeView != null) {
-            // 0 is View.VISIBLE. The listener is set again here because hideFontSizeView clears
-            // it.
-            viewDelegate.fragment.fontSizeView.setVisibility(0);
+            // The listener is set again here because hideFontSizeView clears it.
+            viewDelegate.fragment.fontSizeView.setVisibility(View.VISIBLE);
             viewDelegate.fragment.fontSizeView.setOnClickListener(view -> hideFontSizeView(view));
             // The inflated layout must contain web_font_size_setting_view, or the calls below
             // throw NullPointerException.

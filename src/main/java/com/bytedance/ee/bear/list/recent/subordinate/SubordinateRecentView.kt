@@ -71,9 +71,9 @@ class SubordinateRecentView(context: Context?, view: View?, fragment: FacadeCont
                 super.bindDocument(listStyleViewHolder, i, document)
                 val imageView: ImageView? = if (listStyleViewHolder != null) listStyleViewHolder.moreIcon else null
                 if (imageView != null) {
-                    // 8 is View.GONE, so the icon takes no layout space. This runs after
+                    // The icon takes no layout space. This runs after
                     // super.bindDocument, so it overrides any visibility set there.
-                    imageView.setVisibility(8)
+                    imageView.setVisibility(View.GONE)
                 }
             }
         }

@@ -280,7 +280,7 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
             // Reply counts are never shown for a reply-in-thread message or inside a thread-mode
             // chat.
             if (ReplyInThreadUtil.isReplyInThread(chatMessage) || (chatContext2 != null && chatContext2.isThreadMode())) {
-                messageFooterViewHolder.replyCountView.setVisibility(8);
+                messageFooterViewHolder.replyCountView.setVisibility(View.GONE);
                 return;
             }
             int replyCount = chatMessage.getReplyCount();
@@ -303,11 +303,11 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
                             break;
                         }
                 }
-                messageFooterViewHolder.replyCountView.setVisibility(0);
+                messageFooterViewHolder.replyCountView.setVisibility(View.VISIBLE);
                 messageFooterViewHolder.replyCountView.setOnClickListener(view -> onReplyCountClicked(chatMessage, view));
                 return;
             }
-            messageFooterViewHolder.replyCountView.setVisibility(8);
+            messageFooterViewHolder.replyCountView.setVisibility(View.GONE);
         }
     }
 
@@ -359,10 +359,10 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
         // The view is hidden unless the message is pinned and shouldShowPin agrees. It is also
         // hidden below when the built description is empty.
         if (!chatMessage.isPinned() || !ChatPinUtils.shouldShowPin(chatMessage, this.pushHandler.getChatWindowHost(), this.cell.getChat())) {
-            messageFooterViewHolder.pinDescView.setVisibility(8);
+            messageFooterViewHolder.pinDescView.setVisibility(View.GONE);
             return;
         }
-        messageFooterViewHolder.pinDescView.setVisibility(0);
+        messageFooterViewHolder.pinDescView.setVisibility(View.VISIBLE);
         messageFooterViewHolder.pinDescView.setMovementMethod(LinkMovementMethod.getInstance());
         int colorRes = R.color.imtoken_message_icon_pin;
         // Themed scenes use a different pin tip color resource.
@@ -380,7 +380,7 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
             charSequence = "";
         }
         if (charSequence == null || TextUtils.isEmpty(charSequence)) {
-            messageFooterViewHolder.pinDescView.setVisibility(8);
+            messageFooterViewHolder.pinDescView.setVisibility(View.GONE);
         } else {
             messageFooterViewHolder.pinDescView.setText(charSequence);
         }
@@ -406,15 +406,15 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
         if (!chatMessage.isRecalled() && chatMessage.isDing() && dingStatus != null && !chatMessage.isDeleted()) {
             Context context = this.cell.getContext();
             if (dingStatus.getConfirmedChatterIds().size() + dingStatus.getUnconfirmedChatterIds().size() > 0) {
-                messageFooterViewHolder.dingDescView.setVisibility(0);
+                messageFooterViewHolder.dingDescView.setVisibility(View.VISIBLE);
                 // Laid out after measuring, since the tip is fitted to the view's width
                 messageFooterViewHolder.dingDescView.post(() -> showDingTip(context, messageFooterViewHolder, dingStatus, chatMessage));
                 return;
             }
-            messageFooterViewHolder.dingDescView.setVisibility(8);
+            messageFooterViewHolder.dingDescView.setVisibility(View.GONE);
             return;
         }
-        messageFooterViewHolder.dingDescView.setVisibility(8);
+        messageFooterViewHolder.dingDescView.setVisibility(View.GONE);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
         TextSizeManager.applyTextSize(messageFooterViewHolder.timeView, 12);
         MessageEditInfo editInfo = chatMessage.getEditInfo();
         if (chatMessage.isShowTime()) {
-            messageFooterViewHolder.timeView.setVisibility(0);
+            messageFooterViewHolder.timeView.setVisibility(View.VISIBLE);
             // This clears any compound drawable a previous binding left on a reused view.
             messageFooterViewHolder.timeView.setCompoundDrawables(null, null, null, null);
             // createTime is in seconds and is converted to milliseconds for Date. Widening to long
@@ -550,7 +550,7 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
             messageFooterViewHolder.timeView.setText(sb);
             return;
         }
-        messageFooterViewHolder.timeView.setVisibility(8);
+        messageFooterViewHolder.timeView.setVisibility(View.GONE);
     }
 
     private boolean isLightMode() {
