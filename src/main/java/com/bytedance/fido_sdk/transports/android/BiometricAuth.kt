@@ -55,7 +55,7 @@ object BiometricAuth {
             suspendCancellableCoroutine<BiometricPrompt.AuthenticationResult?> { cont ->
                 val tag = "PlatformAuth"
                 // Android 10 and lower, or callers asking for it, use the legacy keystore unlock screen.
-                if (Build.VERSION.SDK_INT <= 29 || useLegacy) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q || useLegacy) {
                     FidoLog.Instance.get().info(tag, "useLegacy")
                     LegacyUnlockKeystoreActivity.LAUNCHER.launch(
                         activity,
@@ -79,7 +79,7 @@ object BiometricAuth {
                     if (!isDeviceCredentialAuth && !isStrongAuth) {
                         cont.resumeWithException(
                             UnsupportedAuthError(
-                                Build.VERSION.SDK_INT < 28 || !isDeviceCredentialAuth,
+                                Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !isDeviceCredentialAuth,
                                 !isStrongAuth
                             )
                         )

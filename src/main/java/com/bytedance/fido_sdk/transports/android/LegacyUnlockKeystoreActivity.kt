@@ -77,7 +77,7 @@ class LegacyUnlockKeystoreActivity : FragmentActivity() {
             activity.stopSuper()
             // Flush pre-draw listeners when the transition crash optimizer is active
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Any failure here is swallowed so stopping always completes.
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()

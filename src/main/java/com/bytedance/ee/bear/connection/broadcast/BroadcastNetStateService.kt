@@ -63,7 +63,7 @@ object BroadcastNetStateService : BaseNetStateChangeService() {
     return try {
       // The filter holds the app's own action besides the system's, so Android 13+ needs the
       // export flag (a SecurityException from Android 14 on without it).
-      if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
       else context.registerReceiver(receiver, filter)
     } catch (e: Exception) {
       if (!ReceiverRegisterCrashOptimizer.fixedOpen()) {

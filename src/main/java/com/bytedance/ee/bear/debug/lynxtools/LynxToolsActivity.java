@@ -53,7 +53,7 @@ public class LynxToolsActivity extends BasePreferenceActivity {
             lynxToolsActivity.onStopBase();
             // The pre-draw pass runs only when the optimizer has a context and on API 21 or later.
             // Any failure is swallowed so onStop never throws.
-            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     Activity activity = (Activity) lynxToolsActivity;
                     activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();

@@ -487,7 +487,7 @@ public class OpusPlayer extends BaseAudioPlayer {
                 // After the last buffer, wait out the remaining audio before leaving the loop.
                 if (this.opusTools.getFinished() != 0) {
                     // getUnderrunCount exists only from API 24.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         LogTrace.markLocation("modules/platform/audio/", "OpusPlayerImpl", "204");
                         Log.i("OpusPlayerImpl", "onFinished receiverUnderrunCount:" + this.receiverTrack.getUnderrunCount() + ",speakerUnderrunCount:" + this.speakerTrack.getUnderrunCount());
                     }

@@ -278,7 +278,7 @@ public class ContainerWebViewUtils {
                 }
                 // The scrollbar thumb drawable setter exists only from API 29, so older devices
                 // keep the default thumb.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.webView.setVerticalScrollbarThumbDrawable(ctx.getResources().getDrawable(R.drawable.web_scroll_bar_drawable_shape));
                 }
             }

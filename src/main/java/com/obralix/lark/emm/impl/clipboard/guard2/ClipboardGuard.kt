@@ -16,7 +16,7 @@ internal object ClipboardGuard {
      */
     val isRomSupported: Boolean
         get() {
-            return RomUtils.isTargetRom() && Build.VERSION.SDK_INT <= 30
+            return RomUtils.isTargetRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R
         }
 
     /**

@@ -21,7 +21,7 @@ fun getCurrentUserId(): String =
  * True on ROMs matched by [RomUtils.isVendorRom] running API level 30 or lower.
  */
 val isLegacyRom: Boolean
-    get() = RomUtils.isVendorRom() && Build.VERSION.SDK_INT <= 30
+    get() = RomUtils.isVendorRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R
 
 /**
  * False when the clip or its description is null. Only the declared MIME types are checked, not

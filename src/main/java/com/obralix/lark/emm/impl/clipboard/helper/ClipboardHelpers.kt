@@ -14,7 +14,7 @@ object ClipDataUtilsKt {
     fun getFgCache(): ConcurrentHashMap<String, Boolean> = clipDataCache
 
     @JvmStatic
-    fun isLegacyRom(): Boolean = RomUtils.isVendorRom() && Build.VERSION.SDK_INT <= 30
+    fun isLegacyRom(): Boolean = RomUtils.isVendorRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R
 
     @JvmStatic
     fun isClipboardEnabled(): Boolean = isClipboardEnabled

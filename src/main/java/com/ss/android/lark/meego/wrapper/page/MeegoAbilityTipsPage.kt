@@ -85,7 +85,7 @@ class MeegoAbilityTipsPage : BaseFragmentActivity() {
             if (EnterTransitionCrashOptimizer.getContext() == null) {
                 return
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Any failure is swallowed so the extra dispatch can never break onStop.
                 try {
                     page.window

@@ -175,7 +175,7 @@ public class ScreenshotDetector implements ScreenDetector {
         initHitData();
         // From API 29 the name and relative path are read as separate columns. Below it, only the
         // full file path is read.
-        if (Build.VERSION.SDK_INT >= 29) { // Android Q 适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android Q 适配
             String[] projection = new String[]{
                     MediaStore.Images.ImageColumns.DISPLAY_NAME,
                     MediaStore.Images.ImageColumns.RELATIVE_PATH

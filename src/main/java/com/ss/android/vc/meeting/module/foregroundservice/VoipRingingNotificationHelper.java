@@ -48,7 +48,7 @@ public class VoipRingingNotificationHelper {
         // Below API 34 full-screen intents need no runtime grant, so this returns true. From 34
         // on, canUseFullScreenIntent is called by reflection, and any failure to find or invoke it
         // counts as not granted.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             try {
                 Method method = NotificationManager.class.getMethod("canUseFullScreenIntent");
                 if (method != null) {

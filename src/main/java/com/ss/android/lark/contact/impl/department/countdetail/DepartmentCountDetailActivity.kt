@@ -49,7 +49,7 @@ class DepartmentCountDetailActivity : BaseFragmentActivity() {
             // swallowed so stopping never fails here.
             activity.callSuperOnStop()
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.getViewTreeObserver().dispatchOnPreDraw();
                     } catch (ignored: Throwable) {

@@ -14,7 +14,7 @@ fun <K : Any, V : Any> ConcurrentHashMap<K, V>.getOrPutCompat(key: K, function: 
         @Suppress("UNCHECKED_CAST")
         return proxy.result as V
     }
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         return this.computeIfAbsent(key, function)
     } else {
         // ConcurrentHashMap never stores null, so a null read means the key is absent. A hit

@@ -262,7 +262,7 @@ public class SubjectLabelBinder {
         List<MailLabelEntity> filterLabels = MailLabelManager.getDisplayLabels(permissionCode, labels, messageId);
         // setBreakStrategy exists only from API 23. Anything it throws is ignored so binding goes
         // on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 viewHolder.subjectView.setBreakStrategy(Layout.BREAK_STRATEGY_HIGH_QUALITY);
             } catch (Throwable e) {

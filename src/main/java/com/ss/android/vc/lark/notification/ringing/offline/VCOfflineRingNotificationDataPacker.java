@@ -40,7 +40,7 @@ public class VCOfflineRingNotificationDataPacker extends BaseNotificationBuilder
         int requestCode = (int) SystemClock.uptimeMillis();
         // FLAG_IMMUTABLE is added only above API 23, so API 23 itself gets FLAG_UPDATE_CURRENT
         // alone.
-        return PendingIntent.getActivity(AppContextProvider.getContext(), requestCode, intent, Build.VERSION.SDK_INT > 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(AppContextProvider.getContext(), requestCode, intent, Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 

@@ -463,7 +463,7 @@ class TodoTimePickerActivity : BaseFragmentActivity(), TodoArchView {
             // The pre-draw is dispatched only when EnterTransitionCrashOptimizer holds a context
             // and on API 21 or higher.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (throwable: Throwable) {
