@@ -1,6 +1,7 @@
 package com.ss.android.lark.myai.chat
 
 import android.content.Intent
+import android.text.Spanned
 import android.widget.EditText
 import com.bytedance.lark.pb.basic.v1.AIInfoContext
 import com.bytedance.lark.pb.basic.v1.AISceneObject
@@ -596,7 +597,7 @@ class MyAIQuickActionsController(
             text.editableText.setSpan(
                 this,
                 0, text.length(),
-                18
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
     }

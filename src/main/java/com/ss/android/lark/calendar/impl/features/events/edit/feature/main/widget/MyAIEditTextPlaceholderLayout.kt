@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.SpannedString
@@ -153,26 +154,26 @@ class MyAIEditTextPlaceholderLayout @JvmOverloads constructor(
         // the split line, 7 8dp spacing, 8 the icon and 9 3dp spacing, and the button text starts
         // at 10.
         val result = SpannableStringBuilder("$hint     $myAIButtonText")
-        result.setSpan(StyleSpan(placeholderStyle), 0, hint.length, 33)
+        result.setSpan(StyleSpan(placeholderStyle), 0, hint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         result.setSpan(
             TailClickSpanTextView.SpacingSpan(DimenUtils.dp2px(10)),
             hint.length,
             hint.length + 1,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val splitLine = ResourceUtils.getDrawable(R.drawable.calendar_edit_summary_split_line)
         splitLine!!.setBounds(0, 0, DimenUtils.dp2px(1), DimenUtils.dp2px(15))
         result.setSpan(
             CenteredImageSpan(splitLine, 4, 0, 0),
             hint.length + 1, hint.length + 2,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Equals hint.length + 3, which is the fourth space; coerceAtLeast only guards the
         // arithmetic.
         val start = (result.length - myAIButtonText.length - 2).coerceAtLeast(0)
         result.setSpan(
             TailClickSpanTextView.SpacingSpan(DimenUtils.dp2px(8)),
-            (start - 1).coerceAtLeast(0), start, 33
+            (start - 1).coerceAtLeast(0), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val myAIImg = ResourceUtils.getDrawable(R.drawable.ud_icon_myai_colorful)
         val dimension = DimenUtils.dp2px(18)
@@ -183,12 +184,12 @@ class MyAIEditTextPlaceholderLayout @JvmOverloads constructor(
                 4, 0, 0
             ),
             start, start + 1,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         result.setSpan(
             TailClickSpanTextView.SpacingSpan(DimenUtils.dp2px(3)),
             start + 1, start + 2,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Without a config, the button text gets no colour span and stays transparent.
         placeholderConfig?.let { config ->
@@ -197,19 +198,19 @@ class MyAIEditTextPlaceholderLayout @JvmOverloads constructor(
                 AbsoluteSizeSpan(sizeInPx, false),
                 result.length - myAIButtonText.length,
                 result.length,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             result.setSpan(
                 StyleSpan(config.typeface.style),
                 result.length - myAIButtonText.length,
                 result.length,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             result.setSpan(
                 TextSizeColorSpan(sizeInPx, config.textColor),
                 result.length - myAIButtonText.length,
                 result.length,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         // The click area runs from the icon to the end of the button text.
@@ -225,7 +226,7 @@ class MyAIEditTextPlaceholderLayout @JvmOverloads constructor(
                 }
             },
             start, result.length,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return result
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -134,9 +135,8 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
         drawable.setBounds(0, 0, iconSize, iconSize);
         TagDrawableSpan tagDrawableSpan = new TagDrawableSpan(drawable);
         SpannableString spannableString = new SpannableString(" ");
-        // 33 is SPAN_INCLUSIVE_EXCLUSIVE. The single space carries the icon, so the icon occupies
-        // exactly one character.
-        spannableString.setSpan(tagDrawableSpan, 0, 1, 33);
+        // The single space carries the icon, so the icon occupies exactly one character.
+        spannableString.setSpan(tagDrawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.insert(0, spannableString);
         spannableStringBuilder.append(" ");
         // The available width is the measured view width minus the icon, which is why this runs
@@ -158,11 +158,11 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
         // added and the tip keeps its default colors.
         if (this.isSceneThemed) {
             if (!isLightMode()) {
-                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getDarkTitleColor(getHostContext())), 0, length + 1, 33);
-                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getDarkContentColor(getHostContext())), length + 1, dingTip.length(), 33);
+                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getDarkTitleColor(getHostContext())), 0, length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getDarkContentColor(getHostContext())), length + 1, dingTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (this.isSpecialScene) {
-                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getLightTitleColor(getHostContext())), 0, length + 1, 33);
-                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getContentColor(getHostContext())), length + 1, dingTip.length(), 33);
+                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getLightTitleColor(getHostContext())), 0, length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                dingTip.setSpan(new ForegroundColorSpan(ChatThemeUtils.getContentColor(getHostContext())), length + 1, dingTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         messageFooterViewHolder.dingDescView.setText(dingTip, TextView.BufferType.SPANNABLE);
