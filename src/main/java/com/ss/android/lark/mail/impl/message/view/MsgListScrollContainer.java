@@ -105,7 +105,7 @@ public class MsgListScrollContainer extends ScrollView {
             return (Boolean) redirect.result;
         }
         // ACTION_DOWN sets the base Y for the first move delta.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.lastTouchY = motionEvent.getY();
         }
         return super.onInterceptTouchEvent(motionEvent);
@@ -118,9 +118,9 @@ public class MsgListScrollContainer extends ScrollView {
             return (Boolean) redirect.result;
         }
         int actionMasked = motionEvent.getActionMasked();
-        // ACTION_MOVE. The delta is positive when the finger moves up, for example 500 to 470
+        // The delta is positive when the finger moves up, for example 500 to 470
         // gives 30.
-        if (actionMasked == 2) {
+        if (actionMasked == MotionEvent.ACTION_MOVE) {
             trackVelocity(motionEvent);
             if (this.webView != null) {
                 float y = motionEvent.getY();
@@ -142,7 +142,7 @@ public class MsgListScrollContainer extends ScrollView {
                     }
                 }
             }
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == MotionEvent.ACTION_UP) {
             MessageWebView messageWebView = this.webView;
             if (messageWebView != null) {
                 int contentHeight = (int) (((float) messageWebView.getContentHeight()) * this.webView.getScale());
