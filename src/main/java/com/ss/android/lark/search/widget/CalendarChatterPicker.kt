@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
@@ -78,13 +79,13 @@ open class CalendarChatterPicker : AbsChatterPicker<CalendarPickerParams, Calend
             }
             mSearchInputView.clearText()
         }
-        mSearchInputView.setImeOptions(6)
+        mSearchInputView.setImeOptions(EditorInfo.IME_ACTION_DONE)
         setInputHint(R.string.Calendar_Edit_AddGuestPlaceholder)
-        // Action ids 4 and 6, or an Enter key-down, commit the query, but only if it holds a valid
+        // The send and done actions, or an Enter key-down, commit the query, but only if it holds a valid
         // email; otherwise the row is hidden. Here clearing and onEmailsAddedByImeAction happen
         // even if the filter leaves no addresses. Returning false leaves the event unconsumed.
         mSearchInputView.setOnEditorActionListener { textView, actionId, event ->
-            if (actionId == 4 || actionId == 6
+            if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)
             ) {
                 val queryText = if (!TextUtils.isEmpty(query)) query else ""
