@@ -150,8 +150,8 @@ class UniversalCardRenderer {
         // A null width leaves the current size unchanged.
         if (width != null) {
             mLynxContainer.updateSize(
-                View.MeasureSpec.makeMeasureSpec(width, 1073741824),
-                View.MeasureSpec.makeMeasureSpec(0, 0)
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
         }
         val bizDataMap = HashMap<String, Any>()
