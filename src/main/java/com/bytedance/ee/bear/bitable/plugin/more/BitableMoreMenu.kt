@@ -1,6 +1,7 @@
 package com.bytedance.ee.bear.bitable.plugin.more
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.document.menu.DocumentMenuIcons
@@ -86,7 +87,7 @@ class BitableMoreMenu constructor(context: Context) {
         }
 
         popupMenu = PopupMenu.Builder()
-                .setGravity(80)
+                .setGravity(Gravity.BOTTOM)
                 .setPositionAlign(PositionAlign.END)
                 .setItems(list)
                 .apply {
