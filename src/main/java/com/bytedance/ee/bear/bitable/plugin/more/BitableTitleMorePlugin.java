@@ -118,11 +118,11 @@ public class BitableTitleMorePlugin extends DocumentPlugin {
         }
         super.onConfigurationChanged(configuration);
         if (configuration != null) {
-            // orientation 2 maps to true, 1 to false, and any other value to null.
+            // Landscape maps to true, portrait to false, and any other value to null.
             Boolean bool = null;
-            if (configuration.orientation == 2) {
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 bool = true;
-            } else if (configuration.orientation == 1) {
+            } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 bool = false;
             }
             // Reference comparison works here because autoboxed true and false are the shared

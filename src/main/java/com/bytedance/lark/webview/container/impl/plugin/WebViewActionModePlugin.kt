@@ -252,7 +252,7 @@ class WebViewActionModePlugin : WebContainerPlugin {
                     }
                     val currentOrientation = (context as? Activity)?.requestedOrientation
                     // While the AI panel is up, force portrait. Otherwise restore the page's
-                    // requested orientation. The -1 fallback is SCREEN_ORIENTATION_UNSPECIFIED.
+                    // requested orientation.
                     if (aiComponent != null && aiComponent?.isShowing() == true) {
                         // 显示横屏的话改成竖屏
                         if (currentOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -262,7 +262,7 @@ class WebViewActionModePlugin : WebContainerPlugin {
                         }
                     } else {
                         val webMetaValue =
-                            this@WebViewActionModePlugin.fragment?.getWebMeta()?.getScreenOrientation() ?: -1
+                            this@WebViewActionModePlugin.fragment?.getWebMeta()?.getScreenOrientation() ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                         if (currentOrientation != webMetaValue) {
                             Log.i(TAG, "webMetaValue is ----$webMetaValue")
                             (this@WebViewActionModePlugin.context as? Activity)?.requestedOrientation =
