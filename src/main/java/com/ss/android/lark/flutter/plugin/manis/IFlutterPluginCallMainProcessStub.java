@@ -83,7 +83,7 @@ public final class IFlutterPluginCallMainProcessStub extends Binder implements I
                 return true;
             }
             // Answers the descriptor query with the descriptor string only.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 reply.writeString("com.ss.android.lark.flutter.plugin.manis.IFlutterPluginCallMainProcess");
                 return true;
             }

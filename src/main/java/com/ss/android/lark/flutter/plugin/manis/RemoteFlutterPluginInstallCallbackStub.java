@@ -129,7 +129,7 @@ public final class RemoteFlutterPluginInstallCallbackStub extends Binder impleme
                 return true;
             }
             // Answers the descriptor query with the descriptor string only.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 reply.writeString("com.ss.android.lark.flutter.plugin.manis.RemoteFlutterPluginInstallCallback");
                 return true;
             }

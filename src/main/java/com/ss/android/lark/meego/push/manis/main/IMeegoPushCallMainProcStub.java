@@ -67,9 +67,8 @@ implements IInterface, IMeegoPushCallMainProc {
             return (Boolean) result.result;
         }
         switch (code) {
-            // This is IBinder.INTERFACE_TRANSACTION. It answers a descriptor query with the
-            // interface name and needs no token check.
-            case 1598968902: {
+            // Answers a descriptor query with the interface name and needs no token check.
+            case INTERFACE_TRANSACTION: {
                 reply.writeString("com.ss.android.lark.meego.push.manis.main.IMeegoPushCallMainProc");
                 return true;
             }

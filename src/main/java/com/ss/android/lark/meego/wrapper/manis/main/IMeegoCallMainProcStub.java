@@ -108,7 +108,7 @@ public final class IMeegoCallMainProcStub extends Binder implements IInterface, 
                   dataOut.writeNoException();
                   return true;
                 }
-             case 1598968902:
+             case INTERFACE_TRANSACTION:
                 dataOut.writeString("com.ss.android.lark.meego.wrapper.manis.main.IMeegoCallMainProc");
                  return true;
         }

@@ -96,7 +96,7 @@ public interface BinderPermissionCallback extends IInterface, BaseOpenEntity.Per
           reply.writeInt(handlePermission ? 1 : 0);
           return true;
         // Descriptor query: answers with the interface name without reading anything from data.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
           reply.writeString("com.bytedance.ee.bear.contract.drive.sdk.entity.open.BinderPermissionCallback");
           return true;
         default:

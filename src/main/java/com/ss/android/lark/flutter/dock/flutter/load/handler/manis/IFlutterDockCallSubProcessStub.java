@@ -52,9 +52,8 @@ public final class IFlutterDockCallSubProcessStub extends Binder implements IInt
             obj = result.result;
         } else if (code != 1) {
             if (code != 2) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION, which asks only for the descriptor
-                // string.
-                if (code != 1598968902) {
+                // INTERFACE_TRANSACTION asks only for the descriptor string.
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.ss.android.lark.flutter.dock.flutter.load.handler.manis.IFlutterDockCallSubProcess");
