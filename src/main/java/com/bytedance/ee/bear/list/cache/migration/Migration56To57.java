@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.list.cache.migration;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -60,9 +61,8 @@ public class Migration56To57 extends Migration {
                 // Every ListTypes and FilterCache row with this obj_token is updated, and a token
                 // with no matching row changes nothing.
                 String[] strArr = {objToken};
-                // 5 is SQLiteDatabase.CONFLICT_REPLACE
-                database.update("ListTypes", 5, contentValues, "obj_token = ?", strArr);
-                database.update("FilterCache", 5, contentValues, "obj_token = ?", strArr);
+                database.update("ListTypes", SQLiteDatabase.CONFLICT_REPLACE, contentValues, "obj_token = ?", strArr);
+                database.update("FilterCache", SQLiteDatabase.CONFLICT_REPLACE, contentValues, "obj_token = ?", strArr);
             } while (cursor.moveToNext());
         }
         closeCursor(cursor);

@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.list.cache.migration;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -65,8 +66,7 @@ public class Migration57To58 extends Migration {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("obj_token", objToken);
                     contentValues.put("doc_cache_status", Integer.valueOf(docStatus));
-                    // 5 is SQLiteDatabase.CONFLICT_REPLACE
-                    long num = database.insert("CacheStatus", 5, contentValues);
+                    long num = database.insert("CacheStatus", SQLiteDatabase.CONFLICT_REPLACE, contentValues);
                     Logger2.d("Migration57_58", "insert ret = " + num);
                 }
             } while (cursor.moveToNext());

@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.list.cache.migration;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -71,9 +72,9 @@ public class Migration63To64 extends androidx.room.migration.Migration {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("obj_token", entry.getKey());
                     contentValues.put("doc_cache_status", entry.getValue());
-                    // Conflict algorithm 5 is replace, so a row clashing on obj_token overwrites
+                    // A row clashing on obj_token overwrites
                     // the existing one instead of aborting.
-                    database.insert("CacheStatus", 5, contentValues);
+                    database.insert("CacheStatus", SQLiteDatabase.CONFLICT_REPLACE, contentValues);
                 }
             }
         }
