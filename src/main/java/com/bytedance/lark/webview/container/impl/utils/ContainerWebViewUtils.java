@@ -286,7 +286,7 @@ public class ContainerWebViewUtils {
     }
 
     /**
-     * Puts the cache mode back to WebSettings.LOAD_DEFAULT (-1). Settings are only written and
+     * Puts the cache mode back to WebSettings.LOAD_DEFAULT. Settings are only written and
      * logged when they differ.
      */
     private void resetCacheMode() {
@@ -298,8 +298,8 @@ public class ContainerWebViewUtils {
             return;
         }
         WebSettings settings = this.webView.getSettings();
-        if (settings.getCacheMode() != -1) {
-            settings.setCacheMode(-1);
+        if (settings.getCacheMode() != WebSettings.LOAD_DEFAULT) {
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             LogLocation.record("modules/biz/openplatform/webview-container/webview-container/", "ContainerWebViewUtils", "315");
             Log.i(logTag, "reset cacheMode success");
         }
@@ -383,8 +383,7 @@ public class ContainerWebViewUtils {
             this.webView.setVerticalScrollBarEnabled(true);
             this.webView.setStartTime(startTime);
             applyDarkMode();
-            // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             this.webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
             // 2 is View.LAYER_TYPE_HARDWARE.
             this.webView.setLayerType(2, null);
