@@ -3,6 +3,7 @@ package com.bytedance.lark.webview.container.impl.utils;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
@@ -385,8 +386,7 @@ public class ContainerWebViewUtils {
             applyDarkMode();
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             this.webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
-            // 2 is View.LAYER_TYPE_HARDWARE.
-            this.webView.setLayerType(2, null);
+            this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             configTTWebView();
         }
     }
