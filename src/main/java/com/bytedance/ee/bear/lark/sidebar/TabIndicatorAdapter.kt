@@ -2,6 +2,7 @@ package com.bytedance.ee.bear.lark.sidebar
 
 import android.content.Context
 import android.graphics.Canvas
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.bytedance.covode.number.Covode
@@ -136,10 +137,9 @@ class TabIndicatorAdapter(
         val defaultColor = getNormalTextColor(context)
         val title: String = context.getString(tabInfoList[position].titleResId)
         val tabView = TabTextView(context, selectedColor, defaultColor, title, TabClickListener(this, position))
-        // Single line only. Size unit 1 is TypedValue.COMPLEX_UNIT_SP, giving 17sp, with 17dp
-        // horizontal padding and no vertical padding.
+        // Single line only. The text is 17dp, with 17dp horizontal padding and no vertical padding.
         tabView.maxLines = 1
-        (tabView as? TextView)?.setTextSize(1, 17.0F)
+        (tabView as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F)
         (tabView as? TextView)?.setPadding(
             DimenUtils.dp2px(17),
             0,
