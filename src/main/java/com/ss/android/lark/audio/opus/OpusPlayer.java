@@ -1,5 +1,6 @@
 package com.ss.android.lark.audio.opus;
 
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
@@ -236,7 +237,7 @@ public class OpusPlayer extends BaseAudioPlayer {
             }
             AudioTrack currentTrack = this.activeTrack;
             if (currentTrack != null) {
-                // Track mode 1 is MODE_STREAM, so this write blocks, and the decode loop runs at
+                // The tracks are in stream mode, so this write blocks, and the decode loop runs at
                 // the playback pace.
                 currentTrack.write(data, 0, size);
             }
@@ -274,9 +275,8 @@ public class OpusPlayer extends BaseAudioPlayer {
             this.opusTools.closeOpusFile();
         }
         if (this.speakerTrack != null) {
-            // State 1 is STATE_INITIALIZED, and stop is called only then. Flush and release always
-            // run.
-            if (this.speakerTrack.getState() == 1) {
+            // Stop is called only on an initialized track. Flush and release always run.
+            if (this.speakerTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                 this.speakerTrack.stop();
             }
             this.speakerTrack.flush();
@@ -284,7 +284,7 @@ public class OpusPlayer extends BaseAudioPlayer {
             this.speakerTrack = null;
         }
         if (this.receiverTrack != null) {
-            if (this.receiverTrack.getState() == 1) {
+            if (this.receiverTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                 this.receiverTrack.stop();
             }
             this.receiverTrack.flush();
@@ -322,24 +322,22 @@ public class OpusPlayer extends BaseAudioPlayer {
         this.playMode = mode;
         try {
             int channelCount = this.opusTools.getChannelCount();
-            // Mask 4 is CHANNEL_OUT_MONO and 12 is CHANNEL_OUT_STEREO; any count other than 1 is
-            // treated as stereo. Encoding 2 is 16-bit PCM, hence 2 bytes per channel.
-            int channelMask = channelCount == 1 ? 4 : 12;
+            // Any count other than 1 is treated as stereo. The encoding is 16-bit PCM, hence 2 bytes
+            // per channel.
+            int channelMask = channelCount == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
             long bytesPerFrame = channelCount * 2;
             // At 48000 Hz, 12000 and 36000 frames are 0.25 s and 0.75 s. For stereo that is 48000
             // and 144000 bytes.
             int minSize = (int) (12000L * bytesPerFrame);
             int maxSize = (int) (bytesPerFrame * 36000L);
-            int minBufferSize = AudioTrack.getMinBufferSize(48000, channelMask, 2);
+            int minBufferSize = AudioTrack.getMinBufferSize(48000, channelMask, AudioFormat.ENCODING_PCM_16BIT);
             // Sixteen times the platform minimum, kept within those bounds. Example: a stereo
             // minimum of 3840 gives 61440. A negative error result clamps to minSize.
             this.bufferSize = MathUtils.clamp(minBufferSize * 16, minSize, maxSize);
             LogTrace.markLocation("modules/platform/audio/", "OpusPlayerImpl", "73");
             Log.i("OpusPlayerImpl", "init minSize=" + minSize + ",maxSize=" + maxSize + ",channel=" + channelCount + ",minBufferSize=" + minBufferSize + ",mBufferSize=" + this.bufferSize);
-            // Stream 0 is STREAM_VOICE_CALL and stream 3 is STREAM_MUSIC. The final 1 is
-            // MODE_STREAM.
-            this.receiverTrack = new AudioTrack(0, 48000, channelMask, 2, this.bufferSize, 1);
-            this.activeTrack = new AudioTrack(3, 48000, channelMask, 2, this.bufferSize, 1);
+            this.receiverTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 48000, channelMask, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize, AudioTrack.MODE_STREAM);
+            this.activeTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 48000, channelMask, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize, AudioTrack.MODE_STREAM);
             this.speakerTrack = this.activeTrack;
             boolean z = this.playMode == receiverMode;
             if (z) {
