@@ -39,9 +39,8 @@ public class ProximitySensorController {
             if (PatchProxy.proxy(new Object[]{sensorEvent}, this, patchRedirect, false, 117637).isSupported) {
                 return;
             }
-            // Type 8 is Sensor.TYPE_PROXIMITY. Events from any other sensor, or events without
-            // values, are ignored.
-            if (sensorEvent.sensor.getType() == 8 && sensorEvent.values != null) {
+            // Events from any other sensor, or events without values, are ignored.
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY && sensorEvent.values != null) {
                 // A reading at or above the sensor's maximum range counts as far. Anything lower
                 // counts as near.
                 if (sensorEvent.values[0] >= sensorEvent.sensor.getMaximumRange()) {
@@ -136,7 +135,7 @@ public class ProximitySensorController {
             try {
                 // The sensor lookup goes through a wrapper that takes a Token and may throw
                 // SensitiveAPIException instead of returning.
-                sensor = com.bytedance.supervisor.wrapper.e.c_2.b.a(this.sensorManager, 8, new Token("LARK-PSDA-im_audio_proximity_ensor"));
+                sensor = com.bytedance.supervisor.wrapper.e.c_2.b.a(this.sensorManager, Sensor.TYPE_PROXIMITY, new Token("LARK-PSDA-im_audio_proximity_ensor"));
                 LogTrace.markLocation("modules/platform/audio/", "ProximitySensor", "68");
                 Log.i("ProximitySensor", "getSensor success");
             } catch (SensitiveAPIException e) {
@@ -150,9 +149,9 @@ public class ProximitySensorController {
             }
             // The listener is stored before registering, so the first event already finds it.
             this.proximityListener = listener;
-            // Sampling period 3 is SENSOR_DELAY_NORMAL, and 500 is the maximum report latency in
-            // microseconds. A failed registration clears the listener and returns false.
-            if (!registerSensorListener(this.sensorManager, this.sensorListener, sensor, 3, 500)) {
+            // 500 is the maximum report latency in microseconds. A failed registration clears the
+            // listener and returns false.
+            if (!registerSensorListener(this.sensorManager, this.sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL, 500)) {
                 Log.e("ProximitySensor", "registerListener fail");
                 this.proximityListener = null;
                 return false;
