@@ -48,8 +48,7 @@ object CipherOffsetHelper {
                 // For offset 40, blockOff is 8 and the IV moves to the block starting at byte 32.
                 val blockOff = (offset % 16L).toInt()
                 val newIvParams = computeCtrIv(ivParams, offset - blockOff)
-                // Mode 1 is Cipher.ENCRYPT_MODE.
-                cipher.init(1, secretKey, newIvParams)
+                cipher.init(Cipher.ENCRYPT_MODE, secretKey, newIvParams)
                 // Consume the keystream bytes preceding the offset within the current block
                 val skipBytes = ByteArray(blockOff)
                 // Encrypting blockOff zero bytes in place moves the keystream forward. When
