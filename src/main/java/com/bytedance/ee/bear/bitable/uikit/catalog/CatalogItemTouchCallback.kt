@@ -14,8 +14,8 @@ import java.util.Collections
  */
 class CatalogItemTouchCallback(private val context: Context, private val catalogItemAdapter: CatalogItemAdapter, private val action: String) : ItemTouchHelper.Callback() {
 
-    private var startPosition: Int? = -1
-    private var endPosition: Int? = -1
+    private var startPosition: Int? = RecyclerView.NO_POSITION
+    private var endPosition: Int? = RecyclerView.NO_POSITION
     private var actionHandler: ActionHandler? = null
 
     fun setActionHandler(actionHandler: ActionHandler?) {
@@ -30,9 +30,8 @@ class CatalogItemTouchCallback(private val context: Context, private val catalog
         (viewHolder.itemView as CatalogItemView).setItemActivated(false)
         if (startPosition != null) {
             val item = catalogItemAdapter.getItem(viewHolder.absoluteAdapterPosition)
-            // -1 is RecyclerView.NO_POSITION, so a sort is reported only when both ends map to an
-            // adapter position.
-            if ((startPosition != -1 && endPosition != -1)) {
+            // A sort is reported only when both ends map to an adapter position.
+            if ((startPosition != RecyclerView.NO_POSITION && endPosition != RecyclerView.NO_POSITION)) {
                 actionHandler?.handleAction(
                         SortAction((item as? CatalogItemModel)?.id, action, startPosition!!, viewHolder.absoluteAdapterPosition)
                 )
