@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.Rect
@@ -134,7 +135,7 @@ object BitmapHelper {
             val inputSize = UIUtils.dp2px(context, 44f)
             val res = createBitmap2(inputSize, inputSize, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(res)
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR)
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             val paint = Paint()
             paint.color = circleColor
             paint.style = Paint.Style.FILL_AND_STROKE
@@ -301,7 +302,7 @@ object BitmapHelper {
             val inputSize = UIUtils.dp2px(it, 44f)
             val res = createBitmap2(inputSize, inputSize, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(res)
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR)
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             val paint = Paint()
             paint.color = circleColor
             paint.style = Paint.Style.FILL_AND_STROKE

@@ -1,5 +1,6 @@
 package com.ss.android.lark.widget.photopicker.gallery
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ class NoPermFragment(private val photoItem: PhotoItem? = null) : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val text = TextView(requireContext())
         text.gravity = Gravity.CENTER
-        text.setTextColor(0xFFFFFFFF.toInt())
+        text.setTextColor(Color.WHITE)
         text.setText(R.string.chat_preview_no_permission)
         return text
     }

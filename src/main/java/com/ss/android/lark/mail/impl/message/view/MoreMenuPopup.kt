@@ -1,6 +1,7 @@
 package com.ss.android.lark.mail.impl.message.view
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,7 @@ class MoreMenuPopup(private val activity: Activity) {
         val padding = UIHelper.dp2px(12f)
         val content = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(Color.WHITE)
         }
         val window = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         items.forEach { item ->
@@ -43,7 +44,7 @@ class MoreMenuPopup(private val activity: Activity) {
                 }
             })
         }
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.showAsDropDown(anchor, xOffset, 0)
         popup = window
     }

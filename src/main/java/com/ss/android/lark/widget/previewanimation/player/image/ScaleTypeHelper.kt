@@ -2,6 +2,7 @@ package com.ss.android.lark.widget.previewanimation.player.image
 
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -16,7 +17,7 @@ internal object ScaleTypeHelper {
     /** Reads the drawable DrawableParcelWriter wrote; an empty drawable when there is none. */
     fun readDrawable(parcel: Parcel): Drawable {
         val bitmap = parcel.readParcelable<Bitmap>(Bitmap::class.java.classLoader)
-        return if (bitmap != null) BitmapDrawable(Resources.getSystem(), bitmap) else ColorDrawable(0)
+        return if (bitmap != null) BitmapDrawable(Resources.getSystem(), bitmap) else ColorDrawable(Color.TRANSPARENT)
     }
 
     /** Gives the drawable the bounds of its own size, which the transform is computed on. */

@@ -1,5 +1,6 @@
 package com.ss.android.lark.mail.impl.home.threadlist.listitem;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -36,7 +37,7 @@ public class ThreadListItemHolder extends RecyclerView.ViewHolder {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         content = new LinearLayout(parent.getContext());
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFFFFFFFF);
+        content.setBackgroundColor(Color.WHITE);
         int padding = UIHelper.dp2px(16f);
         content.setPadding(padding, padding / 2, padding, padding / 2);
         senderView = new TextView(parent.getContext());
