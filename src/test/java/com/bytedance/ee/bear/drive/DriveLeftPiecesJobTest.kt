@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Issue 18 jobs 11/12: the drive's file downloader (Koin, loaded at start), Office config, sandbox process server. */
+/** The drive's file downloader (Koin, loaded at start), Office config, sandbox process server. */
 @RunWith(RobolectricTestRunner::class)
 class DriveLeftPiecesJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.IOException
 
-/** Issue 18 job 16 pieces no first-commit line calls: run directly through their own code. */
+/** Infra pieces that no first-commit line calls (media store, sandbox KV, error page service, offline web app config): run directly through their own code. */
 @RunWith(RobolectricTestRunner::class)
 class InfraLeftPiecesJobTest {
     private val app = RuntimeEnvironment.getApplication()
