@@ -15,7 +15,8 @@ import com.bytedance.crash.AttachUserData;
 import com.bytedance.crash.CrashType;
 import com.bytedance.crash.Npth;
 import com.bytedance.framwork.core.monitor.MonitorUtils;
-import com.bytedance.lark.webview.a.f;
+import com.bytedance.lark.webview.a.SccScene;
+import com.bytedance.lark.webview.a.SccSettingsKey;
 import com.bytedance.lynx.webview.TTWebSdk;
 import com.bytedance.lynx.webview.extension.TTWebViewExtension;
 import com.bytedance.lynx.webview.internal.AppInfo;
@@ -249,7 +250,7 @@ public class TTWebViewInitializer {
                     public void b() {
                         super.b();
                         Log.i("", "initListener onFinished");
-                        sccController.start(com.bytedance.lark.webview.a.e.b, f.b);
+                        sccController.start(SccScene.WEBVIEW, SccSettingsKey.HIPS_RULE);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.lark.webview.a;
 
 /** The scene that the web view's safe content check runs in. */
-public class e {
-    public static final String b = "webview";
+public class SccScene {
+    public static final String WEBVIEW = "webview";
 }
