@@ -1,7 +1,7 @@
 package com.ss.android.lark.inline.ai.asr
 
 import android.text.TextUtils
-import com.norriren.arch.jack.l
+import com.norriren.arch.jack.InitializableViewModel
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.bytedance.lark.pb.space.doc.v1.InlineAICreateTaskResponse
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class InlineAIAsrViewModel(private val inlineAIParams: InlineAIParams) : l<InlineAIState>() {
+class InlineAIAsrViewModel(private val inlineAIParams: InlineAIParams) : InitializableViewModel<InlineAIState>() {
 
     companion object {
         private const val TAG = "InlineAIAsrViewModel"

@@ -4,7 +4,7 @@ package com.norriren.arch.jack
  * A PanelWrapper whose state a view can set up before it subscribes: initialize runs the block on
  * the current state and keeps what it returns.
  */
-abstract class l<S : JackState> : PanelWrapper<S>() {
+abstract class InitializableViewModel<S : JackState> : PanelWrapper<S>() {
     fun initialize(block: S.() -> S) {
         setState { block() }
     }
