@@ -43,7 +43,7 @@ public class WebAppImpl implements IWebApp {
 
     @Override
     public TabPageSpec createWebAppPageSpec(Context context, ITitleController iTitleController, TabAppInfo tabAppInfo) {
-        ((IOpenPlatformApi) ApiUtils.getApi(IOpenPlatformApi.class)).miniAppCheckAndInit();
+        ApiUtils.getApi(IOpenPlatformApi.class).miniAppCheckAndInit();
         Log.i("WebAppImpl", "createWebAppPageSpec and waitInit");
         return new WebAppTabPageSpecV2(context, iTitleController, tabAppInfo);
     }
@@ -53,7 +53,7 @@ public class WebAppImpl implements IWebApp {
         // The settings stay cached in the field. They are loaded again only while the field or its
         // fileTypeConfig is null, so a config that arrives late is still picked up.
         if (this.webOfflineSettings == null || this.webOfflineSettings.fileTypeConfig == null) {
-            this.webOfflineSettings = (WebOfflineSettings) SettingManager.getInstance().get(WebOfflineSettings.class);
+            this.webOfflineSettings = SettingManager.getInstance().get(WebOfflineSettings.class);
         }
         // If no settings are available, the result is an empty string rather than null.
         if (this.webOfflineSettings == null) {
@@ -169,7 +169,7 @@ public class WebAppImpl implements IWebApp {
         // This uses the same lazy reload rule as getFileTypeByMimeType and shares the cached field
         // with it.
         if (this.webOfflineSettings == null || this.webOfflineSettings.fileTypeConfig == null) {
-            this.webOfflineSettings = (WebOfflineSettings) SettingManager.getInstance().get(WebOfflineSettings.class);
+            this.webOfflineSettings = SettingManager.getInstance().get(WebOfflineSettings.class);
         }
         // Without settings, preview is treated as disabled for every file type.
         if (this.webOfflineSettings == null) {
@@ -184,7 +184,7 @@ public class WebAppImpl implements IWebApp {
     @Override
     public boolean isCurrentUrlEnableCallApi(String str, String str2) {
         // This config is read from SettingManager on every call and is never cached here.
-        WebPrivateApiHostConfig webPrivateApiHostConfig = (WebPrivateApiHostConfig) SettingManager.getInstance().get(WebPrivateApiHostConfig.class);
+        WebPrivateApiHostConfig webPrivateApiHostConfig = SettingManager.getInstance().get(WebPrivateApiHostConfig.class);
         boolean z = false;
         // A missing config means the API call is refused for every URL and API name.
         if (webPrivateApiHostConfig != null) {

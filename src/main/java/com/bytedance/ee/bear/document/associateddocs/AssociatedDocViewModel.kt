@@ -10,7 +10,6 @@ import com.bytedance.ee.bear.document.associated.QuickLaunchBarItemInfo
 import com.bytedance.ee.bear.document.associated.QuickLaunchBarItemType
 import com.bytedance.ee.bear.document.associateddocs.bean.AppUrlAssociatedDocResult
 import com.bytedance.ee.bear.document.associateddocs.bean.AssociatedPluginsInfo
-import com.bytedance.ee.bear.document.associateddocs.bean.ReferenceDocInfo
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo
@@ -167,7 +166,7 @@ public class AssociatedDocViewModel : ViewModel() {
                         }
                         if (result != null) {
                             // Only the first reference is used to build the item.
-                            val reference = result.references.firstOrNull() as ReferenceDocInfo?
+                            val reference = result.references.firstOrNull()
                             if (reference == null) {
                                 callback.onCallback(null)
                                 return

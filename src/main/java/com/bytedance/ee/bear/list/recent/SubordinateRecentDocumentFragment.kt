@@ -122,9 +122,7 @@ class SubordinateRecentDocumentFragment : BaseRecentDocumentFragment(), UserScop
         }
 
         override fun getCacheConfig(): ListCacheConfig {
-            // The cast needs the sort config to also be a ListCacheConfig, otherwise it throws
-            // ClassCastException.
-            return createSortConfig() as ListCacheConfig
+            return createSortConfig()
         }
 
         override fun getListKey(): String {

@@ -115,7 +115,7 @@ public class NewSharedBannerModel extends BannerModel implements BannerDataSourc
             addDisposable(Flowable.just(true).observeOn(ThreadScheduler.background())
                     .map(bool -> extractStrategy(bool))
                     .flatMap(strategy -> fetchFolders(strategy))
-                    .subscribe(info -> handleListInfo((DocumentListInfo) info), throwable -> handleError(throwable)));
+                    .subscribe(info -> handleListInfo(info), throwable -> handleError(throwable)));
         }
     }
 

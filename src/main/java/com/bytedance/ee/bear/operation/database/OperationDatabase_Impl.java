@@ -55,7 +55,7 @@ public final class OperationDatabase_Impl extends OperationDatabase {
       public static Object putWithMonitor(HashMap map, Object key, Object value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{map, key, value}, null, redirect, true, 54761);
         if (result.isSupported) {
-          return (Object) result.result;
+          return result.result;
         }
         ListMonitor.onPut(null, (Map) map);
         return map.put(key, value);

@@ -162,7 +162,7 @@ class OfflineWebAppConfigManager {
         // Builds the verify request from appId, url and the current tenant.
         val builder = VerifyRequest.Builder().appId(appId).url(url)
         // The tenantId falls back to "" when the passport API is unavailable or has no tenant.
-        val api = ApiUtils.getApi(IPassportApi::class.java) as IPassportApi?
+        val api = ApiUtils.getApi(IPassportApi::class.java)
         return builder.tenantId((if (api != null) api.tenantId else null) ?: "").build()
     }
 

@@ -96,7 +96,7 @@ class CacPermissionCheckService : PermissionChecker, CacChecker {
             // Only ImPermEntity carries a sender tenant; a null value or any other entity type
             // becomes 0L.
             val senderId = if (request.baseEntity is ImPermEntity) {
-                (request.baseEntity as ImPermEntity).senderTenantId ?: 0L
+                request.baseEntity.senderTenantId ?: 0L
             } else {
                 0L
             }

@@ -37,7 +37,6 @@ import com.bytedance.ee.bear.bitable.card.view.cell.url.UrlCellHolder
 import com.bytedance.ee.bear.bitable.card.view.cell.user.CreatedUserCellHolder
 import com.bytedance.ee.bear.bitable.card.view.cell.user.UserCellHolder
 import com.bytedance.ee.bear.bitable.card.view.record.RecordCellAdapter
-import com.bytedance.ee.bear.bitable.card.view.record.RecordEditPanelListener
 import com.bytedance.ee.bear.bitable.card.viewmodel.CardViewModel
 import com.bytedance.ee.bear.bitable.common.model.field.EFieldUIType
 import com.bytedance.ee.bear.bitable.common.statistic.helper.BitableOpenFileStatistic
@@ -109,39 +108,38 @@ open class RecordPageCellAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, type: EFieldUIType?, titlePresenter: CellTitlePresenter): RecyclerView.ViewHolder {
         val titleView = titlePresenter.itemTitleView()
         // Every branch follows the same pattern: wrap a type-specific layout, then build the
-        // matching holder. Branches that cast editPanelVisibleListenerWrapper to
-        // RecordEditPanelListener throw ClassCastException if the wrapper does not implement it.
+        // matching holder.
         when (type) {
             // 单行文本和条形码
             EFieldUIType.TEXT, EFieldUIType.BARCODE -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_text_item)
-                return TextCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return TextCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 邮箱
             EFieldUIType.EMAIL -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_text_item)
-                return EmailCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true, EmailCellHelper.validator())
+                return EmailCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true, EmailCellHelper.validator())
             }
             // 数字和货币
             EFieldUIType.NUMBER, EFieldUIType.CURRENCY -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_number_item)
-                return NumberCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return NumberCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 单选
             EFieldUIType.SINGLE_SELECT -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_select_item)
-                return SingleSelectCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return SingleSelectCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 多选
             EFieldUIType.MULTI_SELECT -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_select_item)
-                return MultiSelectCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return MultiSelectCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
 
             // 日期
             EFieldUIType.DATE_TIME -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_date_item)
-                return DateCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return DateCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 人员
             EFieldUIType.USER -> {
@@ -156,12 +154,12 @@ open class RecordPageCellAdapter(
             // 附件
             EFieldUIType.ATTACHMENT -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_attachment_item)
-                return AttachmentCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return AttachmentCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 关联
             EFieldUIType.SINGLE_LINK, EFieldUIType.DUPLEX_LINK -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_link_item)
-                return LinkCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return LinkCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 复选框
             EFieldUIType.CHECKBOX -> {
@@ -181,7 +179,7 @@ open class RecordPageCellAdapter(
             // 网址
             EFieldUIType.URL -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_url_item)
-                return UrlCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return UrlCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             // 公式和查找引用
             EFieldUIType.FORMULA, EFieldUIType.LOOKUP -> {
@@ -195,7 +193,7 @@ open class RecordPageCellAdapter(
             }
             EFieldUIType.PHONE -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_phone_item)
-                return PhoneCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return PhoneCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             EFieldUIType.PROGRESS -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_progress_item)
@@ -207,7 +205,7 @@ open class RecordPageCellAdapter(
             }
             EFieldUIType.RATING -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_rating_item)
-                return RatingCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return RatingCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             EFieldUIType.STAGE -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_stage_item)
@@ -215,7 +213,7 @@ open class RecordPageCellAdapter(
             }
             EFieldUIType.LOCATION -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_location_item)
-                return LocationCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper as RecordEditPanelListener, true)
+                return LocationCellHolder(cellView, titlePresenter, delegate, editPanelVisibleListenerWrapper, true)
             }
             else -> {
                 val cellView = createCellContainer(type, parent, titleView, R.layout.bitable_cell_unknown_item)

@@ -130,14 +130,14 @@ public class SetDataHandlerV2 implements BridgeHandler<OfflineTransferModelV2> {
             long queryFinishedTime = System.currentTimeMillis();
             if (cached == null || cached.getId() <= 0) {
                 offlineResourceData.setSource(this.isNative ? "native" : "webview");
-                ret = (Long) OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
+                ret = OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
             } else {
                 offlineResourceData.setSource(cached.getSource());
                 if (cached.isComplete()) {
                     int deletedRows = OfflineStorage.getDatabase().deleteResources(offlineResourceData.getObjToken(), offlineResourceData.getKey());
                     String logTag = this.tag;
                     Logger.info(logTag, "Cached total page: " + cached.getTotalPage() + " Deleted rows: " + deletedRows);
-                    ret = (Long) OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
+                    ret = OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
                 } else {
                     offlineResourceData.setId(cached.getId());
                     offlineResourceData.setCreateTime(cached.getCreateTime());
@@ -145,7 +145,7 @@ public class SetDataHandlerV2 implements BridgeHandler<OfflineTransferModelV2> {
                     if (ret <= 0) {
                         String logTag = this.tag;
                         Logger.info(logTag, "updateResourceData fail! ret = " + ret);
-                        ret = (Long) OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
+                        ret = OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class SetDataHandlerV2 implements BridgeHandler<OfflineTransferModelV2> {
             Logger.info(logTag, "insertData()...  ret = " + ret + " page: " + offlineResourceData.getPage() + " totalPage: " + offlineResourceData.getTotalPage() + " cost1 = " + (currentTimeMillis - startTime) + " cost2 = " + (queryFinishedTime - currentTimeMillis) + " cost3 = " + (writeFinishedTime - queryFinishedTime));
         } else {
             // Single-page data is always inserted without a lookup, and no source is set.
-            long longValue = ((Long) OfflineStorage.getDatabase().insertResource(offlineResourceData).first).longValue();
+            long longValue = OfflineStorage.getDatabase().insertResource(offlineResourceData).first.longValue();
             long insertFinishedTime = System.currentTimeMillis();
             String logTag = this.tag;
             Logger.info(logTag, "insertData()...  ret = " + longValue + " page: " + offlineResourceData.getPage() + " totalPage: " + offlineResourceData.getTotalPage() + " cost1 = " + (currentTimeMillis - startTime) + " cost2 = " + (insertFinishedTime - currentTimeMillis));

@@ -118,7 +118,7 @@ public abstract class WikiTreeDao {
                     ArrayList<String> arrayList = WikiDbConverter.getRelatedTokens(node);
                     if (!CollectionUtils.isEmpty(arrayList)) {
                         List<DBTreeNode> nodesByTokens = getNodesByTokens(arrayList);
-                        insertNodesArray((DBTreeNode[]) nodesByTokens.toArray(new DBTreeNode[0]));
+                        insertNodesArray(nodesByTokens.toArray(new DBTreeNode[0]));
                     }
                 } catch (Exception e) {
                     Logger2.error("DBTreeNode", "deleteAndInsertVirtualRelation, delete node fail: " + e);

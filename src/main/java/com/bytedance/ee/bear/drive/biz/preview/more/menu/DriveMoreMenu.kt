@@ -17,7 +17,6 @@ import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.more.IMore
 import com.bytedance.ee.bear.more.moreprotocol.CommonMoreItemId
 import com.bytedance.ee.bear.more.protocol3.AggregationMoreItem
-import com.bytedance.ee.bear.more.protocol3.MoreItem
 import com.bytedance.ee.bear.more.protocol3.extension.BaseMoreExtension
 import com.bytedance.ee.bear.more.protocol3.extension.MoreExtensionTarget
 import com.bytedance.ee.bear.more.protocol3.extension.MoreInfoBehavior
@@ -107,9 +106,8 @@ class DriveMoreMenu(
                     addItem(hostMultitaskItem)
                 }
                 val multitaskItem = docMultitaskItem.createMultitaskItem(getHostActivity())
-                // Unlike the host item, this one is required. A null or non-MoreItem result fails
-                // the cast and throws.
-                addItem(multitaskItem as MoreItem)
+                // Unlike the host item, this one is required.
+                addItem(multitaskItem)
                 // Disabled while the document follows a video conference.
                 if (isWikiType()) {
                     addEnabledItem(
@@ -153,9 +151,7 @@ class DriveMoreMenu(
             listItems {
                 addItem(FileInfoItemV2(pluginHost))
                 val secretMoreItem = KoinJavaComponent.get(IMore::class.java).secretMoreItem
-                // As with the multitask item, secretMoreItem must be a non-null MoreItem or the
-                // cast throws.
-                addItem(secretMoreItem as MoreItem)
+                addItem(secretMoreItem)
                 addCommonItem(getHostActivity(), CommonMoreItemId.PERMISSION)
                 addItem(RenameItemV2(getHostActivity(), pluginHost))
                 addCommonItem(getHostActivity(), CommonMoreItemId.APPLY_EDIT_PERMISSION)

@@ -50,7 +50,7 @@ class ImageThumbPriorityAdjuster(private val mimeTypeManager: MimeTypeManager,
         }
         // The entry must be a PreviewMeta or null, because any other type throws
         // ClassCastException here.
-        val meta = fileModel.getMetaMap()?.get(thumbType) as PreviewMeta?
+        val meta = fileModel.getMetaMap()?.get(thumbType)
         if (meta?.status == 0) {
             Logger2.info(TAG, "image thumb type=$thumbType, linear is ready")
             return true
