@@ -135,31 +135,27 @@ public class SetDataHandlerV2 implements BridgeHandler<OfflineTransferModelV2> {
                 offlineResourceData.setSource(cached.getSource());
                 if (cached.isComplete()) {
                     int deletedRows = OfflineStorage.getDatabase().deleteResources(offlineResourceData.getObjToken(), offlineResourceData.getKey());
-                    String logTag = this.tag;
-                    Logger.info(logTag, "Cached total page: " + cached.getTotalPage() + " Deleted rows: " + deletedRows);
+                    Logger.info(this.tag, "Cached total page: " + cached.getTotalPage() + " Deleted rows: " + deletedRows);
                     ret = OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
                 } else {
                     offlineResourceData.setId(cached.getId());
                     offlineResourceData.setCreateTime(cached.getCreateTime());
                     ret = OfflineStorage.getDatabase().updateResourceData(offlineResourceData);
                     if (ret <= 0) {
-                        String logTag = this.tag;
-                        Logger.info(logTag, "updateResourceData fail! ret = " + ret);
+                        Logger.info(this.tag, "updateResourceData fail! ret = " + ret);
                         ret = OfflineStorage.getDatabase().insertResource(offlineResourceData).first;
                     }
                 }
             }
             long writeFinishedTime = System.currentTimeMillis();
-            String logTag = this.tag;
             // Example: startTime 1000, entry 1040, query done 1055, write done 1090 gives cost1 =
             // 40 (waiting in the queue), cost2 = 15 (query) and cost3 = 35 (write).
-            Logger.info(logTag, "insertData()...  ret = " + ret + " page: " + offlineResourceData.getPage() + " totalPage: " + offlineResourceData.getTotalPage() + " cost1 = " + (currentTimeMillis - startTime) + " cost2 = " + (queryFinishedTime - currentTimeMillis) + " cost3 = " + (writeFinishedTime - queryFinishedTime));
+            Logger.info(this.tag, "insertData()...  ret = " + ret + " page: " + offlineResourceData.getPage() + " totalPage: " + offlineResourceData.getTotalPage() + " cost1 = " + (currentTimeMillis - startTime) + " cost2 = " + (queryFinishedTime - currentTimeMillis) + " cost3 = " + (writeFinishedTime - queryFinishedTime));
         } else {
             // Single-page data is always inserted without a lookup, and no source is set.
             long longValue = OfflineStorage.getDatabase().insertResource(offlineResourceData).first.longValue();
             long insertFinishedTime = System.currentTimeMillis();
-            String logTag = this.tag;
-            Logger.info(logTag, "insertData()...  ret = " + longValue + " page: " + offlineResourceData.getPage() + " totalPage: " + offlineResourceData.getTotalPage() + " cost1 = " + (currentTimeMillis - startTime) + " cost2 = " + (insertFinishedTime - currentTimeMillis));
+            Logger.info(this.tag, "insertData()...  ret = " + longValue + " page: " + offlineResourceData.getPage() + " totalPage: " + offlineResourceData.getTotalPage() + " cost1 = " + (currentTimeMillis - startTime) + " cost2 = " + (insertFinishedTime - currentTimeMillis));
             ret = longValue;
         }
         return ret;
