@@ -22,11 +22,11 @@ class MailFeedActionHandler : FeedActionHandler2 {
             // The avatar key is requested for 40 dp, converted to pixels.
             val avatarImageKey = MailManager.instance().getContactImageKey(0, (card as MailFeedCard).avatarKey,
                     UIHelper.dp2px(40f))
-            Log.i("MailOpenFeedAction", "onItemClick feed_card_id:" + (this.card as MailFeedCard).id +
-                    " feed_card_biz_id:" + (this.card as MailFeedCard).bizId)
-            MailFeedNavigator.openMessageList(this.view.context, (this.card as MailFeedCard).bizId, (this.card as MailFeedCard).name, MailManager.instance().currentUserId,
-                    (this.card as MailFeedCard).bizData.isEmpty, avatarImageKey,
-                    (this.card as MailFeedCard).avatarKey, false, null);
+            Log.i("MailOpenFeedAction", "onItemClick feed_card_id:" + this.card.id +
+                    " feed_card_biz_id:" + this.card.bizId)
+            MailFeedNavigator.openMessageList(this.view.context, this.card.bizId, this.card.name, MailManager.instance().currentUserId,
+                    this.card.bizData.isEmpty, avatarImageKey,
+                    this.card.avatarKey, false, null);
         }
     }
 

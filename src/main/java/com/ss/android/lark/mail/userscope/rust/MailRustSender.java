@@ -79,7 +79,7 @@ public class MailRustSender {
         // The account is read before and after the synchronous send so that a response fetched for
         // a previous account can be detected.
         String preAccount = checkAccountChange ? AccountService.getInstance().getAccountId() : null;
-        T response = (T) MailUserScopeHolder.INSTANCE.getComponent().send(command, builder, protoAdapter);
+        T response = MailUserScopeHolder.INSTANCE.getComponent().send(command, builder, protoAdapter);
         String postAccount = checkAccountChange ?  AccountService.getInstance().getAccountId() : null;
         // The response is discarded only when the earlier account was non-empty and differs
         // afterwards. With checking off, both reads are null and the check never fires.

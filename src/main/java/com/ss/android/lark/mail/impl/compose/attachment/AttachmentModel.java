@@ -1054,14 +1054,14 @@ public class AttachmentModel {
             }
         }
         for (UploadTask uploadTask : uploadingTasks.values()) {
-            LocalAttachment localAttachment = uploadTask == null ? null : (LocalAttachment) uploadTask.getAttachment();
+            LocalAttachment localAttachment = uploadTask == null ? null : uploadTask.getAttachment();
             if (localAttachment != null) {
                 attachSize += localAttachment.getLimitSize();
             }
         }
 
         for (UploadTask uploadFailTask : failedUploadTasks.values()) {
-            LocalAttachment localAttachment = uploadFailTask == null ? null : (LocalAttachment) uploadFailTask.getAttachment();
+            LocalAttachment localAttachment = uploadFailTask == null ? null : uploadFailTask.getAttachment();
             if (localAttachment != null) {
                 attachSize += localAttachment.getLimitSize();
             }
@@ -1081,14 +1081,14 @@ public class AttachmentModel {
         }
 
         for (UploadTask uploadTask : uploadingTasks.values()) {
-            LocalAttachment localAttachment = uploadTask == null ? null : (LocalAttachment) uploadTask.getAttachment();
+            LocalAttachment localAttachment = uploadTask == null ? null : uploadTask.getAttachment();
             if (localAttachment != null) {
                 attachSize += localAttachment.getSize();
             }
         }
 
         for (UploadTask uploadFailTask : failedUploadTasks.values()) {
-            LocalAttachment localAttachment = uploadFailTask == null ? null : (LocalAttachment) uploadFailTask.getAttachment();
+            LocalAttachment localAttachment = uploadFailTask == null ? null : uploadFailTask.getAttachment();
             if (localAttachment != null) {
                 attachSize += localAttachment.getSize();
             }

@@ -71,7 +71,7 @@ public class MailProjTPreviewMessageView extends MailMessageListView {
         }
         if (titleBar != null) {
             // The title bar gets exactly one button, and it opens the delete-forever confirmation.
-            DeleteForeverButton deleteForever = new DeleteForeverButton(view -> onDeleteClicked((View) view));
+            DeleteForeverButton deleteForever = new DeleteForeverButton(view -> onDeleteClicked(view));
             titleBar.addButtons(Collections.singletonList(deleteForever), null);
         }
     }

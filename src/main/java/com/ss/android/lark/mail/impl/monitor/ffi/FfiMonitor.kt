@@ -11,7 +11,7 @@ import com.ss.android.lark.mail.impl.monitor.MailMonitorReporter
  */
 object FfiMonitor {
     fun recordRequest(command: Command, builder: Message.Builder<*, *>?) {
-        val message = builder?.build() as? Message<*, *>
+        val message = builder?.build()
         record("request", command.name, message?.encode()?.size?.toLong() ?: 0L)
     }
 
