@@ -5,7 +5,6 @@ import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.rustclient.api.RustClient
 import com.bytedance.lark.rustclient.api.RustObservables
 import com.bytedance.lark.rustclient.api.RustRequest
-import com.bytedance.lark.sdk.InvokeResponse
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.squareup.wire.Message
 import com.ss.android.lark.pb.improto.Command as ImCommand
@@ -53,7 +52,7 @@ open class RustBizCall<BUILDER : Message.Builder<*, *>, RESPONSE : Message<*, *>
             )
 
             // A null anywhere along this chain reaches fromJson as a null bizResult.
-            val response = rustClient.send(syncRequest)?.get()?.result as InvokeResponse?
+            val response = rustClient.send(syncRequest)?.get()?.result
             return responseType.fromJson(response?.bizResult)
         } else {
             return super.execute()

@@ -410,7 +410,7 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
         // A detection counts as stable when it and the previous detection each have at least
         // mBodyObjectsRectIgnoreScale of their own area covered by their overlap. A zero overlap
         // is never stable.
-        boolean isStable = factorToMaxNewRect >= (double)this.mFramingParamConfig.mBodyObjectsRectIgnoreScale && factorToMinNewRect >= (double)this.mFramingParamConfig.mBodyObjectsRectIgnoreScale;
+        boolean isStable = factorToMaxNewRect >= this.mFramingParamConfig.mBodyObjectsRectIgnoreScale && factorToMinNewRect >= this.mFramingParamConfig.mBodyObjectsRectIgnoreScale;
         if (isStable) {
             ++this.mBodyObjectsStableNum;
         } else {
@@ -686,7 +686,7 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
         // Chroma planes are (w+1)/2 by (h+1)/2. Example: a 640x360 crop needs 230400 Y bytes plus
         // 57600 for each of U and V, 345600 in all.
         ByteBuffer cropYUV = ByteBuffer.allocateDirect(yCropSize + 2 * uvCropSize);
-        JavaI420Buffer cropJavaI420Buffer = (JavaI420Buffer) srcBuffer.cropAndScale(this.lastLeft, this.lastTop, this.lastCropW, this.lastCropH, this.lastCropW, this.lastCropH);
+        JavaI420Buffer cropJavaI420Buffer = srcBuffer.cropAndScale(this.lastLeft, this.lastTop, this.lastCropW, this.lastCropH, this.lastCropW, this.lastCropH);
         YuvHelper.I420Copy(cropJavaI420Buffer.getDataY().slice(), cropJavaI420Buffer.getStrideY(), cropJavaI420Buffer.getDataU().slice(), cropJavaI420Buffer.getStrideU(), cropJavaI420Buffer.getDataV().slice(), cropJavaI420Buffer.getStrideV(), cropYUV, this.lastCropW, this.lastCropH);
         // The slices below assume the copy packed Y, U and V back to back with no padding. With
         // 640x360, U starts at byte 230400 and V at byte 288000.
@@ -725,7 +725,7 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
                     if (this.freeDirectBuffer.size() == 0) {
                         freeBuffer = ByteBuffer.allocateDirect(bufferSize[remainder]);
                     } else {
-                        freeBuffer = (ByteBuffer)this.freeDirectBuffer.get(0);
+                        freeBuffer = this.freeDirectBuffer.get(0);
                         this.freeDirectBuffer.remove(0);
                         if (freeBuffer.capacity() < bufferSize[remainder]) {
                             freeBuffer = ByteBuffer.allocateDirect(bufferSize[remainder]);
@@ -1007,7 +1007,7 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
                 YuvHelper.copyPlane(this.mFrame.getPlaneData(1), uStride, this.cloneU, uStride, this.mWidth / 2, this.mHeight / 2);
                 YuvHelper.copyPlane(this.mFrame.getPlaneData(2), vStride, this.cloneV, vStride, this.mWidth / 2, this.mHeight / 2);
                 // The detection loop is started only here. After this it keeps itself going.
-                sAsyncHandler.postDelayed(this.mBachExecuteRunnable, (long) mFramingParamConfig.mStableDetectInterval);
+                sAsyncHandler.postDelayed(this.mBachExecuteRunnable, mFramingParamConfig.mStableDetectInterval);
             } else {
                 // The handler is not ready yet, so setup is repeated on the next frame.
                 sStartTimeMills = 0L;
@@ -1051,8 +1051,8 @@ public class AutoFramingVideoProcessor extends IVideoProcessor {
                 // Move length is fps times the duration in seconds, with at least 10 frames.
                 // mSrcMoveNum is half of the unclamped count. Example: 30 fps over one second
                 // gives 30 and 15; 8 fps gives 10 and 4.
-                this.mTotalMoveNum = (int)((float) this.mFps * ((float) (mFramingParamConfig.mMoveDuration / 1000)));
-                this.mSrcMoveNum = (int)((float) this.mFps * ((float) (mFramingParamConfig.mMoveDuration / 1000))) / 2;
+                this.mTotalMoveNum = (int)(this.mFps * ((float) (mFramingParamConfig.mMoveDuration / 1000)));
+                this.mSrcMoveNum = (int)(this.mFps * ((float) (mFramingParamConfig.mMoveDuration / 1000))) / 2;
                 if (this.mTotalMoveNum <= 10) {
                     this.mTotalMoveNum = 10;
                 }

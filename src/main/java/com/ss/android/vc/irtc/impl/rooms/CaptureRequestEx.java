@@ -130,7 +130,7 @@ public class CaptureRequestEx {
         try {
             Class<?> clazz = Class.forName("android.hardware.camera2.CameraCharacteristics$Key");
             Constructor<CameraCharacteristics.Key> con = (Constructor<CameraCharacteristics.Key>) clazz.getConstructor(String.class, Class.class);
-            key = (CameraCharacteristics.Key) con.newInstance(name, type);
+            key = con.newInstance(name, type);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

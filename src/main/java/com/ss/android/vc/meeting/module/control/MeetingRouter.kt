@@ -29,11 +29,11 @@ open class MeetingRouter(rootControl: VcRootControl, rootViewControl: VcRootView
             return proxy.result as ModuleEvent<T>
         }
         // Throws ClassCastException if rootViewControl is not a VcRootViewControl.
-        return (rootViewControl as VcRootViewControl).getModuleEvent(moduleEventClass)
+        return rootViewControl.getModuleEvent(moduleEventClass)
     }
 
     /** Hands a view event to every view control of the meeting page. */
     fun dispatchViewEvent(event: MvpEvent) {
-        (rootViewControl as VcRootViewControl).dispatchEvent(event)
+        rootViewControl.dispatchEvent(event)
     }
 }

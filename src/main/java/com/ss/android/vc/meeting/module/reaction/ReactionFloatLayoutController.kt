@@ -195,9 +195,9 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
                     // whatever panel was already held, with a null anchor.
                     if (view != null) {
                         reactionPanel = if (expand) {
-                            ReactionUtil.showExpandedPanel(view, reactionListener, reactionLongClickListener, itemList) as ReactionPanelFacade
+                            ReactionUtil.showExpandedPanel(view, reactionListener, reactionLongClickListener, itemList)
                         } else {
-                            ReactionUtil.showPanel(view, activity, reactionListener, reactionLongClickListener, itemList) as ReactionPanelFacade
+                            ReactionUtil.showPanel(view, activity, reactionListener, reactionLongClickListener, itemList)
                         }
                     }
                     val screenWidth = DeviceUtils2.getScreenWidth()

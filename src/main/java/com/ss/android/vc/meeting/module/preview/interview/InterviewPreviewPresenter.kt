@@ -76,7 +76,7 @@ class InterviewPreviewPresenter(fragment: BaseFragment, dependency: PreviewDepen
             refreshView()
         }
 
-        (view as PreviewView?)?.refreshLayout()
+        view?.refreshLayout()
     }
 
     private fun refreshTips() {
@@ -88,8 +88,8 @@ class InterviewPreviewPresenter(fragment: BaseFragment, dependency: PreviewDepen
         if (tipText == null) {
             return
         }
-        (view as PreviewView?)?.getTailTagEditText()?.visibility = View.VISIBLE
-        (view as PreviewView?)?.setTailTagText(tipText ?: "")
+        view?.getTailTagEditText()?.visibility = View.VISIBLE
+        view?.setTailTagText(tipText ?: "")
     }
 
     override fun refreshView() {
@@ -141,6 +141,6 @@ class InterviewPreviewPresenter(fragment: BaseFragment, dependency: PreviewDepen
         // A null tip is stored too, and the view is still refreshed.
         tipText = tipsText
         refreshView()
-        (view as PreviewView?)?.refreshLayout()
+        view?.refreshLayout()
     }
 }

@@ -83,7 +83,7 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
         if (!isAsrReady()) {
             return 0;
         }
-        ChatContentControl chatContent = ((VcRootViewControl) this.rootViewControl).getViewControl(ChatContentControl.class);
+        ChatContentControl chatContent = this.rootViewControl.getViewControl(ChatContentControl.class);
         if (chatContent != null) {
             return chatContent.getLayoutMode();
         }
@@ -160,17 +160,17 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
         }
         // The new state is forwarded to the interpretation, reaction and chat controls, in that
         // order. Any that are not registered are skipped without error.
-        com.ss.android.vc.meeting.module.interpretation.view.InterpretationViewControl interpretationControl = ((VcRootViewControl) this.rootViewControl).getViewControl(com.ss.android.vc.meeting.module.interpretation.view.InterpretationViewControl.class);
+        com.ss.android.vc.meeting.module.interpretation.view.InterpretationViewControl interpretationControl = this.rootViewControl.getViewControl(com.ss.android.vc.meeting.module.interpretation.view.InterpretationViewControl.class);
         if (interpretationControl != null) {
             interpretationControl.onSubtitleShowChanged(started);
         }
-        ReactionControl reactionControl = ((VcRootViewControl) this.rootViewControl).getViewControl(ReactionControl.class);
+        ReactionControl reactionControl = this.rootViewControl.getViewControl(ReactionControl.class);
         // The instanceof test also rejects null. Only ReactionViewControl is notified, because the
         // call is made through that type.
         if (reactionControl instanceof ReactionViewControl) {
             ((ReactionViewControl) reactionControl).onSubtitleShowChanged(started);
         }
-        ChatContentControl chatContent = ((VcRootViewControl) this.rootViewControl).getViewControl(ChatContentControl.class);
+        ChatContentControl chatContent = this.rootViewControl.getViewControl(ChatContentControl.class);
         if (chatContent != null) {
             chatContent.onSubtitleShowChanged(started);
         }
