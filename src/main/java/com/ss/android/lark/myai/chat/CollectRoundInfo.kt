@@ -1,7 +1,6 @@
 package com.ss.android.lark.myai.chat
 
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
-import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.log.Log
 import kotlinx.coroutines.flow.collect
 
@@ -15,7 +14,7 @@ internal suspend fun MyAIQuickActionsController.collectRoundInfo(aiChatContext: 
                 // UNKNOWN syncs only when a current message exists and is ready. DONE always
                 // syncs. Other statuses are ignored.
                 AIRoundInfo.Status.UNKNOWN ->
-                    (aiChatContext.messageFlow.value as Message?)?.let { message ->
+                    aiChatContext.messageFlow.value?.let { message ->
                         if (isMessageReady(message)) {
                             Log.i(
                                 "[MyAI]MyAIQuickActionsController",

@@ -3,7 +3,6 @@ package com.ss.android.lark.myai.chat
 import com.bytedance.lark.pb.im.v1.AIRoundInfo
 import com.ss.android.lark.chat.utils.commonParams
 import com.ss.android.lark.myai.MyAiManager
-import com.ss.android.lark.myai.export.MyAIChatterInfo
 import com.ss.android.lark.pb.office_ai.QuickAction
 import com.ss.android.lark.pb.office_ai.QuickActionType
 import com.ss.android.lark.statistics.Statistics
@@ -31,7 +30,7 @@ class QuickActionHitPoint(
         val sessionParams = SessionIdParam.INSTANCE.withValue(round.session_id ?: "")
         val isFixedEntryParams = getLocation(action)
         val entranceParams = ChatterIdParam.INSTANCE.withValue(
-            ((MyAiManager.instance.dependency.myAiService.chatterInfo.value as MyAIChatterInfo?)?.chatterId ?: "")
+            (MyAiManager.instance.dependency.myAiService.chatterInfo.value?.chatterId ?: "")
         )
         val commonParams = commonParams()
         // The click event is combined with the shortcut id, round, session, shortcut type,

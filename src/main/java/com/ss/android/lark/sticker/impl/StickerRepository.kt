@@ -45,7 +45,6 @@ import com.ss.android.lark.sticker.repository.IStickerRepository
 import com.ss.android.lark.sticker.utils.StickerMetricsReporter
 import com.ss.android.lark.utils.LarkContext
 import io.reactivex.functions.Consumer
-import java.io.File
 import java.util.Collections
 import javax.inject.Inject
 
@@ -539,7 +538,7 @@ internal class StickerRepository @Inject constructor(
         for (url in stickerUrls) {
             val entity = UploadImage.Builder().path(url).build()
             val fileCheckResult = ImageFileChecker.check(entity, null)
-            val file = StorageManager.getInstance().getFile(url) as File
+            val file = StorageManager.getInstance().getFile(url)
             if (fileCheckResult != 0) {
                 callback.onError(ErrorResult(1, file.name))
                 return

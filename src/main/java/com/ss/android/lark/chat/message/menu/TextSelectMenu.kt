@@ -1,6 +1,5 @@
 package com.ss.android.lark.chat.message.menu
 
-import android.app.Activity
 import com.ss.android.lark.chat.chatwindow.biz.component.messagelist.render.cell.MessageCell
 import com.ss.android.lark.chat.utils.SelectionManager
 import com.ss.android.lark.jxlh.R
@@ -64,7 +63,7 @@ object TextSelectMenu {
 
     private fun createPopup(selectableView: SelectableView, cell: MessageCell?): SelectPopup {
         // With no cell, a null activity is passed to the builder.
-        return SelectPopup.Builder(selectableView, cell?.activity as Activity?)
+        return SelectPopup.Builder(selectableView, cell?.activity)
                 .setBackgroundColor(ReactionWidgetUtils.getColor(selectableView.context, R.color.primary_fill_default))
                 .setCornerRadius(UIHelper.dp2px(15f).toFloat())
                 .apply()

@@ -56,7 +56,7 @@ class BackToChatActionProvider : MessageActionProvider {
 
     override fun createAction(messageActionContext: MessageActionContext): MessageAction? {
         // An action object is always created. Whether it appears is decided later by isAvailable.
-        return newBackToChatAction(messageActionContext) as MessageAction
+        return newBackToChatAction(messageActionContext)
     }
 
     fun newBackToChatAction(messageActionContext: MessageActionContext): BackToChatActionProvider.BackToChatAction {

@@ -123,7 +123,7 @@ class DingMessageActionProvider : MessageActionProvider {
 
             // Data that is not a MessageInfo ends the click before reporting, so such clicks are
             // not counted.
-            val messageInfo = messageData as? MessageInfo ?: return
+            val messageInfo = messageData ?: return
 
             val id = messageInfo.message.id
 

@@ -57,7 +57,7 @@ class ThreadMutePlayActionProvider : MessageActionProvider {
     }
 
     override fun createAction(messageActionContext: MessageActionContext): MessageAction? {
-        return newMutePlayAction(messageActionContext) as MessageAction
+        return newMutePlayAction(messageActionContext)
     }
 
     fun newMutePlayAction(messageActionContext: MessageActionContext): ThreadMutePlayActionProvider.MutePlayAction {

@@ -225,7 +225,7 @@ class InlineAIViewModel(private val inlineAIParams: InlineAIParams) : PanelWrapp
                 // group is searched.
                 val templateAndPrompt =
                     realPrompt?.let { p -> checkUserPromptIsMatchTemplatePrompt(p, realInput as TextInput) }
-                        ?: findTemplatePromptByUserPrompt(it.promptGroups, realInput as TextInput)
+                        ?: findTemplatePromptByUserPrompt(it.promptGroups, realInput)
                 if (templateAndPrompt != null) {
                     realPrompt = templateAndPrompt.first
                     realInput = templateAndPrompt.second

@@ -109,6 +109,6 @@ class NotificationControllerApiImpl: INotificationControllerApi {
     override fun getDefaultNotificationHitPoint(): AbstractNotification.HitPoint<Notice> {
         // A new wrapper is made on each call, but all of them report to the same
         // notificationHitPoint.
-        return DefaultHitPoint(notificationHitPoint) as AbstractNotification.HitPoint<Notice>
+        return DefaultHitPoint(notificationHitPoint)
     }
 }

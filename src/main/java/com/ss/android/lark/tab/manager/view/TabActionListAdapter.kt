@@ -313,7 +313,7 @@ class TabActionListAdapter(
         val itemView = inflateView(
             LayoutInflater.from(context),
             R.layout.view_chat_tab_action_item, parent, false
-        ) as View
+        )
         return ActionItemViewHolder(itemView)
     }
 

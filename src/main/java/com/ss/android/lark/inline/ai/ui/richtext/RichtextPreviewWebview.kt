@@ -1,7 +1,6 @@
 package com.ss.android.lark.inline.ai.ui.richtext
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -96,7 +95,7 @@ class RichtextPreviewWebview : NSCLarkWebView, InlineAIView {
     ): ActionMode? {
         // An action mode is started only for a live activity. Otherwise, or on any exception, null
         // is returned.
-        val activity = config?.activity as Activity?
+        val activity = config?.activity
         if (activity != null && !activity.isFinishing) {
             return try {
                 Log.i("LarkWebView", " start actionMode")

@@ -110,7 +110,7 @@ class InlineEditTextFunctionImpl(
             val uid = obj.get("uid").asString
             val uname = obj.get("uname").asString
             val mention = ChatterMention(uid, uname, uname, false, false)
-            (editText.getEditor(MentionEditor.KEY) as MentionEditor).addMention(mention)
+            editText.getEditor(MentionEditor.KEY).addMention(mention)
         }
     }
 

@@ -68,7 +68,7 @@ class PostContentVO(content: PostContent) : BaseTextContentVO<PostContent>(conte
         // A VO of any other type never counts as the same content, even when the base check
         // passes.
         if (contentVO is PostContentVO) {
-            var vo = contentVO as PostContentVO
+            var vo = contentVO
             // Beyond the base check, the preview, doc result and hang point must all match, so
             // setting any of them changes this result.
             return isGroupAnnouncement() == vo.isGroupAnnouncement()

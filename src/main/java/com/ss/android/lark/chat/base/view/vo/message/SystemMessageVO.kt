@@ -30,7 +30,7 @@ class SystemMessageVO(content: SystemContent) : ChatContentVo<SystemContent>(con
         return when {
             // Phone check messages show the caller id, defaulting to "1".
             content?.type == SystemMessageType.USER_CHECK_OTHERS_TELEPHONE || content?.type == SystemMessageType.SystemContent_CHECK_USER_PHONE_NUMBER -> {
-                (content as SystemContent).contents["caller_id"] ?: "1"
+                content.contents["caller_id"] ?: "1"
             }
             else -> super.getText(message)
         }

@@ -276,12 +276,12 @@ class FeedItemsStatusMachine(val userId: String, val dependency: FilterIdResolve
     }
 
     fun applyPushInfo(pushInfo: FeedPushInfo) {
-        // require throws IllegalArgumentException for any other payload type, and the cast below
-        // relies on it.
+        // require throws IllegalArgumentException for any other payload type, and feedPushInfo
+        // below relies on it.
         require(pushInfo.previewProvider is PushFeedCardInfo) {
             "fragment should be TeamFeedFragment, but actually " + pushInfo.previewProvider.javaClass.simpleName
         }
-        val feedPushInfo = pushInfo.previewProvider as PushFeedCardInfo
+        val feedPushInfo = pushInfo.previewProvider
         val totalFeedCount = pushInfo.unread
         val filterFeedCount = pushInfo.unread
         val totalFeedMuteCount = pushInfo.muteUnread

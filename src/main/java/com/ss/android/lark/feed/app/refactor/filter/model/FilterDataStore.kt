@@ -272,7 +272,7 @@ class FilterDataStore(private val currentUserId: String,
                 for (i in commonFilters.indices) {
                     if (commonFilters[i].getFeedFilter() == systemItem.getFeedFilter()) {
                         val commonFilterItem = CommonFilterItem(systemItem.getFeedFilter(),
-                                (systemItem as FilterTabSubItem).getBadgeCount())
+                                systemItem.getBadgeCount())
                         commonFilters[i] = commonFilterItem
                     }
                 }

@@ -42,7 +42,7 @@ class AISelectionShowMenuHandler(
         if (t is RichtextPreviewWebview) {
             // Stored before the mode starts so onPrepareActionMode reads the new entries.
             this.selectionData = selectionData
-            showActionMode(t as RichtextPreviewWebview)
+            showActionMode(t)
         }
     }
 

@@ -75,7 +75,7 @@ class AudioPluginController(private val newAudio2TextPush: Audio2TextPush,
     }
 
     private val resourceManager: AudioPluginService
-        get() = resourceManagerLazy as AudioPluginService
+        get() = resourceManagerLazy
 
     private val features: MutableList<AudioPluginFeature> = mutableListOf()
 

@@ -21,7 +21,6 @@ import com.ss.android.lark.log.Log
 import com.ss.android.lark.utils.HighlightUtils
 import com.ss.android.lark.widget.richtext.RichText
 import java.io.File
-import java.io.FileInputStream
 import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
@@ -885,7 +884,7 @@ class AudioRecordDataProcessor(
             this.recognizer.onPrepareRecord()
             this.recognizer.onAudioFileFinished(this.cid, this.seqUploadId)
             // The stream is closed after every chunk has been handed to the processor.
-            val audioInputStream = this.file.inputStream() as FileInputStream
+            val audioInputStream = this.file.inputStream()
             Log.i(
                 TAG_RECOGNIZE_AUDIO,
                 "[onSwitchLanguage] audioFile length:${this.file.length()}"

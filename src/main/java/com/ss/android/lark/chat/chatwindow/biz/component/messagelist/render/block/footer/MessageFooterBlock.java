@@ -475,7 +475,7 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
                 Log.w("MessageFooterBlock", "setupMyAIFollowUpQuickActions: MyAIComponentParam is null, method return.");
                 return;
             }
-            AIRoundInfo roundInfo = (AIRoundInfo) myAIComponentParam.getRoundInfoProvider().invoke();
+            AIRoundInfo roundInfo = myAIComponentParam.getRoundInfoProvider().invoke();
             if (roundInfo.status != AIRoundInfo.Status.DONE) {
                 Log.w("MessageFooterBlock", "setupMyAIFollowUpQuickActions: round is not done, method return");
                 return;
@@ -483,7 +483,7 @@ public class MessageFooterBlock extends HiveBlock<ChatMessage, MessageFooterBloc
             // In a thread the thread position is compared, otherwise the chat position. Only the
             // message at the round's last position gets follow-up actions.
             long position = myAIComponentParam.isThread() ? chatMessage.getThreadPosition() : chatMessage.getPosition();
-            String lastMessageId = (String) myAIComponentParam.getLastMessageIdProvider().invoke();
+            String lastMessageId = myAIComponentParam.getLastMessageIdProvider().invoke();
             // A null last-message id skips this check, leaving the position match below as the
             // only gate.
             if (lastMessageId != null && !TextUtils.equals(chatMessage.getMessageId(), lastMessageId)) {
