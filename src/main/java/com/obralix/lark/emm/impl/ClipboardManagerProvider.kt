@@ -38,7 +38,7 @@ class ClipboardManagerProvider @Inject constructor() {
         // Set the config first, because the ScsConfigHolder calls below read it.
         ScsConfigHolder.setConfig(scClipboardConfig)
         // The feature gate value is cached after the first lookup
-        val cached = ClipDataUtilsKt.getFgCache()["lark.scs.clipboard_manager.user_container"] as Boolean?
+        val cached = ClipDataUtilsKt.getFgCache()["lark.scs.clipboard_manager.user_container"]
         val isEnableUserContainer: Boolean
         // The cache key is shared with ClipboardProvider, so both see one gate value per process
         // and whichever reads first decides it.

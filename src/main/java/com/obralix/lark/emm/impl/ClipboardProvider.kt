@@ -16,7 +16,7 @@ object ClipboardProvider {
      */
     fun getClipboardManager(): ClipboardHookApi {
         // The feature gate value is cached after the first lookup
-        val cached = ClipDataUtilsKt.getFgCache()["lark.scs.clipboard_manager.user_container"] as Boolean?
+        val cached = ClipDataUtilsKt.getFgCache()["lark.scs.clipboard_manager.user_container"]
         val isEnableUserContainer: Boolean
         if (cached == null) {
             isEnableUserContainer = FeatureGatingModule.getFeatureGatingService()

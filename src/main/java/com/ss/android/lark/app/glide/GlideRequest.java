@@ -73,9 +73,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (proxy.isSupported) {
             return (GlideRequest) proxy.result;
         }
-        // apply resolves to this class's override, so the result is already a GlideRequest. The
-        // outer cast only restores the generic type.
-        return (GlideRequest) new GlideRequest(File.class, this).apply((BaseRequestOptions<?>) DOWNLOAD_ONLY_OPTIONS);
+        // apply resolves to this class's override, so the result is already a GlideRequest.
+        return new GlideRequest(File.class, this).apply((BaseRequestOptions<?>) DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
@@ -89,7 +88,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         }
         // Must stay super.apply. Calling apply here would re-enter this same method and never
         // return.
-        return (GlideRequest) super.apply((BaseRequestOptions) baseRequestOptions);
+        return (GlideRequest) super.apply(baseRequestOptions);
     }
 
     /**

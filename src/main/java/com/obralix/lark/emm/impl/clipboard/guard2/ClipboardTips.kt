@@ -97,7 +97,7 @@ object ClipboardTips {
             }
             val param: Any? = scene.param
             // A non-String param records an empty id.
-            val id = if (param is String) param as String else ""
+            val id = if (param is String) param else ""
             ScsConfigHolder.getScsLogger().info(
                 "SCClipboardManager",
                 "onCopy tips, show toast"

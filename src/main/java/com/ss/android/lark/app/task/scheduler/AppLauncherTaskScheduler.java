@@ -151,7 +151,7 @@ public class AppLauncherTaskScheduler {
 
         // 模块打开频率计算
         if (task.getBiz() != TaskAttribute.Biz.Unknown) {
-            Double v = (Double) LaunchEnvironment.INSTANCE.getBizFrequency().get(task.getBiz());
+            Double v = LaunchEnvironment.INSTANCE.getBizFrequency().get(task.getBiz());
             // A biz with no recorded frequency counts as 0, so the task is dropped. The comparison
             // is strict, so a frequency of exactly 0.05 is dropped too.
             double frequency = v != null ? v : 0;

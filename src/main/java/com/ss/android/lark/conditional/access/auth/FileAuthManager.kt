@@ -341,7 +341,7 @@ internal class FileAuthManager : FileAuthPolicyService, IpControlManager {
     fun handleEvent2(event: PolicyEvent) {
         if (event is DocSceneEvent) {
             // 处理文档场景
-            val docInfo: DocSceneRequest = event.getRequest() as DocSceneRequest
+            val docInfo: DocSceneRequest = event.getRequest()
             val modelList: List<PolicyModel> = docInfo.getPolicyModels()
             // Models that convert to null are dropped; conversion happens even when events are
             // disabled.

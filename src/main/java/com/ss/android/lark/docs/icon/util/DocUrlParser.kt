@@ -31,7 +31,7 @@ open class DocUrlParser(domainConfigParser: DomainConfigParser) {
         // A type that is missing from productTypeMap, or mapped to an empty string, falls back to
         // UNKNOWN. With no config, the result stays UNKNOWN.
         domainConfig?.let {
-            val mappedProductType = it.productTypeMap[originType] as String?
+            val mappedProductType = it.productTypeMap[originType]
             defaultIconType = if (mappedProductType == null) {
                 DocIconType.UNKNOWN.type
             } else {

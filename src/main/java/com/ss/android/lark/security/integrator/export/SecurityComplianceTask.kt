@@ -30,7 +30,7 @@ class SecurityComplianceTask : AsyncLaunchTask<Any>() {
             if (cachedLoginRestrict == null) {
                 isLoginRestrictEnabled = FeatureGatingModule.getFeatureGatingService()
                     .isEnable("lark.security.login_restrict_switch_user_container")
-                (FeatureGatingCache.getCache() as MutableMap<String, Any?>)["lark.security.login_restrict_switch_user_container"] = isLoginRestrictEnabled
+                FeatureGatingCache.getCache()["lark.security.login_restrict_switch_user_container"] = isLoginRestrictEnabled
             } else {
                 isLoginRestrictEnabled = cachedLoginRestrict
             }
@@ -47,7 +47,7 @@ class SecurityComplianceTask : AsyncLaunchTask<Any>() {
             if (cachedEncryptionUpgrade == null) {
                 isEncryptionUpgradeEnabled = FeatureGatingModule.getFeatureGatingService()
                     .isEnable("lark.security.encryption_upgrade_user_container")
-                (FeatureGatingCache.getCache() as MutableMap<String, Any?>)["lark.security.encryption_upgrade_user_container"] = isEncryptionUpgradeEnabled
+                FeatureGatingCache.getCache()["lark.security.encryption_upgrade_user_container"] = isEncryptionUpgradeEnabled
             } else {
                 isEncryptionUpgradeEnabled = cachedEncryptionUpgrade
             }

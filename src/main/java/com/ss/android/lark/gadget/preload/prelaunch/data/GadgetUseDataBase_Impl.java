@@ -38,7 +38,7 @@ public final class GadgetUseDataBase_Impl extends GadgetUseDataBase {
   public static Object putInMap(HashMap map, Object key, Object value) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{map, key, value}, null, changeQuickRedirect, true, 199254);
     if (result.isSupported) {
-      return (Object) result.result;
+      return result.result;
     }
     MapMonitor.onPut(null, (Map) map);
     return map.put(key, value);
@@ -100,7 +100,7 @@ public final class GadgetUseDataBase_Impl extends GadgetUseDataBase {
       public static Object putInMap(HashMap map, Object key, Object value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{map, key, value}, null, changeQuickRedirect, true, 199248);
         if (result.isSupported) {
-          return (Object) result.result;
+          return result.result;
         }
         MapMonitor.onPut(null, (Map) map);
         return map.put(key, value);

@@ -6,4 +6,4 @@ import com.norriren.arch.jack.DefaultViewModelFactory
 /**
  * Each call builds a new DefaultViewModelFactory; nothing is cached between calls.
  */
-val JackViewModelFactory: () -> ViewModelProvider.Factory = { DefaultViewModelFactory() as ViewModelProvider.Factory }
+val JackViewModelFactory: () -> ViewModelProvider.Factory = { DefaultViewModelFactory() }

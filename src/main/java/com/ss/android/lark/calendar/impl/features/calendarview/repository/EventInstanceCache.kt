@@ -23,7 +23,6 @@ import com.obralix.lark.component.storage.ext.mkdirs
 import com.obralix.lark.component.storage.ext.readBytes
 import com.obralix.lark.component.storage.ext.writeBytes
 import com.obralix.lark.platform.component.storage.file.dirs.StorageDirs
-import com.obralix.lark.platform.component.storage.file.dirs.UniPathProvider
 import java.util.TimeZone
 
 /**
@@ -238,7 +237,7 @@ class EventInstanceCache(private val service: MainViewModelService) {
         val dayInstancesDir = StorageDirs
             .forContext(appContext)
             .base(CalendarStorage.baseDir())
-            .provider(CalendarPathProvider.get() as UniPathProvider)
+            .provider(CalendarPathProvider.get())
             .sub("calendar_view")
             .sub("day_instances")
             .build()

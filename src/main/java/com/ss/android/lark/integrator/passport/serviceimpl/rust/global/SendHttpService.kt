@@ -48,7 +48,7 @@ class SendHttpService @Inject constructor(private val globalRustClient: GlobalRu
             PassportLog.error(logTag, "asyncSendHttp error, "+it.message)
             // Rust errors keep their codes and messages; any other throwable becomes -1.
             if (it is ErrorResult) {
-                val errorResult = it as ErrorResult
+                val errorResult = it
                 callback?.onResult(NetworkErrorResult(errorResult.errorCode, errorResult.displayMsg, errorResult.code, errorResult.debugMsg))
             } else {
                 callback?.onResult(NetworkErrorResult(-1, it.message))

@@ -1,7 +1,6 @@
 package com.ss.android.lark.todo.impl.features.detail.history
 
 import android.view.View
-import com.ss.android.lark.todo.impl.features.detail.viewmodel.data.TodoData
 import com.ss.android.lark.todo.impl.utils.RichTextImageHandler
 import com.ss.android.lark.widget.light.click.ImageClickInfo
 import com.ss.android.lark.widget.light.click.OnImageClickListener
@@ -25,7 +24,7 @@ internal class ImageClickListener(
             // still unset.
             val rt = richTextRef.element ?: return
             val pic = RichTextImageFinder.findImage(rt, imageClickInfo.imageKey(), imageClickInfo.elementId())
-            val todoGuid = (presenter.viewModelHolder.viewModel().todoDataLiveData.value as? TodoData)?.guid
+            val todoGuid = presenter.viewModelHolder.viewModel().todoDataLiveData.value?.guid
             RichTextImageHandler.handleClick(rt, view, pic, todoGuid, imageClickInfo)
         }
     }

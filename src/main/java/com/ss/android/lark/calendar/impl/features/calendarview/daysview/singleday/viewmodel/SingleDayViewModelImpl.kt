@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.bytedance.lark.pb.calendar.v1.Calendar
 import com.bytedance.lark.pb.calendar.v1.CalendarEventInstance
 import com.bytedance.lark.pb.calendar.v1.SkinSetting
-import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.base.BaseDayViewModel
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.common.InstanceSorter
 import com.ss.android.lark.calendar.impl.features.calendarview.daysview.common.event.DayEventHolder
@@ -168,7 +167,7 @@ class SingleDayViewModelImpl @Inject constructor(calendarApp: CalendarApp) :
                 trimInstances()
             }
             is Result.Err -> {
-                val error = result.error as ErrorResult
+                val error = result.error
                 Log.i(logTag, "realLoadInstances $contextId error: $loadRange, $error")
                 CalSlaEvent.updateBegin(
                     CalSlaEvent.CAL_ROSCA_EVENT_INSTANCES_REQUEST,
