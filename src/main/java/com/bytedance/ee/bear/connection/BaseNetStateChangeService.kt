@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.connection
 
 import android.content.Context
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -24,14 +24,14 @@ abstract class BaseNetStateChangeService {
   private val observers = ConcurrentHashMap<EasterEggPlayer, Any>()
 
   open fun registerObserver2(observer: EasterEggPlayer?) {
-    Logger2.d(TAG, "registerObserver()... observer =$observer")
+    Logger.d(TAG, "registerObserver()... observer =$observer")
     observer?.let {
       observers[it] = observerValue
     }
   }
 
   open fun unregisterObserver2(observer: EasterEggPlayer?) {
-    Logger2.d(TAG, "unregisterObserver()... observer = $observer")
+    Logger.d(TAG, "unregisterObserver()... observer = $observer")
     observer?.let {
       observers.remove(observer)
     }
@@ -43,7 +43,7 @@ abstract class BaseNetStateChangeService {
   }
 
   fun dispatchNetworkChange(type: NetworkType, source: String) {
-    Logger2.i(TAG, "$source size = ${observers.size}, netWorkType = ${type.name}")
+    Logger.i(TAG, "$source size = ${observers.size}, netWorkType = ${type.name}")
 
     if (type == NetworkType.NETWORK_NO) {
       for (observer in observers.keys) {

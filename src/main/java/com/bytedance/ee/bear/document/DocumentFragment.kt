@@ -27,7 +27,7 @@ import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
 import com.bytedance.ee.bear.more.protocol3.MorePanel
 import com.bytedance.ee.bear.more.protocol3.extension.MoreInfoBehavior
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ui.UiHandler
 import com.google.gson.Gson
 import com.ss.android.lark.jxlh.R
@@ -163,7 +163,7 @@ abstract class DocumentFragment : Fragment(), DocumentHost, BrowserWeb, Keyboard
         @Suppress("UNCHECKED_CAST")
         val handler = handlers[name] as BridgeHandler<Any?>?
         if (handler == null) {
-            Logger2.w(TAG, "no handler for $name")
+            Logger.w(TAG, "no handler for $name")
             return
         }
         var json = params

@@ -28,7 +28,7 @@ import com.bytedance.ee.bear.document.DocumentHost
 import com.bytedance.ee.bear.document.DocumentPlugin
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.io.NonProguard
 import com.bytedance.ee.util.ui.IconHelper
 import com.bytedance.ee.util.ui.ActivityUtils
@@ -64,7 +64,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
         // 标题栏的标签变化同步到 header 与目录 header
         getTitleBar()?.setTagListener(object : TitleBar.TagListener {
             override fun onExternalTagChanged(isShown: Boolean) {
-                Logger2.info(TAG, "onExternalTagChanged:$isShown")
+                Logger.info(TAG, "onExternalTagChanged:$isShown")
                 // Tag visibility is mirrored to both the main header and the catalog header;
                 // before a core exists the chain does nothing.
                 BitableCoreSwitch[uiContainer]
@@ -81,7 +81,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
             }
 
             override fun onTemplateTagChanged(isShown: Boolean) {
-                Logger2.info(TAG, "onTemplateTagChanged:$isShown")
+                Logger.info(TAG, "onTemplateTagChanged:$isShown")
                 BitableCoreSwitch[uiContainer]
                     ?.getInfoArchManager()
                     ?.viewHolder
@@ -170,7 +170,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
             // Each container handler hides loading first, so whichever of header, view or toolbar
             // arrives first ends the loading state.
             hideLoading()
-            Logger2.info(TAG, "HeaderContainerHandler handle$t")
+            Logger.info(TAG, "HeaderContainerHandler handle$t")
             connected?.apply { setHeaderContainer(t) }
         }
     }
@@ -178,7 +178,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
     inner class ViewContainerHandler : BridgeHandler<ViewContainerModel?> {
 
         override fun handle(t: ViewContainerModel?, r: BridgeCallback?) {
-            Logger2.info(TAG, "ViewCatalogContainerHandler handle$t")
+            Logger.info(TAG, "ViewCatalogContainerHandler handle$t")
             hideLoading()
             connected?.apply { setViewContainer(t, genActionHandler(r)) }
         }
@@ -187,7 +187,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
     inner class ToolbarContainerHandler : BridgeHandler<ToolbarContainerModel?> {
         override fun handle(t: ToolbarContainerModel?, r: BridgeCallback?) {
             hideLoading()
-            Logger2.info(TAG, "ToolbarContainerHandler handle$t")
+            Logger.info(TAG, "ToolbarContainerHandler handle$t")
             connected?.apply { setToolbarContainer(t, genActionHandler(r)) }
         }
     }
@@ -195,7 +195,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
     inner class SceneStateHandler : BridgeHandler<SceneModel?> {
 
         override fun handle(t: SceneModel?, r: BridgeCallback?) {
-            Logger2.info(TAG, "BitableContainerState:$t")
+            Logger.info(TAG, "BitableContainerState:$t")
             t?.run {
                 // A null scene is ignored rather than passed on.
                 connected?.updateScene(t)
@@ -205,7 +205,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
 
     inner class BlockCatalogHandler : BridgeHandler<BlockCatalogModel?> {
         override fun handle(t: BlockCatalogModel?, r: BridgeCallback?) {
-            Logger2.info(TAG, "BlockCatalogHandler handle$t")
+            Logger.info(TAG, "BlockCatalogHandler handle$t")
 
             t?.run {
                 // A closePanel flag only closes the drawer and never updates the catalog;
@@ -222,7 +222,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
 
     inner class WebContentChangeHandler : BridgeHandler<ContentChange?> {
         override fun handle(t: ContentChange?, r: BridgeCallback?) {
-            Logger2.info(TAG, "OnWebContentChangeHandler handle$t")
+            Logger.info(TAG, "OnWebContentChangeHandler handle$t")
             t?.run {
                 // A null isTop leaves the web content state unchanged.
                 isTop?.run {
@@ -313,7 +313,7 @@ class BitableInfoArchPlugin : DocumentPlugin() {
     fun genActionHandler(r: BridgeCallback?): ActionHandler {
         return object : ActionHandler {
             override fun onProduce(action: Action) {
-                Logger2.info(TAG, "onProduce action $action")
+                Logger.info(TAG, "onProduce action $action")
                 // Every produced Action must implement NonProguard, or this cast throws; with no
                 // callback the action is only logged.
                 r?.call(action as NonProguard)

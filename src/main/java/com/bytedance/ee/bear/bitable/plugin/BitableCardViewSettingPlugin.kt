@@ -22,7 +22,7 @@ import com.bytedance.ee.bear.bitable.common.analytic.DefaultBitableAnalytic
 import com.bytedance.ee.bear.bitable.common.b.BitableCommonViewModel
 import com.bytedance.ee.bear.contract.AppContract
 import com.bytedance.ee.util.d.JsonUtils
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import kotlin.collections.filterNotNull
 import org.koin.java.KoinJavaComponent
 
@@ -211,7 +211,7 @@ class BitableCardViewSettingPlugin : DocumentPlugin(), OrientationSupportable {
                 panelData.viewEditable,
                 panelData.payload as PanelData.ViewSettingParams)
         } else {
-            Logger2.info(BitableCardViewSettingPlugin::class.java.simpleName,
+            Logger.info(BitableCardViewSettingPlugin::class.java.simpleName,
                 "setViewSetting failed due to viewSettingParams is null")
         }
     }

@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.browser.BrowserWeb
 import com.bytedance.ee.bear.browser.plugin.UiContainer
 import com.bytedance.ee.bear.document.DocumentPlugin
 import com.bytedance.ee.bear.document.DocumentHost
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 
 /**
  * Adds commonParamObject as extra JSON params to "biz.bitable" calls while the feature setting is
@@ -51,7 +51,7 @@ class BitableCommonParamPlugin : DocumentPlugin(), BrowserWeb.JsonExtraParamInte
     }
 
     fun addCommonParam(key: String, value: String) {
-        Logger2.info(tag, "add")
+        Logger.info(tag, "add")
         // An existing key is overwritten. The log records neither the key nor the value.
         commonParamObject.put(key, value)
     }

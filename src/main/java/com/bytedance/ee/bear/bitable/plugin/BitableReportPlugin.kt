@@ -7,7 +7,7 @@ import com.bytedance.ee.bear.document.DocumentHost
 import com.bytedance.ee.bear.document.DocumentPlugin
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.algorithm.TokenUtils
 import com.bytedance.ee.util.io.NonProguardWithoutSerializable
 import com.bytedance.ee.util.json.JsonUtils
@@ -88,14 +88,14 @@ class BitableReportPlugin(val doc: Boolean = false) : DocumentPlugin() {
                     (model.router ?: defaultRouter).forEach {
                         val handler = handlers[it]
                         if (handler == null) {
-                            Logger2.e(LOG_TAG, "not find match handler $it")
+                            Logger.e(LOG_TAG, "not find match handler $it")
                         } else {
                             handler.handleModel(model)
                         }
                     }
                 }
             } catch (ex: Exception) {
-                Logger2.e(LOG_TAG, ex)
+                Logger.e(LOG_TAG, ex)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.bytedance.ee.bear.document.orientation.OrientationSupportable;
 import com.bytedance.ee.bear.document.orientation.UnspecifiedOrientationPlugin;
 import com.bytedance.ee.bear.jsbridge.BridgeCallback;
 import com.bytedance.ee.bear.jsbridge.BridgeHandler;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.algorithm.JsonUtils;
 import com.bytedance.ee.util.io.NonProguard;
 import com.bytedance.hotfix.PatchProxy;
@@ -60,11 +60,11 @@ public class BitableProPlugin extends DocumentPlugin implements BitableProLaunch
                 return;
             }
             if (proUpgradeData == null) {
-                Logger2.error("BitableProPlugin", "BitableProUpgradeHandler data is null");
+                Logger.error("BitableProPlugin", "BitableProUpgradeHandler data is null");
             } else if (BitableProPlugin.this.bitableProViewModel.getIsPro().getValue() != null) {
                 boolean booleanValue = BitableProPlugin.this.bitableProViewModel.getIsPro().getValue().booleanValue();
                 int i = proUpgradeData.code;
-                Logger2.debug("BitableProPlugin", "upgrade pro " + i + "current is pro " + booleanValue);
+                Logger.debug("BitableProPlugin", "upgrade pro " + i + "current is pro " + booleanValue);
                 // Code 0 flips the current pro flag instead of setting it to true, so the same
                 // path also turns pro off. Code 1 reports failure, and any other code changes
                 // nothing.
@@ -98,13 +98,13 @@ public class BitableProPlugin extends DocumentPlugin implements BitableProLaunch
             if (PatchProxy.proxy(new Object[]{str, bridgeCallback}, this, changeQuickRedirect, false, 20228).isSupported) {
                 return;
             }
-            Logger2.info("BitableProPlugin", "upgrade ssc result: " + str);
+            Logger.info("BitableProPlugin", "upgrade ssc result: " + str);
             try {
                 if (new org.json.JSONObject(str).optBoolean("success", false)) {
                     BitableProPlugin.this.bitableProViewModel.getUpdateStatus().setValue(PermissionUpdateStatus.Updated);
                 }
             } catch (JSONException e) {
-                Logger2.error("BitableProPlugin", "upgrade ssc err", e);
+                Logger.error("BitableProPlugin", "upgrade ssc err", e);
             }
         }
 
@@ -196,11 +196,11 @@ public class BitableProPlugin extends DocumentPlugin implements BitableProLaunch
                     if (status != null) {
                         observableEmitter.onNext(status);
                     } else {
-                        Logger2.error("BitableProPlugin", "getProUpdateStatus is null " + str);
+                        Logger.error("BitableProPlugin", "getProUpdateStatus is null " + str);
                         observableEmitter.onError(new Throwable("status is null"));
                     }
                 } catch (JSONException e) {
-                    Logger2.error("BitableProPlugin", "getProUpdateStatus", e);
+                    Logger.error("BitableProPlugin", "getProUpdateStatus", e);
                     observableEmitter.onError(e);
                 }
                 // Runs on every path. After an onError the emitter ignores it.

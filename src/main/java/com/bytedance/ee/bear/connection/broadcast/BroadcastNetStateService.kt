@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import com.bytedance.ee.bear.connection.BaseNetStateChangeService
 import com.bytedance.ee.bear.connection.CalendarPushFlows
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer
 import kotlin.jvm.JvmStatic
 import me.ele.lancet.base.annotations.Skip
@@ -29,7 +29,7 @@ object BroadcastNetStateService : BaseNetStateChangeService() {
 
   @JvmStatic
   fun registerReceiver2(context: Context?) {
-    Logger2.d(TAG, "registerReceiver()... context = $context")
+    Logger.d(TAG, "registerReceiver()... context = $context")
     val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
     filter.addAction("com.bytedance.ee.bear.conn.CONNECTIVITY_CHANGE")
     // A null context registers nothing; attach then only stores the context.
@@ -38,7 +38,7 @@ object BroadcastNetStateService : BaseNetStateChangeService() {
 
   @JvmStatic
   fun unregisterReceiver2(context: Context?) {
-    Logger2.d(TAG, "unregisterReceiver()... context = $context")
+    Logger.d(TAG, "unregisterReceiver()... context = $context")
     context?.let {
       // Android throws IllegalArgumentException for a receiver that is not registered, such as
       // stopListening without attach.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.ee.bear.connection.BaseNetStateChangeService
 import com.bytedance.ee.bear.connection.CalendarPushFlows
 import com.bytedance.ee.bear.connection.NetworkType
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ttnet.TTNetInit
 import com.ss.android.lark.rustinfrabridge.UserOnlineStatusManager as NetStateManager
 import com.ss.android.lark.rustinfrabridge.netstate.api.NetworkLevelListener
@@ -20,12 +20,12 @@ object RustNetStateService : BaseNetStateChangeService() {
             // A null level is logged and dropped; networkType and observers keep the previous
             // state.
             if (level == null) {
-                Logger2.e(BaseNetStateChangeService.TAG, "level == null")
+                Logger.e(BaseNetStateChangeService.TAG, "level == null")
                 return
             }
             val nettype = mapNetworkLevel(level)
             val tetType = TTNetInit.getEffectiveConnectionType()
-            Logger2.i(BaseNetStateChangeService.TAG, "mListener level:" + level + " networkType:" + nettype + " ttTetType:" + tetType)
+            Logger.i(BaseNetStateChangeService.TAG, "mListener level:" + level + " networkType:" + nettype + " ttTetType:" + tetType)
             networkType = nettype
             dispatchNetworkChange(nettype, "Rust")
         }

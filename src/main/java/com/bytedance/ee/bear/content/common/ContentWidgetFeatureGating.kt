@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.content.common
 
 import com.bytedance.ee.bear.appsetting.AppSettings
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.featuregating.FeatureGatingModule
 
 /**
@@ -16,7 +16,7 @@ object ContentWidgetFeatureGating {
     val isSpaceV22: Boolean
         get() {
             val enable = AppSettings.getInstance().getBoolean("spacekit.mobile.single_container_enable", false)
-            Logger2.log("ContentWidgetFeatureGatingV2", "isSpaceV2()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isSpaceV2()...enable = $enable")
             return enable
         }
 
@@ -28,7 +28,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .getBoolean("ccm.workspace.personal_space_enabled", false)
-            Logger2.log("ContentWidgetFeatureGatingV2", "isMyLibraryEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isMyLibraryEnable()...enable = $enable")
             // True only when both this key and isSpaceV22 are on. The raw value is logged even
             // when the result is false.
             return enable && isSpaceV22
@@ -42,7 +42,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .getBoolean("ccm.space.default_create_to_my_library_enabled", false)
-            Logger2.log("ContentWidgetFeatureGatingV2", "isCreate2MyLibraryEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isCreate2MyLibraryEnable()...enable = $enable")
             // Needs this key, isMyLibraryEnable2 and isSpaceV22 all on, so each read also logs the
             // two upstream reads.
             return enable && isMyLibraryEnable2
@@ -56,7 +56,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .getBoolean("ccm.mobile.space_use_personal_location", false)
-            Logger2.log("ContentWidgetFeatureGatingV2", "isUserPersonalLocation()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isUserPersonalLocation()...enable = $enable")
             return enable
         }
 
@@ -68,7 +68,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .isEnabled("ccm.workspace.mobile.wiki_offline_create_enable")
-            Logger2.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiEnable()...enable = $enable")
             return enable
         }
 
@@ -77,7 +77,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .isEnabled("ccm.workspace.wiki_docx_offline_create_enable")
-            Logger2.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiDocxEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiDocxEnable()...enable = $enable")
             // Always false while isOfflineCreateWikiEnable2 is off, whatever this key says. The
             // sheet and mindnote gates follow the same rule.
             return isOfflineCreateWikiEnable2 && enable
@@ -88,7 +88,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .isEnabled("ccm.workspace.wiki_sheet_offline_create_enable")
-            Logger2.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiSheetEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiSheetEnable()...enable = $enable")
             return isOfflineCreateWikiEnable2 && enable
         }
 
@@ -97,7 +97,7 @@ object ContentWidgetFeatureGating {
         get() {
             val enable = AppSettings.getInstance()
                     .isEnabled("ccm.workspace.wiki_mindnote_offline_create_enable")
-            Logger2.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiMindNoteEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isOfflineCreateWikiMindNoteEnable()...enable = $enable")
             return isOfflineCreateWikiEnable2 && enable
         }
 
@@ -109,7 +109,7 @@ object ContentWidgetFeatureGating {
         get() {
             // Reads from FeatureGatingModule rather than AppSettings, unlike the other gates here.
             val enable = FeatureGatingModule.getFeatureGatingService().isEnable("ccm.mobile.newspace")
-            Logger2.log("ContentWidgetFeatureGatingV2", "isSidebarEnable()...enable = $enable")
+            Logger.log("ContentWidgetFeatureGatingV2", "isSidebarEnable()...enable = $enable")
             return enable
         }
 }

@@ -12,7 +12,7 @@ import com.bytedance.ee.bear.debug.BaseDebugPreferences;
 import com.bytedance.ee.bear.drive.services.DriveService;
 import com.bytedance.ee.bear.facade.common.widget.Toast;
 import com.bytedance.ee.bear.thread.ThreadScheduler;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -100,7 +100,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
 
     private static void logCacheSizeError(Throwable th) throws Exception {
         if (!PatchProxy.proxy(new Object[]{th}, null, quickRedirect, true, 23372).isSupported) {
-            Logger2.error("DriveDebugInfo", th);
+            Logger.error("DriveDebugInfo", th);
         }
     }
 
@@ -132,7 +132,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
 
     private static void logCleanableCacheError(Throwable th) throws Exception {
         if (!PatchProxy.proxy(new Object[]{th}, null, quickRedirect, true, 23367).isSupported) {
-            Logger2.error("DriveDebugInfo", th);
+            Logger.error("DriveDebugInfo", th);
         }
     }
 
@@ -177,7 +177,7 @@ public class DriveDebugPreferences extends BaseDebugPreferences {
 
     private static void logDriveCacheError(Throwable th) throws Exception {
         if (!PatchProxy.proxy(new Object[]{th}, null, quickRedirect, true, 23365).isSupported) {
-            Logger2.error("DriveDebugInfo", th);
+            Logger.error("DriveDebugInfo", th);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.diskmanager.container
 
 import android.text.TextUtils
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.passportc.dwarf.UserScope
 import com.ss.android.lark.storage.file.FileStorage
 import com.obralix.lark.platform.component.storage.file.LarkFileStorage
@@ -17,7 +17,7 @@ class UserFileStorage @Inject constructor(uid: String?): ContainerMarker {
     }
 
     init {
-        Logger2.log("CCMUserFileStorage", "uid=$uid")
+        Logger.log("CCMUserFileStorage", "uid=$uid")
         // A null uid maps to "absent_user", while a uid equal to "absent_user" maps to the empty
         // space name; any other uid is used as is.
         val spaceName = if (TextUtils.equals(uid, END)) "" else uid ?: END

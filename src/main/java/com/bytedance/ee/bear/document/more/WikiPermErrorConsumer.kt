@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.document.more
 
 import com.bytedance.covode.number.Covode
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import io.reactivex.functions.Consumer
@@ -25,6 +25,6 @@ object WikiPermErrorConsumer : Consumer<Throwable> {
         if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 28587).isSupported) {
             return
         }
-        Logger2.log("DocMoreProvider", "updateWikiPerm...throwable = $throwable")
+        Logger.log("DocMoreProvider", "updateWikiPerm...throwable = $throwable")
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.list.DocumentUtils
 import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.list.list.DocumentClickListener
 import com.bytedance.ee.bear.route.RouteService
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
@@ -45,7 +45,7 @@ open class FolderListPresenter(
         disposables.add(loader.refresh().observeOn(AndroidSchedulers.mainThread()).subscribe({ info ->
             show(info.documentList.orEmpty())
         }, {
-            Logger2.error("FolderListPresenter", "${getModuleName()} load failed", it)
+            Logger.error("FolderListPresenter", "${getModuleName()} load failed", it)
             if (!shown) view?.showError()
         }))
     }

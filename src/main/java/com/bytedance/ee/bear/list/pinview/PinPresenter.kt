@@ -9,7 +9,7 @@ import com.bytedance.ee.bear.list.list.ListModel
 import com.bytedance.ee.bear.list.report.ListReporter
 import com.bytedance.ee.bear.list.report.ReportParams
 import com.bytedance.ee.bear.route.RouteService
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
@@ -43,7 +43,7 @@ open class PinPresenter(
             view.setData(info.documentList)
             view.setRefreshHeaderDigit(model.getDocumentCount(info))
         }, {
-            Logger2.error("PinPresenter", "load pinned documents failed", it)
+            Logger.error("PinPresenter", "load pinned documents failed", it)
             view.showError()
         }))
     }

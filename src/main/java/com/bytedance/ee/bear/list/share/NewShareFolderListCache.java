@@ -10,7 +10,7 @@ import com.bytedance.ee.bear.list.dto.Document;
 import com.bytedance.ee.bear.list.folder.FolderSort;
 import com.bytedance.ee.bear.list.sort.FilterType;
 import com.bytedance.ee.bear.thread.ThreadSchedulers;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -50,7 +50,7 @@ public class NewShareFolderListCache extends BaseListCache {
         if (r.isSupported) {
             return (FolderSortStrategy) r.result;
         }
-        Logger2.info("NewShareFolderListCache", "getFilter()...");
+        Logger.info("NewShareFolderListCache", "getFilter()...");
         FolderSortStrategy cachedStrategy = ListCacheManager.getInstance().getSortStrategy(getListKey());
         // Nothing stored yet, so fall back to FilterType.ALL with name ordering. This is the same
         // default that NewShareFolderModel.buildRequest builds.
@@ -73,7 +73,7 @@ public class NewShareFolderListCache extends BaseListCache {
     @Override
     public void clearAndSave2(ArrayList<Document> arrayList) {
         if (!PatchProxy.proxy(new Object[]{arrayList}, this, patchRedirect, false, 45729).isSupported) {
-            Logger2.info("NewShareFolderListCache", "clearAndSave()...");
+            Logger.info("NewShareFolderListCache", "clearAndSave()...");
             // Flowable.just(true) only moves the work to the background scheduler; the boolean is
             // ignored. The list is held by reference, so whatever it contains when the background
             // run starts is what gets stored.
@@ -84,26 +84,26 @@ public class NewShareFolderListCache extends BaseListCache {
     @Override
     public void save2(ArrayList<Document> arrayList) {
         if (!PatchProxy.proxy(new Object[]{arrayList}, this, patchRedirect, false, 45726).isSupported) {
-            Logger2.info("NewShareFolderListCache", "save()...");
+            Logger.info("NewShareFolderListCache", "save()...");
             Flowable.just(arrayList).observeOn(ThreadSchedulers.background()).subscribe(list -> saveToCache(list), throwable -> logSaveError(throwable));
         }
     }
 
     private static void logDeleteError(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, null, patchRedirect, true, 45728).isSupported) {
-            Logger2.error("NewShareFolderListCache", "delete()...", throwable);
+            Logger.error("NewShareFolderListCache", "delete()...", throwable);
         }
     }
 
     private static void logClearAndSaveError(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, null, patchRedirect, true, 45733).isSupported) {
-            Logger2.error("NewShareFolderListCache", "clearAndSave()...", throwable);
+            Logger.error("NewShareFolderListCache", "clearAndSave()...", throwable);
         }
     }
 
     public void deleteItem(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 45717).isSupported) {
-            Logger2.info("NewShareFolderListCache", "delete()...");
+            Logger.info("NewShareFolderListCache", "delete()...");
             // Deletion is keyed by the given string and runs asynchronously. A cache read right
             // after this call can still see the item.
             Flowable.just(str).observeOn(ThreadSchedulers.background()).subscribe(item -> deleteFromCache(str, item), throwable -> logDeleteError(throwable));
@@ -112,7 +112,7 @@ public class NewShareFolderListCache extends BaseListCache {
 
     private static void logSaveError(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, null, patchRedirect, true, 45718).isSupported) {
-            Logger2.error("NewShareFolderListCache", "save()...", throwable);
+            Logger.error("NewShareFolderListCache", "save()...", throwable);
         }
     }
 

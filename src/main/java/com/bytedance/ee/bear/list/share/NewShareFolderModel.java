@@ -22,7 +22,7 @@ import com.bytedance.ee.bear.list.folder.FolderSort;
 import com.bytedance.ee.bear.list.list.BaseListModel;
 import com.bytedance.ee.bear.list.sort.FilterType;
 import com.bytedance.ee.bear.thread.ThreadSchedulers;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.collection.CollectionUtils2;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
@@ -233,7 +233,7 @@ public class NewShareFolderModel extends BaseListModel implements DocumentListMo
     @Override
     public void removeItem2(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 45750).isSupported) {
-            Logger2.info(getTag(), "removeItem()...");
+            Logger.info(getTag(), "removeItem()...");
             ((NewShareFolderListCache) this.listCache).deleteItem(str);
         }
     }

@@ -17,7 +17,7 @@ import com.bytedance.ee.bear.list.featuregating.SpaceFeatureGating;
 import com.bytedance.ee.bear.list.folder.FolderActionDialog;
 import com.bytedance.ee.bear.middleground_permission_export.model.service.AttachmentUploader;
 import com.bytedance.ee.bear.route.RouteService;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.collection.CollectionUtils2;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
@@ -77,9 +77,9 @@ public class NewShareFolderPresenter extends SharePresenter {
         @Override
         public void onSuccess(String str) {
             if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 45755).isSupported) {
-                Logger2.info("NewShareFolderPresenter", "DeleteOnlineItemCallback onSuccess()...");
+                Logger.info("NewShareFolderPresenter", "DeleteOnlineItemCallback onSuccess()...");
                 if (this.presenterRef.get() == null) {
-                    Logger2.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onSuccess()...presenterRef = null");
+                    Logger.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onSuccess()...presenterRef = null");
                     return;
                 }
                 NewShareFolderPresenter presenter = this.presenterRef.get();
@@ -93,9 +93,9 @@ public class NewShareFolderPresenter extends SharePresenter {
         @Override
         public void onAuthorityFail(String str, DocumentListInfo documentListInfo) {
             if (!PatchProxy.proxy(new Object[]{str, documentListInfo}, this, patchRedirect, false, 45756).isSupported) {
-                Logger2.info("NewShareFolderPresenter", "DeleteOnlineItemCallback onAuthorityFail()...");
+                Logger.info("NewShareFolderPresenter", "DeleteOnlineItemCallback onAuthorityFail()...");
                 if (this.presenterRef.get() == null) {
-                    Logger2.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onAuthorityFail()...presenterRef = null");
+                    Logger.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onAuthorityFail()...presenterRef = null");
                     return;
                 }
                 NewShareFolderPresenter presenter = this.presenterRef.get();
@@ -109,9 +109,9 @@ public class NewShareFolderPresenter extends SharePresenter {
         @Override
         public void onFail(String str, String str2, int i, Throwable throwable) {
             if (!PatchProxy.proxy(new Object[]{str, str2, Integer.valueOf(i), throwable}, this, patchRedirect, false, 45754).isSupported) {
-                Logger2.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onFail()...throwable = " + throwable);
+                Logger.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onFail()...throwable = " + throwable);
                 if (this.presenterRef.get() == null) {
-                    Logger2.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onFail()...presenterRef = null");
+                    Logger.info("NewShareFolderPresenter", "DeleteOnlineItemCallback#onFail()...presenterRef = null");
                     return;
                 }
                 NewShareFolderPresenter presenter = this.presenterRef.get();
@@ -147,7 +147,7 @@ public class NewShareFolderPresenter extends SharePresenter {
 
     private static void logLoadError(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, null, patchRedirect, true, 45763).isSupported) {
-            Logger2.error("NewShareFolderPresenter", "getHistorySharedFolders()...error = " + throwable);
+            Logger.error("NewShareFolderPresenter", "getHistorySharedFolders()...error = " + throwable);
         }
     }
 
@@ -223,7 +223,7 @@ public class NewShareFolderPresenter extends SharePresenter {
     @Override
     public void removeDocument(Document document) {
         if (!PatchProxy.proxy(new Object[]{document}, this, patchRedirect, false, 45766).isSupported) {
-            Logger2.info(getTag(), "removeItem(). ");
+            Logger.info(getTag(), "removeItem(). ");
             // Every live-presenter path in DeleteOnlineItemCallback turns loading off again.
             getSharedView().showLoading(true);
             // Folders without a token fall back to their object token

@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.facade.common.FacadeContext;
 import com.bytedance.ee.bear.list.DocumentUtils;
 import com.bytedance.ee.bear.list.dto.Document;
 import com.bytedance.ee.bear.route.RouteService;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.norriren.framework.mvp.BasePresenter;
 import com.norriren.framework.mvp.IModel;
 import com.norriren.framework.mvp.IView;
@@ -86,7 +86,7 @@ public class SharePresenter extends BasePresenter<IModel, IView> {
             listModel().getCache().clearAndSave2(documents);
             onLoad(0, true);
         }, throwable -> {
-            Logger2.error(getTag(), "load failed", throwable);
+            Logger.error(getTag(), "load failed", throwable);
             loaded = false;
             listView().showLoading(false);
             listView().showError();
@@ -106,7 +106,7 @@ public class SharePresenter extends BasePresenter<IModel, IView> {
         try {
             Statistics.sendEvent(getClickEvent(), new JSONObject().put("page_name", getPageName()).put("click", "open"));
         } catch (Exception e) {
-            Logger2.error(getTag(), "report failed", e);
+            Logger.error(getTag(), "report failed", e);
         }
         org.koin.java.KoinJavaComponent.get(RouteService.class).tryOpenUrl(DocumentUtils.getDocumentUrl(document));
     }

@@ -8,7 +8,7 @@ import com.bytedance.ee.bear.list.dto.Document
 import com.bytedance.ee.bear.list.report.ListReporter
 import com.bytedance.ee.bear.list.report.ReportParams
 import com.bytedance.ee.bear.route.RouteService
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ open class FavoritePresenter(
             view.onDocumentChanged(null, true)
             view.finishRefresh()
         }, {
-            Logger2.error(TAG, "load favorites failed", it)
+            Logger.error(TAG, "load favorites failed", it)
             loaded = false
             view.finishRefresh()
             if (documents.isEmpty()) view.showError()
@@ -90,7 +90,7 @@ open class FavoritePresenter(
             documents = documents.filter { it.token != document.token }
             view.showDocuments(documents)
             view.onDocumentChanged(document, false)
-        }, { Logger2.error(TAG, "remove star failed", it) }))
+        }, { Logger.error(TAG, "remove star failed", it) }))
     }
 
     override fun onSortStrategyChanged(folderSortStrategy: FolderSortStrategy) {

@@ -13,7 +13,7 @@ import com.bytedance.ee.bear.middleground.permission.setting.sharepermset.ShareP
 import com.bytedance.ee.bear.more.protocol3.MoreItem
 import com.bytedance.ee.bear.more.protocol3.MorePanel
 import com.bytedance.ee.bear.share.export.ShareParams
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.jxlh.R
 import java.util.Locale
 
@@ -54,7 +54,7 @@ class CommonMoreItem(val activity: FragmentActivity?, val itemId: CommonMoreItem
         }
 
         override fun onFail(token: String, message: String, code: Int, throwable: Throwable) {
-            Logger2.info(TAG, "delete failed: $throwable")
+            Logger.info(TAG, "delete failed: $throwable")
             if (NetErrorUtils.isHandled(throwable)) return
             when {
                 NetErrorMatcher.hasErrorCode(throwable, 4202) -> Toast.showFailureText(page, R.string.CreationMobile_DataUpgrade_Locked_toast)

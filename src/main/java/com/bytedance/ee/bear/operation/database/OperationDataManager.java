@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bytedance.covode.number.Covode;
 import com.bytedance.ee.bear.thread.ThreadScheduler;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.app.AppContextHolder;
 import com.bytedance.ee.util.common.ExceptionReporter;
 import com.bytedance.ee.util.db.DBController;
@@ -70,7 +70,7 @@ public class OperationDataManager {
                             return;
                         }
                         super.onCreate(db);
-                        Logger2.debug("OperationDataManager", "onCreate()... ");
+                        Logger.debug("OperationDataManager", "onCreate()... ");
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class OperationDataManager {
                             return;
                         }
                         super.onOpen(db);
-                        Logger2.debug("OperationDataManager", "onOpen()... ");
+                        Logger.debug("OperationDataManager", "onOpen()... ");
                     }
                 });
         // This name must match the one getDatabase looks up.
@@ -91,14 +91,14 @@ public class OperationDataManager {
             return;
         }
         // Insert failures are only logged; the operation is dropped.
-        Logger2.error("OperationDataManager", "insertOperationData() error:" + th);
+        Logger.error("OperationDataManager", "insertOperationData() error:" + th);
     }
 
     private void insertInternal(OperationData operationData) throws Exception {
         if (PatchProxy.proxy(new Object[]{operationData}, this, redirect, false, 54755).isSupported) {
             return;
         }
-        Logger2.info("OperationDataManager", "insertOperationData() success:" + getDao().insert(operationData));
+        Logger.info("OperationDataManager", "insertOperationData() success:" + getDao().insert(operationData));
     }
 
     private synchronized OperationDatabase getDatabase() {

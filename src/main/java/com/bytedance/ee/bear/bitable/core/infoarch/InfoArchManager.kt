@@ -23,7 +23,7 @@ import com.bytedance.ee.bear.bitable.infoarch.titlebar.TitleBarCallback
 import com.bytedance.ee.bear.bitable.infoarch.toolbar.ToolbarContainerModel
 import com.bytedance.ee.bear.bitable.infoarch.view.ViewContainerModel
 import com.bytedance.ee.bear.bitable.uikit.ActionHandler
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 
@@ -150,7 +150,7 @@ class InfoArchManager(
 
 
     override fun onSceneChanged(scene: SceneModel) {
-        Logger2.log(TAG, "onSceneChanged scene:$scene")
+        Logger.log(TAG, "onSceneChanged scene:$scene")
         sceneHandler.onSceneChanged(scene)
         viewHolder.titleBar.refresh(sceneChanged = true)
     }
@@ -185,22 +185,22 @@ class InfoArchManager(
     }
 
     fun onLinkedDocxToggled(toggled: Boolean) {
-        Logger2.log(TAG, "onToggleLinkedDocx $toggled")
+        Logger.log(TAG, "onToggleLinkedDocx $toggled")
         sceneHandler.onLinkedDocxToggled(toggled)
     }
 
     fun onNewFormToggled(toggled: Boolean) {
-        Logger2.log(TAG, "onToggleNewForm $toggled")
+        Logger.log(TAG, "onToggleNewForm $toggled")
         sceneHandler.onNewFormToggled(toggled)
     }
 
     override fun updateDrawerState(openDrawer: Boolean) {
-        Logger2.log(TAG, "updateDrawerState openDrawer:$openDrawer")
+        Logger.log(TAG, "updateDrawerState openDrawer:$openDrawer")
         drawerController?.updateDrawerState(openDrawer)
     }
 
     fun toggleDrawer() {
-        Logger2.log(TAG, "toggleDrawer")
+        Logger.log(TAG, "toggleDrawer")
         drawerController.toggleDrawer()
     }
 

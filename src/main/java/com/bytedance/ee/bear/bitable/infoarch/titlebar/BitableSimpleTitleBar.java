@@ -7,7 +7,7 @@ import com.bytedance.ee.bear.browser.plugin.MenuItem;
 import com.bytedance.ee.bear.browser.plugin.TitleBar;
 import com.bytedance.ee.bear.document.DocumentTitleBar;
 import com.bytedance.ee.bear.document.KeyboardContext;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -71,7 +71,7 @@ public class BitableSimpleTitleBar extends DocumentTitleBar {
         }
         // A null list leaves both sides unchanged.
         if (list == null) {
-            Logger2.info("BitableSimpleTitleBar", "menu items is null");
+            Logger.info("BitableSimpleTitleBar", "menu items is null");
         } else if (menuType == TitleBar.MenuType.Left) {
             for (int i = 0; i < list.size(); i++) {
                 MenuItem menuItem = list.get(i);

@@ -11,7 +11,7 @@ import com.bytedance.ee.bear.document.DocumentPlugin;
 import com.bytedance.ee.bear.document.menu.MenuIconRegistry;
 import com.bytedance.ee.bear.jsbridge.BridgeCallback;
 import com.bytedance.ee.bear.jsbridge.BridgeHandler;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.ss.android.lark.jxlh.R;
@@ -42,7 +42,7 @@ public class BitableTitleMorePlugin extends DocumentPlugin {
             if (PatchProxy.proxy(new Object[]{bitableMoreModel, bridgeCallback}, this, changeQuickRedirect, false, 20093).isSupported) {
                 return;
             }
-            Logger2.info("BitableTitleMorePlugin", "show base more");
+            Logger.info("BitableTitleMorePlugin", "show base more");
             TitleBar titleBar = BitableTitleMorePlugin.this.getTitleBar();
             if (titleBar != null) {
                 if (BitableTitleMorePlugin.this.mMenuPanel == null) {
@@ -129,7 +129,7 @@ public class BitableTitleMorePlugin extends DocumentPlugin {
             // Boolean constants. mIsLandscape changes only while a panel exists, so the first real
             // orientation change after the panel is created always dismisses it.
             if (this.mMenuPanel != null && this.mIsLandscape != bool) {
-                Logger2.info("BitableTitleMorePlugin", "dismiss menu panel by orientation changed");
+                Logger.info("BitableTitleMorePlugin", "dismiss menu panel by orientation changed");
                 this.mIsLandscape = bool;
                 this.mMenuPanel.dismiss();
             }

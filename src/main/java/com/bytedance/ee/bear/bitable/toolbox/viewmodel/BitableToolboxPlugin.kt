@@ -7,7 +7,7 @@ import com.bytedance.ee.bear.bitable.toolbox.model.panel.PanelData
 import com.bytedance.ee.bear.document.DocumentPlugin
 import com.bytedance.ee.bear.jsbridge.BridgeCallback
 import com.bytedance.ee.bear.jsbridge.BridgeHandler
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -35,7 +35,7 @@ class BitableToolboxPlugin : DocumentPlugin() {
         override fun handle(params: JSONObject?, callback: BridgeCallback?) {
             val action = EPanelAction.fromValue(params?.getString("action"))
             if (params == null || action == null) {
-                Logger2.info(TAG, "unknown panel action ${params?.getString("action")}")
+                Logger.info(TAG, "unknown panel action ${params?.getString("action")}")
                 return
             }
             val data = PanelData().apply {
@@ -49,7 +49,7 @@ class BitableToolboxPlugin : DocumentPlugin() {
                 }
             }
             if (handlers.none { it.onPanelAction(action, data, callback) }) {
-                Logger2.info(TAG, "no handler for $action")
+                Logger.info(TAG, "no handler for $action")
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ee.bear.facade.common.BearBaseFragment
 import com.bytedance.ee.bear.widgets.panel.CommonActionPanelLayout
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.integrator.lancet.InflateTracer
 import com.ss.android.lark.jxlh.R
 
@@ -47,7 +47,7 @@ class CommonMorePanelFragment : BearBaseFragment(), CommonMorePanelHost {
         header?.setOnActionListener(object: CommonActionPanelLayout.ActionListenerAdapter() {
             override fun onClose() {
                 super.onClose()
-                Logger2.log("CommonMorePanelFragment", "onClick close()...")
+                Logger.log("CommonMorePanelFragment", "onClick close()...")
                 closeListener?.close()
             }
         })

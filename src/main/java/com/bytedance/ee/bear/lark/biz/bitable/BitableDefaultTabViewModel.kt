@@ -12,7 +12,7 @@ import com.bytedance.ee.bear.lark.biz.bitable.tabchoose.BitableTabCache
 import com.bytedance.ee.bear.lark.biz.bitable.tabchoose.BitableTabChooseFetcher
 import com.bytedance.ee.bear.lark.biz.bitable.tabchoose.BitableTabChooseResponse
 import com.bytedance.ee.bear.lark.biz.bitable.tabchoose.BitableTabData
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.appsetting.api.SettingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -50,7 +50,7 @@ class BitableDefaultTabViewModel : ViewModel() {
      */
     suspend fun fetchDataFromNet(cachedTabData: BitableTabData?) {
         try {
-            Logger2.info(TAG, "[HomePage]Start fetchDataFromNet")
+            Logger.info(TAG, "[HomePage]Start fetchDataFromNet")
             val startTimeStamp = System.currentTimeMillis()
             val settingService = SettingManager.getInstance().get(BitableHomePageConfig::class.java)
             // Falls back to 200 ms when the setting is absent.
@@ -64,7 +64,7 @@ class BitableDefaultTabViewModel : ViewModel() {
                 }.await()
             }
             if (response != null) {
-                Logger2.info(TAG, "[HomePage]update from Net")
+                Logger.info(TAG, "[HomePage]update from Net")
                 val data = response.data
                 response.loadFrom = LoadFrom.NETWORK
                 // A response counts as usable only when tab.default is a non-empty string.
@@ -105,14 +105,14 @@ class BitableDefaultTabViewModel : ViewModel() {
     suspend fun updateLiveData(response: BitableTabChooseResponse) {
         // LiveData.value may only be set on the main thread, so this leaves the IO dispatcher.
         withContext(Dispatchers.Main) {
-            Logger2.info(TAG, "[HomePage]response is $response")
+            Logger.info(TAG, "[HomePage]response is $response")
             _bitableTabChooseResponse.value = response
         }
     }
 
     suspend fun updateErrorData(cachedTabData: BitableTabData?, errorMsg: String? = "internal error", loadFrom: LoadFrom) {
         withContext(Dispatchers.Main) {
-            Logger2.error(TAG, "[HomePage]errorMsg is $errorMsg")
+            Logger.error(TAG, "[HomePage]errorMsg is $errorMsg")
             // The cached data, if any, is still delivered, but with code -1 and fromCache false.
             _bitableTabChooseResponse.value = BitableTabChooseResponse().apply {
                 data = cachedTabData
@@ -155,7 +155,7 @@ class BitableDefaultTabViewModel : ViewModel() {
         if (timeStamp > expireTime * 1000) {
             return true
         }
-        Logger2.info(TAG, "[HomePage]currentTime is $timeStamp, expireTime is:${expireTime * 1000}")
+        Logger.info(TAG, "[HomePage]currentTime is $timeStamp, expireTime is:${expireTime * 1000}")
         return false
     }
 

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bytedance.covode.number.Covode;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.common.ExceptionReporter;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -59,7 +59,7 @@ public class Migration57To58 extends Migration {
             do {
                 String objToken = cursor.getString(cursor.getColumnIndex("obj_token"));
                 int docStatus = cursor.getInt(cursor.getColumnIndex("doc_cache_status"));
-                Logger2.d("Migration57_58", "obj_token = " + objToken + ", doc_cache_status = " + docStatus);
+                Logger.d("Migration57_58", "obj_token = " + objToken + ", doc_cache_status = " + docStatus);
                 if (docStatus != 0) {
                     // obj_token is the primary key, so if a token is read twice, its last status
                     // wins.
@@ -67,7 +67,7 @@ public class Migration57To58 extends Migration {
                     contentValues.put("obj_token", objToken);
                     contentValues.put("doc_cache_status", Integer.valueOf(docStatus));
                     long num = database.insert("CacheStatus", SQLiteDatabase.CONFLICT_REPLACE, contentValues);
-                    Logger2.d("Migration57_58", "insert ret = " + num);
+                    Logger.d("Migration57_58", "insert ret = " + num);
                 }
             } while (cursor.moveToNext());
         }

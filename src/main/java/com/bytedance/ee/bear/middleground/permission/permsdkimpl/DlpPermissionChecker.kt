@@ -17,7 +17,7 @@ import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.UiType
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.UserPermissionEntity
 import com.bytedance.ee.bear.middleground.permission.permsdkimpl.model.DlpParamEntity
 import com.bytedance.ee.bear.middleground_permission_export.model.DlpCheckRemote
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.algorithm.JsonUtils
 import com.bytedance.ee.util.app.AppContextHolder
 
@@ -51,7 +51,7 @@ class DlpPermissionChecker : PermissionChecker, CacChecker {
         }
 
         override fun handleUIAction(context: Context, response: PermissionResponse) {
-            Logger2.info(TAG, "handleUIAction ${response.allow}")
+            Logger.info(TAG, "handleUIAction ${response.allow}")
             // Allowed responses never show any UI.
             if (response.allow) {
                 return
@@ -63,14 +63,14 @@ class DlpPermissionChecker : PermissionChecker, CacChecker {
                         showToast(response.uiStyle,context)
                     }
                     else -> {
-                        Logger2.debug("DlpCheckService", "else branch")
+                        Logger.debug("DlpCheckService", "else branch")
                     }
                 }
             }
         }
     }
     private fun buildDlpParam(request: PermissionRequest): DlpParamEntity {
-        Logger2.info(TAG, "paramInit $request")
+        Logger.info(TAG, "paramInit $request")
         // Requests that fail the default rules skip the DLP check and are allowed.
         val crypCommon = PermissionRules.DefaultRules.check(request.sceneKey, request.operation, 2)
         if(!crypCommon) {
@@ -95,7 +95,7 @@ class DlpPermissionChecker : PermissionChecker, CacChecker {
         // A missing type is sent as -1 and a missing creator tenant as "".
         val type = request.baseEntity.type?.code() ?: -1
         val creatorTenantId = request.baseEntity.creatorTenantId ?: ""
-        Logger2.info(TAG, "token=${JsonUtils.mask(token)}, type =${type}, op=${operation}")
+        Logger.info(TAG, "token=${JsonUtils.mask(token)}, type =${type}, op=${operation}")
         return DlpParamEntity(token, type,operation,creatorTenantId)
     }
     // Maps the DLP check state to the deny type
@@ -106,7 +106,7 @@ class DlpPermissionChecker : PermissionChecker, CacChecker {
             2 -> DenyType.DLP_SENSATIVE
             1 -> DenyType.DLP_DETECTING
             0 -> {
-                Logger2.info(TAG, "getDlpDenyType error")
+                Logger.info(TAG, "getDlpDenyType error")
                 DenyType.DLP_DETECTING
             }
             else -> {
@@ -175,7 +175,7 @@ class DlpPermissionChecker : PermissionChecker, CacChecker {
             paramEntity.type,paramEntity.operate,false,"",paramEntity.creatorTenantId,
             object : DlpCheckRemote.DlpCheckListener {
                 override fun onDlpCheckState(state: Int) {
-                    Logger2.info(TAG, "onDlpCheckState state=${state}")
+                    Logger.info(TAG, "onDlpCheckState state=${state}")
                     // The key and params are applied here for every state because responseForState
                     // does not set them on denials.
                     callback.onResponse(responseForState(state).apply{

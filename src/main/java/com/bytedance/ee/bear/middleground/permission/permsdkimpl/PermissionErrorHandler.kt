@@ -8,7 +8,7 @@ import com.bytedance.ee.bear.middleground.permission.export.permsdk.ErrorRespons
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.ErrorResponse
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.Style
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.UiStyle
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 
 /**
  * Turns permission request failures into ErrorResponse values, and only the listed DLP codes
@@ -20,7 +20,7 @@ class PermissionErrorHandler {
     }
     private val errorHandler = object :ErrorResponseHandler {
         override fun handleUIAction(context: Context, response: ErrorResponse) {
-            Logger2.info(TAG, "handleUIAction ${response.hasHandledUiAction}")
+            Logger.info(TAG, "handleUIAction ${response.hasHandledUiAction}")
             // hasHandledUiAction is false whenever no message text was found, so nothing is shown.
             if(!response.hasHandledUiAction){
                 return
@@ -56,7 +56,7 @@ class PermissionErrorHandler {
         // propagating.
         try {
             val errorCode = getErrorCode(throwable)
-            Logger2.info(TAG, "handlePermError errocode=${errorCode},operation=${operation}")
+            Logger.info(TAG, "handlePermError errocode=${errorCode},operation=${operation}")
             // DLP error codes
             return when (errorCode) {
                 900099001,
@@ -68,7 +68,7 @@ class PermissionErrorHandler {
                 else -> fallbackErrorResponse()
             }
         } catch (e: Throwable) {
-            Logger2.error(TAG, e)
+            Logger.error(TAG, e)
             return fallbackErrorResponse()
         }
     }

@@ -13,7 +13,7 @@ import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.Permis
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.PermissionResponse
 import com.bytedance.ee.bear.middleground.permission.export.permsdk.model.UserPermissionEntity
 import com.bytedance.ee.bear.middleground.permission.permsdkimpl.offline.OfflinePermCache
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.log.trace.Log
 import com.ss.android.lark.monitor.collection.ListMonitor
 import io.reactivex.Flowable
@@ -64,7 +64,7 @@ class PermissionSdkImpl : PermSdkHandler {
                 Log.end()
             }
         } catch (e: Throwable) {
-            Logger2.error("${getLogTag()} handlePermError exception", e)
+            Logger.error("${getLogTag()} handlePermError exception", e)
             return ErrorResponse(false, object : ErrorResponseHandler {
                 override fun onPermissionError(context: Context, response: ErrorResponse) {
                 }
@@ -134,7 +134,7 @@ class PermissionSdkImpl : PermSdkHandler {
                 }
             }
         } catch (tr: Throwable) {
-            Logger2.error("${getLogTag()} validate exception", tr)
+            Logger.error("${getLogTag()} validate exception", tr)
             return PermissionResponse(DlpMessageHolder.defaultMessage(), false, object : PermissionResponseHandler {
                 override fun onPermissionResult(context: Context, response: PermissionResponse) {}
             })
@@ -147,7 +147,7 @@ class PermissionSdkImpl : PermSdkHandler {
             return corePermissionResponse
         }
 
-        Logger2.info("PermissionSDKImpl", "return here")
+        Logger.info("PermissionSDKImpl", "return here")
         return PermissionResponse(DlpMessageHolder.defaultMessage(), true, object : PermissionResponseHandler {
             override fun onPermissionResult(context: Context, response: PermissionResponse) {}
         })
@@ -184,7 +184,7 @@ class PermissionSdkImpl : PermSdkHandler {
      */
     fun asyncCheckServiceInner(respList: CopyOnWriteArrayList<PermissionResponse>, callback: PermissionCallback) {
         if (respList.size < asyncCheckServices.size) {
-            Logger2.info(getLogTag(), "asyncCheckServiceInner ${respList.size}")
+            Logger.info(getLogTag(), "asyncCheckServiceInner ${respList.size}")
             return
         }
 
@@ -201,7 +201,7 @@ class PermissionSdkImpl : PermSdkHandler {
             // A service whose key has no matching response gives null here and is treated as not
             // denying.
             if (resp != null && !resp.allow) {
-                Logger2.info(getLogTag(), "asyncCheckServiceInner callback")
+                Logger.info(getLogTag(), "asyncCheckServiceInner callback")
                 callback.onResponse(resp)
                 return
             }

@@ -7,7 +7,7 @@ import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.WikiRelation
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db.WikiDatabase
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db.WikiDbConverter
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.model.Workspace
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 
 /**
  * Before merging, fills the first level from the local DB, plus the second level of expanded
@@ -73,7 +73,7 @@ abstract class CacheRelationDecorator(override val resultCode: ResultCode) : Rel
                     WikiDatabase.getInstance().getTreeDao().getSnapshot(spaceId)
             val spaceChildrenRelation = WikiDbConverter.toWikiRelation(spaceTree, wikiToken)
             val valid = spaceChildrenRelation.isValid()
-            Logger2.info(logTag, "syncSecondChildrenNodes, load relation from db. valid: $valid")
+            Logger.info(logTag, "syncSecondChildrenNodes, load relation from db. valid: $valid")
 
             if (!valid) {
                 // 此时说明 db 没有缓存数据，但是UI缓存为 true，所以需要修复该值
@@ -90,7 +90,7 @@ abstract class CacheRelationDecorator(override val resultCode: ResultCode) : Rel
     }
 
     override fun decorateRelation(appendRelation: WikiRelation, originRelation: WikiRelation, uiCache: UiCache): WikiRelation {
-        Logger2.info(logTag, "handleDecorateRelation start")
+        Logger.info(logTag, "handleDecorateRelation start")
         // An invalid appendRelation leaves originRelation unchanged, and it is still returned.
         if (appendRelation.isValid()) {
             // Sync runs before the merge so that DB nodes are already in the append tree when it

@@ -5,7 +5,7 @@ import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.TreeNode
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.UiCache
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.WikiRelation
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.model.Workspace
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 
 /**
  * Does no DB sync. An invalid relation goes to handleInvalidRelation instead of being ignored.
@@ -47,7 +47,7 @@ abstract class NetworkRelationDecorator(override val resultCode: ResultCode) : R
     }
 
     override fun decorateRelation(appendRelation: WikiRelation, originRelation: WikiRelation, uiCache: UiCache): WikiRelation {
-        Logger2.info(logTag, "handleDecorateRelation start")
+        Logger.info(logTag, "handleDecorateRelation start")
         // originRelation is returned in both branches, changed in place.
         if (!appendRelation.isValid()) {
             handleInvalidRelation(originRelation)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.bytedance.ee.bear.appsetting.AppSettings
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.integrator.lancet.InflateTracer
 import com.ss.android.lark.jxlh.R
 
@@ -17,7 +17,7 @@ class LoadingViewFactory(private val retryDelegate: LoadingRetryDelegate) {
 
     fun obtainPageView(container: ViewGroup): LoadingPageView {
         return if (pageViewCache.isEmpty()) {
-            Logger2.d("LoadingViewFactory", "obtainPageView, create")
+            Logger.d("LoadingViewFactory", "obtainPageView, create")
             // The flag is read once per factory, so every page this factory inflates uses the same
             // layout.
             val layoutRes = if (reformEnabled) {
@@ -36,7 +36,7 @@ class LoadingViewFactory(private val retryDelegate: LoadingRetryDelegate) {
             )
         }
         else {
-            Logger2.d("LoadingViewFactory_cache", "obtainPageView, from cache")
+            Logger.d("LoadingViewFactory_cache", "obtainPageView, from cache")
             // Recycled pages are handed out oldest first. A reused page is not inflated again, so
             // it keeps the fields and view state from its last use.
             val view = pageViewCache.removeAt(0)
@@ -47,7 +47,7 @@ class LoadingViewFactory(private val retryDelegate: LoadingRetryDelegate) {
     }
 
     fun recyclePageView(pageView: LoadingPageView) {
-        Logger2.d("LoadingViewFactory", "recyclePageView: $pageView")
+        Logger.d("LoadingViewFactory", "recyclePageView: $pageView")
         (pageView.getRootView())
             .takeIf { it.parent != null }
             ?.run { parent as ViewGroup }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.ee.bear.appsetting.AppSettings
 import com.bytedance.ee.bear.bitable.common.model.field.EFieldUIType
 import com.bytedance.ee.bear.bitable.common.statistic.helper.BitableOpenRecordStatistics
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.jxlh.R
 
 /**
@@ -45,7 +45,7 @@ class PageCellContainerLayout : ConstraintLayout {
         val contentLayout = contentContainer
 
         if (titleLayout == null || contentLayout == null) {
-            Logger2.i("PageCellLayout", "layout null")
+            Logger.i("PageCellLayout", "layout null")
             return
         }
 
@@ -65,14 +65,14 @@ class PageCellContainerLayout : ConstraintLayout {
         val top: Int = contentLayout.top
         val bottom: Int = contentLayout.bottom
 
-        Logger2.d("PageCellLayout", "$left $top $right $bottom")
+        Logger.d("PageCellLayout", "$left $top $right $bottom")
 
         val x = ev?.x?.toInt() ?: 0
         val y = ev?.y?.toInt() ?: 0
 
         // The bounds are inclusive on all four sides.
         insideHotspot = left <= x && x <= right && top <= y && y <= bottom
-        Logger2.i("PageCellLayout", "inside hotspot $insideHotspot")
+        Logger.i("PageCellLayout", "inside hotspot $insideHotspot")
     }
 
     /** 依次是 measure layout draw */

@@ -19,7 +19,7 @@ import com.bytedance.ee.bear.facade.common.CardObserver
 import com.bytedance.ee.bear.facade.common.widget.BearLottieView
 import com.bytedance.ee.bear.facade.common.widget.Toast
 import com.bytedance.ee.bear.widgets.BaseTitleBar
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ui.animation.AnimatorEndAdapter
 import com.ss.android.lark.edit.keyboard.utils.KeyboardUtils2
 import com.ss.android.lark.integrator.lancet.InflateTracer
@@ -142,7 +142,7 @@ class StageFieldView(
      * reaches this view after dismissal.
      */
     fun dismiss2() {
-        Logger2.info(TAG, "dismiss()...")
+        Logger.info(TAG, "dismiss()...")
         hideKeyboard()
         cardDelegate.removeCardObserver(this)
         presenter.onDismissed()
@@ -212,7 +212,7 @@ class StageFieldView(
             if (dy == 0) return
             // The keyboard is kept open while a cell is being edited.
             if (null == owner.adapter.getEditingCell()) {
-                Logger2.debug(TAG, "no cell is in edit mode")
+                Logger.debug(TAG, "no cell is in edit mode")
                 KeyboardUtils2.hideKeyboard(context)
             }
         }
@@ -261,7 +261,7 @@ class StageFieldView(
         }
 
         private fun logError(cause: Throwable) {
-            Logger2.error(TAG, cause)
+            Logger.error(TAG, cause)
         }
     }
 }

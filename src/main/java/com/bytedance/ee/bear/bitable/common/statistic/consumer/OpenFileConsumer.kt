@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.bitable.common.statistic.BitableStatisticEventModel
 import com.bytedance.ee.bear.bitable.common.statistic.EventSender
 import com.bytedance.ee.bear.bitable.common.statistic.FpsTraceMarker
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 
@@ -34,7 +34,7 @@ class OpenFileConsumer : BaseStageReporter() {
             return result.result as List<BitableStatisticEventModel.NormalPointModel>?
         }
         // Temporary points are only logged here. Returning null adds no points.
-        Logger2.log("BitableStatistic", "OpenFileConsumer " + ("OpenFile consumeTempPoint " + currPoint.name))
+        Logger.log("BitableStatistic", "OpenFileConsumer " + ("OpenFile consumeTempPoint " + currPoint.name))
         return null
     }
 
@@ -50,10 +50,10 @@ class OpenFileConsumer : BaseStageReporter() {
         }
         // After any terminal branch sets finished, later points are logged and dropped.
         if (isFinished()) {
-            Logger2.log("BitableStatistic", "OpenFileConsumer " + ("consume end. " + currPoint.name))
+            Logger.log("BitableStatistic", "OpenFileConsumer " + ("consume end. " + currPoint.name))
             return null
         }
-        Logger2.log("BitableStatistic", "OpenFileConsumer " + ("consume " + currPoint.name))
+        Logger.log("BitableStatistic", "OpenFileConsumer " + ("consume " + currPoint.name))
         // Set when TTU or TTV arrives; success is reported once both have been seen
         var keyStageReached = false
         when (currPoint.name) {

@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.bitable.common.statistic.BitableStatisticEventModel
 import com.bytedance.ee.bear.bitable.common.statistic.EventSender
 import com.bytedance.ee.bear.bitable.common.statistic.FpsTraceMarker
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import java.io.Serializable
@@ -42,7 +42,7 @@ class OpenRecordConsumer : BaseStageReporter() {
         if (cellListSeen) {
             return null
         }
-        Logger2.log("BitableStatistic", "OpenRecordConsumer " + ("consumeTempPoint " + currPoint.name))
+        Logger.log("BitableStatistic", "OpenRecordConsumer " + ("consumeTempPoint " + currPoint.name))
         if (currPoint.name == "OPEN_RECORD_CELL_LIST") {
             cellListSeen = true
             // Counts cover allPoints at this moment only. For example, 3 set-data and 2 draw
@@ -73,7 +73,7 @@ class OpenRecordConsumer : BaseStageReporter() {
         if (isFinished()) {
             return null
         }
-        Logger2.log("BitableStatistic", "OpenRecordConsumer " + ("consume " + currPoint.name))
+        Logger.log("BitableStatistic", "OpenRecordConsumer " + ("consume " + currPoint.name))
         when (currPoint.name) {
             "OPEN_RECORD_NOTIFY_TABLE_SHOWING",
             "OPEN_RECORD_TTU_NOTIFY_DATA_CHANGED",

@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.bitable.common.statistic.EventSender
 import com.bytedance.ee.bear.bitable.common.statistic.FpsTraceMarker
 import com.bytedance.ee.bear.bitable.common.statistic.NormalPointConsumer
 import com.bytedance.ee.bear.bitable.common.statistic.StatisticInfo
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import java.io.Serializable
@@ -118,7 +118,7 @@ class RecordCellConsumer : NormalPointConsumer {
         if (result.isSupported) {
             return result.result as List<BitableStatisticEventModel.NormalPointModel>?
         }
-        Logger2.log("BitableStatistic", "RecordCellConsumer " + ("consumeTempPoint " + currPoint.name))
+        Logger.log("BitableStatistic", "RecordCellConsumer " + ("consumeTempPoint " + currPoint.name))
         if (currPoint.name == "OPEN_RECORD_CELL_LIST") {
             // The replacement point keeps the same name and timestamp, so consumeNormalWithSender
             // recognises it and reads its "points".
@@ -142,7 +142,7 @@ class RecordCellConsumer : NormalPointConsumer {
         }
         // Only the cell-list point sends anything; every other point returns null.
         if (currPoint.name == "OPEN_RECORD_CELL_LIST") {
-            Logger2.log("BitableStatistic", "RecordCellConsumer " + ("consume " + currPoint.name))
+            Logger.log("BitableStatistic", "RecordCellConsumer " + ("consume " + currPoint.name))
             return sendCellEvent(logger, trace, currPoint)
         }
         return null

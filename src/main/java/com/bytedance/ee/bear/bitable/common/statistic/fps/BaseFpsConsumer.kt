@@ -5,7 +5,7 @@ import com.bytedance.ee.bear.bitable.common.statistic.EventSender
 import com.bytedance.ee.bear.bitable.common.statistic.FpsTrace
 import com.bytedance.ee.bear.bitable.common.statistic.ReportInterceptor
 import com.bytedance.ee.bear.bitable.common.statistic.StatisticInfo
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 
@@ -42,7 +42,7 @@ abstract class BaseFpsConsumer : ReportInterceptor {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        Logger2.log("BitableStatistic", "${getConsumerName()} frames:$isEnabled $frames")
+        Logger.log("BitableStatistic", "${getConsumerName()} frames:$isEnabled $frames")
         // 没有掉帧不上报
         if (frames.isEmpty()) return false
         // trace must also be a StatisticInfo, otherwise this cast throws ClassCastException.

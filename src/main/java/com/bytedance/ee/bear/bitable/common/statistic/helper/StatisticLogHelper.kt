@@ -1,6 +1,6 @@
 package com.bytedance.ee.bear.bitable.common.statistic.helper
 
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ui.UiHandler
 import com.bytedance.lark.sdk.ThreadChecker
 
@@ -28,19 +28,19 @@ object StatisticLogHelper {
     }
 
     fun logError(tag: String, msg: String) {
-        Logger2.error("BitableStatistic", "$tag $msg")
+        Logger.error("BitableStatistic", "$tag $msg")
     }
 
     fun logInfo(tag: String, msg: String) {
-        Logger2.info("BitableStatistic", "$tag $msg")
+        Logger.info("BitableStatistic", "$tag $msg")
     }
 
     inline fun logDebugLazy(tag: String, crossinline msg: () -> String) {
-        Logger2.debug("BitableStatistic", "$tag ${msg()}")
+        Logger.debug("BitableStatistic", "$tag ${msg()}")
     }
 
     fun logException(tag: String, msg: String, e: Throwable) {
-        Logger2.info("BitableStatistic", "$tag $msg: ${e.stackTraceToString()}")
+        Logger.info("BitableStatistic", "$tag $msg: ${e.stackTraceToString()}")
     }
 
     /**

@@ -10,7 +10,7 @@ import com.bytedance.ee.bear.bitable.common.statistic.StatisticTracer
 import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper.logDebugLazy
 import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper.logError
 import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper.logInfo
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.algorithm.JsonUtils
 import com.norriren.framework.utils.UUIDUtils
 import org.json.JSONObject
@@ -162,7 +162,7 @@ abstract class AbstractStatisticService : EventSender, StatisticTracer, TracePro
             // Params go through JSON serialization; on failure the event is logged and not sent.
             sendEvent(trace, eventName, JSONObject(JsonUtils.toJson(params)))
         } catch (e: Exception) {
-            Logger2.info("StatisticServiceImpl", "sendEvent parse jsonObject error", e)
+            Logger.info("StatisticServiceImpl", "sendEvent parse jsonObject error", e)
         }
     }
 

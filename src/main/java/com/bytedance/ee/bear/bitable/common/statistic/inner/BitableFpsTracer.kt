@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.bitable.common.statistic.BitableStatisticConstant
 import com.bytedance.ee.bear.bitable.common.statistic.FpsTrace
 import com.bytedance.ee.bear.bitable.common.statistic.ReportInterceptor
 import com.bytedance.ee.bear.bitable.common.statistic.helper.StatisticLogHelper
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ui.UiHandler
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
@@ -53,7 +53,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
 
     val fpsListener = object : FpsListener {
         override fun onFps(d: Double) {
-            Logger2.debug("BitableStatistic", "BitableFpsTracer " + "fpsCallBack $d")
+            Logger.debug("BitableStatistic", "BitableFpsTracer " + "fpsCallBack $d")
 
             consumers.forEach {
                 it.onFpsReport(traceProvider.logger, this@BitableFpsTracer, d)
@@ -61,7 +61,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
         }
 
         override fun onDropFrames(frames: HashMap<String, Long>, isForceStop: Boolean): Boolean {
-            Logger2.debug(
+            Logger.debug(
                 "BitableStatistic",
                 "BitableFpsTracer " + "${getTraceName()} dropFrameCallBack isForceStop:$isForceStop $frames "
             )
@@ -216,7 +216,7 @@ class BitableFpsTracer(traceName: String, traceProvider: TraceProvider) :
     }
 
     fun clearState() {
-        Logger2.debug("BitableStatistic", "BitableFpsTracer " + "${getTraceName()} clear")
+        Logger.debug("BitableStatistic", "BitableFpsTracer " + "${getTraceName()} clear")
 
         if (activeCount.get() != 0) {
             stopMonitor()

@@ -3,7 +3,7 @@ package com.bytedance.ee.bear.bitable.common.statistic.inner
 import android.os.Handler
 import android.os.HandlerThread
 import com.bytedance.ee.bear.bitable.common.statistic.StatisticInfo
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import java.io.Serializable
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -135,7 +135,7 @@ abstract class BitableTrace(
         // Clears can be scheduled several times. The compare-and-set lets only the first one
         // release the trace and remove it from the provider.
         if (clearedFlag.compareAndSet(false, true)) {
-            Logger2.log("BitableStatistic", "BitableInnerTrace clear trace ${getTraceName()}")
+            Logger.log("BitableStatistic", "BitableInnerTrace clear trace ${getTraceName()}")
 
             // 移除自己的所有关联consumer
             release()

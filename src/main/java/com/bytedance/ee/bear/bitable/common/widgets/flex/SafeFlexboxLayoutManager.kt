@@ -2,7 +2,7 @@ package com.bytedance.ee.bear.bitable.common.widgets.flex
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -18,7 +18,7 @@ class SafeFlexboxLayoutManager(context: Context) : FlexboxLayoutManager(context,
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger2.error("SafeFlexboxLayoutManager", e)
+            Logger.error("SafeFlexboxLayoutManager", e)
         }
     }
 }

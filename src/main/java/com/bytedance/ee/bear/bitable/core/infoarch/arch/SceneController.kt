@@ -2,7 +2,7 @@ package com.bytedance.ee.bear.bitable.core.infoarch.arch
 
 import androidx.appcompat.content.res.AppCompatResources
 import com.bytedance.ee.bear.bitable.core.infoarch.InfoArchManager
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ui.DimenUtils
 import com.ss.android.lark.jxlh.R
 
@@ -86,7 +86,7 @@ class SceneController(context: InfoArchManager) {
 
 
     fun toggleBgPosition(inContentContainer: Boolean, alternateFlag: Boolean) {
-        Logger2.info("SceneController", "onToggleBgPosition inContentContainer: $inContentContainer")
+        Logger.info("SceneController", "onToggleBgPosition inContentContainer: $inContentContainer")
         // The initial null state never equals a Boolean, so the first call always applies.
         if (bgState.inContentContainer == inContentContainer && bgState.alternateFlag == alternateFlag) {
             return

@@ -6,7 +6,7 @@ import com.bytedance.apm.util.b_2
 import com.bytedance.covode.number.Covode
 import com.bytedance.ee.bear.document.analytic.processmonitor.CpuRateProvider
 import com.bytedance.ee.bear.document.analytic.processmonitor.entity.CpuInfo
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.bytedance.monitor.collector.l
@@ -29,14 +29,14 @@ public class SandboxProcessServer(
         if (result.isSupported) {
             return result.result as CpuInfo
         } else {
-            Logger2.info("SandboxProcessServerImpl", "getCurrentCpuRate")
+            Logger.info("SandboxProcessServerImpl", "getCurrentCpuRate")
             // Load the native collector library at most once per process
             if (!l.b() && !alreadyTryLoad) {
-                Logger2.info("SandboxProcessServerImpl", "getCurrentCpuRate loadLibrary")
+                Logger.info("SandboxProcessServerImpl", "getCurrentCpuRate loadLibrary")
                 try {
                     l.a(LarkContext.getApplication())
                 } catch (throwable: Throwable) {
-                    Logger2.error("SandboxProcessServerImpl", throwable)
+                    Logger.error("SandboxProcessServerImpl", throwable)
                 }
                 // Set even when loading threw, so a failed attempt is never retried in this
                 // process.
@@ -59,11 +59,11 @@ public class SandboxProcessServer(
         if (result.isSupported) {
             return result.result as Long
         } else {
-            Logger2.info("SandboxProcessServerImpl", "getPidCPUTime start")
+            Logger.info("SandboxProcessServerImpl", "getPidCPUTime start")
             // Reads the time for this process's own pid, i.e. whichever process hosts this
             // implementation.
             val cpuTime: Long = b_2.a(Process.myPid())
-            Logger2.info("SandboxProcessServerImpl", "getPidCPUTime=" + cpuTime)
+            Logger.info("SandboxProcessServerImpl", "getPidCPUTime=" + cpuTime)
             return cpuTime
         }
     }

@@ -11,7 +11,7 @@ import com.bytedance.ee.bear.drive.loader.model.DriveFileModel
 import com.bytedance.ee.bear.drive.loader.model.InfoCode
 import com.bytedance.ee.bear.drive.loader.model.PreviewMetaFactory
 import com.bytedance.ee.bear.drive.preload.VideoPreloadManager
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.collection.CollectionUtils2
 
 class DriveVideoStreamingPlugin : AbsDrivePlugin() {
@@ -31,7 +31,7 @@ class DriveVideoStreamingPlugin : AbsDrivePlugin() {
                             // Without preview metadata nothing can be streamed, so the event is
                             // logged and dropped.
                             if (meta == null || meta.previewMetaMap == null) {
-                                Logger2.e("DriveVideoStreamingPlugin", "meta or previewMetaMap is null")
+                                Logger.e("DriveVideoStreamingPlugin", "meta or previewMetaMap is null")
                                 return
                             }
                             val previewMeta = PreviewMetaFactory.from(data).getPreviewMeta(3)
@@ -70,7 +70,7 @@ class DriveVideoStreamingPlugin : AbsDrivePlugin() {
                                     val model = data as DriveBlobModel
                                     mDriveVideoPreloadManager.preloadBlob(model, model.getEntity().token)
                                 } else {
-                                    Logger2.e("DriveVideoStreamingPlugin", "no support type")
+                                    Logger.e("DriveVideoStreamingPlugin", "no support type")
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ import com.bytedance.ee.bear.lark.biz.bitable.recommend.report.RecommendExposure
 import com.bytedance.ee.bear.lark.biz.bitable.recommend.widget.LoadingDrawableFactory
 import com.bytedance.ee.bear.lark.biz.bitable.recommend.widget.RatioImageView
 import com.bytedance.ee.bear.translation.TranslationUtils
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.glide.BearGlideUrl
 import com.norriren.framework.utils.DeviceUtils
 import com.ss.android.lark.integrator.lancet.InflateTracer
@@ -42,7 +42,7 @@ class BitableRecommendAdapter(
         }
 
     init {
-        Logger2.info(TAG, "current language is ${KoinJavaComponent.get<LanguageService>(LanguageService::class.java).getLanguage()}")
+        Logger.info(TAG, "current language is ${KoinJavaComponent.get<LanguageService>(LanguageService::class.java).getLanguage()}")
     }
 
     fun setItems(newItems: List<BitableRecommendItemData>) {

@@ -19,7 +19,7 @@ import com.bytedance.ee.bear.lark.biz.bitable.recommend.widget.WaterfallItemDeco
 import com.bytedance.ee.bear.lark.biz.bitable.BitableDefaultTabViewModel
 import com.bytedance.ee.bear.lark.tab.BaseTabFragment
 import com.bytedance.ee.bear.route.RouteService
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.norriren.component.universe_design.emptystate.UDEmptyState
 import com.norriren.component.universe_design.toast.UDToast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -113,7 +113,7 @@ class BitableRecommendFragment : BaseTabFragment() {
             if (width <= 0) {
                 return@addOnLayoutChangeListener
             }
-            Logger2.info("BitableRecommendFragment", "root view layout changed, width is : $width")
+            Logger.info("BitableRecommendFragment", "root view layout changed, width is : $width")
             viewModel.onContainerSizeChanged(width)
         }
 
@@ -226,7 +226,7 @@ class BitableRecommendFragment : BaseTabFragment() {
                     KoinJavaComponent.get<RouteService>(RouteService::class.java).tryOpenUrl(url)
                     viewModel.reportClickContent(data)
                 } else {
-                    Logger2.warn("BitableRecommendFragment", "url is empty can not navigate!! id: ${data.contentId}, title: ${data.title}")
+                    Logger.warn("BitableRecommendFragment", "url is empty can not navigate!! id: ${data.contentId}, title: ${data.title}")
                 }
             }
 
@@ -239,9 +239,9 @@ class BitableRecommendFragment : BaseTabFragment() {
         viewModel.recommendResponseLiveData.observe(viewLifecycleOwner, Observer {
             val time = System.currentTimeMillis()
             if (it.isSuccess()) {
-                Logger2.info("BitableRecommendFragment", "observe recommendResponseLiveData update and success, loadType: ${it.loadType}")
+                Logger.info("BitableRecommendFragment", "observe recommendResponseLiveData update and success, loadType: ${it.loadType}")
             } else {
-                Logger2.warn("BitableRecommendFragment", "observe recommendResponseLiveData update and error, loadType: ${it.loadType}, code: ${it.code}, msg: ${it.msg}")
+                Logger.warn("BitableRecommendFragment", "observe recommendResponseLiveData update and error, loadType: ${it.loadType}, code: ${it.code}, msg: ${it.msg}")
             }
             refreshLayout.b(true)
             when (it.loadType) {
@@ -323,7 +323,7 @@ class BitableRecommendFragment : BaseTabFragment() {
             // become [10, 12, 1], giving 12; with 18 items, 12 >= 18 - 6 starts a load.
             val lastIndex = layoutManager.findLastVisibleItemPositions(cachedPositions).plus(1).fold(-1) { acc, position -> acc.coerceAtLeast(position) }
             if (lastIndex >= adapter.itemCount - 6) {
-                Logger2.info("BitableRecommendFragment", "autoLoadMore, lastIndex: $lastIndex, itemCount: ${adapter.itemCount}")
+                Logger.info("BitableRecommendFragment", "autoLoadMore, lastIndex: $lastIndex, itemCount: ${adapter.itemCount}")
                 viewModel.loadMore()
             }
         }
@@ -376,7 +376,7 @@ class BitableRecommendFragment : BaseTabFragment() {
 
     fun handleOnLoadFirst(response: BitableRecommendResponse) {
         if (response.isSuccess()) {
-            Logger2.info("BitableRecommendFragment", "handleOnLoadFirst, success")
+            Logger.info("BitableRecommendFragment", "handleOnLoadFirst, success")
             refreshLayout.setVisibility(View.VISIBLE)
             emptyOrErrorView.setVisibility(View.GONE)
             response.data?.contents?.let { adapter.appendItems(it) }
@@ -393,18 +393,18 @@ class BitableRecommendFragment : BaseTabFragment() {
 
     fun handleOnLoadMore(response: BitableRecommendResponse) {
         if (response.isSuccess()) {
-            Logger2.info("BitableRecommendFragment", "handleOnLoadMore, success")
+            Logger.info("BitableRecommendFragment", "handleOnLoadMore, success")
             response.data?.contents?.let { adapter.appendItems(it) }
             setLoadMoreFinished(true)
         } else {
-            Logger2.warn("BitableRecommendFragment", "handleOnLoadMore, error: ${response.msg}")
+            Logger.warn("BitableRecommendFragment", "handleOnLoadMore, error: ${response.msg}")
             setLoadMoreFinished(false)
         }
     }
 
     fun handleOnRefresh(response: BitableRecommendResponse) {
         if (response.isSuccess()) {
-            Logger2.info("BitableRecommendFragment", "handleOnRefresh, success")
+            Logger.info("BitableRecommendFragment", "handleOnRefresh, success")
             // Clearing the stored range makes the next updateExposureRange expose the whole new
             // visible range. It is posted so it runs after setData has been laid out.
             firstCompleteVisiblePos = -1
@@ -414,7 +414,7 @@ class BitableRecommendFragment : BaseTabFragment() {
                 updateExposureRange(rvWaterfall, IntArray(layoutManager.spanCount), IntArray(layoutManager.spanCount))
             }
         } else {
-            Logger2.warn("BitableRecommendFragment", "handleOnRefresh, error: ${response.msg}")
+            Logger.warn("BitableRecommendFragment", "handleOnRefresh, error: ${response.msg}")
             context?.let {
                 UDToast.show(it, R.string.CreationMobile_Common_Placeholder_FailedToLoad)
             }
@@ -428,7 +428,7 @@ class BitableRecommendFragment : BaseTabFragment() {
         // When no items are held, the list is hidden. On success it shows the no-content state,
         // otherwise the retry state, and the retry listener is bound to this response's load type.
         if (list == null || list.isEmpty()) {
-            Logger2.warn("BitableRecommendFragment", "showErrorViewIfNeeded allRecommendItemLiveData is empty, success ${response.isSuccess()}")
+            Logger.warn("BitableRecommendFragment", "showErrorViewIfNeeded allRecommendItemLiveData is empty, success ${response.isSuccess()}")
             refreshLayout.setVisibility(View.GONE)
             emptyOrErrorView.setImageRes(if (response.isSuccess()) R.drawable.illustration_empty_neutral_no_content else R.drawable.illustration_empty_neutral_404)
             emptyOrErrorView.setDesc(requireContext().getString(if (response.isSuccess()) R.string.Bitable_Homepage_Mobile_NoContent_Desc else R.string.Bitable_Homepage_Mobile_TapToRetry_Desc))
@@ -454,7 +454,7 @@ class BitableRecommendFragment : BaseTabFragment() {
             if (reportData.homePageCreateTime != 0L) {
                 RecommendReporter.reportHomePageLoadTime(now - reportData.homePageCreateTime, TabName.RECOMMEND.value, tabViewModel.bitableTabChooseResponse.value?.loadFrom, time - createTime, now - time)
             } else {
-                Logger2.error("BitableRecommendFragment", "homePageCreateTime is zero, check it!, time is: ${reportData.homePageCreateTime}")
+                Logger.error("BitableRecommendFragment", "homePageCreateTime is zero, check it!, time is: ${reportData.homePageCreateTime}")
             }
         }
     }

@@ -9,7 +9,7 @@ import com.bytedance.ee.bear.lark.biz.bitable.recommend.datasource.RecommendCach
 import com.bytedance.ee.bear.lark.biz.bitable.recommend.datasource.RecommendDataFetcher
 import com.bytedance.ee.bear.lark.biz.bitable.recommend.report.ExposureReporter
 import com.bytedance.ee.bear.lark.biz.bitable.recommend.report.RecommendExposureReporter
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.ss.android.lark.appsetting.api.SettingManager
 import com.ss.android.lark.utils.UIHelper
 import java.util.concurrent.atomic.AtomicBoolean
@@ -64,7 +64,7 @@ class BitableRecommendViewModel : ViewModel() {
     }
 
     private fun innerLoad(loadType: RecommendLoadType, changeExtra: String, isRetry: Boolean = false) {
-        Logger2.i(TAG, "$loadType before send")
+        Logger.i(TAG, "$loadType before send")
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 var cacheChangeExtra: String? = null
@@ -80,7 +80,7 @@ class BitableRecommendViewModel : ViewModel() {
                             response = cacheResponse
                         )
                     }
-                    Logger2.i(
+                    Logger.i(
                         TAG,
                         "$loadType response received, " +
                             "code: ${cacheResponse.code}, " +
@@ -118,7 +118,7 @@ class BitableRecommendViewModel : ViewModel() {
                     loadType = loadType,
                     response = finalResponse
                 )
-                Logger2.i(
+                Logger.i(
                     TAG,
                     "$loadType response received, code: ${remoteResponse.code}, " +
                         "msg: ${remoteResponse.msg}, " +
@@ -127,7 +127,7 @@ class BitableRecommendViewModel : ViewModel() {
                         "hasMore: ${remoteResponse.data?.hasMore == true}"
                 )
             } catch (e: Throwable) {
-                Logger2.e(TAG, "$loadType error", e)
+                Logger.e(TAG, "$loadType error", e)
                 withContext(Dispatchers.Main) {
                     // Posts a code -1 response with no data. getChangeExtra keeps the last
                     // received paging cursor.
@@ -156,7 +156,7 @@ class BitableRecommendViewModel : ViewModel() {
             }
         }
         // This is logged as soon as the coroutine is launched, before the request completes.
-        Logger2.i(TAG, "$loadType after send")
+        Logger.i(TAG, "$loadType after send")
     }
 
     private fun preHandleForReport(requestCount: Int, loadType: RecommendLoadType, response: BitableRecommendResponse) {
@@ -180,19 +180,19 @@ class BitableRecommendViewModel : ViewModel() {
         // A repeated size is ignored, so the span count is only recomputed when the width really
         // changes.
         if (originContainerWidth == width) {
-            Logger2.i(TAG, "tryUpdateSpanCount: no need to update for same screenWidth: $width")
+            Logger.i(TAG, "tryUpdateSpanCount: no need to update for same screenWidth: $width")
             return
         }
         originContainerWidth = width
         val dp300 = UIHelper.dp2px(300f)
         val dp16 = UIHelper.dp2px(16f)
         val dp14 = UIHelper.dp2px(14f)
-        Logger2.i(TAG, "updateSpanCount => screenWidth: $width, item maxWidth: $dp300, padding: $dp16, gap: $dp14")
+        Logger.i(TAG, "updateSpanCount => screenWidth: $width, item maxWidth: $dp300, padding: $dp16, gap: $dp14")
         // Columns needed so that no item exceeds its max width, at least two
         val widthDpWithPad = width - dp16 * 2 + dp14
         val itemCount = ceil(widthDpWithPad.toDouble() / (dp300 + dp14))
         val columns = itemCount.coerceAtLeast(2.0).toInt()
-        Logger2.i(TAG, "updateSpanCount => columns: $columns")
+        Logger.i(TAG, "updateSpanCount => columns: $columns")
         // setValue, so this must be called on the main thread.
         _spanCountLiveData.value = columns
     }
@@ -242,7 +242,7 @@ class BitableRecommendViewModel : ViewModel() {
         val resultContents = targetContents.filter { target ->
             cacheContents.none { cache -> target.contentId == cache.contentId }
         }
-        Logger2.i(
+        Logger.i(
             TAG,
             "filterFromCache, " +
                 "targetContents size: ${targetContents.size}, " +
@@ -269,7 +269,7 @@ class BitableRecommendViewModel : ViewModel() {
 
     fun loadFirst(isRetry: Boolean = false) {
         if (isLoadingFirst.get()) {
-            Logger2.i(TAG, "is loading first, ignore this request")
+            Logger.i(TAG, "is loading first, ignore this request")
             return
         }
         // The flag is cleared in innerLoad's finally block once the load ends.
@@ -279,7 +279,7 @@ class BitableRecommendViewModel : ViewModel() {
 
     fun loadMore(isRetry: Boolean = false) {
         if (isLoadingMore.get()) {
-            Logger2.i(TAG, "is loading more, ignore this request")
+            Logger.i(TAG, "is loading more, ignore this request")
             return
         }
         isLoadingMore.set(true)
@@ -318,7 +318,7 @@ class BitableRecommendViewModel : ViewModel() {
 
     fun refresh(isRetry: Boolean = false) {
         if (isRefreshing.get()) {
-            Logger2.i(TAG, "is refreshing, ignore this request")
+            Logger.i(TAG, "is refreshing, ignore this request")
             return
         }
         isRefreshing.set(true)

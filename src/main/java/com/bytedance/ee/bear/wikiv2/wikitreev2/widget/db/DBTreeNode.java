@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db;
 
 import com.bytedance.covode.number.Covode;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -51,7 +51,7 @@ public final class DBTreeNode implements Cloneable {
         try {
             node = (DBTreeNode) super.clone();
         } catch (Exception e) {
-            Logger2.error("DBTreeNode", "clone DBTreeNode fail. " + e);
+            Logger.error("DBTreeNode", "clone DBTreeNode fail. " + e);
             node = new DBTreeNode();
         }
         return node;

@@ -19,7 +19,7 @@ import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db.migration.WikiDbMigrati
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db.migration.WikiDbMigration13;
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db.migration.WikiDbMigration14;
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.db.migration.WikiDbMigration15;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.app.AppContextHolder;
 import com.bytedance.ee.util.db.DBController;
 import com.bytedance.hotfix.PatchProxy;
@@ -83,7 +83,7 @@ public abstract class WikiDatabase extends RoomDatabase {
                 public void onCreate(SupportSQLiteDatabase db) {
                     if (!PatchProxy.proxy(new Object[]{db}, this, quickRedirect, false, 64234).isSupported) {
                         super.onCreate(db);
-                        Logger2.info("wiki.db", "onCreate");
+                        Logger.info("wiki.db", "onCreate");
                     }
                 }
 
@@ -92,7 +92,7 @@ public abstract class WikiDatabase extends RoomDatabase {
                 public void onOpen(SupportSQLiteDatabase db) {
                     if (!PatchProxy.proxy(new Object[]{db}, this, quickRedirect, false, 64233).isSupported) {
                         super.onOpen(db);
-                        Logger2.info("wiki.db", "onOpen");
+                        Logger.info("wiki.db", "onOpen");
                     }
                 }
             }).addMigration(new WikiDbMigration01()).addMigration(new WikiDbMigration02()).addMigration(new WikiDbMigration03()).addMigration(new WikiDbMigration04()).addMigration(new WikiDbMigration05()).addMigration(new WikiDbMigration06()).addMigration(new WikiDbMigration07()).addMigration(new WikiDbMigration08()).addMigration(new WikiDbMigration09()).addMigration(new WikiDbMigration10()).addMigration(new WikiDbMigration11()).addMigration(new WikiDbMigration12()).addMigration(new WikiDbMigration13()).addMigration(new WikiDbMigration14()).addMigration(new WikiDbMigration15()));

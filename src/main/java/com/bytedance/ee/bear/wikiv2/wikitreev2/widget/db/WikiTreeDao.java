@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.bytedance.covode.number.Covode;
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.VirtualNode;
-import com.bytedance.ee.log.Logger2;
+import com.bytedance.ee.log.Logger;
 import com.bytedance.ee.util.collection.CollectionUtils;
 import com.bytedance.ee.util.collection.ListUtils;
 import com.bytedance.hotfix.PatchProxy;
@@ -121,7 +121,7 @@ public abstract class WikiTreeDao {
                         insertNodesArray(nodesByTokens.toArray(new DBTreeNode[0]));
                     }
                 } catch (Exception e) {
-                    Logger2.error("DBTreeNode", "deleteAndInsertVirtualRelation, delete node fail: " + e);
+                    Logger.error("DBTreeNode", "deleteAndInsertVirtualRelation, delete node fail: " + e);
                 }
             }
         }

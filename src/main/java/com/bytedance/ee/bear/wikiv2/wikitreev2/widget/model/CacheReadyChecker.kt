@@ -9,7 +9,7 @@ import com.bytedance.ee.bear.document.offline.offlinestorage.OfflineStorage
 import com.bytedance.ee.bear.list.cache.CacheStatusStore
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.TreeNode
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.view.WikiTreeCtrlView
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import io.reactivex.functions.Function
 import java.lang.ref.WeakReference
 
@@ -64,7 +64,7 @@ class CacheReadyChecker(
             if (checkers.all { it.isReady() }) {
                 prepared = true
                 if (!isOffline) {
-                    Logger2.info("WikiOfflineEnableChecker", "WikiOfflineEnableChecker.prepare")
+                    Logger.info("WikiOfflineEnableChecker", "WikiOfflineEnableChecker.prepare")
                     view.get()?.refresh()
                 }
             }
@@ -103,7 +103,7 @@ class CacheReadyChecker(
 
         fun observeTokens(owner: LifecycleOwner) {
             loadTokens().observe(owner, Observer { tokens ->
-                Logger2.info(tag, "cacheObjTokens changed. size: ${tokens?.size}")
+                Logger.info(tag, "cacheObjTokens changed. size: ${tokens?.size}")
                 // Replace, not merge, so tokens dropped from storage stop counting. A null list
                 // empties the set but still marks ready.
                 cachedTokens.clear()

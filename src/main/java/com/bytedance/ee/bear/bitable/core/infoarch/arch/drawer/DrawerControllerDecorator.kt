@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.bitable.core.infoarch.arch.drawer
 
 import com.bytedance.ee.bear.bitable.core.infoarch.InfoArchManager
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 
 /** Logs the drawer's changes and pins the drawer beside the content in landscape. */
 class DrawerControllerDecorator(
@@ -9,7 +9,7 @@ class DrawerControllerDecorator(
     private val controller: DrawerController
 ) : DrawerController by controller {
     override fun updateDrawerState(openDrawer: Boolean) {
-        Logger2.info(TAG, "drawer open:$openDrawer landscape:${manager.drawerState.isLandscape}")
+        Logger.info(TAG, "drawer open:$openDrawer landscape:${manager.drawerState.isLandscape}")
         manager.drawerState.isDrawerPinned = manager.drawerState.isLandscape
         controller.updateDrawerState(openDrawer)
     }

@@ -1,6 +1,6 @@
 package com.bytedance.ee.bear.contract.drive.sdk.entity.menu
 
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
@@ -23,7 +23,7 @@ class DriveShadowFileManager {
         if (patchProxyResult.isSupported) {
             return
         }
-        Logger2.log("DriveShadowFileManager", "removeMoreMenuManager, manager=${manager?.hashCode()}")
+        Logger.log("DriveShadowFileManager", "removeMoreMenuManager, manager=${manager?.hashCode()}")
         manager?.let {
             val entries = managers.entries.iterator()
             while (entries.hasNext()) {
@@ -44,7 +44,7 @@ class DriveShadowFileManager {
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as MoreMenuManager?
         }
-        Logger2.log("DriveShadowFileManager", "findMoreMenuManager, key=$key")
+        Logger.log("DriveShadowFileManager", "findMoreMenuManager, key=$key")
         return managers[key]
     }
 
@@ -57,7 +57,7 @@ class DriveShadowFileManager {
         if (patchProxyResult.isSupported) {
             return
         }
-        Logger2.log("DriveShadowFileManager", "addMoreMenuManager, key=$key, manager=${manager?.hashCode()}")
+        Logger.log("DriveShadowFileManager", "addMoreMenuManager, key=$key, manager=${manager?.hashCode()}")
         manager?.let {
             managers[key] = manager
         }

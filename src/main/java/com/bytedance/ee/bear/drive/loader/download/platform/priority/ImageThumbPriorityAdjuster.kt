@@ -6,7 +6,7 @@ import com.bytedance.ee.bear.drive.config.fg.DriveConfig
 import com.bytedance.ee.bear.drive.core.model.DriveFileModel
 import com.bytedance.ee.bear.drive.core.model.PreviewMeta
 import com.bytedance.ee.bear.drive.mimetype.MimeTypeManager
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 
@@ -41,21 +41,21 @@ class ImageThumbPriorityAdjuster(private val mimeTypeManager: MimeTypeManager,
             }
         }
         if (!thumbTypes.contains(thumbType)) {
-            Logger2.info(TAG, "image thumb type=$thumbType not found")
+            Logger.info(TAG, "image thumb type=$thumbType not found")
             return false
         }
         if (fileModel.getMetaMap() == null) {
-            Logger2.error(TAG, "image thumb type=$thumbType metaMap is null")
+            Logger.error(TAG, "image thumb type=$thumbType metaMap is null")
             return false
         }
         // The entry must be a PreviewMeta or null, because any other type throws
         // ClassCastException here.
         val meta = fileModel.getMetaMap()?.get(thumbType)
         if (meta?.status == 0) {
-            Logger2.info(TAG, "image thumb type=$thumbType, linear is ready")
+            Logger.info(TAG, "image thumb type=$thumbType, linear is ready")
             return true
         }
-        Logger2.info(TAG, "image thumb type=$thumbType, linear is running")
+        Logger.info(TAG, "image thumb type=$thumbType, linear is running")
         return false
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.ee.bear.lark.biz.bitable.recommend.report
 
 import com.bytedance.ee.bear.contract.NetService
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
 
@@ -33,7 +33,7 @@ class ExposureReporter {
         requests.add(KoinJavaComponent.get<NetService>(NetService::class.java)
             .createRequester(NetService.Parser { it })
             .request(request)
-            .subscribe({}, { Logger2.warn(TAG, "report $action failed: $it") }))
+            .subscribe({}, { Logger.warn(TAG, "report $action failed: $it") }))
     }
 
     companion object {

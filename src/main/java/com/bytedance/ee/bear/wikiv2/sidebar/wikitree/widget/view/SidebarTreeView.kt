@@ -25,7 +25,7 @@ import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.view.WikItemLeafView
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.view.WikiTreeView
 import com.bytedance.ee.util.ui.ClickGuard
 import com.bytedance.ee.util.ui.DimenUtils
-import com.bytedance.ee.log.Logger2
+import com.bytedance.ee.log.Logger
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norriren.component.universe_design.util.DesignTypefaceUtils
 import com.oubowu.stickyitemdecoration.OnStickyChangeListener
@@ -66,7 +66,7 @@ class SidebarTreeView @JvmOverloads constructor(
                     // since the touch was claimed.
                     if (!isPositionValid(position)) return@InterceptTouchListener
                     val item = wikiUIList.nodes[position]
-                    Logger2.info("Wiki_WikiTreeRvView", "click add node, position=$position, type=${item.itemType}," +
+                    Logger.info("Wiki_WikiTreeRvView", "click add node, position=$position, type=${item.itemType}," +
                             " isVirtual=${VirtualNode.isVirtualNode(item.wiki_token)}")
                     // The add action fires only on a title-root row whose node can take a child,
                     // the same rule the intercept lambda uses.
@@ -178,7 +178,7 @@ class SidebarTreeView @JvmOverloads constructor(
                             itemView is SidebarItemTitleRootView
                                     && WikiNodeUtils.canAddChild(item)
                         } catch (e: Exception) {
-                            Logger2.error("Wiki_WikiTreeRvView", "canDraw err: $e")
+                            Logger.error("Wiki_WikiTreeRvView", "canDraw err: $e")
                             return false
                         }
                     }
