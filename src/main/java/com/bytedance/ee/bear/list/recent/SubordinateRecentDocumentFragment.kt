@@ -26,7 +26,7 @@ import com.bytedance.ee.bear.list.monitor.LoadTimeMonitor
 import com.bytedance.ee.bear.list.recent.subordinate.SubordinateRecentView
 import com.bytedance.ee.bear.list.sort.FilterType
 import com.bytedance.ee.util.app.AppContextHolder
-import com.bytedance.ee.util.collection.CollectionUtils2
+import com.bytedance.ee.util.collection.CollectionUtils
 import com.bytedance.ee.util.i18n.I18nUtils
 import com.bytedance.ee.util.ui.UiHandler
 import com.ss.android.lark.jxlh.R
@@ -139,7 +139,7 @@ class SubordinateRecentDocumentFragment : BaseRecentDocumentFragment(), UserScop
                 val ret = cacheData?.let {
                     CachedDocument.toDocuments(it)
                 }
-                LoadTimeMonitor.getInstance().end("load_db_data", 0, CollectionUtils2.size(ret))
+                LoadTimeMonitor.getInstance().end("load_db_data", 0, CollectionUtils.size(ret))
                 ret
             }
         }

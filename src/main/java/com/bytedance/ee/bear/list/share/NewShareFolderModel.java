@@ -23,7 +23,7 @@ import com.bytedance.ee.bear.list.list.BaseListModel;
 import com.bytedance.ee.bear.list.sort.FilterType;
 import com.bytedance.ee.bear.thread.ThreadSchedulers;
 import com.bytedance.ee.log.Logger;
-import com.bytedance.ee.util.collection.CollectionUtils2;
+import com.bytedance.ee.util.collection.CollectionUtils;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -199,7 +199,7 @@ public class NewShareFolderModel extends BaseListModel implements DocumentListMo
         if (r.isSupported) {
             return (Integer) r.result;
         }
-        return Integer.valueOf(CollectionUtils2.size(documentListInfo.getDocumentList()));
+        return Integer.valueOf(CollectionUtils.size(documentListInfo.getDocumentList()));
     }
 
     private DocumentListInfo updateHasDocuments(DocumentListInfo documentListInfo) throws Exception {
@@ -207,7 +207,7 @@ public class NewShareFolderModel extends BaseListModel implements DocumentListMo
         if (r.isSupported) {
             return (DocumentListInfo) r.result;
         }
-        this.hasDocuments = !CollectionUtils2.isEmpty(documentListInfo.getDocumentList());
+        this.hasDocuments = !CollectionUtils.isEmpty(documentListInfo.getDocumentList());
         return documentListInfo;
     }
 
@@ -216,7 +216,7 @@ public class NewShareFolderModel extends BaseListModel implements DocumentListMo
         if (r.isSupported) {
             return (Boolean) r.result;
         }
-        return Boolean.valueOf(!CollectionUtils2.isEmpty(documentListInfo.getDocumentList()));
+        return Boolean.valueOf(!CollectionUtils.isEmpty(documentListInfo.getDocumentList()));
     }
 
     private Publisher loadList(Boolean bool) throws Exception {

@@ -18,7 +18,7 @@ import com.bytedance.ee.bear.list.folder.FolderActionDialog;
 import com.bytedance.ee.bear.middleground_permission_export.model.service.AttachmentUploader;
 import com.bytedance.ee.bear.route.RouteService;
 import com.bytedance.ee.log.Logger;
-import com.bytedance.ee.util.collection.CollectionUtils2;
+import com.bytedance.ee.util.collection.CollectionUtils;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -245,7 +245,7 @@ public class NewShareFolderPresenter extends SharePresenter {
             super.onLoad(i, refresh);
             // First page only (i == 0): if the view still holds no documents, an empty list is
             // pushed explicitly.
-            if (CollectionUtils2.isEmpty(getSharedView().getDocuments()) && i == 0) {
+            if (CollectionUtils.isEmpty(getSharedView().getDocuments()) && i == 0) {
                 showDocuments(new ArrayList<Document>(0));
             }
         }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bytedance.covode.number.Covode;
-import com.bytedance.ee.util.collection.CollectionUtils2;
+import com.bytedance.ee.util.collection.CollectionUtils;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
@@ -67,7 +67,7 @@ public class Migration63To64 extends androidx.room.migration.Migration {
             database.execSQL("DROP TABLE IF EXISTS `CacheStatus`");
             database.execSQL("CREATE TABLE IF NOT EXISTS `CacheStatus`(`obj_token` TEXT NOT NULL PRIMARY KEY, `doc_cache_status` INTEGER NOT NULL DEFAULT 0)");
             // Rows whose status was 0 are not reinserted. An empty map leaves the new table empty.
-            if (CollectionUtils2.isNotEmpty(loadCacheStatuses)) {
+            if (CollectionUtils.isNotEmpty(loadCacheStatuses)) {
                 for (Map.Entry<String, Integer> entry : loadCacheStatuses.entrySet()) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("obj_token", entry.getKey());

@@ -12,7 +12,7 @@ import com.bytedance.ee.bear.drive.loader.model.InfoCode
 import com.bytedance.ee.bear.drive.loader.model.PreviewMetaFactory
 import com.bytedance.ee.bear.drive.preload.VideoPreloadManager
 import com.bytedance.ee.log.Logger
-import com.bytedance.ee.util.collection.CollectionUtils2
+import com.bytedance.ee.util.collection.CollectionUtils
 
 class DriveVideoStreamingPlugin : AbsDrivePlugin() {
     /**
@@ -37,7 +37,7 @@ class DriveVideoStreamingPlugin : AbsDrivePlugin() {
                             val previewMeta = PreviewMetaFactory.from(data).getPreviewMeta(3)
                             val transcodeUrls = previewMeta?.content?.transcodeUrls
                             // 是转码文件
-                            if (transcodeUrls != null && CollectionUtils2.isNotEmpty(transcodeUrls) && !TextUtils.isEmpty(data.getStreamingKey())) {
+                            if (transcodeUrls != null && CollectionUtils.isNotEmpty(transcodeUrls) && !TextUtils.isEmpty(data.getStreamingKey())) {
                                 // Checked once and reused; the casts below rely on this result.
                                 val isFileModel = data is DriveFileModel
                                 if (isFileModel) {
