@@ -10,6 +10,9 @@ import java.util.Locale;
 
 /** Small checks on chats shared by the chat screens. */
 public final class ChatUtils {
+    /** Keeps the chat that the foreground chat window shows. */
+    private static volatile Chat currentChat;
+
     private ChatUtils() {
     }
 
@@ -44,5 +47,20 @@ public final class ChatUtils {
     /** Parameters every chat event carries. */
     public static StatisticsEvent getCommonParams() {
         return StatisticsEvent.of("platform", "android");
+    }
+
+    /** The chat of the chat window in front; null when none is open. */
+    public static Chat getCurrentChat() {
+        return currentChat;
+    }
+
+    /** Set by the chat window when it comes to the front, cleared (null) when it leaves. */
+    public static void setCurrentChat(Chat chat) {
+        currentChat = chat;
+    }
+
+    /** The statistics parameters naming a chat. */
+    public static StatisticsEvent getChatParams(String chatId) {
+        return StatisticsEvent.of("chat_id", chatId == null ? "" : chatId);
     }
 }

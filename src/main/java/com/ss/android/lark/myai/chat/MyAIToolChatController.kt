@@ -10,7 +10,7 @@ import com.ss.android.lark.biz.im.api.extension.chat_window.ChatWindow
 import com.ss.android.lark.chat.entity.chatter.Chatter
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.SystemContent
-import com.ss.android.lark.chat.utils.ChatUtils2
+import com.ss.android.lark.chat.utils.ChatUtils
 import com.ss.android.lark.chat.vo.AbsMessageVO
 import com.ss.android.lark.chat.vo.ChatMessageVO
 import com.ss.android.lark.featuregating.service.manager.FeatureGatingManager
@@ -179,7 +179,7 @@ class MyAIToolChatController : MyAiChatExtension, CoroutineScope {
 
         val isBeforeLastRound = isBeforeLastRound(messageId)
 
-        val chat = ChatUtils2.getCurrentChat()
+        val chat = ChatUtils.getCurrentChat()
 
         // Opens only in an AI chat with a matching mode id. The context must be an Activity.
         if (chat?.isAIChat() == true) {

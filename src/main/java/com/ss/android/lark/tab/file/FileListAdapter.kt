@@ -28,7 +28,6 @@ import com.ss.android.lark.chat.core.api.ChatCoreApi
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.utils.ChatUtils
-import com.ss.android.lark.chat.utils.ChatUtils2
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.im.base.ImResourceManager
 import com.ss.android.lark.integrator.lancet.InflateTracer
@@ -215,7 +214,7 @@ class FileListAdapter() : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, A
                         SearchTipUtils.showTip(itemView.context,R.string.Lark_IM_UnableToPreviewFile_PopUpDesc)
                         return
                     }
-                    val chat = ChatUtils2.getCurrentChat()
+                    val chat = ChatUtils.getCurrentChat()
                     val msgId: String
                     if(ChatTabFgUtil.isFileInfoEnabled() && info is SearchMessageFileInfo){
                         msgId = info.msgId

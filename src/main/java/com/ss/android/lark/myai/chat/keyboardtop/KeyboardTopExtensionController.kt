@@ -18,7 +18,7 @@ import com.ss.android.lark.tracker.params.TriggerParams
 import com.ss.android.lark.tracker.params.ChatModeParams
 import com.ss.android.lark.tracker.params.CommonHitPointParams
 import com.ss.android.lark.biz.im.extension.chat_window.keyboard_top.ExtendType
-import com.ss.android.lark.chat.utils.ChatUtils2
+import com.ss.android.lark.chat.utils.ChatUtils
 import com.ss.android.lark.featuregating.FeatureGatingModule
 import com.ss.android.lark.featuregating.service.manager.FeatureGatingManager
 import com.ss.android.lark.im.sdk.statistics.ChatClickStatistics
@@ -339,7 +339,7 @@ class KeyboardTopExtensionController : MyAiChatExtension {
             .plus(if (aiChatContext.isAiEnabled) ChatModeParams.CHAT_MODE else ChatModeParams.NORMAL_MODE)
             .plus(MyAITrackUtils.commonParams())
             .plus(CommonHitPointParams.SCENE_MANAGE_TARGET)
-            .plus(ChatUtils2.getChatParams(aiChatContext.chatId))
+            .plus(ChatUtils.getChatParams(aiChatContext.chatId))
         Statistics.sendEvent(
             "im_chat_main_click",
             trackKeyParams.toJson()
