@@ -15,7 +15,7 @@ import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.norriren.framework.callback.IGetDataCallback;
 import com.ss.android.lark.appcontext.applifecycle.ActivityLifecycleListener;
-import com.ss.android.lark.appcontext.applifecycle.AppLifecycle2;
+import com.ss.android.lark.appcontext.applifecycle.AppLifecycle;
 import com.ss.android.lark.base.watermark.IWatermarkable;
 import com.ss.android.lark.biz.core.api.watermark.WatermarkCallback;
 import com.ss.android.lark.log.Log;
@@ -70,7 +70,7 @@ public class WatermarkModule {
                 Log.i("watermark", "WatermarkModule onActivityDestroyed");
             }
         };
-        AppLifecycle2.register(lifecycleCallbacks);
+        AppLifecycle.register(lifecycleCallbacks);
         dependency.getStateProvider().registerListener(new IWatermarkModuleDependency.DependencyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

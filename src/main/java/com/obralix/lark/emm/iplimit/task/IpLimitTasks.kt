@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.obralix.lark.emm.iplimit.event.IpLimitEventListener
-import com.ss.android.lark.appcontext.applifecycle.AppLifecycle2
+import com.ss.android.lark.appcontext.applifecycle.AppLifecycle
 import com.ss.android.lark.appcontext.applifecycle.OnBackToFrontListener
 import com.ss.android.lark.security.compliance.infra.report.ComplianceReporter
 
@@ -51,9 +51,9 @@ class IpLimitCheckTask(private val listener: IpLimitEventListener) : IpLimitTask
 
     fun isRestricted(): Boolean = listener.isDialogActive()
 
-    override fun prepare() = AppLifecycle2.register(frontListener)
+    override fun prepare() = AppLifecycle.register(frontListener)
 
-    override fun release() = AppLifecycle2.unregister(frontListener)
+    override fun release() = AppLifecycle.unregister(frontListener)
 }
 
 /** Reports that the IP limit started for the user, and has the notice ready. */

@@ -234,4 +234,20 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
             listener.OnAppStateChanged(newState.isForeground());
         }
     }
+
+    public static void register(OnBackToFrontListener listener) {
+        AppLifecycle.getInstance().backToFrontListeners.add(listener);
+    }
+
+    public static void unregister(OnBackToFrontListener listener) {
+        AppLifecycle.getInstance().backToFrontListeners.remove(listener);
+    }
+
+    public static void register(OnFrontToBackListener listener) {
+        AppLifecycle.getInstance().frontToBackListeners.add(listener);
+    }
+
+    public static void register(Application.ActivityLifecycleCallbacks callbacks) {
+        AppLifecycle.getInstance().registerListener(callbacks);
+    }
 }

@@ -8,7 +8,7 @@ import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.norriren.component.ui.toast.LKUIToast;
 import com.norriren.framework.launch.task.AbstractLaunchTask;
-import com.ss.android.lark.appcontext.applifecycle.AppLifecycle2;
+import com.ss.android.lark.appcontext.applifecycle.AppLifecycle;
 import com.ss.android.lark.appcontext.applifecycle.OnBackToFrontListener;
 import com.ss.android.lark.appcontext.applifecycle.OnFrontToBackListener;
 import com.ss.android.lark.log.Log;
@@ -70,7 +70,7 @@ public class InitLKUIToastTask extends AbstractLaunchTask {
         super.execute(context);
         // Toggling starts only once this task has run; before that, foreground and background
         // moves do not change toast state.
-        AppLifecycle2.register(backToFrontListener);
-        AppLifecycle2.register(frontToBackListener);
+        AppLifecycle.register(backToFrontListener);
+        AppLifecycle.register(frontToBackListener);
     }
 }

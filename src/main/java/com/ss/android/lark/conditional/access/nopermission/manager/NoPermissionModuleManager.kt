@@ -1,7 +1,7 @@
 package com.ss.android.lark.conditional.access.nopermission.manager
 
 import com.google.gson.JsonObject
-import com.ss.android.lark.appcontext.applifecycle.AppLifecycle2
+import com.ss.android.lark.appcontext.applifecycle.AppLifecycle
 import com.ss.android.lark.security.compliance.api.interceptor.SecurityActionInterceptor
 import com.ss.android.lark.security.compliance.api.listener.NoPermissionViewListener
 import com.ss.android.lark.security.compliance.api.model.filepolicy.SecurityAction
@@ -48,7 +48,7 @@ object NoPermissionModuleManager {
     fun init() {
         if (initialized) return
         initialized = true
-        AppLifecycle2.register(ActivityListener())
+        AppLifecycle.register(ActivityListener())
     }
 
     @JvmStatic
