@@ -23,7 +23,7 @@ object ClickableTextHelper {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ViewUtils3.getColor(if (disabled) R.color.text_disable else R.color.primary_content_default)
+                ds.color = ViewUtils.getColor(if (disabled) R.color.text_disable else R.color.primary_content_default)
                 ds.isUnderlineText = false
             }
         }, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -50,6 +50,6 @@ object DeviceUtils2 {
     @JvmStatic
     fun getStatusBarHeight(): Int {
         val id = resources().getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) resources().getDimensionPixelSize(id) else ViewUtils3.dp2px(24)
+        return if (id > 0) resources().getDimensionPixelSize(id) else ViewUtils.dp2px(24)
     }
 }

@@ -10,16 +10,16 @@ object DialogUtils {
     @JvmStatic
     fun showConfirmDialog(activity: Activity?, titleRes: Int, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
                           negative: DialogInterface.OnClickListener?, positive: DialogInterface.OnClickListener?): AlertDialog? =
-        showDialog(activity, ViewUtils3.getString(titleRes), maxLines, message, negativeRes, positiveRes, negative, positive)
+        showDialog(activity, ViewUtils.getString(titleRes), maxLines, message, negativeRes, positiveRes, negative, positive)
 
     /** The same with no button actions: only whether back cancels it, and its theme. */
     @JvmStatic
     fun showConfirmDialog(activity: Activity?, titleRes: Int, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
                           cancelable: Boolean, theme: Int): AlertDialog? {
-        val host = ViewUtils3.findActivity(activity) ?: return null
-        if (!ViewUtils3.isActivityValid(host)) return null
+        val host = ViewUtils.findActivity(activity) ?: return null
+        if (!ViewUtils.isActivityValid(host)) return null
         return AlertDialog.Builder(host, theme)
-            .setTitle(ViewUtils3.getString(titleRes))
+            .setTitle(ViewUtils.getString(titleRes))
             .setMessage(message)
             .setCancelable(cancelable)
             .setNegativeButton(negativeRes, null)
@@ -30,21 +30,21 @@ object DialogUtils {
     @JvmStatic
     fun showDialog(context: Context?, titleRes: Int, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
                    negative: DialogInterface.OnClickListener?, positive: DialogInterface.OnClickListener?): AlertDialog? =
-        showDialog(context, ViewUtils3.getString(titleRes), maxLines, message, negativeRes, positiveRes, negative, positive)
+        showDialog(context, ViewUtils.getString(titleRes), maxLines, message, negativeRes, positiveRes, negative, positive)
 
     /** A titled message dialog whose two buttons just close it. */
     @JvmStatic
     fun showDialog(context: Context?, titleRes: Int, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
                    cancelable: Boolean, landscape: Boolean): AlertDialog? =
-        showDialog(context, ViewUtils3.getString(titleRes), maxLines, message, negativeRes, positiveRes, null, null)?.also {
+        showDialog(context, ViewUtils.getString(titleRes), maxLines, message, negativeRes, positiveRes, null, null)?.also {
             it.setCancelable(cancelable)
         }
 
     @JvmStatic
     fun showDialog(context: Context?, title: CharSequence?, maxLines: Int, message: CharSequence?, negativeRes: Int, positiveRes: Int,
                    negative: DialogInterface.OnClickListener?, positive: DialogInterface.OnClickListener?): AlertDialog? {
-        val activity = ViewUtils3.findActivity(context) ?: return null
-        if (!ViewUtils3.isActivityValid(activity)) return null
+        val activity = ViewUtils.findActivity(context) ?: return null
+        if (!ViewUtils.isActivityValid(activity)) return null
         return AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)
@@ -57,8 +57,8 @@ object DialogUtils {
     @JvmStatic
     fun showDialog(context: Context?, messageRes: Int, maxLines: Int, negativeRes: Int, negative: DialogInterface.OnClickListener?,
                    positiveRes: Int, positive: DialogInterface.OnClickListener?, cancelable: Boolean, landscape: Boolean): AlertDialog? {
-        val activity = ViewUtils3.findActivity(context) ?: return null
-        if (!ViewUtils3.isActivityValid(activity)) return null
+        val activity = ViewUtils.findActivity(context) ?: return null
+        if (!ViewUtils.isActivityValid(activity)) return null
         return AlertDialog.Builder(activity)
             .setMessage(messageRes)
             .setCancelable(cancelable)
@@ -71,8 +71,8 @@ object DialogUtils {
     fun showDialog(context: Context?, title: CharSequence?, maxLines: Int, message: CharSequence?,
                    negativeText: CharSequence?, negative: DialogInterface.OnClickListener?,
                    positiveText: CharSequence?, positive: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? {
-        val activity = ViewUtils3.findActivity(context) ?: return null
-        if (!ViewUtils3.isActivityValid(activity)) return null
+        val activity = ViewUtils.findActivity(context) ?: return null
+        if (!ViewUtils.isActivityValid(activity)) return null
         return AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)
@@ -86,6 +86,6 @@ object DialogUtils {
     fun showDialog(context: Context?, title: CharSequence?, maxLines: Int, message: CharSequence?,
                    negativeRes: Int, negative: DialogInterface.OnClickListener?,
                    positiveRes: Int, positive: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? =
-        showDialog(context, title, maxLines, message, ViewUtils3.getString(negativeRes), negative,
-            ViewUtils3.getString(positiveRes), positive, cancelable)
+        showDialog(context, title, maxLines, message, ViewUtils.getString(negativeRes), negative,
+            ViewUtils.getString(positiveRes), positive, cancelable)
 }

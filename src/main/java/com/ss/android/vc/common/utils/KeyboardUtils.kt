@@ -47,7 +47,7 @@ class KeyboardUtils private constructor(private val activity: Activity) : ViewTr
 
         /** The watcher of the activity the view shows in. */
         @JvmStatic
-        fun from(view: View): KeyboardUtils = from(ViewUtils3.findActivity(view.context)!!)
+        fun from(view: View): KeyboardUtils = from(ViewUtils.findActivity(view.context)!!)
 
         @JvmStatic
         fun hideKeyboard(activity: Activity?) {

@@ -17,7 +17,7 @@ object StatusBarUtils {
 
     @JvmStatic
     fun setStatusBarColor(activity: Activity?, colorRes: Int) {
-        activity?.window?.statusBarColor = ViewUtils3.getColor(colorRes)
+        activity?.window?.statusBarColor = ViewUtils.getColor(colorRes)
     }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import android.graphics.Color
 object SystemBarUtils {
     @JvmStatic
     fun setNavigationBarColor(activity: Activity?, colorRes: Int) {
-        activity?.window?.navigationBarColor = ViewUtils3.getColor(colorRes)
+        activity?.window?.navigationBarColor = ViewUtils.getColor(colorRes)
     }
 
     @JvmStatic

@@ -16,13 +16,13 @@ object ToastUtils {
     private fun context(): Context = ActivityTracker.getTopActivity() ?: AppContextProvider.getAppContext()
 
     @JvmStatic
-    fun show(textRes: Int) = showToast(ViewUtils3.getString(textRes))
+    fun show(textRes: Int) = showToast(ViewUtils.getString(textRes))
 
     @JvmStatic
     fun show(text: String?) = showToast(text)
 
     @JvmStatic
-    fun showToast(textRes: Int) = showToast(ViewUtils3.getString(textRes))
+    fun showToast(textRes: Int) = showToast(ViewUtils.getString(textRes))
 
     @JvmStatic
     fun showToast(text: String?) {

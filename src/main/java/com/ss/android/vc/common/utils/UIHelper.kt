@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable
 
 object UIHelper {
     @JvmStatic
-    fun dpToPx(dp: Int): Int = ViewUtils3.dp2px(dp)
+    fun dpToPx(dp: Int): Int = ViewUtils.dp2px(dp)
 
     @JvmStatic
-    fun getDrawable(resId: Int): Drawable? = ViewUtils3.getDrawable(resId)
+    fun getDrawable(resId: Int): Drawable? = ViewUtils.getDrawable(resId)
 
     @JvmStatic
-    fun getDimens(resId: Int): Int = ViewUtils3.getDimen(resId)
+    fun getDimens(resId: Int): Int = ViewUtils.getDimen(resId)
 
     @JvmStatic
     fun mustacheFormat(resId: Int): String = com.ss.android.lark.utils.UIHelper.mustacheFormat(resId)

@@ -4,11 +4,11 @@ import android.content.res.ColorStateList
 
 object VCDimens {
     @JvmStatic
-    fun dp2px(dp: Int): Int = ViewUtils3.dp2px(dp)
+    fun dp2px(dp: Int): Int = ViewUtils.dp2px(dp)
 
     @JvmStatic
-    fun getColorStateList(colorRes: Int): ColorStateList? = ViewUtils3.getColorStateList(colorRes)
+    fun getColorStateList(colorRes: Int): ColorStateList? = ViewUtils.getColorStateList(colorRes)
 
     @JvmStatic
-    fun getDimensionPixel(dimenRes: Int): Int = ViewUtils3.getDimen(dimenRes)
+    fun getDimensionPixel(dimenRes: Int): Int = ViewUtils.getDimen(dimenRes)
 }

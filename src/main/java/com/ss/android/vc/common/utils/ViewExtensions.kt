@@ -6,10 +6,10 @@ import android.view.View
 /* Short forms the meeting's views use: dp sizes, showing and hiding, resource colors and drawables. */
 
 /** This many dp, in pixels. */
-fun Int.dp(): Int = ViewUtils3.dp2px(this)
+fun Int.dp(): Int = ViewUtils.dp2px(this)
 
 /** This many dp, in pixels (rounded). */
-fun Float.dp(): Int = ViewUtils3.dp2px(this)
+fun Float.dp(): Int = ViewUtils.dp2px(this)
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -20,7 +20,7 @@ fun View.hide() {
 }
 
 /** The color of this color resource. */
-fun Int.toColor(): Int = ViewUtils3.getColor(this)
+fun Int.toColor(): Int = ViewUtils.getColor(this)
 
 /** The drawable of this drawable resource. */
-fun Int.toDrawable(): Drawable? = ViewUtils3.getDrawable(this)
+fun Int.toDrawable(): Drawable? = ViewUtils.getDrawable(this)

@@ -10,7 +10,7 @@ import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.ScreenUtils
 import com.ss.android.vc.common.utils.ThreadUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.framework.ui.StatusBarMetrics
 import com.ss.android.vc.framework.ui.immersed.ImmersedComposer
 import com.ss.android.vc.framework.ui.immersed.ImmersedConstants
@@ -126,7 +126,7 @@ open class VCFloatWindowWithAllStub @JvmOverloads constructor(context: Context, 
 
     val statusBarHeight: Int
         get() {
-            val activity: Activity? = ViewUtils3.getActivity(context)
+            val activity: Activity? = ViewUtils.getActivity(context)
             // This is 0 with no Activity, or in full screen unless the device forces the status
             // bar.
             return if (activity != null && (DeviceUtils2.shouldShowStatusBar() || !ScreenUtils.isFullScreen(activity))) {

@@ -1,34 +1,34 @@
 package com.ss.android.vc.framework.ui
 
 import com.ss.android.vc.common.utils.DeviceUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 
 /** Corner radii of the meeting's video views, and the heights of its bars. */
 object StatusBarMetrics {
     @JvmStatic
-    fun getVideoRadius(): Float = ViewUtils3.dp2px(8).toFloat()
+    fun getVideoRadius(): Float = ViewUtils.dp2px(8).toFloat()
 
     @JvmStatic
-    fun getLargeRadius(): Float = ViewUtils3.dp2px(12).toFloat()
+    fun getLargeRadius(): Float = ViewUtils.dp2px(12).toFloat()
 
     object Dimens {
         @JvmStatic
         fun getStatusBarHeight(): Int = DeviceUtils2.getStatusBarHeight()
 
         @JvmStatic
-        fun getTitleBarHeight(): Int = ViewUtils3.dp2px(44)
+        fun getTitleBarHeight(): Int = ViewUtils.dp2px(44)
 
         @JvmStatic
-        fun getTopBarHeight(): Int = ViewUtils3.dp2px(48)
+        fun getTopBarHeight(): Int = ViewUtils.dp2px(48)
 
         @JvmStatic
-        fun getNavigationBarHeight(): Int = ViewUtils3.dp2px(48)
+        fun getNavigationBarHeight(): Int = ViewUtils.dp2px(48)
 
         @JvmStatic
-        fun getControlsHeight(): Int = ViewUtils3.dp2px(64)
+        fun getControlsHeight(): Int = ViewUtils.dp2px(64)
 
         @JvmStatic
-        fun getDefaultInset(): Int = ViewUtils3.dp2px(8)
+        fun getDefaultInset(): Int = ViewUtils.dp2px(8)
 
         @JvmStatic
         fun getFullScreenInset(): Int = 0

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.ScreenUtils
 import com.ss.android.vc.common.utils.ThreadUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullScreenListener
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullscreenAnimationListener
@@ -156,7 +156,7 @@ abstract class AbstractPadDialog(
             }
             // The frame is dismissed only while the activity is active. showing is cleared either
             // way.
-            if (getFrame() != null && ViewUtils3.isActivityActive(activity)) {
+            if (getFrame() != null && ViewUtils.isActivityActive(activity)) {
                 getFrame()?.dismiss()
             }
             showing = false

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ss.android.vc.common.utils.ScreenUtils;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo;
 import com.ss.android.vc.meeting.module.control.MeetingContext;
 
@@ -145,7 +145,7 @@ public abstract class BaseDialog4 implements BaseDialog3, View.OnAttachStateChan
 
     public void refreshBackground() {
         if (dialogFrame != null && dialogFrame.getContentView() != null && backgroundColorRes != -1) {
-            dialogFrame.getContentView().setBackgroundColor(ViewUtils3.getColor(backgroundColorRes));
+            dialogFrame.getContentView().setBackgroundColor(ViewUtils.getColor(backgroundColorRes));
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseDialog4 implements BaseDialog3, View.OnAttachStateChan
     @Override
     public void show(long requestTime) {
         initDialog();
-        if (dialogFrame == null || !ViewUtils3.isActivityValid(hostActivity)) {
+        if (dialogFrame == null || !ViewUtils.isActivityValid(hostActivity)) {
             return;
         }
         onPrepare(requestTime);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ss.android.vc.common.utils.ScreenUtils;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 
 /** Dialogs that cover the lower part of the meeting page. */
 public final class HalfScreen {
@@ -115,7 +115,7 @@ public final class HalfScreen {
         public void setPanelBackground(int colorRes) {
             View panel = getPanelView();
             if (panel != null) {
-                panel.setBackgroundColor(ViewUtils3.getColor(colorRes));
+                panel.setBackgroundColor(ViewUtils.getColor(colorRes));
             }
         }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.framework.ui.immersed.ImmersedStatusReporter
 import com.ss.android.vc.framework.ui.immersed.MeetingOperation
@@ -263,7 +263,7 @@ open class PadDialog<ViewControlT : MvpView?, ViewDependencyT : MeetingContext?>
         val isCompact = dialogFrame?.isCompact() == true
         // Compact frames use a 44dp header and others 60dp, so the header height tracks the
         // frame's compact state.
-        val defaultHeaderHeight = if (isCompact) ViewUtils3.dp2Px(44) else ViewUtils3.dp2Px(60)
+        val defaultHeaderHeight = if (isCompact) ViewUtils.dp2Px(44) else ViewUtils.dp2Px(60)
         headerView?.layoutParams?.height = defaultHeaderHeight
 
         // The close icon also depends on the compact state, so it is refreshed together with the
@@ -281,9 +281,9 @@ open class PadDialog<ViewControlT : MvpView?, ViewDependencyT : MeetingContext?>
         // back arrow is shown. Background and tint are reapplied every time.
         if (renderAsFullscreen) {
             @DrawableRes val closeIconRes = if (dialogFrame?.isCompact() == true) R.drawable.ud_icon_close_small_outlined else R.drawable.ud_icon_close_outlined
-            closeIcon.setImageDrawable(ViewUtils3.getDrawable(closeIconRes))
+            closeIcon.setImageDrawable(ViewUtils.getDrawable(closeIconRes))
         } else {
-            closeIcon.setImageDrawable(ViewUtils3.getDrawable(R.drawable.ud_icon_left_outlined))
+            closeIcon.setImageDrawable(ViewUtils.getDrawable(R.drawable.ud_icon_left_outlined))
         }
         closeIcon.background = ShapeDrawableFactory.iconButtonBackground()
         closeIcon.imageTintList = ShapeDrawableFactory.iconTintList()

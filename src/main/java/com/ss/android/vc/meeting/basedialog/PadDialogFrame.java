@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullscreenAnimationListener;
 
 /**
@@ -145,6 +145,6 @@ public class PadDialogFrame extends FrameLayout {
     }
 
     public int dp(int value) {
-        return ViewUtils3.dp2px(value);
+        return ViewUtils.dp2px(value);
     }
 }

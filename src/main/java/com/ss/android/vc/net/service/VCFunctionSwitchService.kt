@@ -5,7 +5,7 @@ import com.ss.android.lark.appsetting.annotation.AppConfig
 import com.ss.android.lark.appsetting.api.SettingManager
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 
 /**
  * Feature switches read from the "vc_function_switch" app setting.
@@ -39,7 +39,7 @@ object VCFunctionSwitchService {
             VCLogHelper.logInfoFiltered("VCFunctionSwitchService", "[reset]", "exception:" + e.message)
         }
         // Runs whether or not the read above succeeded.
-        ViewUtils3.updateState(true, false)
+        ViewUtils.updateState(true, false)
         // Logs "null" when no setting has ever been read.
         VCLogHelper.logInfoFiltered("VCFunctionSwitchService", "[reset]", functionSwitch.toString())
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 
 /** The microphone icon of the meeting's controls: muted, unmuted, forbidden, disabled or a text. */
 open class VcMicroPhoneView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -31,7 +31,7 @@ open class VcMicroPhoneView @JvmOverloads constructor(context: Context, attrs: A
         label.visibility = GONE
         icon.visibility = VISIBLE
         icon.setImageResource(iconRes)
-        icon.setColorFilter(ViewUtils3.getColor(colorRes))
+        icon.setColorFilter(ViewUtils.getColor(colorRes))
     }
 
     fun reset() = show(State.UNMUTED, R.drawable.ud_icon_mic_filled, R.color.icon_n1)

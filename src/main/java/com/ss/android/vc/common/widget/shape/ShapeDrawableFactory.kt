@@ -3,13 +3,13 @@ package com.ss.android.vc.common.widget.shape
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 
 /** The meeting's drawables: backgrounds, borders and text colors of its views (sizes in dp). */
 object ShapeDrawableFactory {
-    private fun dp(v: Int): Float = ViewUtils3.dp2px(v).toFloat()
+    private fun dp(v: Int): Float = ViewUtils.dp2px(v).toFloat()
 
-    private fun color(res: Int): Int = ViewUtils3.getColor(res)
+    private fun color(res: Int): Int = ViewUtils.getColor(res)
 
     private fun rounded(radiusDp: Int, colorRes: Int): GradientDrawable = GradientDrawable().apply {
         cornerRadius = dp(radiusDp)
@@ -22,14 +22,14 @@ object ShapeDrawableFactory {
     @JvmStatic
     fun createStrokeDrawable(radiusDp: Int, strokeDp: Int, colorRes: Int): GradientDrawable = GradientDrawable().apply {
         cornerRadius = dp(radiusDp)
-        setStroke(ViewUtils3.dp2px(strokeDp), color(colorRes))
+        setStroke(ViewUtils.dp2px(strokeDp), color(colorRes))
     }
 
     @JvmStatic
     fun createStrokeDrawable(tl: Int, tr: Int, br: Int, bl: Int, strokeDp: Int, colorRes: Int): GradientDrawable =
         GradientDrawable().apply {
             cornerRadii = corners(tl, tr, br, bl)
-            setStroke(ViewUtils3.dp2px(strokeDp), color(colorRes))
+            setStroke(ViewUtils.dp2px(strokeDp), color(colorRes))
         }
 
     @JvmStatic

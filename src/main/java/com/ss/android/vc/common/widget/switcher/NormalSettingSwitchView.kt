@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.norriren.component.universe_design.udswitch.UDSwitch
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.widget.listener.OnSingleClickListener
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.utils.KeyboardOverlay
 import com.ss.android.vc.meeting.utils.layoutinflater.VCLayoutInflater
 
@@ -62,7 +62,7 @@ class NormalSettingSwitchView : ConstraintLayout {
     }
 
     fun setTitleColor(colorId: Int) {
-        titleView?.setTextColor(ViewUtils3.getColor(colorId))
+        titleView?.setTextColor(ViewUtils.getColor(colorId))
     }
 
     fun setTitle(text: String) {
@@ -136,7 +136,7 @@ class NormalSettingSwitchView : ConstraintLayout {
     }
 
     fun setIconTint(colorRes: Int) {
-        iconView?.imageTintList = ViewUtils3.getColorStateList(colorRes)
+        iconView?.imageTintList = ViewUtils.getColorStateList(colorRes)
     }
 
     fun setIconVisible(visible: Boolean) {

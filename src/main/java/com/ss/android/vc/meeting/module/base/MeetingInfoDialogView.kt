@@ -26,7 +26,7 @@ import com.ss.android.vc.common.utils.DialogUtils
 import com.ss.android.vc.common.utils.MeetingNumberFormatter
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.entity.VideoChat
@@ -200,7 +200,7 @@ abstract class MeetingInfoDialogView(
                 if (dataProvider != null && dataProvider.isWaiting()) {
                     MinutesNavigator.getInstance().openMinutes(activity, dataProvider.getMeetingId())
                 } else {
-                    ToastUtils.showError(ViewUtils3.getStringRes(R.string.View_G_EndedWrittenRecording_Toast))
+                    ToastUtils.showError(ViewUtils.getStringRes(R.string.View_G_EndedWrittenRecording_Toast))
                 }
                 dataProvider?.let {
                     MinutesReporter.reportClick(
@@ -238,7 +238,7 @@ abstract class MeetingInfoDialogView(
                 titleView?.text = UIHelper.mustacheFormat(R.string.View_M_VideoInterviewNameBraces, paramMap)
             }
             !TextUtils.isEmpty(videoChatSettings.getTopic()) -> titleView?.text = videoChatSettings.getTopic()
-            else -> titleView?.text = ViewUtils3.getStringRes(R.string.View_G_ServerNoTitle)
+            else -> titleView?.text = ViewUtils.getStringRes(R.string.View_G_ServerNoTitle)
         }
     }
 
@@ -292,7 +292,7 @@ abstract class MeetingInfoDialogView(
                 }
                 // When the name equals the localized "unknown" string, the name is blanked, but
                 // the avatar is still loaded and still clickable.
-                if (TextUtils.equals(user.getDisplayName(), ViewUtils3.getStringRes(R.string.View_VM_Unknown))) {
+                if (TextUtils.equals(user.getDisplayName(), ViewUtils.getStringRes(R.string.View_VM_Unknown))) {
                     VcLogger.logInfoFiltered(logTag, "updateMeetingOwnerAvatarAndName", "The owner meeting name is unknown")
                     ownerNameView?.text = ""
                 } else {
@@ -301,7 +301,7 @@ abstract class MeetingInfoDialogView(
                 ownerNameView?.setOnClickListener(onUserClick)
                 ownerAvatar?.let {
                     AvatarBitmapLoader.loadAvatar(user.getId(), user.getType(), it,
-                        ViewUtils3.dpToPx(24), dataProvider.getMeetingId())
+                        ViewUtils.dpToPx(24), dataProvider.getMeetingId())
                     it.setOnClickListener(onUserClick)
                 }
             }
@@ -350,7 +350,7 @@ abstract class MeetingInfoDialogView(
                 participantNumLimitView?.movementMethod = LinkMovementMethod.getInstance()
                 participantNumLimitView?.text = ClickableTextHelper.buildClickableText(
                     UIHelper.mustacheFormat(id, "num", participantNumLimit.toString()),
-                    ViewUtils3.getStringRes(R.string.View_G_ExpandIt_Button),
+                    ViewUtils.getStringRes(R.string.View_G_ExpandIt_Button),
                     dataProvider.isRecording(),
                     object : OnSingleClickListener() {
                         override fun onSingleClick(v: View) {
@@ -374,7 +374,7 @@ abstract class MeetingInfoDialogView(
         // Without a provider, or for any type other than MEET, only the generic maximum-duration
         // text is shown.
         if (dataProvider == null || dataProvider.getMeetingType() != VideoChat.Type.MEET) {
-            meetingTimeLimitView?.text = ViewUtils3.getStringRes(R.string.View_G_CardMaxMeetingDuration_Desc)
+            meetingTimeLimitView?.text = ViewUtils.getStringRes(R.string.View_G_CardMaxMeetingDuration_Desc)
             return
         }
         val videoChat = dataProvider.getVideoChat() ?: return
@@ -386,7 +386,7 @@ abstract class MeetingInfoDialogView(
             meetingTimeLimitView?.movementMethod = LinkMovementMethod.getInstance()
             meetingTimeLimitView?.text = ClickableTextHelper.buildClickableText(
                 UIHelper.mustacheFormat(R.string.View_G_CardTimeLmtPerMeeting_Desc, "num", planTimeLimit.toString()),
-                ViewUtils3.getStringRes(R.string.View_G_UpgradeIt_Button),
+                ViewUtils.getStringRes(R.string.View_G_UpgradeIt_Button),
                 dataProvider.isRecording(),
                 object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
@@ -403,7 +403,7 @@ abstract class MeetingInfoDialogView(
             if (planTimeLimit < 24 * 60) {
                 meetingTimeLimitView?.text = UIHelper.mustacheFormat(R.string.View_G_CardTimeLmtPerMeeting_Desc, "num", planTimeLimit.toString())
             } else {
-                meetingTimeLimitView?.text = ViewUtils3.getStringRes(R.string.View_G_CardMaxMeetingDuration_Desc)
+                meetingTimeLimitView?.text = ViewUtils.getStringRes(R.string.View_G_CardMaxMeetingDuration_Desc)
             }
         }
     }
@@ -432,7 +432,7 @@ abstract class MeetingInfoDialogView(
                     val videoChat = dataProvider.getVideoChat() ?: return
                     if (videoChat.getVideoChatSettings() == null) return
                     if (MeetingUtil.isMeetingLocked(videoChat)) {
-                        ToastUtils.showToast(ViewUtils3.getStringRes(R.string.View_MV_MeetingLocked_Toast))
+                        ToastUtils.showToast(ViewUtils.getStringRes(R.string.View_MV_MeetingLocked_Toast))
                         return
                     }
                     clickGuard.set(true)
@@ -460,7 +460,7 @@ abstract class MeetingInfoDialogView(
                     // A locked meeting shows a toast and returns before any loading state change
                     // or reporting.
                     if (MeetingUtil.isMeetingLocked(dataProvider?.getVideoChat())) {
-                        ToastUtils.showToast(ViewUtils3.getStringRes(R.string.View_MV_MeetingLocked_Toast))
+                        ToastUtils.showToast(ViewUtils.getStringRes(R.string.View_MV_MeetingLocked_Toast))
                         return
                     }
                     if (isPstnSupported() || isLiveMeeting() || (dataProvider != null && dataProvider.isGuest())) {
@@ -488,14 +488,14 @@ abstract class MeetingInfoDialogView(
         if (shareButton?.visibility == View.VISIBLE && isButtonRowOverflow()) {
             operationContainer?.orientation = LinearLayout.VERTICAL
             val buttonParams = LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils3.dpToPx(36)
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(36)
             )
             // Once stacked, both buttons are full width and 36dp tall, and the share button gets a
             // 12dp gap above it.
             copyButton?.layoutParams = buttonParams
             val shareButtonParams = LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils3.dpToPx(36)
-            ).apply { topMargin = ViewUtils3.dpToPx(12) }
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(36)
+            ).apply { topMargin = ViewUtils.dpToPx(12) }
             shareButton?.layoutParams = shareButtonParams
         }
     }
@@ -613,14 +613,14 @@ abstract class MeetingInfoDialogView(
     open fun isButtonRowOverflow(): Boolean {
         val paint = Paint()
         // A fresh Paint with default typeface, so widths are an estimate at 16dp text size.
-        paint.textSize = ViewUtils3.dpToPx(16).toFloat()
-        val copyWidth = paint.measureText(ViewUtils3.getStringRes(R.string.View_M_CopyJoiningInfo)) + ViewUtils3.dpToPx(16) * 2
-        val shareWidth = paint.measureText(ViewUtils3.getStringRes(R.string.View_M_ShareToChat)) + ViewUtils3.dpToPx(16) * 2
+        paint.textSize = ViewUtils.dpToPx(16).toFloat()
+        val copyWidth = paint.measureText(ViewUtils.getStringRes(R.string.View_M_CopyJoiningInfo)) + ViewUtils.dpToPx(16) * 2
+        val shareWidth = paint.measureText(ViewUtils.getStringRes(R.string.View_M_ShareToChat)) + ViewUtils.dpToPx(16) * 2
         val availableWidth = DeviceUtils2.getScreenWidth()
         // Row width is 16dp outer padding on each side, plus each label with 16dp padding per
         // side, plus a 12dp gap, compared with the full screen width. E.g. with dpToPx(16) = 48
         // and labels of 300 and 250 px: 96 + 396 + 36 + 346 = 874, which fits a 1080 px screen.
-        return ViewUtils3.dpToPx(16) * 2 + copyWidth + ViewUtils3.dpToPx(12) + shareWidth > availableWidth
+        return ViewUtils.dpToPx(16) * 2 + copyWidth + ViewUtils.dpToPx(12) + shareWidth > availableWidth
     }
 
     fun openUpgradeLink() {
@@ -683,7 +683,7 @@ abstract class MeetingInfoDialogView(
                             if (!TextUtils.isEmpty(topic)) {
                                 titleView?.text = topic
                             } else {
-                                titleView?.text = ViewUtils3.getStringRes(R.string.View_G_ServerNoTitle)
+                                titleView?.text = ViewUtils.getStringRes(R.string.View_G_ServerNoTitle)
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.ScreenUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 
 class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0): LinearLayout(context, attrs, defStyle) {
     private val swipeThreshold: Float = 5.0f
@@ -29,7 +29,7 @@ class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // Swipe gestures are ignored in landscape on phones, so children keep every event there.
-        if (ScreenUtils.isLandscape(ViewUtils3.findActivity(context)) && !DeviceUtils2.isPad()) {
+        if (ScreenUtils.isLandscape(ViewUtils.findActivity(context)) && !DeviceUtils2.isPad()) {
             return super.onInterceptTouchEvent(event);
         }
         if (event.action == MotionEvent.ACTION_DOWN) {
@@ -46,7 +46,7 @@ class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
             // ACTION_CANCEL.
             MotionEvent.ACTION_UP -> {
                 //上滑
-                if (((downY - event.y > ViewUtils3.dp2px(swipeThreshold)) &&
+                if (((downY - event.y > ViewUtils.dp2px(swipeThreshold)) &&
                                 (downY - event.y) > Math.abs(event.x - downX))) {
                     // Swipe up acts only when expanded and swipe down only when collapsed. With no
                     // control set, neither comparison holds and nothing is intercepted.
@@ -57,7 +57,7 @@ class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
                 }
 
                 //下滑
-                if (((event.y - downY > ViewUtils3.dp2px(swipeThreshold)) &&
+                if (((event.y - downY > ViewUtils.dp2px(swipeThreshold)) &&
                                 (event.y - downY) > Math.abs(event.x - downX))) {
                     if (galleryViewControl?.isExpanded() == false) {
                         galleryViewControl?.onSwipeDown()

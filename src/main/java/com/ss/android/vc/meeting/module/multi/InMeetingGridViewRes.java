@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import com.ss.android.lark.jxlh.R;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 
 /** The drawables a grid cell draws its active speaker border with. */
 public class InMeetingGridViewRes {
@@ -20,7 +20,7 @@ public class InMeetingGridViewRes {
 
     public Drawable roundedBorderDrawable() {
         if (roundedBorder == null) {
-            roundedBorder = border(ViewUtils3.dp2px(6));
+            roundedBorder = border(ViewUtils.dp2px(6));
         }
         return roundedBorder;
     }
@@ -28,7 +28,7 @@ public class InMeetingGridViewRes {
     private static Drawable border(int radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
-        drawable.setStroke(ViewUtils3.dp2px(2), ViewUtils3.getColor(R.color.function_success_fill_default));
+        drawable.setStroke(ViewUtils.dp2px(2), ViewUtils.getColor(R.color.function_success_fill_default));
         return drawable;
     }
 }

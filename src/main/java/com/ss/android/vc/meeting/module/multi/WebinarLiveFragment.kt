@@ -31,7 +31,7 @@ import com.ss.android.vc.common.utils.PreviewAppreciableEvent
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.VcMonitorableHandler
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.entity.ParticipantSettings
@@ -731,7 +731,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
         // If the inflated layout is not a ViewGroup, the root, content and dialog layouts all stay
         // null.
         this.rootViewGroup = (layout as? ViewGroup)?.also {
-            it.setBackgroundColor(ViewUtils3.getColor(R.color.transparent))
+            it.setBackgroundColor(ViewUtils.getColor(R.color.transparent))
             // The root absorbs taps so they do not fall through to whatever lies beneath the
             // transparent page.
             it.setOnClickListener(EmptyClickListener())
@@ -776,11 +776,11 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
                     if (!meetingService.meetingState.isSpeakerMuted()) {
                         MeetingAudioManager.getInstance().showHint()
                     } else {
-                        ToastUtils.showToast(ViewUtils3.getString(R.string.View_MV_MutedNoTalk_Toast))
+                        ToastUtils.showToast(ViewUtils.getString(R.string.View_MV_MutedNoTalk_Toast))
                     }
                 }, 200L)
             } else {
-                ToastUtils.showToast(ViewUtils3.getString(R.string.View_MV_MutedNoTalk_Toast))
+                ToastUtils.showToast(ViewUtils.getString(R.string.View_MV_MutedNoTalk_Toast))
             }
 
 

@@ -6,8 +6,7 @@ import android.widget.TextView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.ThreadUtils2
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.VCBubbleView
 import com.ss.android.vc.framework.ui.immersed.BlockType
 import com.ss.android.vc.framework.ui.immersed.ImmersedSetting
@@ -78,19 +77,19 @@ open class NotesBubble(private val containerView: View) {
             // Both branches set visibility, colour and line mode, so a reused bubble never keeps
             // the previous content's layout.
             if (EffectTextUtils.isEmpty(content)) {
-                contentView?.apply { ViewUtils2.hide(this) }
-                titleView?.setTextColor(ViewUtils3.getColor(R.color.static_white))
+                contentView?.apply { ViewUtils.hide(this) }
+                titleView?.setTextColor(ViewUtils.getColor(R.color.static_white))
                 titleView?.isSingleLine = false
             } else {
-                titleView?.setTextColor(ViewUtils3.getColor(R.color.static_white_80))
-                contentView?.apply { ViewUtils2.show(this) }
+                titleView?.setTextColor(ViewUtils.getColor(R.color.static_white_80))
+                contentView?.apply { ViewUtils.show(this) }
                 titleView?.isSingleLine = true
             }
             titleView?.text = title
             contentView?.text = content
-            setCornerRadius(ViewUtils3.dp2px(8))
-                .setBubbleColor(ViewUtils3.getColor(R.color.bg_tips))
-                .setArrowSize(ViewUtils3.dp2px(16), ViewUtils3.dp2px(6))
+            setCornerRadius(ViewUtils.dp2px(8))
+                .setBubbleColor(ViewUtils.getColor(R.color.bg_tips))
+                .setArrowSize(ViewUtils.dp2px(16), ViewUtils.dp2px(6))
                 .setDirection(direction)
                 .setOutsideTouchable(true)
                 .show(containerView, anchorView)

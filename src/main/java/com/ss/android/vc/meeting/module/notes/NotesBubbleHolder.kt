@@ -9,7 +9,7 @@ import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.utils.DeviceUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawables
 import com.ss.android.vc.common.widget.shape.VCBubbleView
 
@@ -37,16 +37,16 @@ class NotesBubbleHolder(containerView: View) : NotesBubble(containerView) {
         // unstyled.
         lineBgView = bubbleView?.findViewById(R.id.line_bg_view)
         // The same 1dp radius is used on all four corners of the line background.
-        val radius: Int = ViewUtils3.dp2px(1)
-        lineBgView?.setBackground(ShapeDrawables.createRoundDrawable(radius, radius, radius, radius, ViewUtils3.getColor(R.color.ud_I200)) as Drawable)
+        val radius: Int = ViewUtils.dp2px(1)
+        lineBgView?.setBackground(ShapeDrawables.createRoundDrawable(radius, radius, radius, radius, ViewUtils.getColor(R.color.ud_I200)) as Drawable)
 
         // Tablets get a 366dp cap on title and content width, phones 282dp.
         if (DeviceUtils2.isPad()) {
-            titleView?.maxWidth = ViewUtils3.dp2px(366)
-            contentView?.maxWidth = ViewUtils3.dp2px(366)
+            titleView?.maxWidth = ViewUtils.dp2px(366)
+            contentView?.maxWidth = ViewUtils.dp2px(366)
         } else {
-            titleView?.maxWidth = ViewUtils3.dp2px(282)
-            contentView?.maxWidth = ViewUtils3.dp2px(282)
+            titleView?.maxWidth = ViewUtils.dp2px(282)
+            contentView?.maxWidth = ViewUtils.dp2px(282)
         }
     }
 
@@ -60,16 +60,16 @@ class NotesBubbleHolder(containerView: View) : NotesBubble(containerView) {
             contentView?.text = content
 
             bubbleView
-                .setCornerRadius(ViewUtils3.dp2px(8))
-                .setFillColor(ViewUtils3.getColor(R.color.bg_float))
-                .setArrowSize(ViewUtils3.dp2px(16), ViewUtils3.dp2px(6))
-                .setArrowOffset(ViewUtils3.dp2px(0))
-                .setContentPadding(ViewUtils3.dp2px(6))
+                .setCornerRadius(ViewUtils.dp2px(8))
+                .setFillColor(ViewUtils.getColor(R.color.bg_float))
+                .setArrowSize(ViewUtils.dp2px(16), ViewUtils.dp2px(6))
+                .setArrowOffset(ViewUtils.dp2px(0))
+                .setContentPadding(ViewUtils.dp2px(6))
                 .setDirection(direction)
                 .setCancelable(true)
-                .setBorderColor(ViewUtils3.getColor(R.color.line_border_card))
-                .setBorderWidth(ViewUtils3.dp2px(1))
-                .setShadow(ViewUtils3.dp2px(8), 0, 0, ViewUtils3.getColor(R.color.ud_shadow_s4))
+                .setBorderColor(ViewUtils.getColor(R.color.line_border_card))
+                .setBorderWidth(ViewUtils.dp2px(1))
+                .setShadow(ViewUtils.dp2px(8), 0, 0, ViewUtils.getColor(R.color.ud_shadow_s4))
                 .show(containerView2, anchorView)
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.ThreadUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.VCBubbleView
 import com.ss.android.vc.framework.ui.immersed.BlockType
 import com.ss.android.vc.framework.ui.immersed.ImmersedSetting
@@ -65,14 +65,14 @@ class NotesOnboardingBubble(private val containerView: View) {
         bubbleView?.run {
             titleView?.text = title
             contentView?.text = content
-            setCornerRadius(ViewUtils3.dp2px(6))
-                .setBubbleColor(ViewUtils3.getColor(R.color.ud_O50))
-                .setArrowSize(ViewUtils3.dp2px(24), ViewUtils3.dp2px(10))
+            setCornerRadius(ViewUtils.dp2px(6))
+                .setBubbleColor(ViewUtils.getColor(R.color.ud_O50))
+                .setArrowSize(ViewUtils.dp2px(24), ViewUtils.dp2px(10))
                 .setDirection(direction)
-                .setArrowRadius(ViewUtils3.dp2px(2))
-                .setBorderWidth(ViewUtils3.dp2px(1))
-                .setBorderColor(ViewUtils3.getColor(R.color.ud_O200))
-                .setShadow(ViewUtils3.dp2px(6), 0, 0, ViewUtils3.getColor(R.color.transparent))
+                .setArrowRadius(ViewUtils.dp2px(2))
+                .setBorderWidth(ViewUtils.dp2px(1))
+                .setBorderColor(ViewUtils.getColor(R.color.ud_O200))
+                .setShadow(ViewUtils.dp2px(6), 0, 0, ViewUtils.getColor(R.color.transparent))
                 .setOutsideTouchable(true).apply {
                     // The caller's listener is wrapped so the finish report is sent before it
                     // runs.

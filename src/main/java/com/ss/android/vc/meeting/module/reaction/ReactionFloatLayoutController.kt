@@ -16,7 +16,7 @@ import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.VCDimens
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.VCFloatLayout
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.entity.ParticipantMeetingRole
@@ -520,7 +520,7 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
 
     fun hideFloatLayout() {
         floatLayout?.let {
-            ViewUtils2.hide(it)
+            ViewUtils.hide(it)
         }
     }
 
@@ -529,9 +529,9 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
         // In float window mode the layout is always shown. Otherwise any one of disabled,
         // suppressed, paused or hidden hides it.
         if (!FloatWindowManager.Instance.isFloatWindowMode() && (!enabled || isSuppressed || isPaused || hidden)) {
-            floatLayout?.let { ViewUtils2.hide(it) }
+            floatLayout?.let { ViewUtils.hide(it) }
         } else {
-            floatLayout?.let { ViewUtils2.show(it) }
+            floatLayout?.let { ViewUtils.show(it) }
         }
     }
 }

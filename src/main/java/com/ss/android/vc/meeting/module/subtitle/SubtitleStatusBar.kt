@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.entity.InMeetingData.SubtitleStatusData.Status
 import com.ss.android.vc.entity.VideoChat
 
@@ -15,7 +15,7 @@ import com.ss.android.vc.entity.VideoChat
  */
 class SubtitleStatusBar(context: Context) {
     private val text = TextView(context).apply {
-        setTextColor(ViewUtils3.getColor(R.color.text_caption))
+        setTextColor(ViewUtils.getColor(R.color.text_caption))
         textSize = 14f
     }
 

@@ -13,7 +13,7 @@ import com.ss.android.lark.notification.export.entity.BaseNotificationEntity;
 import com.ss.android.lark.notification.export.entity.Notice;
 import com.ss.android.lark.utils.UIHelper;
 import com.ss.android.vc.common.log.VCLogHelper;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.dependency.AppContextProvider;
 import com.ss.android.vc.dependency.DependencyHolder;
 import com.ss.android.vc.meeting.module.huaweivoip.HuaweiVoipLaunchActivity;
@@ -138,7 +138,7 @@ public class VCOfflineRingNotificationDataPacker extends BaseNotificationBuilder
     // Falls back to a generic "new message" text when the notice has no content.
     private String getContentText() {
         if (notice.content == null) {
-            return ViewUtils3.getString(R.string.Lark_Legacy_NewMessage);
+            return ViewUtils.getString(R.string.Lark_Legacy_NewMessage);
         }
         return notice.content;
     }

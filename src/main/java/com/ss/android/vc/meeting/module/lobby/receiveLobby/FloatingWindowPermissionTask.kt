@@ -5,7 +5,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.utils.UIHelper
 import com.ss.android.vc.common.utils.BaseAsyncTask
 import com.ss.android.vc.common.utils.DialogUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.meeting.module.base.MeetingShadowActivity
@@ -52,7 +52,7 @@ class FloatingWindowPermissionTask(private val group: SecretGroup) : BaseAsyncTa
         } else {
             // The dialog is shown only when the host activity is valid and non-null; otherwise a
             // missing permission does nothing.
-            if (ViewUtils3.isActivityValid(group.meetingViewHost?.activity) && group.meetingViewHost?.activity != null) {
+            if (ViewUtils.isActivityValid(group.meetingViewHost?.activity) && group.meetingViewHost?.activity != null) {
                 DialogUtils.showDialog(group.meetingViewHost?.context,
                     R.string.View_N_FloatingWindowPermission,
                     1,

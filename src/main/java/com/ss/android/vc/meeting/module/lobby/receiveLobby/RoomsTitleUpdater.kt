@@ -2,8 +2,7 @@ package com.ss.android.vc.meeting.module.lobby.receiveLobby
 
 import android.view.View
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.meeting.module.syncrooms.SyncRoomsTitleView
 
@@ -18,11 +17,11 @@ class RoomsTitleUpdater(
     override fun run() {
         // Without a title view nothing is updated.
         titleView ?: return
-        titleView.setTextColor(ViewUtils3.getColor(R.color.text_disable))
+        titleView.setTextColor(ViewUtils.getColor(R.color.text_disable))
         // Example: a 1080px anchor, 64dp as 192px at 3x density, and insets of 40 and 40 give
         // 808px.
         titleView.setTitleMaxWidth(
-            anchor.width - ViewUtils3.dp2px(64) - titleStart - titleEnd
+            anchor.width - ViewUtils.dp2px(64) - titleStart - titleEnd
         )
         // The preview tips view shows only when a user is bound and the camera is disabled; in
         // every other case it is hidden.
@@ -30,17 +29,17 @@ class RoomsTitleUpdater(
             titleView.bindUser(user)
             if (group.isCameraEnabled()) {
                 titleView.rootView?.findViewById<View?>(R.id.tv_rooms_preivew_tips)?.let {
-                    ViewUtils2.hide(it)
+                    ViewUtils.hide(it)
                 }
             } else {
                 titleView.rootView?.findViewById<View?>(R.id.tv_rooms_preivew_tips)?.let {
-                    ViewUtils2.show(it)
+                    ViewUtils.show(it)
                 }
             }
         } else {
             titleView.clearUser()
             titleView.rootView?.findViewById<View?>(R.id.tv_rooms_preivew_tips)?.let {
-                ViewUtils2.hide(it)
+                ViewUtils.hide(it)
             }
         }
     }

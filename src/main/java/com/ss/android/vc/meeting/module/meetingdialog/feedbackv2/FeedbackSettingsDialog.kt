@@ -5,7 +5,7 @@ import android.view.View
 import com.norriren.framework.utils.KeyboardUtils
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.lifecycle.ActivityTracker
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullScreenMvpDialog
 import com.ss.android.vc.meeting.module.mvptemp.MvpPresenterBase
 
@@ -34,7 +34,7 @@ class FeedbackSettingsDialog(mActivity: Activity, private val dialogPresenter: M
         // Read after the base setup and before the override, so onDialogDismiss restores the
         // earlier color.
         originalStatusBarColor = getHostActivity().window.statusBarColor
-        setStatusBarColor(ViewUtils3.getColor(R.color.bg_base))
+        setStatusBarColor(ViewUtils.getColor(R.color.bg_base))
         // With no presenter, presenter handling is turned off.
         if (dialogPresenter == null){
             setPresenterEnabled(false)

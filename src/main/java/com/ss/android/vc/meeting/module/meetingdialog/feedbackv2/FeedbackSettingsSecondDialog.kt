@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import com.norriren.framework.utils.KeyboardUtils
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.basedialog.BaseDialog3
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullScreenMvpDialog
 import com.ss.android.vc.meeting.module.mvptemp.MvpPresenterBase
@@ -35,7 +35,7 @@ class FeedbackSettingsSecondDialog(mActivity: Activity, private val dialogPresen
         super.setupBackground()
         // Saved before the override so onDialogDismiss can restore the host's color.
         originalStatusBarColor = getHostActivity().window.statusBarColor
-        setStatusBarColor(ViewUtils3.getColor(R.color.bg_base))
+        setStatusBarColor(ViewUtils.getColor(R.color.bg_base))
         // The previous mode is kept for dismissal; it stays -1 if setup returned early.
         savedSoftInputMode = adjustSoftInputMode()
         if (dialogPresenter == null){

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.framework.ui.immersed.MeetingOperation
 import com.ss.android.vc.framework.ui.immersed.ImmersedStatusReporter
 import com.ss.android.vc.meeting.basedialog.MeetingBasePadPopupWindow
@@ -37,7 +37,7 @@ class MeetingInfoPadPopupWindow(
         val activity = mActivity
         // Without a live activity no holder is built, so null is returned and onDismiss then has
         // nothing to release.
-        if (activity == null || !ViewUtils3.isActivityValid(activity)) {
+        if (activity == null || !ViewUtils.isActivityValid(activity)) {
             return null
         }
         viewHolder = MeetingInfoViewHolder(activity, mViewDependency, thiz)
@@ -50,10 +50,10 @@ class MeetingInfoPadPopupWindow(
         })
         // Width stays equal to getContentMaxWidth, both 418dp.
         contentView?.layoutParams = FrameLayout.LayoutParams(
-            ViewUtils3.dpToPx(418),
+            ViewUtils.dpToPx(418),
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).also {
-            it.setMargins(0, ViewUtils3.dpToPx(8), 0, 0)
+            it.setMargins(0, ViewUtils.dpToPx(8), 0, 0)
         }
         contentView?.background = null
         setPopOrientation(MeetingBasePadPopupWindow.PopUpOrientation.VERTICAL)
@@ -75,7 +75,7 @@ class MeetingInfoPadPopupWindow(
      * Keep in step with the content width set in createContentView.
      */
     override fun getContentMaxWidth(): Int {
-        return ViewUtils3.dpToPx(418)
+        return ViewUtils.dpToPx(418)
     }
 
     /**

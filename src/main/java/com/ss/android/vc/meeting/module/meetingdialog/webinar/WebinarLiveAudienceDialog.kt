@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.utils.StatusBarUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullScreenDialog
 import com.ss.android.vc.meeting.module.bottombar.BottomBarPanelView
 import com.ss.android.vc.mvpBase.MvpView
@@ -16,7 +16,7 @@ class WebinarLiveAudienceDialog(activity: Activity, presenter: BottomBarPanelVie
     private var savedStatusBarColor: Int = -1
 
     override fun updateStatusBarColor() {
-        setStatusBarColor(ViewUtils3.getColor(R.color.bg_body))
+        setStatusBarColor(ViewUtils.getColor(R.color.bg_body))
     }
 
     override fun onDialogDismiss() {
@@ -28,7 +28,7 @@ class WebinarLiveAudienceDialog(activity: Activity, presenter: BottomBarPanelVie
     override fun setupBackground() {
         // When the host activity is gone, the window is left alone and savedStatusBarColor stays
         // -1.
-        if (!ViewUtils3.isActivityAlive(getHostActivity())) {
+        if (!ViewUtils.isActivityAlive(getHostActivity())) {
             return
         }
         // Captured before updateStatusBarColor overwrites it, so onDialogDismiss can restore the

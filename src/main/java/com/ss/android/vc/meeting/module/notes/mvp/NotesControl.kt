@@ -13,7 +13,7 @@ import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.entity.InMeetingData
@@ -521,11 +521,11 @@ class NotesControl(
                 ?.getParticipantState()?.isCall() == true
         ) {
             _getControlListener()?.showNotesTip(
-                ViewUtils3.getString(R.string.View_M_ViewAgendaKnowDiscussion_Tooltip),
+                ViewUtils.getString(R.string.View_M_ViewAgendaKnowDiscussion_Tooltip),
                 ""
             )
         } else {
-            _getControlListener()?.showNotesTip(ViewUtils3.getString(R.string.View_M_ViewAgenda_Tooltip), "")
+            _getControlListener()?.showNotesTip(ViewUtils.getString(R.string.View_M_ViewAgenda_Tooltip), "")
         }
     }
 
@@ -533,7 +533,7 @@ class NotesControl(
         initViewControl(NotesPanelView::class.java)
         if (notesInfo?.agendaInfo != null) {
             _getControlListener()?.showNotesTip(
-                ViewUtils3.getString(R.string.View_G_Notes_CurrentAgenda),
+                ViewUtils.getString(R.string.View_G_Notes_CurrentAgenda),
                 notesInfo?.agendaInfo?.title
             )
         }
@@ -853,7 +853,7 @@ class NotesControl(
             // Permission only blocks creating notes. When notes already exist, anyone may open
             // them.
             if (!hasNotesPermission() && notesInfo == null) {
-                ToastUtils.showToast(ViewUtils3.getString(R.string.View_G_HostForbidThis_Tooltip))
+                ToastUtils.showToast(ViewUtils.getString(R.string.View_G_HostForbidThis_Tooltip))
                 return
             }
             if (isNotesAIShowing()) {
@@ -981,7 +981,7 @@ class NotesControl(
                     // carry no text.
                     val isDuration: Boolean = error != null && error.getErrorCode() == 239100
                     if (!isDuration) {
-                        errorMessage = ViewUtils3.getString(R.string.View_G_Notes_FailToast)
+                        errorMessage = ViewUtils.getString(R.string.View_G_Notes_FailToast)
                     }
                     if (isTemplateAvailable) {
                         ToastUtils.showToast(errorMessage)
@@ -1632,8 +1632,8 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
                     ctx,
                     popContainer,
                     anchor,
-                    ViewUtils3.getString(R.string.View_G_Notes_Onboarding),
-                    ViewUtils3.getString(R.string.View_G_Notes_OnboardingExplain),
+                    ViewUtils.getString(R.string.View_G_Notes_Onboarding),
+                    ViewUtils.getString(R.string.View_G_Notes_OnboardingExplain),
                     isLandscape(),
                     if (anchorTop) VCBubbleView.Direction.Bottom else VCBubbleView.Direction.Top,
                     object : VCBubbleView.DismissListener {

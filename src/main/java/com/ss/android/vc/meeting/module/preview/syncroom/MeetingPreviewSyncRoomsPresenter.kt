@@ -12,7 +12,7 @@ import com.ss.android.vc.common.utils.NetworkUtils
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastController
 import com.ss.android.vc.common.utils.ToastUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.response.GetShareCodeInfoEntity
@@ -205,8 +205,8 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
                 return
             }
             if (toast == null) {
-                toast = ToastUtils.showWithAction(activity, ViewUtils3.getString(R.string.View_UltraOnToUseThis_Note),
-                    ViewUtils3.getString(R.string.View_G_OpenInSettings_Button), 5000, object : OnSingleClickListener() {
+                toast = ToastUtils.showWithAction(activity, ViewUtils.getString(R.string.View_UltraOnToUseThis_Note),
+                    ViewUtils.getString(R.string.View_G_OpenInSettings_Button), 5000, object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
                         toast?.dismiss()
                         SyncRoomsHelper.openSettings(activity)

@@ -12,8 +12,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.utils.UIHelper
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils2
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeBuilder
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.entity.ByteviewUser
@@ -112,11 +111,11 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
         }
         titleView?.let { titleView ->
             iconView?.imageTintList = AppCompatResources.getColorStateList(titleView.getContext(), R.color.icon_n1)
-            titleView.setTextColor(ViewUtils3.getColor(R.color.text_title))
+            titleView.setTextColor(ViewUtils.getColor(R.color.text_title))
             titleView.resetTitle()
         }
         tipsView?.let {
-            ViewUtils2.hide(it)
+            ViewUtils.hide(it)
         }
     }
 
@@ -136,12 +135,12 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
         // title as it is.
         titleView?.let { titleView ->
             iconView?.imageTintList = AppCompatResources.getColorStateList(titleView.getContext(), R.color.function_success_content_default)
-            titleView.setTextColor(ViewUtils3.getColor(R.color.function_success_content_default))
+            titleView.setTextColor(ViewUtils.getColor(R.color.function_success_content_default))
             titleView.showUser(u)
         }
 
         tipsView?.let {
-            ViewUtils2.show(it)
+            ViewUtils.show(it)
         }
     }
 
@@ -200,7 +199,7 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
                 }
                 // Not null here, because the runnable is only posted through
                 // previewRootView?.post.
-                titleView?.setTitleMaxWidth(previewRootView!!.width - ViewUtils3.dp2px(98))
+                titleView?.setTitleMaxWidth(previewRootView!!.width - ViewUtils.dp2px(98))
             }
         }
 
@@ -242,7 +241,7 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
         VCLogHelper.logInfoFiltered("MeetingPreviewSyncRoomsView", "initSyncRooms", "baseView -> " + (previewView is SyncRoomsPreviewView))
         container = rootView?.findViewById(R.id.btn_rooms_info_container)
         if (container != null) {
-            ViewUtils2.show(container!!)
+            ViewUtils.show(container!!)
         }
         iconView = rootView?.findViewById(R.id.icon_rooms_info)
         titleView = rootView?.findViewById(R.id.tv_rooms_info)
@@ -250,7 +249,7 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
 
         // The tip names the device type, pad or phone, through the mustache placeholder
         // deviceType.
-        val deviceType: String = ViewUtils3.getString(if (DeviceUtils2.isPad()) R.string.View_G_Pad_Desc else R.string.View_G_Phone_Desc)
+        val deviceType: String = ViewUtils.getString(if (DeviceUtils2.isPad()) R.string.View_G_Pad_Desc else R.string.View_G_Phone_Desc)
         val tipsText: String = UIHelper.mustacheFormat(R.string.View_G_SpeakUseRoomNotComputer_Desc, "deviceType", deviceType)
         tipsView?.text = tipsText
         container?.let { container ->
@@ -282,7 +281,7 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
                         }
                         // Runs after layout, so the current user is set again only once the
                         // title's width limit is known.
-                        titleView?.setTitleMaxWidth(previewRootView!!.width - ViewUtils3.dp2px(98))
+                        titleView?.setTitleMaxWidth(previewRootView!!.width - ViewUtils.dp2px(98))
                         getViewDependency()?.let { dependency -> dependency.setUser(dependency.getUser()) }
 
                     }

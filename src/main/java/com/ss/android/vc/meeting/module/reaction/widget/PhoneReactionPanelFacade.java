@@ -17,7 +17,7 @@ import com.ss.android.lark.reaction.widget.panel.ReactionPanelItem;
 import com.ss.android.vc.common.log.VCLogHelper;
 import com.ss.android.vc.common.utils.DeviceUtils2;
 import com.ss.android.vc.common.utils.ViewInflater;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.framework.ui.immersed.MeetingOperation;
@@ -183,23 +183,23 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
         int heightDps;
         Meeting meeting = MeetingManager.getInstance().getCurrentMeeting();
         if (isFirstStep()) {
-            heightDps = ViewUtils3.getDimen(R.dimen.vc_attendee_reaction_panel_first_step_height);
+            heightDps = ViewUtils.getDimen(R.dimen.vc_attendee_reaction_panel_first_step_height);
         } else {
-            heightDps = ViewUtils3.getDimen(R.dimen.vc_reaction_panel_first_step_height);
+            heightDps = ViewUtils.getDimen(R.dimen.vc_reaction_panel_first_step_height);
         }
         int fakeViewHeight, fakeViewHeightDps;
         // The full panel height plus a 13dp allowance. It is used for the whole area, or on a
         // phone when the anchor is not at the bottom.
         if (wholeArea || (!DeviceUtils2.isLargeScreen() && !anchorAtBottom)) {
-            fakeViewHeightDps = ViewUtils3.getDimen(R.dimen.vc_reaction_panel_whole_area_height) + ViewUtils3.dp2px(13);
+            fakeViewHeightDps = ViewUtils.getDimen(R.dimen.vc_reaction_panel_whole_area_height) + ViewUtils.dp2px(13);
             fakeViewHeight = fakeViewHeightDps;
         } else {
-            fakeViewHeightDps = ViewUtils3.getDimen(R.dimen.vc_reaction_panel_first_step_height);
+            fakeViewHeightDps = ViewUtils.getDimen(R.dimen.vc_reaction_panel_first_step_height);
             fakeViewHeight = fakeViewHeightDps;
         }
         // For a collapsed large-screen layout, the panel shifts left by 344dp, less the hide
         // button and anchor widths. At density 1 with widths 40 and 48, that is -344+40+48 = -256.
-        int hideButtonOffset = -ViewUtils3.dp2px(344);
+        int hideButtonOffset = -ViewUtils.dp2px(344);
         if (leftAligned) {
             xOffset -= positions[0];
         } else if (DeviceUtils2.isLargeScreen() && meeting != null) {
@@ -218,7 +218,7 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
             down_space = DeviceUtils2.getScreenHeight() - positions[1] - offset_x_right_end;
         } else {
             top_space = positions[1] + anchorView.getHeight() - offset_y;
-            down_space = DeviceUtils2.getScreenHeight() - positions[1] - ViewUtils3.getDimen(R.dimen.bottom_bar_height);
+            down_space = DeviceUtils2.getScreenHeight() - positions[1] - ViewUtils.getDimen(R.dimen.bottom_bar_height);
         }
         if (DeviceUtils2.isLargeScreen()) {
             // The order of preference is above the anchor, then below it, and otherwise pinned
@@ -228,35 +228,35 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
                 openDownward = true;
                 // From the anchor's bottom, this climbs the anchor height and the panel height, so
                 // the panel's bottom overlaps the anchor's top by 2dp.
-                yOffset -= anchorView.getHeight() + fakeViewHeight - ViewUtils3.dp2px(2);
+                yOffset -= anchorView.getHeight() + fakeViewHeight - ViewUtils.dp2px(2);
                 if (!wholeArea) {
-                    yOffset = yOffset - ViewUtils3.dp2px(12);
+                    yOffset = yOffset - ViewUtils.dp2px(12);
                 }
                 backgroundShape = ShapeDrawableFactory.createDownShape();
             } else if (down_space > fakeViewHeight) {
                 flipped = false;
                 openDownward = false;
-                yOffset += ViewUtils3.dp2px(0);
+                yOffset += ViewUtils.dp2px(0);
                 backgroundShape = ShapeDrawableFactory.createUpShape();
             } else {
                 flipped = true;
                 openDownward = false;
                 // Cancels the anchor-bottom origin, leaving the panel's top at offset_y plus 2dp
                 // from the screen's top.
-                yOffset -= positions[1] + anchorView.getHeight() - offset_y - ViewUtils3.dp2px(2);
+                yOffset -= positions[1] + anchorView.getHeight() - offset_y - ViewUtils.dp2px(2);
                 backgroundShape = ShapeDrawableFactory.createUpShape();
             }
         } else if (anchorAtBottom) {
             if (top_space - anchorView.getHeight() >= heightDps) {
                 flipped = true;
-                marginTopOffset = top_space - anchorView.getHeight() - heightDps - ViewUtils3.dp2px(6);
+                marginTopOffset = top_space - anchorView.getHeight() - heightDps - ViewUtils.dp2px(6);
                 // Opens upward from the anchor only if the room left above, after the first step,
                 // exceeds the room below.
                 openDownward = (top_space - anchorView.getHeight() - heightDps) > down_space;
                 backgroundShape = openDownward ? ShapeDrawableFactory.createDownShape() : ShapeDrawableFactory.createUpShape();
             } else if (down_space > heightDps) {
                 flipped = false;
-                marginTopOffset = ViewUtils3.dp2px(7) + top_space;
+                marginTopOffset = ViewUtils.dp2px(7) + top_space;
                 openDownward = top_space > (down_space - heightDps);
                 backgroundShape = openDownward ? ShapeDrawableFactory.createDownShape() : ShapeDrawableFactory.createUpShape();
             } else {
@@ -268,17 +268,17 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
             if (top_space - anchorView.getHeight() >= fakeViewHeight) {
                 flipped = true;
                 openDownward = true;
-                yOffset -= anchorView.getHeight() + fakeViewHeight - ViewUtils3.dp2px(2);
+                yOffset -= anchorView.getHeight() + fakeViewHeight - ViewUtils.dp2px(2);
                 backgroundShape = ShapeDrawableFactory.createDownShape();
             } else if (top_space - anchorView.getHeight() >= heightDps && down_space > fakeViewHeightDps - heightDps) {
                 flipped = true;
                 openDownward = false;
-                yOffset -= anchorView.getHeight() + heightDps + ViewUtils3.dp2px(11);
+                yOffset -= anchorView.getHeight() + heightDps + ViewUtils.dp2px(11);
                 backgroundShape = ShapeDrawableFactory.createUpShape();
             } else if (down_space > fakeViewHeight) {
                 flipped = false;
                 openDownward = false;
-                yOffset += ViewUtils3.dp2px(0);
+                yOffset += ViewUtils.dp2px(0);
                 backgroundShape = ShapeDrawableFactory.createUpShape();
             } else {
                 flipped = true;
@@ -298,12 +298,12 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
             }
             // Puts the popup's top at offset_y minus 6dp from the screen's top, regardless of the
             // branch taken above.
-            yOffset = -(positions[1] + anchorView.getHeight() - offset_y + ViewUtils3.dp2px(6));
+            yOffset = -(positions[1] + anchorView.getHeight() - offset_y + ViewUtils.dp2px(6));
             // Resize the fake view, the reaction root and the emoji panel once the view is laid out
             panelView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int marginDp = marginTop - ViewUtils3.dp2px(13);
+                    int marginDp = marginTop - ViewUtils.dp2px(13);
                     View fakeView = panelView.findViewById(R.id.fake_view);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fakeView.getLayoutParams();
                     layoutParams.height = marginDp;

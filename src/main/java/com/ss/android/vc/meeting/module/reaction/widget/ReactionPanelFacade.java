@@ -11,7 +11,7 @@ import com.norriren.framework.ui.BasePopupWindow;
 import com.ss.android.lark.jxlh.R;
 import com.ss.android.lark.newemoji.emoji_list.EmojiListItem;
 import com.ss.android.lark.reaction.widget.panel.ReactionPanelItem;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.entity.Participant;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public abstract class ReactionPanelFacade {
         TextView view = new TextView(context);
         view.setText(item.getKey());
         view.setGravity(Gravity.CENTER);
-        int padding = ViewUtils3.dp2px(8);
+        int padding = ViewUtils.dp2px(8);
         view.setPadding(padding, padding, padding, padding);
         view.setOnClickListener(v -> {
             if (reactionAllowed && itemClickListener != null) {

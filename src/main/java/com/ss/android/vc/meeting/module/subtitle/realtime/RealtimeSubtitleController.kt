@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.framework.meeting.MeetingInfo
@@ -73,7 +73,7 @@ class RealtimeSubtitleController(context: Context, private val meetingId: String
     private inner class LineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val text = TextView(parent.context).apply {
-                setTextColor(ViewUtils3.getColor(if (floatMode) R.color.static_white else R.color.text_title))
+                setTextColor(ViewUtils.getColor(if (floatMode) R.color.static_white else R.color.text_title))
                 textSize = 14f
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }

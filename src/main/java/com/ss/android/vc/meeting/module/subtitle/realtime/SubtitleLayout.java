@@ -5,7 +5,7 @@ import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.ss.android.vc.common.utils.DeviceUtils2;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.framework.ui.StatusBarMetrics;
 
 /**
@@ -31,12 +31,12 @@ public final class SubtitleLayout {
         }
         // The pad check runs first, so isFullScreen never changes a pad's margin.
         if (DeviceUtils2.isPad()) {
-            return ViewUtils3.dp2px(8);
+            return ViewUtils.dp2px(8);
         }
         if (isFullScreen) {
-            return ViewUtils3.dp2px(72);
+            return ViewUtils.dp2px(72);
         }
-        return ViewUtils3.dp2px(8);
+        return ViewUtils.dp2px(8);
     }
 
     public static int getLandscapeHeight(boolean isFullScreen) {
@@ -48,7 +48,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return ViewUtils3.dp2px(98);
+        return ViewUtils.dp2px(98);
     }
 
     public static int getSpacing() {
@@ -56,7 +56,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return ViewUtils3.dp2px(48);
+        return ViewUtils.dp2px(48);
     }
 
     public static int getPadding() {
@@ -64,7 +64,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return ViewUtils3.dp2px(8);
+        return ViewUtils.dp2px(8);
     }
 
     public static int getTopOffset() {
@@ -72,7 +72,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return ViewUtils3.dp2px(51);
+        return ViewUtils.dp2px(51);
     }
 
     public static int getBottomPadding() {
@@ -80,7 +80,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return ViewUtils3.dp2px(64);
+        return ViewUtils.dp2px(64);
     }
 
     /**
@@ -93,17 +93,17 @@ public final class SubtitleLayout {
         }
         if (DeviceUtils2.isPad()) {
             if (!isLandscape) {
-                return ViewUtils3.dp2px(8);
+                return ViewUtils.dp2px(8);
             }
             if (isFullScreen) {
                 // Example: with a 60px inset at density 3, the result is 60 + 24 = 84px.
-                return StatusBarMetrics.Dimens.getFullScreenInset() + ViewUtils3.dp2px(8);
+                return StatusBarMetrics.Dimens.getFullScreenInset() + ViewUtils.dp2px(8);
             }
-            return StatusBarMetrics.Dimens.getDefaultInset() + ViewUtils3.dp2px(8);
+            return StatusBarMetrics.Dimens.getDefaultInset() + ViewUtils.dp2px(8);
         } else if (isFullScreen) {
-            return ViewUtils3.dp2px(72);
+            return ViewUtils.dp2px(72);
         } else {
-            return ViewUtils3.dp2px(8);
+            return ViewUtils.dp2px(8);
         }
     }
 
@@ -112,7 +112,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return ViewUtils3.dp2px(8);
+        return ViewUtils.dp2px(8);
     }
 
     /**
@@ -129,11 +129,11 @@ public final class SubtitleLayout {
                 if (isFullScreen) {
                     // Example: with a 2000px screen, a 100px inset and 8dp = 16px, the width is
                     // 2000 - 100 - 32 = 1868px.
-                    return (screenWidth - StatusBarMetrics.Dimens.getFullScreenInset()) - (ViewUtils3.dp2px(8) * 2);
+                    return (screenWidth - StatusBarMetrics.Dimens.getFullScreenInset()) - (ViewUtils.dp2px(8) * 2);
                 }
-                return (screenWidth - StatusBarMetrics.Dimens.getDefaultInset()) - (ViewUtils3.dp2px(8) * 2);
-            } else if (screenWidth > ViewUtils3.dp2px(656)) {
-                return ViewUtils3.dp2px(640);
+                return (screenWidth - StatusBarMetrics.Dimens.getDefaultInset()) - (ViewUtils.dp2px(8) * 2);
+            } else if (screenWidth > ViewUtils.dp2px(656)) {
+                return ViewUtils.dp2px(640);
             }
         }
         // -1 is a sentinel, not a pixel count. It is returned on phones and on portrait pads no
@@ -143,11 +143,11 @@ public final class SubtitleLayout {
 
     /** The subtitle view's height in pixels, in landscape or portrait. */
     public static int getHeight(boolean isLandscape) {
-        return isLandscape ? ViewUtils3.dp2px(getLandscapeHeight(false)) : getPortraitHeight(false);
+        return isLandscape ? ViewUtils.dp2px(getLandscapeHeight(false)) : getPortraitHeight(false);
     }
     /** The panel's height before its first line arrives: one status line. */
     public static int getCollapsedHeight() {
-        return ViewUtils3.dp2px(40);
+        return ViewUtils.dp2px(40);
     }
 
     /** The panel's height once lines show. */
@@ -182,7 +182,7 @@ public final class SubtitleLayout {
 
     /** The width of the pad's right side panel. */
     private static int getPadRightWidth() {
-        return ViewUtils3.dp2px(375);
+        return ViewUtils.dp2px(375);
     }
 
     /** The floating panel's bottom margin when nothing sits below it. */

@@ -5,7 +5,7 @@ import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.ss.android.vc.common.utils.DeviceUtils2;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.framework.ui.StatusBarMetrics;
 import com.ss.android.vc.meeting.module.sketch.SketchUiType;
 
@@ -58,10 +58,10 @@ public class SubtitleSizeCalculator {
             return ((Integer) proxy.result).intValue();
         }
         if (!isPortrait) {
-            return ViewUtils3.dp2px(8);
+            return ViewUtils.dp2px(8);
         }
         if (sketchUiType == SketchUiType.PANEL_SKETCH_UI_TYPE) {
-            return ViewUtils3.dp2px(36);
+            return ViewUtils.dp2px(36);
         }
         return 0;
     }
@@ -118,9 +118,9 @@ public class SubtitleSizeCalculator {
             return ((Integer) proxy.result).intValue();
         }
         if (isPortrait) {
-            return ViewUtils3.dp2px(5);
+            return ViewUtils.dp2px(5);
         }
-        return ViewUtils3.dp2px(9);
+        return ViewUtils.dp2px(9);
     }
 
     /**
@@ -148,9 +148,9 @@ public class SubtitleSizeCalculator {
         if (DeviceUtils2.isPad()) {
             // A full-screen pad subtracts 40dp from the top bar height, so the result can be
             // smaller than that offset.
-            return sketchLayoutOffset + ViewUtils3.dp2px(isFullScreen ? -40 : 24);
+            return sketchLayoutOffset + ViewUtils.dp2px(isFullScreen ? -40 : 24);
         }
-        int height = sketchLayoutOffset + ViewUtils3.dp2px(8);
+        int height = sketchLayoutOffset + ViewUtils.dp2px(8);
         // Controls height counts only when controls or the top bar are visible.
         if (isControlVisible || isTopBarShown) {
             height += getControlsOffset(isPortrait, isCallSspeech, isTopBarShown, isFullScreen, isSketchActive, uiType);

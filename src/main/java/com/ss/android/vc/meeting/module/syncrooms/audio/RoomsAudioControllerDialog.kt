@@ -15,7 +15,7 @@ import com.norriren.component.universe_design.util.ThemeUtils
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.StatusBarUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.framework.ui.immersed.BlockType
 import com.ss.android.vc.framework.ui.immersed.ImmersedStatusReporter
 import com.ss.android.vc.framework.ui.immersed.MeetingOperation
@@ -134,7 +134,7 @@ class RoomsAudioControllerDialog(
         // This must be read before setStatusColor overwrites it, or the restore would bring back
         // bg_base instead of the earlier color.
         savedStatusBarColor = activity.window.statusBarColor
-        setStatusColor(ViewUtils3.getColor(R.color.bg_base))
+        setStatusColor(ViewUtils.getColor(R.color.bg_base))
         webView?.loadUrl(url)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.SystemBarUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.framework.ui.immersed.ImmersedStatusReporter
 import com.ss.android.vc.framework.ui.immersed.MeetingOperation
@@ -44,7 +44,7 @@ class RoomsAudioSwitchDialog protected constructor() : Base<AudioSwitchView, Syn
     // In landscape the 420dp wide panel is centered horizontally
     override fun getHorizontalMargin(): Int {
         // E.g. a 2400px wide screen at 3x density: (2400 - 1260) / 2 = 570px on each side.
-        return if (isLandscape()) (DeviceUtils2.getScreenWidth() - ViewUtils3.dp2px(420)) / 2 else 0
+        return if (isLandscape()) (DeviceUtils2.getScreenWidth() - ViewUtils.dp2px(420)) / 2 else 0
     }
 
     override fun show(delay: Long) {

@@ -11,7 +11,7 @@ import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.ToastController
 import com.ss.android.vc.common.utils.ToastUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.response.GetShareCodeInfoEntity
 import com.ss.android.vc.framework.ui.immersed.ImmersedStatusReporter
@@ -52,11 +52,11 @@ class RoomsAudioViewControl(
     override fun onSwitchChanged() {
         VCLogHelper.logInfoFiltered(TAG, "[showSwitchToPSTNAudioDialog]", "")
         buildSwitchDialog(
-            ViewUtils3.getString(R.string.View_G_ConfirmSwitchPhoneAudio),
-            ViewUtils3.getString(R.string.View_G_CallPhoneJoinDisconnectRoomAudio),
-            ViewUtils3.getString(R.string.View_MV_CancelButtonTwo),
+            ViewUtils.getString(R.string.View_G_ConfirmSwitchPhoneAudio),
+            ViewUtils.getString(R.string.View_G_CallPhoneJoinDisconnectRoomAudio),
+            ViewUtils.getString(R.string.View_MV_CancelButtonTwo),
             NoOpPstnClickListener,
-            ViewUtils3.getString(R.string.View_MV_SwitchAudio_BarButton),
+            ViewUtils.getString(R.string.View_MV_SwitchAudio_BarButton),
             R.color.primary_pri_500,
             object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -71,11 +71,11 @@ class RoomsAudioViewControl(
     override fun showDialog() {
         VCLogHelper.logInfoFiltered(TAG, "[showSwitchToSystemAudioDialog]", "")
         buildSwitchDialog(
-            ViewUtils3.getString(R.string.View_G_ConfirmSwitchSystemAudio),
-            ViewUtils3.getString(R.string.View_G_SwitchMayWhineCautionAnother),
-            ViewUtils3.getString(R.string.View_MV_CancelButtonTwo),
+            ViewUtils.getString(R.string.View_G_ConfirmSwitchSystemAudio),
+            ViewUtils.getString(R.string.View_G_SwitchMayWhineCautionAnother),
+            ViewUtils.getString(R.string.View_MV_CancelButtonTwo),
             NoOpSystemAudioClickListener,
-            ViewUtils3.getString(R.string.View_MV_SwitchAudio_BarButton),
+            ViewUtils.getString(R.string.View_MV_SwitchAudio_BarButton),
             R.color.primary_pri_500,
             object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -224,8 +224,8 @@ class RoomsAudioViewControl(
         // rebuilt only after releaseDialogs clears it.
         if (autoConnectToast == null) {
             autoConnectToast = ToastUtils.showActionToast(activity,
-                ViewUtils3.getString(R.string.View_UltraOnToUseThis_Note),
-                ViewUtils3.getString(R.string.View_G_OpenInSettings_Button),
+                ViewUtils.getString(R.string.View_UltraOnToUseThis_Note),
+                ViewUtils.getString(R.string.View_G_OpenInSettings_Button),
                 5000,
                 object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {

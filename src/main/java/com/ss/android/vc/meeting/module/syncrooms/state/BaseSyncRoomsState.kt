@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.utils.DeviceUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeBuilder
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.common.widget.shape.ShapeDrawables
@@ -50,7 +50,7 @@ abstract class BaseSyncRoomsState(
         (parentView as? ViewGroup)?.addView(
             stateView,
             ViewGroup.LayoutParams(
-                if (DeviceUtils2.isPad()) ViewUtils3.dp2px(320) else ViewGroup.LayoutParams.MATCH_PARENT,
+                if (DeviceUtils2.isPad()) ViewUtils.dp2px(320) else ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
@@ -73,7 +73,7 @@ abstract class BaseSyncRoomsState(
      */
     val closeBackground: Drawable
         get() = ShapeDrawables.createShape(
-            ViewUtils3.dp2px(24), ViewUtils3.dp2px(24), ViewUtils3.getColor(R.color.line_border_card)
+            ViewUtils.dp2px(24), ViewUtils.dp2px(24), ViewUtils.getColor(R.color.line_border_card)
         )
 
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.KeyboardUtils
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.module.syncrooms.RoomViewDependency
 import com.ss.android.vc.meeting.module.syncrooms.SyncRoomsStatusCallback.ShareCodeInfo
 import com.ss.android.vc.meeting.utils.VcUtils
@@ -34,8 +34,8 @@ open class VerifyCodeState(
 
     private var paddingView: View? = null
 
-    val enterCodeHint = ViewUtils3.getString(R.string.View_MV_EnterTheCodeHere)
-    val incorrectCodeHint = ViewUtils3.getString(R.string.View_G_IncorrectSharingCode)
+    val enterCodeHint = ViewUtils.getString(R.string.View_MV_EnterTheCodeHere)
+    val incorrectCodeHint = ViewUtils.getString(R.string.View_G_IncorrectSharingCode)
 
     /**
      * -1 marks "never captured", so restoreSoftInputMode leaves the window untouched if show never
@@ -86,7 +86,7 @@ open class VerifyCodeState(
             // This cast requires paddingView's parent to be a LinearLayout; any other parent
             // throws ClassCastException.
             val params = it.layoutParams as LinearLayout.LayoutParams
-            val paddingBottom = newHeight + ViewUtils3.dp2px(20)
+            val paddingBottom = newHeight + ViewUtils.dp2px(20)
             if (params.height != paddingBottom) {
                 params.height = paddingBottom
                 it.layoutParams = params

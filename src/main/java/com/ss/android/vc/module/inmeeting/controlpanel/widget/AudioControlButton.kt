@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.LineHeightTextView
 import com.ss.android.vc.common.widget.microphone.VcMicroPhoneView
 import com.ss.android.vc.meeting.module.callme.CallMeAudioMode
@@ -58,7 +58,7 @@ open class AudioControlButton @JvmOverloads constructor(
     }
 
     open fun getNoAudioModeIconColor() : Int {
-        return ViewUtils3.getColorWithAlpha(R.color.icon_n1, getAlpha08())
+        return ViewUtils.getColorWithAlpha(R.color.icon_n1, getAlpha08())
     }
 
     override fun getTextView() : TextView? {
@@ -66,7 +66,7 @@ open class AudioControlButton @JvmOverloads constructor(
     }
 
     open fun getNormalTextColor() : Int {
-        return ViewUtils3.getColor(R.color.text_caption)
+        return ViewUtils.getColor(R.color.text_caption)
     }
 
     override fun unbind() {
@@ -81,7 +81,7 @@ open class AudioControlButton @JvmOverloads constructor(
     }
 
     open fun resetText() {
-        getTextView()?.text = ViewUtils3.getString(R.string.View_G_MicAbbreviated)
+        getTextView()?.text = ViewUtils.getString(R.string.View_G_MicAbbreviated)
     }
 
     open fun onDataChanged(newData: PanelData2?) {
@@ -143,7 +143,7 @@ open class AudioControlButton @JvmOverloads constructor(
             // The muted-disabled look replaces the forbid badge, so the badge is hidden.
             getMicroPhoneView()!!.showMutedDisabled()
             findViewById<AppCompatImageView>(R.id.audio_forbid).visibility = View.GONE
-            getTextView()?.setTextColor(ViewUtils3.getColor(R.color.icon_disable))
+            getTextView()?.setTextColor(ViewUtils.getColor(R.color.icon_disable))
         } else {
             getTextView()?.setTextColor(getNormalTextColor())
         }
@@ -157,7 +157,7 @@ open class AudioControlButton @JvmOverloads constructor(
     private fun updateMicEnabledState(isEnabledInMiniWindow : Boolean) {
         if (isEnabledInMiniWindow) {
             findViewById<VcMicroPhoneView>(R.id.audio).showDisabledState(true)
-            getTextView()?.setTextColor(ViewUtils3.getColor(R.color.icon_disable))
+            getTextView()?.setTextColor(ViewUtils.getColor(R.color.icon_disable))
             findViewById<AppCompatImageView>(R.id.audio_forbid).visibility = View.GONE
         } else {
             getTextView()?.setTextColor(getNormalTextColor())
@@ -214,7 +214,7 @@ open class AudioControlButton @JvmOverloads constructor(
                 if (isCallOn) {
                     getMicroPhoneView()!!.showDisabledState(isMuted)
                     setOtherAudioText(R.string.View_MV_Phone_MeetingButton)
-                    getTextView()?.setTextColor(ViewUtils3.getColor(R.color.text_disable))
+                    getTextView()?.setTextColor(ViewUtils.getColor(R.color.text_disable))
                     // Clickable only when isAudioEnabled is explicitly false. A null value leaves
                     // the button not clickable.
                     setViewClickable(isAudioEnabled == false)
@@ -249,7 +249,7 @@ open class AudioControlButton @JvmOverloads constructor(
      * 设置音频控件下的文字
      */
     open fun setOtherAudioText(resId: Int) {
-        getTextView()?.text = ViewUtils3.getString(resId)
+        getTextView()?.text = ViewUtils.getString(resId)
     }
 
     private fun setViewClickable(clickable: Boolean) {

@@ -12,7 +12,7 @@ import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
 import com.ss.android.lark.integrator.lancet.LancetHook;
 import com.ss.android.lark.jxlh.R;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.common.widget.LineHeightTextView;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class CountryIndexView extends LinearLayout {
         // An empty list leaves the view with no entries; a null list throws.
         for (String text : list) {
             LineHeightTextView tv = new LineHeightTextView(getContext());
-            tv.setTextColor(ViewUtils3.getColor(R.color.ud_N500));
+            tv.setTextColor(ViewUtils.getColor(R.color.ud_N500));
             tv.setTextSize(12);
             tv.setGravity(Gravity.CENTER);
             tv.setText(text);
@@ -91,7 +91,7 @@ public class CountryIndexView extends LinearLayout {
             tv.setOnClickListener((v)-> onItemClick(text, v));
 
             // Each entry is a fixed 11dp wide and only as tall as its text.
-            addView(tv, new LayoutParams(ViewUtils3.dp(11), ViewGroup.LayoutParams.WRAP_CONTENT));
+            addView(tv, new LayoutParams(ViewUtils.dp(11), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

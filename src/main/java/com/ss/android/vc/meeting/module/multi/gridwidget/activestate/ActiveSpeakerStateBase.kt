@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ss.android.vc.common.utils.AssertUtils
 import com.ss.android.vc.common.utils.ViewParentUtils
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.meeting.module.multi.GridViewHolder
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
@@ -158,11 +158,11 @@ open class ActiveSpeakerStateBase(gridHost: InMeetingGridView) : BaseGridContent
                 getViewHolder2()?.getAsHintView()?.background = getGridViewRes()?.getAsHintBackground()
             }
             getViewHolder2()?.getAsHintView()?.let {
-                ViewUtils2.show(it)
+                ViewUtils.show(it)
             }
         } else {
             getViewHolder2()?.getAsHintView()?.let {
-                ViewUtils2.hide(it)
+                ViewUtils.hide(it)
             }
         }
     }

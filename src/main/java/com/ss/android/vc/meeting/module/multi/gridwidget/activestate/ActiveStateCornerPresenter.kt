@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.ViewParentUtils
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.meeting.module.viewmode.stage.StageGridView
 
@@ -142,9 +142,9 @@ class ActiveStateCornerPresenter(stageGridHost: StageGridView) : ActiveSpeakerSt
                     }
                 }
             }
-            gridStateRelation.viewHolder?.hintView()?.let { ViewUtils2.show(it) }
+            gridStateRelation.viewHolder?.hintView()?.let { ViewUtils.show(it) }
         } else {
-            gridStateRelation.viewHolder?.hintView()?.let { ViewUtils2.hide(it) }
+            gridStateRelation.viewHolder?.hintView()?.let { ViewUtils.hide(it) }
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.utils.ViewParentUtils
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 
@@ -55,13 +55,13 @@ class AsHintActiveState(gridHost: InMeetingGridView) : ActiveSpeakerStateBase(gr
             // The visibility checks skip show or dismiss when the view is already in that state.
             if (getHintView()?.visibility != View.VISIBLE) {
                 getHintView()?.let {
-                    ViewUtils2.show(it)
+                    ViewUtils.show(it)
                 }
             }
         } else {
             if (getHintView()?.visibility == View.VISIBLE) {
                 getHintView()?.let {
-                    ViewUtils2.dismiss(it)
+                    ViewUtils.dismiss(it)
                 }
             }
         }

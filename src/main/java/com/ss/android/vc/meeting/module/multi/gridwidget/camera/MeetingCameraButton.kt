@@ -6,7 +6,7 @@ import android.view.ViewStub
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.utils.ViewParentUtils
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.model.InMeetingSetting
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 import com.ss.android.vc.meeting.utils.ParticipantUtil
@@ -29,14 +29,14 @@ class MeetingCameraButton(gridHost: InMeetingGridView) : CameraButtonBase(gridHo
                     initCameraButton(rootLayout)
                 }
                 getCameraViewHolder()?.getCameraChangedBtn()?.let {
-                    ViewUtils2.show(it)
+                    ViewUtils.show(it)
                 }
                 return
             }
         }
 
         getCameraViewHolder()?.getCameraChangedBtn()?.let {
-            ViewUtils2.dismiss(it)
+            ViewUtils.dismiss(it)
         }
     }
 

@@ -10,7 +10,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.ViewParentUtils
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
 import com.ss.android.vc.irtc.utils.RtcViewUtil
 import com.ss.android.vc.meeting.bytertc.RtcEngine
@@ -80,29 +80,29 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
                 // While binding is suppressed, both the info and camera-unavailable layouts are
                 // hidden.
                 if (inMeetingGridView.isBindingSuppressed()) {
-                    gridViewHolder?.infoLayout?.let { ViewUtils2.hide(it) }
+                    gridViewHolder?.infoLayout?.let { ViewUtils.hide(it) }
                     gridModel.setInfoLayoutHidden(true)
-                    gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils2.hide(it) }
+                    gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils.hide(it) }
                     inMeetingGridView.onBindingSuppressed()
                 } else if (isContentShare) {
-                    gridViewHolder?.infoLayout?.let { ViewUtils2.hide(it) }
+                    gridViewHolder?.infoLayout?.let { ViewUtils.hide(it) }
                     gridModel.setInfoLayoutHidden(true)
-                    gridViewHolder?.surfaceContainer?.let { ViewUtils2.hide(it) }
+                    gridViewHolder?.surfaceContainer?.let { ViewUtils.hide(it) }
 
-                    gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils2.show(it) }
+                    gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils.show(it) }
 
                     // Content share shows the camera-unavailable layout, so its square shape is
                     // recomputed.
                     applyAspectRatio()
                 } else {
-                    gridViewHolder?.infoLayout?.let { ViewUtils2.show(it) }
+                    gridViewHolder?.infoLayout?.let { ViewUtils.show(it) }
                     gridModel.setInfoLayoutHidden(false)
-                    gridViewHolder?.surfaceContainer?.let { ViewUtils2.hide(it) }
-                    gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils2.hide(it) }
+                    gridViewHolder?.surfaceContainer?.let { ViewUtils.hide(it) }
+                    gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils.hide(it) }
                 }
 
-                gridViewHolder?.roundCornerMask?.let { ViewUtils2.hide(it) }
-                gridViewHolder?.roundCornerMask?.let { ViewUtils2.hide(it) }
+                gridViewHolder?.roundCornerMask?.let { ViewUtils.hide(it) }
+                gridViewHolder?.roundCornerMask?.let { ViewUtils.hide(it) }
                 // Removal is posted, not done inline. removeCallbacks before post keeps at most
                 // one removeTask queued.
                 if (shouldRemoveRenderSurface()) {
@@ -123,7 +123,7 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
                 // same surface is kept for later reattachment.
                 inMeetingGridView.mSurface = if (inMeetingGridView.isSurfaceReuseEnabled()) null else inMeetingGridView.mSurface
             } else {
-                gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils2.hide(it) }
+                gridViewHolder?.cameraUnavailableLayout?.let { ViewUtils.hide(it) }
                 createSurfaceIfNeeded(gridModel)
                 bindRenderer(gridModel)
             }
@@ -233,7 +233,7 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
                     || !inMeetingGridView.mIsBind) && !inMeetingGridView.isBindingSuppressed()
         ) {
             inMeetingGridView.mIsSame = true
-            gridViewHolder?.infoLayout?.let { ViewUtils2.show(it) }
+            gridViewHolder?.infoLayout?.let { ViewUtils.show(it) }
             meetingGridModel?.setInfoLayoutHidden(false)
             val surface = inMeetingGridView.mSurface
             if (surface != null) {
@@ -246,10 +246,10 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
                     // 移除原有的子 View
                     (inMeetingGridView.mSurface as? ViewGroup)?.removeAllViews()
                     // 显示视频
-                    gridViewHolder?.surfaceContainer?.let { ViewUtils2.show(it) }
-                    gridViewHolder?.roundCornerMask?.let { ViewUtils2.show(it) }
+                    gridViewHolder?.surfaceContainer?.let { ViewUtils.show(it) }
+                    gridViewHolder?.roundCornerMask?.let { ViewUtils.show(it) }
                 } else {
-                    gridViewHolder?.surfaceContainer?.let { ViewUtils2.show(it) }
+                    gridViewHolder?.surfaceContainer?.let { ViewUtils.show(it) }
                     RtcEngine.getInstance()
                         .setRenderListener(
                             surface,

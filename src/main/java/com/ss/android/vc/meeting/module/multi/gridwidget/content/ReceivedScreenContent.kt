@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.ViewUtils2
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.irtc.RTCDisplay
 import com.ss.android.vc.irtc.RtcRenderListener
 import com.ss.android.vc.meeting.framework.meeting.ByteRtc
@@ -62,7 +62,7 @@ class ReceivedScreenContent(
         if (isCustomContentShow) {
             if (getGridHost().isShareContentVisible()) {
                 if (getGridHost().isVideoGridShown()) {
-                    getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils2.show(it) }
+                    getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils.show(it) }
                 } else {
                     // Share visibility is turned off while the share is drawn in the grid. The
                     // branch for leaving the grid turns it back on.
@@ -151,7 +151,7 @@ class ReceivedScreenContent(
                             getGridHost().TAG_SUFFIX + "[showReceivedScreen]",
                             "Share surface rebind"
                         )
-                        getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils2.show(it) }
+                        getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils.show(it) }
                         VCLogHelper.logInfoFiltered(
                             getGridHost().TAG,
                             getGridHost().TAG_SUFFIX + "[showReceivedScreen]",
@@ -166,7 +166,7 @@ class ReceivedScreenContent(
                 }
             } else {
                 receiveScreenName = ""
-                getViewHolder5()?.getShareContainer()?.let { ViewUtils2.hide(it) }
+                getViewHolder5()?.getShareContainer()?.let { ViewUtils.hide(it) }
                 // Removal is posted to surfaceHandler rather than done inline, and only when the
                 // view is attached. removeCallbacks first keeps at most one task queued.
                 if (receiveScreenView?.parent != null) {
@@ -177,7 +177,7 @@ class ReceivedScreenContent(
             }
         } else {
             receiveScreenName = ""
-            getViewHolder5()?.getShareContainer()?.let { ViewUtils2.hide(it) }
+            getViewHolder5()?.getShareContainer()?.let { ViewUtils.hide(it) }
             if (receiveScreenView?.parent != null) {
                 pendingRemoveScreen = true
                 getGridHost().surfaceHandler.removeCallbacks(removeScreenTask)
@@ -255,7 +255,7 @@ class ReceivedScreenContent(
                 "onBeginRender"
             )
             // Hides the placeholder that was shown when the stream was rebound.
-            getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils2.hide(it) }
+            getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils.hide(it) }
             if (receiveScreenView?.isShown == false) {
                 receiveScreenView?.visibility = View.VISIBLE
             }
@@ -272,7 +272,7 @@ class ReceivedScreenContent(
             )
             // The placeholder is shown on end only while the grid is still in receive-screen mode.
             if (getGridPresenter().getCurrentGridModel()?.getGridModelType() == MeetingGridModel.GridModelType.RECEIVE_SCREEN_GRID) {
-                getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils2.show(it) }
+                getViewHolder5()?.getPlaceholderLayout()?.let { ViewUtils.show(it) }
             }
             for (listener in receiveScreenListeners) {
                 listener.onEndRender()

@@ -4,8 +4,7 @@ import android.widget.FrameLayout
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.utils.DeviceUtils2
 import com.ss.android.vc.common.utils.ViewParentUtils
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.module.multi.GridViewHolder
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
@@ -29,7 +28,7 @@ class WhiteBoardContent(
                 getGridHost().hasRemoteAcceptShare()
                         && getGridPresenter().getCurrentGridModel()?.getGridModelType() == MeetingGridModel.GridModelType.WHITE_BOARD_GRID
         if (isCustomContentShow) {
-            getViewHolder6()?.getPlaceholderLayout()?.let { ViewUtils2.hide(it) }
+            getViewHolder6()?.getPlaceholderLayout()?.let { ViewUtils.hide(it) }
             if (getGridHost().isShareContentVisible())  {
                 // The render view is attached only in ACTIVITY display mode. Other modes fall
                 // through to onHide and keep the cached wrapper.
@@ -39,9 +38,9 @@ class WhiteBoardContent(
                     if (wbRenderViewWrapper == null) {
                         wbRenderViewWrapper = WbRenderViewWrapper(getGridHost().context)
                         if (!DeviceUtils2.shouldUseBaseBackground()) {
-                            wbRenderViewWrapper?.setBackgroundColor(ViewUtils3.getColor(R.color.vctoken_meeting_bg_cam_off))
+                            wbRenderViewWrapper?.setBackgroundColor(ViewUtils.getColor(R.color.vctoken_meeting_bg_cam_off))
                         } else {
-                            wbRenderViewWrapper?.setBackgroundColor(ViewUtils3.getColor(R.color.bg_base))
+                            wbRenderViewWrapper?.setBackgroundColor(ViewUtils.getColor(R.color.bg_base))
                         }
                         wbRenderView = wbRenderViewWrapper?.renderView
                         getGridDependency()?.bindRenderView(wbRenderView)
@@ -57,7 +56,7 @@ class WhiteBoardContent(
                         getViewHolder6()?.getWhiteBoardContainer()?.addView(wbRenderViewWrapper, desLp)
                     }
                     if (getViewHolder6()?.getWhiteBoardContainer()?.isShown == false) {
-                        getViewHolder6()?.getWhiteBoardContainer()?.let { ViewUtils2.show(it) }
+                        getViewHolder6()?.getWhiteBoardContainer()?.let { ViewUtils.show(it) }
                     }
                     // Returns early so onHide below runs only when the whiteboard is not being
                     // shown.

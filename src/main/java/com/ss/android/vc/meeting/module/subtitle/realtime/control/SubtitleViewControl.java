@@ -24,7 +24,7 @@ import com.ss.android.vc.common.log.VCLogHelper;
 import com.ss.android.vc.common.utils.VcMonitorableHandler;
 import com.ss.android.vc.common.utils.DialogUtils;
 import com.ss.android.vc.common.utils.ThreadUtils2;
-import com.ss.android.vc.common.utils.ViewUtils3;
+import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.common.utils.DeviceUtils2;
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory;
 import com.ss.android.vc.entity.ByteviewUser;
@@ -163,7 +163,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
 
             // Float mode uses a lighter close icon and its own background.
             if (viewDependency != null && viewDependency.isFloatMode()) {
-                closeButton.setColorFilter(ViewUtils3.getColor(R.color.static_white_70));
+                closeButton.setColorFilter(ViewUtils.getColor(R.color.static_white_70));
                 subtitleContainer.setBackground(ShapeDrawableFactory.floatSubtitleBackground());
             } else {
                 subtitleContainer.setBackground(ShapeDrawableFactory.subtitleBackground());
@@ -364,7 +364,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
                         if (viewHeight > 0) {
                             // The float-mode margin clears the bottom view plus 68dp. For example,
                             // a 120px bottom view at density 2 gives 120 + 136 = 256px.
-                            layoutParams.bottomMargin = viewHeight + ViewUtils3.dp2px(68);
+                            layoutParams.bottomMargin = viewHeight + ViewUtils.dp2px(68);
                         } else {
                             layoutParams.bottomMargin = SubtitleLayout.getDefaultBottomMargin();
                         }
@@ -915,16 +915,16 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
             views.root.setEnabled(true);
             views.tagContainer.setVisibility(View.GONE);
             views.tagText.setVisibility(View.GONE);
-            views.title.setTextColor(ViewUtils3.getColor(VcWindowManager.INSTANCE.isActive() ? R.color.text_title : R.color.text_caption));
-            views.icon.getDrawable().setTint(ViewUtils3.getColor(VcWindowManager.INSTANCE.isActive() ? R.color.icon_n1 : R.color.vc_icon_n1_80));
+            views.title.setTextColor(ViewUtils.getColor(VcWindowManager.INSTANCE.isActive() ? R.color.text_title : R.color.text_caption));
+            views.icon.getDrawable().setTint(ViewUtils.getColor(VcWindowManager.INSTANCE.isActive() ? R.color.icon_n1 : R.color.vc_icon_n1_80));
         } else {
             views.tagContainer.setVisibility(View.VISIBLE);
             views.tagText.setVisibility(View.VISIBLE);
             views.tagContainer.setBackground(ShapeDrawableFactory.paidTagBackground());
-            views.tagText.setText(ViewUtils3.getString(R.string.View_Paid_Tag));
-            views.tagText.setTextColor(ViewUtils3.getColor(R.color.udtoken_tag_text_s_yellow));
-            views.icon.getDrawable().setTint(ViewUtils3.getColor(R.color.icon_disable));
-            views.title.setTextColor(ViewUtils3.getColor(R.color.text_disable));
+            views.tagText.setText(ViewUtils.getString(R.string.View_Paid_Tag));
+            views.tagText.setTextColor(ViewUtils.getColor(R.color.udtoken_tag_text_s_yellow));
+            views.icon.getDrawable().setTint(ViewUtils.getColor(R.color.icon_disable));
+            views.title.setTextColor(ViewUtils.getColor(R.color.text_disable));
             views.root.setEnabled(false);
         }
     }
@@ -948,14 +948,14 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
             if (isVisible) {
                 // Showing slides to an 8dp margin. Hiding slides from 8dp to the same margin
                 // initDragLayoutParam uses.
-                va = ValueAnimator.ofInt(layoutParams.bottomMargin, ViewUtils3.dp2px(8));
+                va = ValueAnimator.ofInt(layoutParams.bottomMargin, ViewUtils.dp2px(8));
             } else {
                 int viewHeight = viewDependency.getBottomViewHeight();
                 int bottomMargin = viewHeight > 0 ?
-                        (viewHeight + ViewUtils3.dp2px(68)) :
+                        (viewHeight + ViewUtils.dp2px(68)) :
                         SubtitleLayout.getDefaultBottomMargin();
                 va = ValueAnimator.ofInt(
-                        ViewUtils3.dp2px(8),
+                        ViewUtils.dp2px(8),
                         bottomMargin);
             }
             va.addUpdateListener(value -> updateBottomMargin(layoutParams, value));
@@ -1098,7 +1098,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
 
         // This reports the toast stub height: 0 while subtitles are off, else 52dp in landscape
         // and 104dp in portrait. At density 3 that is 156px or 312px.
-        int height = isLandscape() ? ViewUtils3.dp2px(52) : ViewUtils3.dp2px(104);
+        int height = isLandscape() ? ViewUtils.dp2px(52) : ViewUtils.dp2px(104);
         StubHeightNotifier.INSTANCE.notifyHeight(viewHolder, StubType.Toast, height, "SubtitleViewControl,updateDragArea");
     }
 

@@ -4,8 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.module.syncrooms.RoomViewDependency
 import com.ss.android.vc.meeting.module.syncrooms.state.OccupiedOrAvailableState
 
@@ -23,22 +22,22 @@ class OccupiedState(stateView: View?, viewDependency: RoomViewDependency) : Occu
             // The cast requires the view's parent to be a LinearLayout; any other parent throws
             // ClassCastException.
             val paramsLy = it.layoutParams as LinearLayout.LayoutParams
-            paramsLy.topMargin = ViewUtils3.dp2px(18)
+            paramsLy.topMargin = ViewUtils.dp2px(18)
             paramsLy.marginEnd = 0
             it.layoutParams = paramsLy
         }
         closeButton?.let {
-            ViewUtils2.hide(it)
+            ViewUtils.hide(it)
         }
 
         actionButton?.let {
             val paramsBtn = it.layoutParams as LinearLayout.LayoutParams
-            paramsBtn.bottomMargin = ViewUtils3.dp2px(20)
-            paramsBtn.height = ViewUtils3.dp2px(36)
+            paramsBtn.bottomMargin = ViewUtils.dp2px(20)
+            paramsBtn.height = ViewUtils.dp2px(36)
             it.layoutParams = paramsBtn
             // The text size is set in raw pixels converted from 16dp, so it follows screen density
             // but not the user's font scale.
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils3.dp2px(16).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dp2px(16).toFloat())
         }
 
     }

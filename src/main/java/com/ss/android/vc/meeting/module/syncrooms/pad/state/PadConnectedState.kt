@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.module.syncrooms.RoomViewDependency
 import com.ss.android.vc.meeting.module.syncrooms.state.ConnectedState
 
@@ -20,23 +19,23 @@ class PadConnectedState(stateView: View?, viewDependency: RoomViewDependency) : 
         devicesIcon?.let {
             val paramsView = it.layoutParams as LinearLayout.LayoutParams
             // The icon box is fixed at 62x40 dp.
-            paramsView.width = ViewUtils3.dp2px(62)
-            paramsView.height = ViewUtils3.dp2px(40)
-            paramsView.topMargin = ViewUtils3.dp2px(24)
+            paramsView.width = ViewUtils.dp2px(62)
+            paramsView.height = ViewUtils.dp2px(40)
+            paramsView.topMargin = ViewUtils.dp2px(24)
             it.layoutParams = paramsView
         }
 
         // Replaces whatever drawable the base layout set. If the icon view is missing, this is a
         // no-op.
-        devicesIcon?.setImageDrawable(ViewUtils3.getDrawable(R.drawable.vc_pad_device_mute))
+        devicesIcon?.setImageDrawable(ViewUtils.getDrawable(R.drawable.vc_pad_device_mute))
 
         closeButton?.let {
-            ViewUtils2.hide(it)
+            ViewUtils.hide(it)
         }
         val descLabel = stateView?.findViewById<View>(R.id.sync_rooms_connected_title)
         descLabel?.let {
             val paramsLabel = it.layoutParams as LinearLayout.LayoutParams
-            paramsLabel.topMargin = ViewUtils3.dp2px(12)
+            paramsLabel.topMargin = ViewUtils.dp2px(12)
             it.layoutParams = paramsLabel
         }
 
@@ -44,8 +43,8 @@ class PadConnectedState(stateView: View?, viewDependency: RoomViewDependency) : 
         devicesInfoDesc?.let {
             val paramsInfo = it.layoutParams as LinearLayout.LayoutParams
             // 36dp above and 14dp below the info text.
-            paramsInfo.topMargin = ViewUtils3.dp2px(36)
-            paramsInfo.bottomMargin = ViewUtils3.dp2px(14)
+            paramsInfo.topMargin = ViewUtils.dp2px(36)
+            paramsInfo.bottomMargin = ViewUtils.dp2px(14)
             it.layoutParams = paramsInfo
         }
     }

@@ -4,8 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.module.syncrooms.RoomViewDependency
 import com.ss.android.vc.meeting.module.syncrooms.state.UnavailableState
 
@@ -20,7 +19,7 @@ class PadUnavailableState(stateView: View?, viewDependency: RoomViewDependency) 
         val titleLayout = stateView?.findViewById<View>(R.id.sync_rooms_unavailable_title_ly)
         titleLayout?.let {
             val paramsLy = it.layoutParams as LinearLayout.LayoutParams
-            paramsLy.topMargin = ViewUtils3.dp2px(18)
+            paramsLy.topMargin = ViewUtils.dp2px(18)
             paramsLy.marginEnd = 0
             it.layoutParams = paramsLy
         }
@@ -41,17 +40,17 @@ class PadUnavailableState(stateView: View?, viewDependency: RoomViewDependency) 
             it.layoutParams = paramsSuggest
         }
         closeButton?.let {
-            ViewUtils2.hide(it)
+            ViewUtils.hide(it)
         }
 
         unavailableButton?.let {
             val paramsBtn = it.layoutParams as LinearLayout.LayoutParams
-            paramsBtn.bottomMargin = ViewUtils3.dp2px(20)
-            paramsBtn.height = ViewUtils3.dp2px(36)
+            paramsBtn.bottomMargin = ViewUtils.dp2px(20)
+            paramsBtn.height = ViewUtils.dp2px(36)
             it.layoutParams = paramsBtn
             // The text size is in pixels converted from 16dp, so the user's font scale does not
             // apply.
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils3.dp2px(16).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dp2px(16).toFloat())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ss.android.vc.module.inmeeting.controlpanel.widget.pad.control
 
 import android.view.View
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.module.inmeeting.controlpanel.base.ControlType
 import com.ss.android.vc.module.inmeeting.controlpanel.widget.BaseControlButton
 
@@ -16,10 +16,10 @@ abstract class BottomButtonsComposer(
 ) {
     protected val mButtonsMap: Map<ControlType, BaseControlButton<*>> = buttonsMap
     protected val mMiddleOrLeftButtons: MutableList<ControlType> = ArrayList()
-    protected var mButtonWidth: Int = ViewUtils3.dp2px(64)
-    protected var mItemWidth: Int = ViewUtils3.dp2px(64)
-    protected var mBetweenSpace: Int = ViewUtils3.dp2px(8)
-    protected var mPadding: Int = ViewUtils3.dp2px(16)
+    protected var mButtonWidth: Int = ViewUtils.dp2px(64)
+    protected var mItemWidth: Int = ViewUtils.dp2px(64)
+    protected var mBetweenSpace: Int = ViewUtils.dp2px(8)
+    protected var mPadding: Int = ViewUtils.dp2px(16)
     protected var mReservedWidth: Int = 0
     var leftSpace: Int = 0
         private set

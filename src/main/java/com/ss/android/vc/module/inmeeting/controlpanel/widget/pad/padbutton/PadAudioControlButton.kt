@@ -12,8 +12,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.ViewUtils2
-import com.ss.android.vc.common.utils.ViewUtils3
+import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.microphone.VcMicroPhoneView
 import com.ss.android.vc.common.widget.shape.ShapeBuilder
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
@@ -73,11 +72,11 @@ class PadAudioControlButton @JvmOverloads constructor(
     }
 
     override fun getNoAudioModeIconColor(): Int {
-        return ViewUtils3.getColor(R.color.icon_n2)
+        return ViewUtils.getColor(R.color.icon_n2)
     }
 
     override fun getNormalTextColor(): Int {
-        return ViewUtils3.getColor(R.color.text_title)
+        return ViewUtils.getColor(R.color.text_title)
     }
 
     /**
@@ -115,7 +114,7 @@ class PadAudioControlButton @JvmOverloads constructor(
         if (micMode == 3 && !TextUtils.isEmpty(data.roomName())) {
             viewBottomMicRoomControlContainer =
                 findViewById(R.id.bottom_mic_room_control_container)
-            ViewUtils2.show(viewBottomMicRoomControlContainer)
+            ViewUtils.show(viewBottomMicRoomControlContainer)
             findViewById<ConstraintLayout>(R.id.mic_container)
                 .background = buildBackground(true, immersed)
             findViewById<FrameLayout>(R.id.bottom_mic_room_control_container)
@@ -125,7 +124,7 @@ class PadAudioControlButton @JvmOverloads constructor(
                 .background = if (immersed) normalImmersedBg else normalBg
             val viewBottomMicRoomControlContainer =
                 findViewById<FrameLayout>(R.id.bottom_mic_room_control_container)
-            ViewUtils2.hide(viewBottomMicRoomControlContainer)
+            ViewUtils.hide(viewBottomMicRoomControlContainer)
         }
     }
 
