@@ -4,7 +4,7 @@ import com.ss.android.lark.jxlh.R
 
 object LayoutResUtils {
     @JvmStatic
-    fun getMeetingLayoutId(): Int = if (DeviceUtils2.isSupportPadUI()) R.layout.vc_activity_meeting_pad else R.layout.vc_activity_meeting
+    fun getMeetingLayoutId(): Int = if (DeviceUtils.isSupportPadUI()) R.layout.vc_activity_meeting_pad else R.layout.vc_activity_meeting
 
     @JvmStatic
     fun getPadControlPanelWebinarLayoutId(): Int = R.layout.vc_pad_control_panel_webinar

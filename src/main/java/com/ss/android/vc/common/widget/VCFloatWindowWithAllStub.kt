@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ScreenUtils
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ViewUtils
@@ -129,7 +129,7 @@ open class VCFloatWindowWithAllStub @JvmOverloads constructor(context: Context, 
             val activity: Activity? = ViewUtils.getActivity(context)
             // This is 0 with no Activity, or in full screen unless the device forces the status
             // bar.
-            return if (activity != null && (DeviceUtils2.shouldShowStatusBar() || !ScreenUtils.isFullScreen(activity))) {
+            return if (activity != null && (DeviceUtils.shouldShowStatusBar() || !ScreenUtils.isFullScreen(activity))) {
                 StatusBarMetrics.Dimens.getStatusBarHeight()
             } else 0
         }

@@ -1,6 +1,6 @@
 package com.ss.android.vc.framework.ui
 
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewUtils
 
 /** Corner radii of the meeting's video views, and the heights of its bars. */
@@ -13,7 +13,7 @@ object StatusBarMetrics {
 
     object Dimens {
         @JvmStatic
-        fun getStatusBarHeight(): Int = DeviceUtils2.getStatusBarHeight()
+        fun getStatusBarHeight(): Int = DeviceUtils.getStatusBarHeight()
 
         @JvmStatic
         fun getTitleBarHeight(): Int = ViewUtils.dp2px(44)

@@ -2,7 +2,7 @@ package com.ss.android.vc.framework.window;
 
 import android.view.ViewGroup;
 
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.framework.module.content.ContentConfig;
 import com.ss.android.vc.meeting.basedialog.DialogContext;
 import com.ss.android.vc.meeting.module.base.content.MeetingViewHost;
@@ -82,7 +82,7 @@ public abstract class BaseMeetingControl<VD, V> extends BaseContentPresenter<VD>
 
     @Override
     public void onOrientation(boolean isLandscape, boolean isRotate) {
-        if (DeviceUtils2.isSupportPadUI()) {
+        if (DeviceUtils.isSupportPadUI()) {
             if (isLandscape) {
                 onLayoutPadLandscape();
             } else {
@@ -96,7 +96,7 @@ public abstract class BaseMeetingControl<VD, V> extends BaseContentPresenter<VD>
     }
 
     public boolean isMobileLandscape() {
-        return !DeviceUtils2.isSupportPadUI() && isLandscape();
+        return !DeviceUtils.isSupportPadUI() && isLandscape();
     }
 
     public void onLayoutPadPortrait() {

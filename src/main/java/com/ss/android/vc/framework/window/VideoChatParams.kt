@@ -1,6 +1,6 @@
 package com.ss.android.vc.framework.window
 
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ScreenUtils
 
 /** The meeting window's parameters as the page's layout reads them. */
@@ -11,5 +11,5 @@ class VideoChatParams private constructor() {
     }
 
     fun getWindowMode(): VCWindowMode =
-        if (DeviceUtils2.isPad() && ScreenUtils.isLandscape(null)) VCWindowMode.PadL else VCWindowMode.Phone
+        if (DeviceUtils.isPad() && ScreenUtils.isLandscape(null)) VCWindowMode.PadL else VCWindowMode.Phone
 }

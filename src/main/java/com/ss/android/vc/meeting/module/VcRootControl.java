@@ -201,7 +201,7 @@ import com.ss.android.vc.module.business.IBusinessControl;
 import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.IPadRightContentControl;
 import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.PadRightContentControl;
 import com.ss.android.vc.module.inmeeting.padrightcontent.mvp.PadRightContentPresenter;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.meeting.module.asr.AsrControl;
 import com.ss.android.vc.meeting.module.flow.SubtitleFlowControl;
 import com.ss.android.vc.meeting.biz.data.MeetingData;
@@ -899,7 +899,7 @@ public class VcRootControl extends BaseMvpControl {
 
     /** The pad's right side panel; phones have none. */
     public synchronized PadRightContentPresenter getPadRightContentPresenter() {
-        if (padRightContentPresenter == null && DeviceUtils2.isPad()) {
+        if (padRightContentPresenter == null && DeviceUtils.isPad()) {
             padRightContentPresenter = new PadRightContentPresenter();
         }
         return padRightContentPresenter;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.ss.android.lark.appsetting.annotation.AppConfig
 import com.ss.android.lark.appsetting.api.SettingManager
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewUtils
 
 /**
@@ -54,7 +54,7 @@ object VCFunctionSwitchService {
         get() {
             // The device check comes first. When it fails, the result is false even if the setting
             // turns this switch on.
-            if (!DeviceUtils2.isEnabled()) {
+            if (!DeviceUtils.isEnabled()) {
                 return false
             }
             return functionSwitch?.logCountEvent ?: false // defalut: false
@@ -63,8 +63,8 @@ object VCFunctionSwitchService {
     val reportEventCount: Boolean
         get() {
             // Same device gate as logCountEvent. The setting only matters when
-            // DeviceUtils2.isEnabled() is true.
-            if (!DeviceUtils2.isEnabled()) {
+            // DeviceUtils.isEnabled() is true.
+            if (!DeviceUtils.isEnabled()) {
                 return false
             }
             return functionSwitch?.reportEventCount ?: false // defalut: false

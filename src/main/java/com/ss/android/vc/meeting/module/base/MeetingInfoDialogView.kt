@@ -20,7 +20,7 @@ import com.ss.android.lark.utils.UIHelper
 import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.log.VcLogger
 import com.ss.android.vc.common.utils.ClickableTextHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.AvatarBitmapLoader
 import com.ss.android.vc.common.utils.DialogUtils
 import com.ss.android.vc.common.utils.MeetingNumberFormatter
@@ -446,7 +446,7 @@ abstract class MeetingInfoDialogView(
                     )
                     // On pads the info dialog closes before the share template opens. On other
                     // devices it stays open underneath.
-                    if (DeviceUtils2.isPad()) {
+                    if (DeviceUtils.isPad()) {
                         dismissDialog()
                     }
                     VideoChatForwardTemplateFactory.openShareTemplate(
@@ -532,7 +532,7 @@ abstract class MeetingInfoDialogView(
                                     // set and the current time. Phones open PstnInviteDialog only
                                     // when a meeting session exists. The info dialog is dismissed
                                     // in both cases.
-                                    if (!DeviceUtils2.isPhone()) {
+                                    if (!DeviceUtils.isPhone()) {
                                         val currentTimeMillis = System.currentTimeMillis()
                                         val forceDialog = true
                                         PstnInviteDialogBuilder(
@@ -616,7 +616,7 @@ abstract class MeetingInfoDialogView(
         paint.textSize = ViewUtils.dpToPx(16).toFloat()
         val copyWidth = paint.measureText(ViewUtils.getStringRes(R.string.View_M_CopyJoiningInfo)) + ViewUtils.dpToPx(16) * 2
         val shareWidth = paint.measureText(ViewUtils.getStringRes(R.string.View_M_ShareToChat)) + ViewUtils.dpToPx(16) * 2
-        val availableWidth = DeviceUtils2.getScreenWidth()
+        val availableWidth = DeviceUtils.getScreenWidth()
         // Row width is 16dp outer padding on each side, plus each label with 16dp padding per
         // side, plus a 12dp gap, compared with the full screen width. E.g. with dpToPx(16) = 48
         // and labels of 300 and 250 px: 96 + 396 + 36 + 346 = 874, which fits a 1080 px screen.

@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.framework.ui.immersed.ImmersedHost;
 import com.ss.android.vc.mvpBase.MvpEvent;
 
@@ -66,7 +66,7 @@ public abstract class BaseContentPresenter<VD> implements ImmersedHost {
 
     /** A phone held sideways (pads keep their layout when turned). */
     public boolean isMobileLandscape() {
-        return !DeviceUtils2.isPad() && isLandscape();
+        return !DeviceUtils.isPad() && isLandscape();
     }
 
     public void onPresenterCreate() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.LinearLayout
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ScreenUtils
 import com.ss.android.vc.common.utils.ViewUtils
 
@@ -18,7 +18,7 @@ class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
     init {
         // getChildDrawingOrder below is consulted only when custom drawing order is enabled, so on
         // pads the swapped order takes effect and elsewhere the default applies.
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             setChildrenDrawingOrderEnabled(true)
         }
     }
@@ -29,7 +29,7 @@ class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // Swipe gestures are ignored in landscape on phones, so children keep every event there.
-        if (ScreenUtils.isLandscape(ViewUtils.findActivity(context)) && !DeviceUtils2.isPad()) {
+        if (ScreenUtils.isLandscape(ViewUtils.findActivity(context)) && !DeviceUtils.isPad()) {
             return super.onInterceptTouchEvent(event);
         }
         if (event.action == MotionEvent.ACTION_DOWN) {
@@ -73,7 +73,7 @@ class GalleryLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int {
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             // Swaps only the first and last child. With 3 children, positions 0, 1, 2 draw
             // children 2, 1, 0, so the first child ends up on top.
             when (drawingPosition) {

@@ -24,7 +24,7 @@ import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.permission.EasyPermissions
 import com.ss.android.vc.common.utils.AssertUtils
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.LayoutResUtils
 import com.ss.android.vc.common.utils.PermissionUtils
 import com.ss.android.vc.common.utils.PreviewAppreciableEvent
@@ -129,7 +129,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
         // orientation when the system auto-rotate setting changes.
         override fun onChange(selfChange: Boolean) {
             if (selfChange) return
-            if (!DeviceUtils2.isFoldableDevice()) {
+            if (!DeviceUtils.isFoldableDevice()) {
                 orientationHelper?.setOrientation(false, ScreenOrientationHelper.Priority.PAGE)
             }
         }
@@ -340,7 +340,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
     override fun onStart_() {
         super.onStart_()
         VCLogHelper.logInfoFiltered(TAG, "[onStart_]", "")
-        if (!DeviceUtils2.isPad() && !DeviceUtils2.isFoldableDevice()) {
+        if (!DeviceUtils.isPad() && !DeviceUtils.isFoldableDevice()) {
             orientationHelper?.setOrientation(false, ScreenOrientationHelper.Priority.PAGE)
         }
         val myselfInfo = meetingService.meetingState

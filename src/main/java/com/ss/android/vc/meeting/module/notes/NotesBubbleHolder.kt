@@ -8,7 +8,7 @@ import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.PatchProxyResult
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawables
 import com.ss.android.vc.common.widget.shape.VCBubbleView
@@ -41,7 +41,7 @@ class NotesBubbleHolder(containerView: View) : NotesBubble(containerView) {
         lineBgView?.setBackground(ShapeDrawables.createRoundDrawable(radius, radius, radius, radius, ViewUtils.getColor(R.color.ud_I200)) as Drawable)
 
         // Tablets get a 366dp cap on title and content width, phones 282dp.
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             titleView?.maxWidth = ViewUtils.dp2px(366)
             contentView?.maxWidth = ViewUtils.dp2px(366)
         } else {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.VCDimens
@@ -200,8 +200,8 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
                             ReactionUtil.showPanel(view, activity, reactionListener, reactionLongClickListener, itemList)
                         }
                     }
-                    val screenWidth = DeviceUtils2.getScreenWidth()
-                    val screenHeight = DeviceUtils2.getScreenHeight()
+                    val screenWidth = DeviceUtils.getScreenWidth()
+                    val screenHeight = DeviceUtils.getScreenHeight()
                     // 切换图标颜色
                     entranceIcon?.imageTintList = VCDimens.getColorStateList(R.color.primary_fill_default)
                     reactionPanel?.setOnDismissListener {
@@ -213,7 +213,7 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
                             view?.isSelected = false
                         }
                     }
-                    val heightAdd = if (isLandscape == true) 0 else DeviceUtils2.getStatusBarHeight()
+                    val heightAdd = if (isLandscape == true) 0 else DeviceUtils.getStatusBarHeight()
 
                     // Vertical space the expanded panel may use. Portrait example: screen 2000px,
                     // status bar 80px, top limit 200px and bottom limit 150px give 2000 + 80 - 200
@@ -307,10 +307,10 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
      * 72px give a limit of 216px, so with topStub 0 the view margin is 168px.
      */
     fun updateTopMargin(topStub: Int) {
-        val b = if (DeviceUtils2.isInVCFullScreenMode()) {
-            LayoutMetrics.Dimens.getTopBarHeight() + if (isLandscape == true) 0 else DeviceUtils2.getStatusBarHeight()
+        val b = if (DeviceUtils.isInVCFullScreenMode()) {
+            LayoutMetrics.Dimens.getTopBarHeight() + if (isLandscape == true) 0 else DeviceUtils.getStatusBarHeight()
         } else {
-            LayoutMetrics.Dimens.getTopBarHeight() + if (isLandscape == true) 0 else DeviceUtils2.getStatusBarHeight()
+            LayoutMetrics.Dimens.getTopBarHeight() + if (isLandscape == true) 0 else DeviceUtils.getStatusBarHeight()
         }
         topMarginLimit = b
         floatViewImp?.updateTopMargin(topStub + b - VCDimens.dp2px(16))
@@ -385,7 +385,7 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
      */
     fun updateViewStubMargin() {
         val containerBottomMargin: Int
-        containerBottomMargin = if (DeviceUtils2.isInVCFullScreenMode()) {
+        containerBottomMargin = if (DeviceUtils.isInVCFullScreenMode()) {
             LayoutMetrics.Dimens.getFullScreenBottomHeight() - VCDimens.dp2px(16)
         } else {
             if (isLandscape == true) {
@@ -415,7 +415,7 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
      */
     fun updateFloatBottomMargin() {
         VCLogHelper.logInfoFiltered(logTag, "[updateFloatReactionBottomMargin]", "start")
-        val isInVCFullScreenMode = DeviceUtils2.isInVCFullScreenMode()
+        val isInVCFullScreenMode = DeviceUtils.isInVCFullScreenMode()
         val isSomebodyShared = isContentShared()
         val isWhiteboardShareActive: Boolean = meeting.getModules().getShareControl().getShareContent() != null
         val hasScreenShare = isScreenSharing()

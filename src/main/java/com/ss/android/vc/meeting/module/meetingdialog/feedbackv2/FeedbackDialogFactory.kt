@@ -2,7 +2,7 @@ package com.ss.android.vc.meeting.module.meetingdialog.feedbackv2
 
 import android.app.Activity
 import com.ss.android.vc.common.lifecycle.ActivityTracker
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.meeting.basedialog.BaseDialog3
 import com.ss.android.vc.meeting.module.mvptemp.MvpPresenterBase
 
@@ -14,7 +14,7 @@ class FeedbackDialogFactory {
         var baseDialog3 : BaseDialog3? = null
         // Pads get the pad dialog and other devices the full-screen one; a null activity falls
         // back to the top tracked activity.
-        if (DeviceUtils2.isPad()){
+        if (DeviceUtils.isPad()){
             baseDialog3 = PadFeedbackSettingsDialog(activity ?: ActivityTracker.getTopActivity(), presenter, false)
         }else{
             baseDialog3 = FeedbackSettingsDialog(activity ?: ActivityTracker.getTopActivity(), presenter)
@@ -27,7 +27,7 @@ class FeedbackDialogFactory {
      */
     fun createProblemDialog(activity: Activity?, presenter: MvpPresenterBase?, baseDialog: BaseDialog3, problemData: FeedbackProblemData): BaseDialog3? {
         var baseDialog3 : BaseDialog3?
-        if (DeviceUtils2.isPad()){
+        if (DeviceUtils.isPad()){
             baseDialog3 = FeedbackProblemDialog(activity ?: ActivityTracker.getTopActivity(), presenter, baseDialog, problemData)
         }else{
             baseDialog3 = FeedbackSettingsSecondDialog(activity ?: ActivityTracker.getTopActivity(), presenter, baseDialog, problemData)

@@ -10,7 +10,7 @@ import com.ss.android.lark.pb.videochat_notes.NotesManageRequest
 import com.ss.android.lark.pb.videochat_notes.NotesManageResponse
 import com.ss.android.vc.VideoChatModule
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.ViewUtils
@@ -142,7 +142,7 @@ class NotesControl(
             override fun run() {
                 SendHttpCall.create(notesDocToken, workerIds)
                     .send(PullNotesCallback(this@NotesControl))
-                if (!isDestroyed && DeviceUtils2.isPad()) {
+                if (!isDestroyed && DeviceUtils.isPad()) {
                     val refreshIntervalMinSeconds: Long =
                         NotesConfig.getPullIntervalMillis(meetingService.getMeetingModel()?.getNotesPullInterval())
                     // The delay is the larger of pullIntervalMillis and the configured refresh
@@ -228,12 +228,12 @@ class NotesControl(
         // This runs after initNotesInfo, because the template callback is answered with the new
         // notesInfo URL.
         finishTemplate()
-        if (DeviceUtils2.isPad() && !isRecording() && pendingNotesCreation) {
+        if (DeviceUtils.isPad() && !isRecording() && pendingNotesCreation) {
             openNotesInner(true, true)
             trackOpenNotes(false)
         }
         // Notes already open: the pending creation is dropped and the existing notes stay.
-        if (DeviceUtils2.isPad() && isRecording() && pendingNotesCreation) {
+        if (DeviceUtils.isPad() && isRecording() && pendingNotesCreation) {
             pendingNotesCreation = false
             ToastUtils.showToast(R.string.View_G_Notes_CreatedOpenExisted_Toast)
         }
@@ -316,7 +316,7 @@ class NotesControl(
         initViewControl(NotesPanelView::class.java)
         // On pads without a web delegate the fragment is replaced; otherwise the web delegate
         // refreshes in place.
-        if (DeviceUtils2.isPad() && notesWebDelegate == null) {
+        if (DeviceUtils.isPad() && notesWebDelegate == null) {
             _getControlListener()?.updateNotesFragment(notesView?.notesFragment)
         } else {
             notesWebDelegate?.refresh()
@@ -734,7 +734,7 @@ class NotesControl(
         )
         // Runs only on pads, and at most once until stopNotesWorkerTask clears the flag. Pending
         // runs are removed before posting, so the task is never queued twice.
-        if (DeviceUtils2.isPad() && !notesWorkerStarted) {
+        if (DeviceUtils.isPad() && !notesWorkerStarted) {
             if (!EffectTextUtils.isEmpty(notesDocToken)) {
                 notesWorkerStarted = true
                 ThreadUtils2.removeWorkerCallbacks(notesWorkerTask)
@@ -1187,7 +1187,7 @@ class NotesControl(
     override fun onPresenterCreate() {
         if (meetingService?.isInMeeting() == true &&
             isTranscribing() &&
-            !DeviceUtils2.isPad()
+            !DeviceUtils.isPad()
         ) {
             ThreadUtils2.runOnUiThread({
                 initViewControl(NotesPanelView::class.java)
@@ -1199,7 +1199,7 @@ class NotesControl(
     override fun onPresenterCreateDone() {
         if (meetingService?.isInMeeting() == true &&
             isTranscribing() &&
-            DeviceUtils2.isPad()
+            DeviceUtils.isPad()
         ) {
             ThreadUtils2.runOnUiThread({
                 initViewControl(NotesPanelView::class.java)
@@ -1396,7 +1396,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
     override fun onDestroy() {
         VCLogHelper.logInfoFiltered(TAG, "[onDestroy]", "")
         super.onDestroy()
-        if (DeviceUtils2.isSupportPadUI()) {
+        if (DeviceUtils.isSupportPadUI()) {
             removeNotes()
             viewDependency?.setVisible(false, false)
         }
@@ -1428,7 +1428,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
         viewDependency?.setVisible(false, false)
         // On pad with an add pending, the panel is refreshed in place; otherwise back leaves for
         // the video call.
-        if (DeviceUtils2.isSupportPadUI() && pendingAdd) {
+        if (DeviceUtils.isSupportPadUI() && pendingAdd) {
             viewDependency?.refresh()
         } else {
             returnToVideoChat()
@@ -1437,7 +1437,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
 
     override fun hideNotes() {
         VCLogHelper.logInfoFiltered(TAG, "[hideNotes]", "")
-        if (DeviceUtils2.isSupportPadUI()) {
+        if (DeviceUtils.isSupportPadUI()) {
             viewDependency?.refresh()
         }
     }
@@ -1490,7 +1490,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
     override fun showNotes(fragment: Fragment?) {
         VCLogHelper.logInfoFiltered(TAG, "[showNotes]", "")
         notesFragment = fragment
-        if (DeviceUtils2.isSupportPadUI()) {
+        if (DeviceUtils.isSupportPadUI()) {
             // In WINDOW or FAST_ENTRY mode the call screen is brought back before the panel
             // collapses.
             if (viewDependency?.displayState == DisplayMode.WINDOW
@@ -1607,12 +1607,12 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
     override fun showNotesGuide(): Boolean {
         if (VcManager.getDependency().guideDependency.needShowGuide("all_vc_note")) {
             // On pad, the notes guide waits while the mic toolbar guide is still pending
-            if (DeviceUtils2.isSupportPadUI() && VcManager.getDependency().guideDependency.needShowGuide("all_vc_mictoolbar")) {
+            if (DeviceUtils.isSupportPadUI() && VcManager.getDependency().guideDependency.needShowGuide("all_vc_mictoolbar")) {
                 // Waits while the mic toolbar guide is pending; the note guide flag stays set, so
                 // it is tried again later.
                 return true
             }
-            val anchorTop = DeviceUtils2.isSupportPadUI()
+            val anchorTop = DeviceUtils.isSupportPadUI()
             // Pad anchors below the pad button container; phone anchors above the bottom notes
             // icon. A missing anchor returns true without showing anything.
             val anchor = (if (anchorTop) container?.findViewById<View>(R.id.pad_effect_meeting_container)
@@ -1660,7 +1660,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
 
     override fun showNotesBubble(title: String?, desc: String?) {
         var anchor: View? = null
-        val anchorTop = DeviceUtils2.isSupportPadUI()
+        val anchorTop = DeviceUtils.isSupportPadUI()
         val loc = if (anchorTop) {
             anchor = container?.findViewById(R.id.pad_effect_meeting_container)
             VCBubbleView.Direction.Bottom
@@ -1676,7 +1676,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
 
     override fun updateNotesWorker(workerId: String?, workerCount: Int) {
         VCLogHelper.logInfoFiltered(TAG, "[updateCurrentNotesWorker]", "workerCount: $workerCount")
-        if (DeviceUtils2.isSupportPadUI()) {
+        if (DeviceUtils.isSupportPadUI()) {
             val button =
                 container?.findViewById<View>(R.id.pad_effect_meeting_container) as? PadNotesControlButton
             button?.updateCurrentNotesWorker(workerId, workerCount)

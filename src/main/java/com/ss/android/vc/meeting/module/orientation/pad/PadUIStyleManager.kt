@@ -1,6 +1,6 @@
 package com.ss.android.vc.meeting.module.orientation.pad
 
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewUtils
 
 /** Picks the pad layout from the device and the window's current width. */
@@ -9,6 +9,6 @@ object PadUIStyleManager {
     private const val REGULAR_MIN_WIDTH_DP = 600
 
     fun getStyle(): PadUIStyle =
-        if (DeviceUtils2.isPad() && DeviceUtils2.getScreenWidth() >= ViewUtils.dp2px(REGULAR_MIN_WIDTH_DP)) PadUIStyle.REGULAR
+        if (DeviceUtils.isPad() && DeviceUtils.getScreenWidth() >= ViewUtils.dp2px(REGULAR_MIN_WIDTH_DP)) PadUIStyle.REGULAR
         else PadUIStyle.COMPACT
 }

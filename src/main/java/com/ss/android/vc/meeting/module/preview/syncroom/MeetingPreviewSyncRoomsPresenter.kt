@@ -13,7 +13,7 @@ import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.common.utils.ToastController
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.ViewUtils
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.response.GetShareCodeInfoEntity
 import com.ss.android.vc.entity.response.GetShareCodeInfoEntity.StatusCode
@@ -189,7 +189,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
         override fun onDialogDismissed() {
             dialogShowing = false
             view?.let {
-                if (DeviceUtils2.isPad()) {
+                if (DeviceUtils.isPad()) {
                     it.setContainerSelected(false)
                 }
             }
@@ -243,7 +243,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
             roomTracker
         )
         syncRoomsDialog?.setStartTime(dialogScanStartTime)
-        if (DeviceUtils2.isPad() && status == null) {
+        if (DeviceUtils.isPad() && status == null) {
             view?.let { it.setContainerSelected(true) }
         }
     }

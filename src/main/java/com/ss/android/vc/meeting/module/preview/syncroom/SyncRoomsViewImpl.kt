@@ -11,7 +11,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.utils.UIHelper
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeBuilder
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
@@ -249,7 +249,7 @@ class SyncRoomsViewImpl constructor(private var previewView: PreviewView?, priva
 
         // The tip names the device type, pad or phone, through the mustache placeholder
         // deviceType.
-        val deviceType: String = ViewUtils.getString(if (DeviceUtils2.isPad()) R.string.View_G_Pad_Desc else R.string.View_G_Phone_Desc)
+        val deviceType: String = ViewUtils.getString(if (DeviceUtils.isPad()) R.string.View_G_Pad_Desc else R.string.View_G_Phone_Desc)
         val tipsText: String = UIHelper.mustacheFormat(R.string.View_G_SpeakUseRoomNotComputer_Desc, "deviceType", deviceType)
         tipsView?.text = tipsText
         container?.let { container ->

@@ -15,7 +15,7 @@ import com.ss.android.lark.newemoji.emoji_list.EmojiListItem;
 import com.ss.android.lark.newemoji.emoji_panel.DefaultEmojiPanelData;
 import com.ss.android.lark.reaction.widget.panel.ReactionPanelItem;
 import com.ss.android.vc.common.log.VCLogHelper;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.common.utils.ViewInflater;
 import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory;
@@ -190,7 +190,7 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
         int fakeViewHeight, fakeViewHeightDps;
         // The full panel height plus a 13dp allowance. It is used for the whole area, or on a
         // phone when the anchor is not at the bottom.
-        if (wholeArea || (!DeviceUtils2.isLargeScreen() && !anchorAtBottom)) {
+        if (wholeArea || (!DeviceUtils.isLargeScreen() && !anchorAtBottom)) {
             fakeViewHeightDps = ViewUtils.getDimen(R.dimen.vc_reaction_panel_whole_area_height) + ViewUtils.dp2px(13);
             fakeViewHeight = fakeViewHeightDps;
         } else {
@@ -202,7 +202,7 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
         int hideButtonOffset = -ViewUtils.dp2px(344);
         if (leftAligned) {
             xOffset -= positions[0];
-        } else if (DeviceUtils2.isLargeScreen() && meeting != null) {
+        } else if (DeviceUtils.isLargeScreen() && meeting != null) {
             MeetingImpl meetingImpl = (MeetingImpl) meeting;
             if (meetingImpl.getViewModel().getCollapseState() != null && meetingImpl.getViewModel().getCollapseState().isCollapsed()) {
                 xOffset += hideButtonOffset + hideButtonWidth + anchorView.getWidth();
@@ -215,12 +215,12 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
             // room above the anchor. For example, an anchor at y=800 with height 100 and offset 0
             // has 800 above it.
             top_space = positions[1] + anchorView.getHeight() - offset_y;
-            down_space = DeviceUtils2.getScreenHeight() - positions[1] - offset_x_right_end;
+            down_space = DeviceUtils.getScreenHeight() - positions[1] - offset_x_right_end;
         } else {
             top_space = positions[1] + anchorView.getHeight() - offset_y;
-            down_space = DeviceUtils2.getScreenHeight() - positions[1] - ViewUtils.getDimen(R.dimen.bottom_bar_height);
+            down_space = DeviceUtils.getScreenHeight() - positions[1] - ViewUtils.getDimen(R.dimen.bottom_bar_height);
         }
-        if (DeviceUtils2.isLargeScreen()) {
+        if (DeviceUtils.isLargeScreen()) {
             // The order of preference is above the anchor, then below it, and otherwise pinned
             // near the top of the screen.
             if (top_space - anchorView.getHeight() >= fakeViewHeight) {
@@ -329,7 +329,7 @@ public final class PhoneReactionPanelFacade extends ReactionPanelFacade {
         }
         // If both posts are queued, this one runs second and overrides the fake view height set
         // above.
-        if (DeviceUtils2.isLargeScreen() && !wholeArea) {
+        if (DeviceUtils.isLargeScreen() && !wholeArea) {
             if (panelView == null) {
                 this.createContentView();
             }

@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.framework.ui.StatusBarMetrics;
 
@@ -30,7 +30,7 @@ public final class SubtitleLayout {
             return ((Integer) proxy.result).intValue();
         }
         // The pad check runs first, so isFullScreen never changes a pad's margin.
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             return ViewUtils.dp2px(8);
         }
         if (isFullScreen) {
@@ -91,7 +91,7 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             if (!isLandscape) {
                 return ViewUtils.dp2px(8);
             }
@@ -123,8 +123,8 @@ public final class SubtitleLayout {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        if (DeviceUtils2.isPad()) {
-            int screenWidth = DeviceUtils2.getScreenWidth();
+        if (DeviceUtils.isPad()) {
+            int screenWidth = DeviceUtils.getScreenWidth();
             if (isLandscape) {
                 if (isFullScreen) {
                     // Example: with a 2000px screen, a 100px inset and 8dp = 16px, the width is
@@ -165,8 +165,8 @@ public final class SubtitleLayout {
      * its right side panel open leaves that panel's width free.
      */
     public static int getWidth(boolean isLandscape, boolean isPadRightShowing) {
-        if (DeviceUtils2.isPad() && isPadRightShowing) {
-            return DeviceUtils2.getScreenWidth() - getPadRightWidth() - getHorizontalMargin() * 2;
+        if (DeviceUtils.isPad() && isPadRightShowing) {
+            return DeviceUtils.getScreenWidth() - getPadRightWidth() - getHorizontalMargin() * 2;
         }
         int width = getSubtitleWidth(false, isLandscape);
         return width > 0 ? width : android.view.ViewGroup.LayoutParams.MATCH_PARENT;
@@ -177,7 +177,7 @@ public final class SubtitleLayout {
     }
 
     public static int getRightMargin(boolean isLandscape, boolean isPadRightShowing) {
-        return DeviceUtils2.isPad() && isPadRightShowing ? getPadRightWidth() + getHorizontalMargin() : getHorizontalMargin();
+        return DeviceUtils.isPad() && isPadRightShowing ? getPadRightWidth() + getHorizontalMargin() : getHorizontalMargin();
     }
 
     /** The width of the pad's right side panel. */

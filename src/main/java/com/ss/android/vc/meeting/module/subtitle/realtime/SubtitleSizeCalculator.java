@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.framework.ui.StatusBarMetrics;
 import com.ss.android.vc.meeting.module.sketch.SketchUiType;
@@ -43,13 +43,13 @@ public class SubtitleSizeCalculator {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        if (DeviceUtils2.isPad()) {
-            return DeviceUtils2.getStatusBarHeight();
+        if (DeviceUtils.isPad()) {
+            return DeviceUtils.getStatusBarHeight();
         }
         if (isPortrait) {
             return 0;
         }
-        return DeviceUtils2.getStatusBarHeight();
+        return DeviceUtils.getStatusBarHeight();
     }
 
     private static int getSketchTopInset(boolean isPortrait, SketchUiType sketchUiType) {
@@ -74,7 +74,7 @@ public class SubtitleSizeCalculator {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             return StatusBarMetrics.Dimens.getTopBarHeight();
         }
         if (isFullScreen) {
@@ -97,7 +97,7 @@ public class SubtitleSizeCalculator {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             return 0;
         }
         if (isTopBarShown && isFullScreen) {
@@ -145,7 +145,7 @@ public class SubtitleSizeCalculator {
             return ((Integer) proxy.result).intValue();
         }
         int sketchLayoutOffset = getSketchLayoutOffset(isPortrait, isFullScreen, isSketchActive, uiType);
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             // A full-screen pad subtracts 40dp from the top bar height, so the result can be
             // smaller than that offset.
             return sketchLayoutOffset + ViewUtils.dp2px(isFullScreen ? -40 : 24);

@@ -3,7 +3,7 @@ package com.ss.android.vc.meeting.module.syncrooms.audio
 import android.app.Activity
 import android.view.View
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.SystemBarUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
@@ -44,7 +44,7 @@ class RoomsAudioSwitchDialog protected constructor() : Base<AudioSwitchView, Syn
     // In landscape the 420dp wide panel is centered horizontally
     override fun getHorizontalMargin(): Int {
         // E.g. a 2400px wide screen at 3x density: (2400 - 1260) / 2 = 570px on each side.
-        return if (isLandscape()) (DeviceUtils2.getScreenWidth() - ViewUtils.dp2px(420)) / 2 else 0
+        return if (isLandscape()) (DeviceUtils.getScreenWidth() - ViewUtils.dp2px(420)) / 2 else 0
     }
 
     override fun show(delay: Long) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable
 import android.view.View
 import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeBuilder
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
@@ -50,7 +50,7 @@ abstract class BaseSyncRoomsState(
         (parentView as? ViewGroup)?.addView(
             stateView,
             ViewGroup.LayoutParams(
-                if (DeviceUtils2.isPad()) ViewUtils.dp2px(320) else ViewGroup.LayoutParams.MATCH_PARENT,
+                if (DeviceUtils.isPad()) ViewUtils.dp2px(320) else ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )

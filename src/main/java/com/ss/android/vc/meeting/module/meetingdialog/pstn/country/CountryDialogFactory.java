@@ -6,7 +6,7 @@ import com.bytedance.covode.number.Covode;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.meeting.basedialog.BaseDialog2;
 import com.ss.android.vc.meeting.module.meetingdialog.pstn.PstnDialogParams;
 
@@ -26,7 +26,7 @@ public class CountryDialogFactory {
         if (proxyResult.isSupported) {
             return (BaseDialog2) proxyResult.result;
         }
-        if (DeviceUtils2.isTablet()) {
+        if (DeviceUtils.isTablet()) {
             return new CountrySelectTabletDialog(activity, params);
         }
         return new CountrySelectDialog(activity, params);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewParentUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
@@ -63,7 +63,7 @@ open class GridSurfaceContent(gridHost: InMeetingGridView) : BaseGridContent(gri
      */
     private fun shouldRemoveRenderSurface(): Boolean {
         // Pad and other devices read separate flags for removing the render surface.
-        return if (DeviceUtils2.isPad()) {
+        return if (DeviceUtils.isPad()) {
             CopyTextureConfigService.removePadRenderSurface()
         } else {
             CopyTextureConfigService.removeRenderSurface()

@@ -2,7 +2,7 @@ package com.ss.android.vc.meeting.module.multi.gridwidget.content
 
 import android.widget.FrameLayout
 import com.ss.android.lark.jxlh.R
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ViewParentUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
@@ -37,7 +37,7 @@ class WhiteBoardContent(
                     // mode.
                     if (wbRenderViewWrapper == null) {
                         wbRenderViewWrapper = WbRenderViewWrapper(getGridHost().context)
-                        if (!DeviceUtils2.shouldUseBaseBackground()) {
+                        if (!DeviceUtils.shouldUseBaseBackground()) {
                             wbRenderViewWrapper?.setBackgroundColor(ViewUtils.getColor(R.color.vctoken_meeting_bg_cam_off))
                         } else {
                             wbRenderViewWrapper?.setBackgroundColor(ViewUtils.getColor(R.color.bg_base))

@@ -4,7 +4,7 @@ import com.bytedance.covode.number.Covode;
 import com.bytedance.hotfix.PatchProxy;
 import com.bytedance.hotfix.PatchProxyResult;
 import com.bytedance.hotfix.base.ChangeQuickRedirect;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.entity.follow.FollowInfo;
 import com.ss.android.vc.meeting.module.VcRootControl;
 import com.ss.android.vc.meeting.module.VcRootViewControl;
@@ -40,7 +40,7 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
         }
         // Phones always get false. Pads depend on the right-content presenter, and a missing
         // presenter also gives false.
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             com.ss.android.vc.module.inmeeting.padrightcontent.mvp.PadRightContentPresenter presenter = this.rootControl.getPadRightContentPresenter();
             if (presenter != null) {
                 // Boolean.TRUE.equals yields true only for a TRUE result, so a null from isShowing

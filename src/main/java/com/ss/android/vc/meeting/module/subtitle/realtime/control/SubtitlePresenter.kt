@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.framework.ui.StatusBarMetrics
 import com.ss.android.vc.module.inmeeting.padrightcontent.PadRightContentManager
@@ -208,7 +208,7 @@ class SubtitlePresenter(
     override fun disableSubtitle() = control.setReuseAsrTask(false)
 
     /** Pads float the panel over the video above their floating bottom bar. */
-    override fun isFloatMode(): Boolean = DeviceUtils2.isPad()
+    override fun isFloatMode(): Boolean = DeviceUtils.isPad()
 
     /** Clear-screen mode hides the bars. */
     override fun isBottomBarHidden(): Boolean = subtitleRouter.rootControl.getBottomBarControl()?.isPureMode() == true
@@ -230,7 +230,7 @@ class SubtitlePresenter(
 
     override fun isSharedContentShowing(): Boolean = !meetingService.getMeetingData().isSharePaused
 
-    override fun isPadRightShowing(): Boolean = DeviceUtils2.isPad() && PadRightContentManager.current.isShowing()
+    override fun isPadRightShowing(): Boolean = DeviceUtils.isPad() && PadRightContentManager.current.isShowing()
 
     /** On pads the history shows in the right side panel. */
     override fun showHistoryPanel(show: Boolean) = subtitleRouter.setTranscriptionPaused(show)

@@ -25,7 +25,7 @@ import com.ss.android.vc.common.utils.VcMonitorableHandler;
 import com.ss.android.vc.common.utils.DialogUtils;
 import com.ss.android.vc.common.utils.ThreadUtils2;
 import com.ss.android.vc.common.utils.ViewUtils;
-import com.ss.android.vc.common.utils.DeviceUtils2;
+import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory;
 import com.ss.android.vc.entity.ByteviewUser;
 import com.ss.android.vc.entity.InMeetingData;
@@ -136,7 +136,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
 
             // Only the pad layout has the open-history view. On phones, history opens by tapping
             // the panel.
-            if (DeviceUtils2.isPad()) {
+            if (DeviceUtils.isPad()) {
                 rootView = VCLayoutInflater.from(container.getContext())
                         .inflate(R.layout.vc_pad_subtitle_real_time_layout, container, true);
                 openHistoryView = rootView.findViewById(R.id.open_history_view);
@@ -182,7 +182,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
                 @Override
                 public void onSingleClick(View v) {
                     //当字幕开启失败时，点击不能进入历史记录
-                    if (!DeviceUtils2.isPad()) {
+                    if (!DeviceUtils.isPad()) {
                         if (viewDependency != null && viewDependency.getSubtitleStatus() != InMeetingData.SubtitleStatusData.Status.OPEN_FAILED) {
                             if (viewDependency != null) {
                                 viewDependency.onSubtitleReset();
@@ -304,7 +304,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
             }
             initView();
             VCLogHelper.logInfoFiltered(TAG, "[drag-bug]", "updateDragArea: isImmersed:" + immersed + "， screenWidth:"
-                    + DeviceUtils2.getScreenWidth() + ", dragVisible:" + (dragContainer.getVisibility() == View.VISIBLE));
+                    + DeviceUtils.getScreenWidth() + ", dragVisible:" + (dragContainer.getVisibility() == View.VISIBLE));
             dragContainer.getVisibility();
             // The host-wide immersed flag overrides the argument: either being true gives immersed
             // clamps. A final copy is needed because the parameter is reassigned and then captured
@@ -342,13 +342,13 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
                 return;
             }
             VCLogHelper.logInfoFiltered(TAG, "[drag-bug]", "initDragLayoutParam: isLandscape:" + isLandscape + "， screenWidth:"
-                    + DeviceUtils2.getScreenWidth() + ", dragVisible: " + (dragContainer.getVisibility() == View.VISIBLE));
+                    + DeviceUtils.getScreenWidth() + ", dragVisible: " + (dragContainer.getVisibility() == View.VISIBLE));
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) viewHolder.dragContainer.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 // 第一次出现，高度为collapse
-                if (!firstShowDone.get() && !DeviceUtils2.isLargeScreen() && realtimeSubtitle != null && realtimeSubtitle.getItemCount() == 0) {
+                if (!firstShowDone.get() && !DeviceUtils.isLargeScreen() && realtimeSubtitle != null && realtimeSubtitle.getItemCount() == 0) {
                     layoutParams.height = SubtitleLayout.getCollapsedHeight();
                 } else {
                     layoutParams.height = SubtitleLayout.getExpandedHeight(isLandscape);
@@ -623,7 +623,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
         if (viewDependency != null) {
             // Pad shows the panel through a lazily built wrapper. Phone starts the history
             // activity and marks history as showing.
-            if (DeviceUtils2.isPad()) {
+            if (DeviceUtils.isPad()) {
                 if (padHolder == null) {
                     padHolder = new SubtitleComponentWrapper();
                 }
@@ -1003,7 +1003,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
 
     public void releaseHistory() {
         updateRealTimeSubtitle(false);
-        if (DeviceUtils2.isPad()) {
+        if (DeviceUtils.isPad()) {
             if (viewDependency != null) {
                 viewDependency.showHistoryPanel(false);
             }
@@ -1065,7 +1065,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
      * height is not collapsed. In those cases the expand animation never runs for this opening.
      */
     private void showDragAreaOnce() {
-        if (firstShowDone.compareAndSet(false, true) && !DeviceUtils2.isLargeScreen() && viewHolder.dragContainer.getHeight() == SubtitleLayout.getCollapsedHeight()) {
+        if (firstShowDone.compareAndSet(false, true) && !DeviceUtils.isLargeScreen() && viewHolder.dragContainer.getHeight() == SubtitleLayout.getCollapsedHeight()) {
             viewHolder.animateHeight();
         }
     }

@@ -10,7 +10,7 @@ import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ScreenUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.entity.vote.VoteOptionInfo
@@ -59,7 +59,7 @@ class ChatterListDialog(context: Activity, optionChatters: List<OpenChatter?>?, 
 
         // Landscape uses a fixed 8dp. Portrait uses a tenth of the screen height, truncated by
         // integer division: a 2345 px screen gives 234.
-        return if (ScreenUtils.isLandscape(getActivity())) ViewUtils.dp2px(8) else DeviceUtils2.getScreenHeight() * 1 / 10
+        return if (ScreenUtils.isLandscape(getActivity())) ViewUtils.dp2px(8) else DeviceUtils.getScreenHeight() * 1 / 10
     }
 
     override fun getDialogTag(): String? {
@@ -145,7 +145,7 @@ class ChatterListDialog(context: Activity, optionChatters: List<OpenChatter?>?, 
         }
 
         return if (isWideLayout()) {
-            (DeviceUtils2.getScreenWidth() - ViewUtils.dp2px(420)) / 2
+            (DeviceUtils.getScreenWidth() - ViewUtils.dp2px(420)) / 2
         } else 0
     }
 

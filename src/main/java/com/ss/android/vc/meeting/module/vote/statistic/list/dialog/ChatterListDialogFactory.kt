@@ -5,7 +5,7 @@ import com.bytedance.covode.number.Covode
 import com.bytedance.hotfix.PatchProxy
 import com.bytedance.hotfix.base.ChangeQuickRedirect
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.entity.vote.VoteOptionInfo
 import com.ss.android.vc.meeting.basedialog.BaseDialog3
 import com.ss.android.vc.meeting.module.vote.VoteView
@@ -30,7 +30,7 @@ object ChatterListDialogFactory {
 
         // Pads get the pad dialog and phones the half-screen one. Both take the same arguments and
         // are returned as BaseDialog3, so callers need not know which they got.
-        return if (DeviceUtils2.isPad()) {
+        return if (DeviceUtils.isPad()) {
             PadChatterListDialog(context, optionChatters, info, homeView, callback)
         } else ChatterListDialog(context, optionChatters, info, homeView, callback)
     }

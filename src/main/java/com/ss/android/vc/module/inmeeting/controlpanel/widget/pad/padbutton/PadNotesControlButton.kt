@@ -17,7 +17,7 @@ import com.norriren.component.universe_design.loading.LoadingDrawable
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.AvatarBitmapLoader
-import com.ss.android.vc.common.utils.DeviceUtils2
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.dp
 import com.ss.android.vc.common.utils.hide
 import com.ss.android.vc.common.utils.show
@@ -233,7 +233,7 @@ class PadNotesControlButton @JvmOverloads constructor(
     override fun updateNotesIcon() {
         // The icon is chosen from the theme at call time, so it has to be called again when the
         // theme changes.
-        if (DeviceUtils2.isDark()) {
+        if (DeviceUtils.isDark()) {
             (findViewCached(R.id.bottom_notes_icon) as AppCompatImageView?)?.setImageDrawable(
                 R.drawable.vc_ic_notes_ai_dark.toDrawable())
         } else {
