@@ -3,7 +3,7 @@ package com.ss.android.vc.common.utils
 /** Runs its work once on a worker thread, then hands the result to the main thread. */
 abstract class BaseAsyncTask : Runnable {
     fun execute() {
-        ThreadUtils2.execute(this)
+        ThreadUtils.execute(this)
     }
 
     abstract fun compute(): Any?
@@ -13,6 +13,6 @@ abstract class BaseAsyncTask : Runnable {
 
     override fun run() {
         val result = compute()
-        ThreadUtils2.runOnUiThread(Runnable { onResult(result) })
+        ThreadUtils.runOnUiThread(Runnable { onResult(result) })
     }
 }

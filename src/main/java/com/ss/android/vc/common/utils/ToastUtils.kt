@@ -27,7 +27,7 @@ object ToastUtils {
     @JvmStatic
     fun showToast(text: String?) {
         if (text.isNullOrEmpty()) return
-        ThreadUtils2.runOnUiThread { UDToast.show(context(), text) }
+        ThreadUtils.runOnUiThread { UDToast.show(context(), text) }
     }
 
     @JvmStatic

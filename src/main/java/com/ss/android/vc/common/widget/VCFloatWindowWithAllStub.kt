@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ScreenUtils
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.framework.ui.StatusBarMetrics
 import com.ss.android.vc.framework.ui.immersed.ImmersedComposer
@@ -60,7 +60,7 @@ open class VCFloatWindowWithAllStub @JvmOverloads constructor(context: Context, 
         stubHeight = it.getStubHeight() + it.getExtraHeight()
         val params = contentView?.layoutParams
         if (params is FrameLayout.LayoutParams) {
-            ThreadUtils2.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 minTopMargin = -1
                 contentView?.layoutParams = constrainLayoutParams(params)
             }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.ScreenUtils
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.meeting.basedialog.fullscreen.FullScreenListener
@@ -143,7 +143,7 @@ abstract class AbstractPadDialog(
 
     open override fun dismiss() {
         dismissing = true
-        ThreadUtils2.runOnUiThread(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             onPreDismiss()
             if (activity is MeetingActivity) {
                 activity.removeFullScreenListener(this)

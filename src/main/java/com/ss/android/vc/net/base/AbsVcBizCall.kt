@@ -4,7 +4,7 @@ import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 import com.ss.android.vc.NetWorkModule
 import com.ss.android.vc.base.util.VcLogger
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.dependency.ErrorHandler
 import com.ss.android.vc.net.response.transform.ResponseTransformer
 import com.ss.android.vc.net.request.NetCallback
@@ -204,9 +204,9 @@ open class AbsVcBizCall<BUILDER : Message.Builder<*, *>, RESPONSE : Message<*, *
         }
 
         when (async) {
-            // With async, the callback is posted through ThreadUtils2 instead of running on the
+            // With async, the callback is posted through ThreadUtils instead of running on the
             // thread that delivered the result.
-            true -> ThreadUtils2.post { callback(arg) }
+            true -> ThreadUtils.post { callback(arg) }
             else -> callback(arg)
         }
     }

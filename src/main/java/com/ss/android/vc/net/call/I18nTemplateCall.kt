@@ -1,6 +1,6 @@
 package com.ss.android.vc.net.call
 
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.entity.response.I18nTemplateResponse
 import com.ss.android.vc.net.callback.NetCallback
 import java.util.Locale
@@ -28,6 +28,6 @@ class I18nTemplateCall private constructor(private val keys: List<String>) {
                 response[key] = name
             }
         }
-        ThreadUtils2.post(Runnable { callback.onSuccess(response) })
+        ThreadUtils.post(Runnable { callback.onSuccess(response) })
     }
 }

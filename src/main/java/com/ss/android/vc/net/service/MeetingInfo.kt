@@ -3,7 +3,7 @@ package com.ss.android.vc.net.service
 import com.bytedance.lark.pb.basic.v1.Command
 import com.ss.android.lark.pb.videoconference.v1.InMeetingInfo
 import com.ss.android.lark.sdk.PushCenter
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.VideoChatInMeetingInfo
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
@@ -23,7 +23,7 @@ class MeetingInfo {
                 notesInfo = pushed.notesInfo?.let { InMeetingData.NotesInfo().apply { noteUrl = it.noteUrl } }
             }
             (MeetingManager.getInstance().getMeeting(pushed.id) as? Meeting)?.let {
-                ThreadUtils2.runOnUiThread { it.roomModel.updateInMeetingInfo(info) }
+                ThreadUtils.runOnUiThread { it.roomModel.updateInMeetingInfo(info) }
             }
         }
     }

@@ -24,7 +24,7 @@ import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.AvatarBitmapLoader
 import com.ss.android.vc.common.utils.DialogUtils
 import com.ss.android.vc.common.utils.MeetingNumberFormatter
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory
@@ -438,7 +438,7 @@ abstract class MeetingInfoDialogView(
                     clickGuard.set(true)
                     // Arm the guard only after the lock and null checks pass, then release it on
                     // the main thread 1000 ms later. Any share tap inside that second is ignored.
-                    ThreadUtils2.postOnMainDelayed(Runnable { clickGuard.set(false) }, 1000L)
+                    ThreadUtils.postOnMainDelayed(Runnable { clickGuard.set(false) }, 1000L)
                     MeetingActionStats.reportInfoShare("meeting_info", videoChat)
                     ShareEventTracker.track(
                         videoChat, dataProvider.getMeetingId2(),
@@ -514,7 +514,7 @@ abstract class MeetingInfoDialogView(
                     if (pstnInviteInfos.size <= 0) return
                     // The views are changed inside a main-thread post. The captured list is
                     // non-empty here, because an empty result returned just above.
-                    ThreadUtils2.postOnMain(Runnable {
+                    ThreadUtils.postOnMain(Runnable {
                         pstnContainer?.visibility = View.VISIBLE
                         // Shows only the first entry, formatted as name and number, e.g. "A" and
                         // "123" become "A (123)".
@@ -678,7 +678,7 @@ abstract class MeetingInfoDialogView(
                         // Updates for other meetings, and updates without settings, topic or id,
                         // are ignored.
                         if (!TextUtils.equals(id, dataProvider?.getMeetingId())) return
-                        ThreadUtils2.postOnMain {
+                        ThreadUtils.postOnMain {
                             // An empty topic shows the no-title string, matching updateTitle.
                             if (!TextUtils.isEmpty(topic)) {
                                 titleView?.text = topic

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
@@ -204,7 +204,7 @@ class BottomBarPresenter(control: BottomBarControlImpl, viewControl: MeetingBott
     override fun getSpeakerCount(): Int = 0
     override fun getShareCount(): Int = 0
     override fun getDuration(): Long = 0L
-    override fun postTask(r: Runnable) = ThreadUtils2.post(r)
+    override fun postTask(r: Runnable) = ThreadUtils.post(r)
     override fun containsParticipant(id:String): Boolean = meetingService.getParticipantManager().findParticipant(id) != null
     override fun isChatEnabled(): Boolean = false
     override fun isNoteEnabled(): Boolean = false

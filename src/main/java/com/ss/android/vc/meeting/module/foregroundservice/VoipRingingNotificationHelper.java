@@ -22,7 +22,7 @@ import com.ss.android.lark.monitor.bitmap.BitmapCreateHook;
 import com.ss.android.lark.utils.UIHelper;
 import com.ss.android.vc.common.log.VCLogHelper;
 import com.ss.android.vc.common.utils.AvatarBitmapLoader;
-import com.ss.android.vc.common.utils.ThreadUtils2;
+import com.ss.android.vc.common.utils.ThreadUtils;
 import com.ss.android.vc.dependency.AppContextProvider;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatSettings;
@@ -247,7 +247,7 @@ public class VoipRingingNotificationHelper {
         VCLogHelper.logInfoFiltered(TAG, "[loadAvatarBitmapWithTimeout]", "timeoutForLoad=" + timeoutForLoad);
         CountDownLatch countDownLatch = new CountDownLatch(1);
         long finalStartTime = System.currentTimeMillis();
-        ThreadUtils2.executeAsync(() -> {
+        ThreadUtils.executeAsync(() -> {
             loadAvatarBitmapAsync(customLayout, peerUser, finalStartTime, timeoutForLoad, countDownLatch);
         });
         // The return value is ignored, so a timed-out wait and a completed load look the same to

@@ -28,7 +28,7 @@ import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.LayoutResUtils
 import com.ss.android.vc.common.utils.PermissionUtils
 import com.ss.android.vc.common.utils.PreviewAppreciableEvent
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.VcMonitorableHandler
 import com.ss.android.vc.common.utils.ViewUtils
@@ -411,7 +411,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
             meetingState.setEnterTracked(true)
             // The chat, camera and audio-route values are read on the worker thread when the task
             // runs, not at the moment of resume.
-            ThreadUtils2.runOnWorker(object : Runnable {
+            ThreadUtils.runOnWorker(object : Runnable {
                 override fun run() {
                     val meetingTrack = MeetingTracker.getInstance()
                     val needShowChatNotification =
@@ -423,7 +423,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
                         MeetingAudioManager.AudioType.Bluetooth &&
                         !MeetingAudioManager.getInstance().isOutSpeaker
                     ) {
-                        ThreadUtils2.runOnWorker(object : Runnable {
+                        ThreadUtils.runOnWorker(object : Runnable {
                             override fun run() {
                                 BluetoothTracker.getInstance().trackBluetoothDevice(getMeetingInfo(),
                                     MeetingAudioManager.getInstance().bluetoothName,
@@ -772,7 +772,7 @@ class WebinarLiveFragment : BaseMeetingFragment(), BaseDialogHost,
             if (!meetingService.meetingState.isSpeakerMuted()) {
                 // Speaker mute is checked again after 200 ms because it may change in between.
                 // Either way the user gets the hint or the muted toast.
-                ThreadUtils2.runOnMainDelayed(Runnable {
+                ThreadUtils.runOnMainDelayed(Runnable {
                     if (!meetingService.meetingState.isSpeakerMuted()) {
                         MeetingAudioManager.getInstance().showHint()
                     } else {

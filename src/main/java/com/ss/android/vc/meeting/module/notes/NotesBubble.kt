@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.VCBubbleView
 import com.ss.android.vc.framework.ui.immersed.BlockType
@@ -61,7 +61,7 @@ open class NotesBubble(private val containerView: View) {
         bindAndShow(view, title, content, direction)
         // show() alone does not remove an earlier pending timer. Only cancelDismiss does, which
         // showDelayed calls.
-        ThreadUtils2.postDelayed(
+        ThreadUtils.postDelayed(
             dismissRunnable,
             if (EffectTextUtils.isEmpty(content)) 6000L else 5000L
         )
@@ -106,14 +106,14 @@ open class NotesBubble(private val containerView: View) {
         VCLogHelper.info("NotesBubble", "[showImpl]", "view: $bubbleView")
         ImmersedStatusReporter.reportBubbleDisplayReady(MeetingOperation.Pending, BlockType.Notes, "showNotesBubble")
         if (asap) {
-            ThreadUtils2.postDelayed(
+            ThreadUtils.postDelayed(
                 {
                     show(view, title, content, direction)
                 },
                 300L
             )
         } else if (ImmersedSetting.immersedModeOpen()) {
-            ThreadUtils2.postDelayed(
+            ThreadUtils.postDelayed(
                 {
                     show(view, title, content, direction)
                 },
@@ -147,7 +147,7 @@ open class NotesBubble(private val containerView: View) {
 
     fun cancelDismiss() {
         dismiss()
-        ThreadUtils2.removeCallbacks(dismissRunnable)
+        ThreadUtils.removeCallbacks(dismissRunnable)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.ss.android.lark.jxlh.R
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.common.widget.shape.VCBubbleView
 import com.ss.android.vc.framework.ui.immersed.BlockType
@@ -106,14 +106,14 @@ class NotesOnboardingBubble(private val containerView: View) {
         VCLogHelper.info("NotesOnBoardingBubble", "[showImpl]", "view: $bubbleView")
         ImmersedStatusReporter.reportBubbleDisplayReady(MeetingOperation.Pending, BlockType.Notes, "showNotesBubble")
         if (asap) {
-            ThreadUtils2.postDelayed(
+            ThreadUtils.postDelayed(
                 {
                     show(view, title, content, direction, dismissListener)
                 },
                 300L
             )
         } else if (ImmersedSetting.immersedModeOpen()) {
-            ThreadUtils2.postDelayed(
+            ThreadUtils.postDelayed(
                 {
                     show(view, title, content, direction, dismissListener)
                 },

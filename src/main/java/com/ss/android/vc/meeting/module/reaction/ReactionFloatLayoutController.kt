@@ -13,7 +13,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.widget.listener.OnSingleClickListener
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.VCDimens
 import com.ss.android.vc.common.utils.ViewUtils
@@ -184,13 +184,13 @@ class ReactionFloatLayoutController(private val meeting: MeetingInfo, private va
 
         // Emoji keys and panel data are gathered off the main thread, and all view work is posted
         // back to the main thread.
-        ThreadUtils2.runOnBackground(Runnable {
+        ThreadUtils.runOnBackground(Runnable {
             val emojiDependency = DependencyHolder.getEmojiDependency()
             val reactionEmojiKeys = emojiDependency?.getReactionKeys()
             val defaultEmojiPanelData = emojiDependency?.getDefaultEmojiPanelData()
             val offTheShelfList = meeting.getModules().getReactionPermission()?.getOffShelfList()
             val itemList = ReactionPanelFacade.buildItemList(defaultEmojiPanelData, offTheShelfList, reactionEmojiKeys)
-                ThreadUtils2.runOnMain {
+                ThreadUtils.runOnMain {
                     // With a null view no new panel is created, so the show call below goes to
                     // whatever panel was already held, with a null anchor.
                     if (view != null) {

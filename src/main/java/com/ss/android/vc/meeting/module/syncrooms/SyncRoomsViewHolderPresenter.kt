@@ -2,7 +2,7 @@ package com.ss.android.vc.meeting.module.syncrooms
 
 import android.app.Activity
 import android.os.Looper
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.nfdengine.NfdUsage
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.response.GetShareCodeInfoEntity
@@ -79,7 +79,7 @@ class SyncRoomsViewHolderPresenter(private val activity: Activity) : RoomPresent
     fun onStatus(status: GetShareCodeInfoEntity.StatusCode?, user: ByteviewUser?) {
         // Lookups answer on the network's thread; the panel changes on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            ThreadUtils2.runOnUiThread(Runnable { onStatus(status, user) })
+            ThreadUtils.runOnUiThread(Runnable { onStatus(status, user) })
             return
         }
         val holder = viewHolder ?: return

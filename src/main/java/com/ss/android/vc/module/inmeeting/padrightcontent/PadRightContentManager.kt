@@ -1,6 +1,6 @@
 package com.ss.android.vc.module.inmeeting.padrightcontent
 
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -29,7 +29,7 @@ object PadRightContentManager {
      */
     fun addListener(notify: Boolean, content: PadRightContent?, listener: (PadRightContent) -> Unit) {
         if (!listeners.contains(listener)) listeners.add(listener)
-        if (notify) ThreadUtils2.post(Runnable { if (listeners.contains(listener)) listener(content ?: current) })
+        if (notify) ThreadUtils.post(Runnable { if (listeners.contains(listener)) listener(content ?: current) })
     }
 
     fun removeListener(listener: (PadRightContent) -> Unit) {

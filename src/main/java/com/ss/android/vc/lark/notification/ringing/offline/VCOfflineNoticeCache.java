@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ss.android.lark.monitor.collection.ListMonitor;
 import com.ss.android.vc.common.lifecycle.ActivityTracker;
 import com.ss.android.vc.common.log.VCLogHelper;
-import com.ss.android.vc.common.utils.ThreadUtils2;
+import com.ss.android.vc.common.utils.ThreadUtils;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.manager.MeetingUtil;
@@ -106,7 +106,7 @@ public class VCOfflineNoticeCache {
                         VCLogHelper.logInfoFiltered(VCOfflineNoticeCache.class.getSimpleName(), "[onRecovery]", "getUserInfoById hostId=" + videoChat.getHostId() + ",hostType=" + videoChat.getHostType());
                         // The fetch runs on another thread after this lock is released. Its
                         // callback only logs.
-                        ThreadUtils2.execute(new Runnable() {
+                        ThreadUtils.execute(new Runnable() {
                             @Override
                             public void run() {
                                 UserInfoService.getUserInfoById(videoChat.getId(),
@@ -118,7 +118,7 @@ public class VCOfflineNoticeCache {
 
                     } else {
                         VCLogHelper.logInfoFiltered(VCOfflineNoticeCache.class.getSimpleName(), "[onRecovery]", "getUserInfoById inviteId=" + videoChat.getInviteId() + ",inviterType=" + videoChat.getInviterType());
-                        ThreadUtils2.execute(new Runnable() {
+                        ThreadUtils.execute(new Runnable() {
                             @Override
                             public void run() {
                                 UserInfoService.getUserInfoById(videoChat.getId(),

@@ -11,7 +11,7 @@ import com.ss.android.lark.pb.videochat_notes.NotesManageResponse
 import com.ss.android.vc.VideoChatModule
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.DeviceUtils
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.ViewUtils
 import com.ss.android.vc.dependency.AppContextProvider
@@ -136,7 +136,7 @@ class NotesControl(
         meetingService.addMeetingDataListener(this)
         notesView = NotesListenerImpl(AppContextProvider.getContext(), meetingService, this)
         // The notes start tip is only allowed shortly after the control is created
-        ThreadUtils2.runOnUiThread({ notesStartTipAllowed = false }, 1000L)
+        ThreadUtils.runOnUiThread({ notesStartTipAllowed = false }, 1000L)
         // Pulls the notes worker info and reschedules itself while the control is alive
         notesWorkerTask = object : Runnable {
             override fun run() {
@@ -150,7 +150,7 @@ class NotesControl(
                     // configured 60000 the next pull comes after 60000, and with a configured
                     // 10000 it comes after 30000. The request above is sent before this check, so
                     // one last pull can still go out after destroy, but it is never rescheduled.
-                    ThreadUtils2.postWorkerDelayed(this, Math.max(pullIntervalMillis, refreshIntervalMinSeconds))
+                    ThreadUtils.postWorkerDelayed(this, Math.max(pullIntervalMillis, refreshIntervalMinSeconds))
                 }
             }
         }
@@ -436,7 +436,7 @@ class NotesControl(
                         "onCancel"
                     )
                     // Closing is posted to the UI thread.
-                    ThreadUtils2.runOnUiThread(ControlCloseTask(this@NotesControl))
+                    ThreadUtils.runOnUiThread(ControlCloseTask(this@NotesControl))
                 }
             }, config)
         notesView?.showTemplate(docCallback)
@@ -713,7 +713,7 @@ class NotesControl(
         // The external tip is shown once per notes session, after 500 ms; stopNotesTask resets the
         // flag.
         if (!EffectTextUtils.isEmpty(externalTipContent) && !isAgendaTipShown) {
-            ThreadUtils2.runOnUiThread(object : Runnable {
+            ThreadUtils.runOnUiThread(object : Runnable {
                 override fun run() {
                     isAgendaTipShown = true
                     externalTipContent?.let { notesView?.showExternalTip(it, "normal") }
@@ -737,8 +737,8 @@ class NotesControl(
         if (DeviceUtils.isPad() && !notesWorkerStarted) {
             if (!EffectTextUtils.isEmpty(notesDocToken)) {
                 notesWorkerStarted = true
-                ThreadUtils2.removeWorkerCallbacks(notesWorkerTask)
-                ThreadUtils2.postWorker(notesWorkerTask)
+                ThreadUtils.removeWorkerCallbacks(notesWorkerTask)
+                ThreadUtils.postWorker(notesWorkerTask)
             } else {
                 VCLogHelper.info(
                     getTAG(),
@@ -761,7 +761,7 @@ class NotesControl(
             ""
         )
         notesWorkerStarted = false
-        ThreadUtils2.removeWorkerCallbacks(notesWorkerTask)
+        ThreadUtils.removeWorkerCallbacks(notesWorkerTask)
     }
 
     fun onPageActive() {
@@ -1160,7 +1160,7 @@ class NotesControl(
         // This reacts only on entering state 4 from another state, and the onboarding check waits
         // 1 s.
         if (dst == 4 && src != 4 && isTranscribing()) {
-            ThreadUtils2.runOnUiThread({
+            ThreadUtils.runOnUiThread({
                 initViewControl(NotesPanelView::class.java)
                 _getControlListener()?.showOnboardingIfNeeded()
             }, 1000L)
@@ -1189,7 +1189,7 @@ class NotesControl(
             isTranscribing() &&
             !DeviceUtils.isPad()
         ) {
-            ThreadUtils2.runOnUiThread({
+            ThreadUtils.runOnUiThread({
                 initViewControl(NotesPanelView::class.java)
                 _getControlListener()?.showOnboardingIfNeeded()
             }, 1000L)
@@ -1201,7 +1201,7 @@ class NotesControl(
             isTranscribing() &&
             DeviceUtils.isPad()
         ) {
-            ThreadUtils2.runOnUiThread({
+            ThreadUtils.runOnUiThread({
                 initViewControl(NotesPanelView::class.java)
                 _getControlListener()?.showOnboardingIfNeeded()
             }, 1000L)
@@ -1331,7 +1331,7 @@ class NotesViewControl constructor(group: ViewGroup?, meetingViewHost: MeetingVi
                     // Deferred so the host view lookups happen later. Activity, container and
                     // notes_content can all disappear before it runs, so each is checked again
                     // inside.
-                    ThreadUtils2.post(object : Runnable {
+                    ThreadUtils.post(object : Runnable {
                         override fun run() {
                             // Local copy so the null check below smart-casts.
                             val activity = activity

@@ -9,7 +9,7 @@ import com.ss.android.nfdengine.NfdUsage
 import com.ss.android.vc.common.lifecycle.ActivityTracker
 import com.ss.android.vc.common.log.VCLogHelper
 import com.ss.android.vc.common.utils.NetworkUtils
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.common.utils.ToastController
 import com.ss.android.vc.common.utils.ToastUtils
 import com.ss.android.vc.common.utils.ViewUtils
@@ -65,8 +65,8 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
     override fun onRoomsStart() {
         // Removing before posting folds repeated starts into a single pending scan that runs 20
         // later.
-        ThreadUtils2.removeCallbacks(getScanRunnable())
-        ThreadUtils2.postDelayed(getScanRunnable(), 20)
+        ThreadUtils.removeCallbacks(getScanRunnable())
+        ThreadUtils.postDelayed(getScanRunnable(), 20)
     }
 
     private var scanStartTime = System.currentTimeMillis()
@@ -85,7 +85,7 @@ class MeetingPreviewSyncRoomsPresenter(val activity: Activity, private var meeti
         // roomScanner is never assigned again after this, so once stopped, scanRooms'
         // startAutoScanning call does nothing.
         roomScanner = null
-        ThreadUtils2.removeCallbacks(getScanRunnable())
+        ThreadUtils.removeCallbacks(getScanRunnable())
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.norriren.component.universe_design.util.ThemeUtils
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.ThreadUtils2
+import com.ss.android.vc.common.utils.ThreadUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.dependency.DependencyHolder
 import com.ss.android.vc.entity.response.SyncRoomsUrlResponse
@@ -130,7 +130,7 @@ class RoomsAudioControl(meetingServiceFacade: MeetingService, controlFacade: Aud
         setRtcAudioEnabled(systemAudioEnabled)
         setRtcStreamEnabled(internetAudioEnabled)
         // Listener callbacks touch views, so they run on the UI thread.
-        ThreadUtils2.runOnUIThread(object : Runnable {
+        ThreadUtils.runOnUIThread(object : Runnable {
             override fun run() {
                 notifyAudioModeChanged(1)
                 val controlListener = _getControlListener()
@@ -152,7 +152,7 @@ class RoomsAudioControl(meetingServiceFacade: MeetingService, controlFacade: Aud
         setRtcAudioEnabled(true)
         // 重新推流拉流
         setRtcStreamEnabled(true)
-        ThreadUtils2.runOnUIThread(object : Runnable {
+        ThreadUtils.runOnUIThread(object : Runnable {
             override fun run() {
                 notifyAudioModeChanged(3)
             }

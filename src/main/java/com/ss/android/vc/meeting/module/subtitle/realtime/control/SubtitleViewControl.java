@@ -23,7 +23,7 @@ import com.ss.android.lark.widget.listener.OnSingleClickListener;
 import com.ss.android.vc.common.log.VCLogHelper;
 import com.ss.android.vc.common.utils.VcMonitorableHandler;
 import com.ss.android.vc.common.utils.DialogUtils;
-import com.ss.android.vc.common.utils.ThreadUtils2;
+import com.ss.android.vc.common.utils.ThreadUtils;
 import com.ss.android.vc.common.utils.ViewUtils;
 import com.ss.android.vc.common.utils.DeviceUtils;
 import com.ss.android.vc.common.widget.shape.ShapeDrawableFactory;
@@ -610,7 +610,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             // 等待转为竖屏后再打开历史记录
-            ThreadUtils2.runDelayed(() -> {
+            ThreadUtils.runDelayed(() -> {
                 openHistoryDelayed();
             }, 500L);
         } else {
@@ -1197,7 +1197,7 @@ public class SubtitleViewControl extends BaseContentPresenter<SubtitleUi.Subtitl
     @Override
     public void onHide() {
         // The drag position is reset 500ms after hiding.
-        ThreadUtils2.postDelayed(this::layoutDragContainer, 500L);
+        ThreadUtils.postDelayed(this::layoutDragContainer, 500L);
     }
 
     private void layoutDragContainer() {

@@ -2,7 +2,6 @@ package com.ss.android.vc.meeting.module.multi.gridwidget.content.render
 
 import com.norriren.framework.thread.ThreadUtils
 import com.ss.android.vc.common.log.VCLogHelper
-import com.ss.android.vc.common.utils.ThreadUtils2
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.irtc.RtcRenderListener
 import com.ss.android.vc.irtc.VcVideoFrame
@@ -134,7 +133,7 @@ class WeakEglRenderListener(gridView: InMeetingGridView, definitionLabel: Defini
         }
         // Render mode is recalculated only when the grid still has a surface.
         if (surface != null) {
-            ThreadUtils2.post(RenderModeRunnable(frame , gridView , isVideoOff , stageGrid))
+            com.ss.android.vc.common.utils.ThreadUtils.post(RenderModeRunnable(frame , gridView , isVideoOff , stageGrid))
         }
     }
 
