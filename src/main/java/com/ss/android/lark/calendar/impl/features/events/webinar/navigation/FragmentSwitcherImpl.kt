@@ -10,7 +10,7 @@ import com.ss.android.lark.calendar.impl.features.events.edit.dependency.picker.
 import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
 import com.ss.android.lark.calendar.impl.framework.fragment.CalendarBaseFragment
 import com.ss.android.lark.calendar.impl.utils.KeyboardUtils
-import com.ss.android.lark.calendar.impl.utils.ViewUtils2
+import com.ss.android.lark.calendar.impl.utils.ViewUtils
 import com.ss.android.lark.jxlh.R
 
 class FragmentSwitcherImpl (
@@ -139,7 +139,7 @@ class FragmentSwitcherImpl (
 
         // Recorded even if the transaction was skipped because the manager was destroyed.
         currentFragment = fragment
-        ViewUtils2.setViewVisible(rootBinding.eventFeatureFragmentContainer, true)
+        ViewUtils.setViewVisible(rootBinding.eventFeatureFragmentContainer, true)
 
     }
 }

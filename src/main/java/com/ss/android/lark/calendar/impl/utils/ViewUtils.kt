@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Views.
  */
-object ViewUtils2 {
+object ViewUtils {
     fun setViewVisible(view: View?, visible: Boolean) {
         view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
