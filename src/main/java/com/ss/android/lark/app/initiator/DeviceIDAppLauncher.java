@@ -31,7 +31,7 @@ import com.ss.android.lark.language.LanguageManager;
 import com.ss.android.lark.language.assemble.InitLanguageTask;
 import com.ss.android.lark.log.Log;
 import com.ss.android.lark.rustinfrabridge.init.RustInitRequestFactory;
-import com.ss.android.lark.utils.DeviceUtils2;
+import com.ss.android.lark.utils.DeviceUtils;
 import com.obralix.lark.component.logger.callsite.LogCallSite;
 import com.obralix.lark.platform.component.helper.PlatformComponentHelper;
 
@@ -81,7 +81,7 @@ public class DeviceIDAppLauncher implements AppLauncher {
                 // read here if it has already run.
                 String clientInfo = PlatformComponentHelper.createClientInfo(context, null, getLocale());
                 InitSDKRequest.Builder builder = RustInitRequestFactory.createBuilder(context);
-                builder.deviceParam = DeviceUtils2.getDeviceParam(context);
+                builder.deviceParam = DeviceUtils.getDeviceParam(context);
                 builder.clientInfo(clientInfo);
                 builder.enabled(Boolean.valueOf(true));
                 // The SDK is started as the NETWORK process type and enabled explicitly.

@@ -42,7 +42,7 @@ import com.ss.android.lark.time.format.TimeFormatUtils
 import com.ss.android.lark.time.format.entity.DisplayPattern
 import com.ss.android.lark.time.format.entity.LengthType
 import com.ss.android.lark.time.format.entity.TimePreciseness
-import com.ss.android.lark.utils.DeviceUtils2
+import com.ss.android.lark.utils.DeviceUtils
 import com.ss.android.lark.utils.UIHelper
 import java.io.File
 import java.util.Date
@@ -388,7 +388,7 @@ class FileListAdapter() : LarkRecyclerViewBaseAdapter<RecyclerView.ViewHolder, A
             if(result.isSupported){
                 return
             }
-            val iconResId = DeviceUtils2.getFileIconRes(mimeType, file.name, isFolderItem(item))
+            val iconResId = DeviceUtils.getFileIconRes(mimeType, file.name, isFolderItem(item))
             iconView.setImageResource(iconResId)
         }
 

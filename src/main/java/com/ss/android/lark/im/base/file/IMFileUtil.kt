@@ -7,7 +7,7 @@ import com.ss.android.lark.permission.StoragePermissionUtils
 import com.ss.android.lark.storage.StorageKey
 import com.ss.android.lark.storage.StorageVolume
 import com.ss.android.lark.storage.file.FileStorage
-import com.ss.android.lark.utils.DeviceUtils2
+import com.ss.android.lark.utils.DeviceUtils
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.lark.vfs.VFSPath
 import com.obralix.lark.component.storage.ext.fileExists
@@ -46,7 +46,7 @@ object IMFileUtil {
              * EXTERNAL_FILES under the "avatar" key.
              */
             override fun getDirPath(context: Context): String {
-                return DeviceUtils2.getAvatarDirPath(context)
+                return DeviceUtils.getAvatarDirPath(context)
             }
 
             override fun getDir(space: FileStorage): VFSPath {
@@ -86,7 +86,7 @@ object IMFileUtil {
 
             override fun getDirPath(context: Context): String {
 
-                return DeviceUtils2.getPictureDirPath(context)
+                return DeviceUtils.getPictureDirPath(context)
             }
 
             private fun getPictureDir(storage: FileStorage): VFSPath {
@@ -120,9 +120,9 @@ object IMFileUtil {
 
     @JvmStatic
     fun getRustFile(filename: String, key: String): VFSPath {
-        // The on-disk name comes from DeviceUtils2.getFileName, so the same filename with
+        // The on-disk name comes from DeviceUtils.getFileName, so the same filename with
         // different keys gives different files.
-        return RustDirUtil.getRustDirBuilder().file(DeviceUtils2.getFileName(filename, key)).build()
+        return RustDirUtil.getRustDirBuilder().file(DeviceUtils.getFileName(filename, key)).build()
     }
 
     /**

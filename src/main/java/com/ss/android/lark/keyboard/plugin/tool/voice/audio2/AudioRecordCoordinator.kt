@@ -17,7 +17,7 @@ import com.ss.android.lark.keyboard.plugin.tool.voice.impl.IAudioService
 import com.ss.android.lark.keyboard.plugin.tool.voice.processor.AudioRecordDataProcessor
 import com.ss.android.lark.keyboard.plugin.tool.voice.processor.SpeechMessageSender
 import com.ss.android.lark.log.Log
-import com.ss.android.lark.utils.DeviceUtils2
+import com.ss.android.lark.utils.DeviceUtils
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.lark.widget.richtext.RichText
 import java.nio.ByteBuffer
@@ -109,7 +109,7 @@ class AudioRecordCoordinator(newAudio2TextPush: Audio2TextPush, private val audi
             canceled = false
             // Each recording gets a fresh id, so its cache file path never reuses an earlier one.
             recordId = UUID.randomUUID().toString()
-            audioFilePath = DeviceUtils2.getAudioCacheDir(LarkContext.getApplication()) + recordId
+            audioFilePath = DeviceUtils.getAudioCacheDir(LarkContext.getApplication()) + recordId
             recorder.start(audioFilePath, recorderListener)
             audioProcessor?.onPrepareForRecord(audioFilePath, recordId, keepAudio, isRecognize)
         }

@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /** The app's device-side folders, file names and file-type icons. */
-public class DeviceUtils2 {
+public class DeviceUtils {
 
     /** The avatar folder in the app's external files, else its internal files. */
     public static String getAvatarDirPath(Context context) {
