@@ -23,7 +23,7 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackRequest
 import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackResponse
-import com.ss.android.lark.utils.StringUtils2
+import com.ss.android.lark.utils.StringUtils
 import com.ss.android.lark.utils.UIHelper
 import com.ss.android.lark.utils.rxjava.LarkRxSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -147,7 +147,7 @@ object FeedCardButtonsParamsFactory {
         val buttons = feedCardButtons.map eachButton@{ pb ->
             val btnID = pb.id
             // 日志中只上报加密的 id
-            val encryptBtnID = StringUtils2.encrypt(btnID)
+            val encryptBtnID = StringUtils.encrypt(btnID)
             val text = pb.text
             val url = pb.url
             val actionType = pb.actionType

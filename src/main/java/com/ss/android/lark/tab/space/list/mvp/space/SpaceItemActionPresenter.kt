@@ -12,7 +12,7 @@ import com.ss.android.lark.tab.space.list.entity.SpaceListViewData
 import com.ss.android.lark.tab.space.list.mvp.SpaceListContract
 import com.ss.android.lark.tab.space.list.mvp.base.adapter.ListPresenter
 import com.ss.android.lark.tab.statistics.ChatTabHitPoint
-import com.ss.android.lark.utils.StringUtils2
+import com.ss.android.lark.utils.StringUtils
 
 /**
  * 聊天 Tab 中 Space 文档列表的 Presenter，负责打开文档与展示“更多”操作面板
@@ -133,12 +133,12 @@ class SpaceItemActionPresenter(
 
     private fun reportMoreClick(e: SpaceListViewData) {
         // The doc id is encoded before it goes into the click report.
-        val docId = StringUtils2.encode(e.docId)
+        val docId = StringUtils.encode(e.docId)
         ChatTabHitPoint.reportClick(ChatTabHitPoint.ChatTabExtraParam.Click.MORE + ChatTabHitPoint.ChatTabExtraParam.Target.NONE, docId)
     }
 
     private fun reportDocClick(e: SpaceListViewData) {
-        val docId = StringUtils2.encode(e.docId)
+        val docId = StringUtils.encode(e.docId)
         ChatTabHitPoint.reportClick(ChatTabHitPoint.ChatTabExtraParam.Click.DOC + ChatTabHitPoint.ChatTabExtraParam.Target.CCM_DOCS_PAGE_VIEW, docId)
     }
 

@@ -16,7 +16,7 @@ import com.ss.android.lark.tab.space.list.entity.SpaceListViewData
 import com.ss.android.lark.tab.space.tab.add.common.AddTabPageLauncher
 import com.ss.android.lark.tab.space.tab.add.list.entity.SpaceSelectViewData
 import com.ss.android.lark.tab.statistics.ChatTabHitPoint
-import com.ss.android.lark.utils.StringUtils2
+import com.ss.android.lark.utils.StringUtils
 
 /**
  * Builds the item panel actions for one chat's space list. Every action opens or launches against
@@ -77,7 +77,7 @@ class SpaceListMoreActionProvider(val chatId: String, val viewDependency: SpaceL
         // A null docId is sent as an empty string, so the event is still reported.
         ChatTabHitPoint.sendClickEvent(
             (ChatTabHitPoint.ChatTabExtraParam.Click.JUMP_TO_CHAT + ChatTabHitPoint.ChatTabExtraParam.Target.IM_CHAT_MAIN_VIEW),
-            StringUtils2.nullToEmpty(
+            StringUtils.nullToEmpty(
                 data.docId
             )
         )
@@ -86,7 +86,7 @@ class SpaceListMoreActionProvider(val chatId: String, val viewDependency: SpaceL
     fun trackAddTabClick(data: SpaceListViewData) {
         ChatTabHitPoint.sendClickEvent(
             (ChatTabHitPoint.ChatTabExtraParam.Click.TAB_ADD + ChatTabHitPoint.ChatTabExtraParam.Target.IM_CHAT_DOC_PAGE_ADD_VIEW),
-            StringUtils2.nullToEmpty(data.docId)
+            StringUtils.nullToEmpty(data.docId)
         )
     }
 

@@ -19,7 +19,7 @@ import com.ss.android.lark.tab.space.tab.add.list.entity.SpaceSelectViewData
 import com.ss.android.lark.tab.space.tab.add.list.entity.UrlRecognizedViewData
 import com.ss.android.lark.tab.space.tab.add.list.entity.UrlUnRecognizedViewData
 import com.ss.android.lark.tab.statistics.ChatTabHitPoint
-import com.ss.android.lark.utils.StringUtils2
+import com.ss.android.lark.utils.StringUtils
 import com.obralix.lark.component.logger.core.ComponentLogger
 
 /**
@@ -287,7 +287,7 @@ class AddTabModifyModel(@JvmField val viewModel: AddTabModifyViewModel) : Widget
                 .plus(ChatTabHitPoint.ChatTabExtraParam.Target.NONE)
         // Non-doc tabs report "NA". A null doc id is passed on as an empty string.
         val fileId = if (viewModel.selectViewData is SpaceSelectViewData) {
-            StringUtils2.toReportId(this.viewModel.selectViewData?.id ?: "")
+            StringUtils.toReportId(this.viewModel.selectViewData?.id ?: "")
         } else {
             "NA"
         }
