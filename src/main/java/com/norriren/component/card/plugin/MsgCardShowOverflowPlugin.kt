@@ -10,7 +10,7 @@ import com.norriren.framework.apiplugin.annotation.LKPluginFunction
 import com.norriren.framework.apiplugin.callback.ApiCallback
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.lynxkit.bridge.ILynxBridgeContext
-import com.ss.android.lark.openplatform.common.util.ThreadUtils2
+import com.ss.android.lark.openplatform.common.util.ThreadUtils
 import com.ss.android.lark.openplatform.openapi.api.plugin.OPPlugin
 
 class MsgCardShowOverflowPlugin : OPPlugin() {
@@ -30,7 +30,7 @@ class MsgCardShowOverflowPlugin : OPPlugin() {
 
         // The panel is UI and must be built on the main thread, while this plugin function is
         // declared async.
-        ThreadUtils2.runOnMainThread(object : Runnable {
+        ThreadUtils.runOnMainThread(object : Runnable {
             override fun run() {
                 val activity = event.context
                 UDActionPanelBuilder(activity)

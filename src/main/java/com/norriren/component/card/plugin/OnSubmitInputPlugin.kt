@@ -9,7 +9,7 @@ import com.norriren.framework.apiplugin.annotation.LKRequiredParam
 import com.norriren.framework.apiplugin.callback.ApiCallback
 import com.norriren.framework.apiplugin.common.LKBaseRequestModel
 import com.ss.android.lark.lynxkit.bridge.ILynxBridgeContext
-import com.ss.android.lark.openplatform.common.util.ThreadUtils2
+import com.ss.android.lark.openplatform.common.util.ThreadUtils
 import com.ss.android.lark.openplatform.openapi.api.plugin.OPPlugin
 
 /**
@@ -27,7 +27,7 @@ class OnSubmitInputPlugin : OPPlugin() {
         invokeCallback: ApiCallback<CallbackProcessResponse>
     ) {
         // Handling moves to the main thread, while this plugin function is declared async.
-        ThreadUtils2.runOnMainThread(object : Runnable {
+        ThreadUtils.runOnMainThread(object : Runnable {
             override fun run() {
                 // A request without actionID is ignored: no statistics, no action and no callback.
                 if (request.actionID != null) {

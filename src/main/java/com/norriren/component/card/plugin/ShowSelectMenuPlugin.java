@@ -30,7 +30,7 @@ import com.ss.android.lark.log.Log;
 import com.ss.android.lark.lynxkit.bridge.ILynxBridgeContext;
 import com.ss.android.lark.lynxkit.container.ILynxContainerContext;
 import com.ss.android.lark.monitor.collection.ListMonitor;
-import com.ss.android.lark.openplatform.common.util.ThreadUtils2;
+import com.ss.android.lark.openplatform.common.util.ThreadUtils;
 import com.ss.android.lark.openplatform.openapi.api.plugin.OPPlugin;
 import com.ss.android.lark.widget.richtext.Image;
 import com.ss.android.lark.widget.richtext.RichTextElement;
@@ -164,10 +164,10 @@ public class ShowSelectMenuPlugin extends OPPlugin {
             return;
         }
 
-        // The card data is resolved on the calling thread before the work moves to ThreadUtils2.
+        // The card data is resolved on the calling thread before the work moves to ThreadUtils.
         // The task then uses this captured value.
         CardShareData cardShareData = ShowSelectMenuPlugin.getUniversalCardShareData(event);
-        ThreadUtils2.execute(() -> {
+        ThreadUtils.execute(() -> {
 
             if (PatchProxy.proxy(new Object[]{requestModel, event, cardShareData, callback}, this, changeQuickRedirect, false, 94663).isSupported) {
                 return;

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.norriren.component.card.plugin.model.UniversalCardShowSelectMenuPluginModel.OptionsItemModel
 import com.norriren.component.card.plugin.model.UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuRequestModel
 import com.norriren.framework.apiplugin.LKEvent
-import com.ss.android.lark.openplatform.common.util.ThreadUtils2
+import com.ss.android.lark.openplatform.common.util.ThreadUtils
 
 /**
  * Shows a card's static options for several choices, the initial ones checked; on confirm the
@@ -20,7 +20,7 @@ object SelectMultiStaticPanelHelper {
     ) {
         val options = request.options.orEmpty()
         val checked = BooleanArray(options.size) { request.initialOptions?.contains(options[it].value) == true }
-        ThreadUtils2.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             AlertDialog.Builder(event.context)
                 .setMultiChoiceItems(options.map { it.text ?: "" }.toTypedArray(), checked) { _, which, isChecked ->
                     checked[which] = isChecked

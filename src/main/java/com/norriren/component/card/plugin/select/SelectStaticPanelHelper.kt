@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.norriren.component.card.plugin.model.UniversalCardShowSelectMenuPluginModel.OptionsItemModel
 import com.norriren.component.card.plugin.model.UniversalCardShowSelectMenuPluginModel.UniversalCardShowSelectMenuRequestModel
 import com.norriren.framework.apiplugin.LKEvent
-import com.ss.android.lark.openplatform.common.util.ThreadUtils2
+import com.ss.android.lark.openplatform.common.util.ThreadUtils
 
 /** Shows a card's static options for one choice; the chosen option goes to onSelect. */
 object SelectStaticPanelHelper {
@@ -18,7 +18,7 @@ object SelectStaticPanelHelper {
     ) {
         val options = request.options.orEmpty()
         val checked = options.indexOfFirst { request.initialOptions?.contains(it.value) == true }
-        ThreadUtils2.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             AlertDialog.Builder(event.context)
                 .setSingleChoiceItems(options.map { it.text ?: "" }.toTypedArray(), checked) { dialog, which ->
                     dialog.dismiss()

@@ -19,7 +19,7 @@ import com.ss.android.lark.message.lynxcard.action.model.ActionResponse
 import com.ss.android.lark.message.lynxcard.plugin.CallbackErrorCodes
 import com.ss.android.lark.message.lynxcard.plugin.CallbackProcessResponse
 import com.ss.android.lark.message.lynxcard.tracker.CardActionTracker
-import com.ss.android.lark.openplatform.common.util.ThreadUtils2
+import com.ss.android.lark.openplatform.common.util.ThreadUtils
 import com.ss.android.lark.sdk.PushCenter
 import java.lang.ref.WeakReference
 
@@ -93,7 +93,7 @@ class LynxCardActionManager {
         if (contextRef?.get() != null && !(message == null || message.isEmpty())) {
             // The context is read again on the UI thread because the weak reference may have been
             // cleared before the runnable runs.
-            ThreadUtils2.runOnUiThread(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 val finalMsg: String
                 val iconId: Int
                 if (code == PutUniversalCardActionResponse.Toast.Type.success.value) {

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs work on the main thread or on the open platform's background pool. */
-public final class ThreadUtils2 {
+public final class ThreadUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "openplatform-worker");
@@ -15,7 +15,7 @@ public final class ThreadUtils2 {
         return thread;
     });
 
-    private ThreadUtils2() {
+    private ThreadUtils() {
     }
 
     /** Runs at once when already on the main thread, else posts it there. */
