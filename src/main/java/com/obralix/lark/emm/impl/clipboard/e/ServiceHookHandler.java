@@ -10,7 +10,7 @@ import com.obralix.lark.emm.impl.clipboard.guard.LazyClipboardGuard;
 import com.obralix.lark.emm.impl.clipboard.dependency.ScsConfigHolder;
 import com.obralix.lark.emm.impl.clipboard.dependency.SettingsSource;
 import com.obralix.lark.emm.impl.clipboard.report.ProtectHookReporterKt;
-import com.ss.android.lark.audit.utils.CollectionUtils2;
+import com.ss.android.lark.audit.utils.CollectionUtils;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -89,11 +89,11 @@ public class ServiceHookHandler implements InvocationHandler {
                         return invokeHooked(method, service, args);
                     }
                     List<String> allowedApps = settingsSource.getAllowedApps();
-                    if (!CollectionUtils2.isEmpty(allowedApps) && allowedApps.contains(methodName)) {
+                    if (!CollectionUtils.isEmpty(allowedApps) && allowedApps.contains(methodName)) {
                         return handleSetPrimaryClip(method, args);
                     }
                     List<String> blockedApps = settingsSource.getBlockedApps();
-                    if (!CollectionUtils2.isEmpty(blockedApps) && blockedApps.contains(methodName)) {
+                    if (!CollectionUtils.isEmpty(blockedApps) && blockedApps.contains(methodName)) {
                         return handleGetPrimaryClip(method, args);
                     }
                     return invokeHooked(method, service, args);

@@ -2,8 +2,8 @@ package com.ss.android.lark.audit.utils;
 
 import java.util.Collection;
 
-public final class CollectionUtils2 {
-    private CollectionUtils2() {
+public final class CollectionUtils {
+    private CollectionUtils() {
     }
 
     public static boolean isEmpty(Collection<?> collection) {
