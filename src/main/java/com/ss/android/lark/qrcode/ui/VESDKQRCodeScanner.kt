@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bef.effectsdk.FileResourceFinder
 import com.bytedance.supervisor.token.Token
 import com.norriren.framework.thread.CoreThreadPool
-import com.norriren.framework.utils.FileUtils2
+import com.norriren.framework.utils.FileUtils
 import com.norriren.framework.utils.MimeTypeUtils
 import com.ss.android.lark.appcontext.applifecycle.AppLifecycle
 import com.ss.android.lark.diskmanage.storage.LarkStorage
@@ -234,7 +234,7 @@ class VESDKQRCodeScanner : QRCodeScanner {
      */
     private fun videoCachePath(context: Context): String {
         val cachePath = context.run(fun Context.(): String? {
-            val cacheDir = FileUtils2.getCachePath(this)
+            val cacheDir = FileUtils.getCachePath(this)
             return "$cacheDir/video_editor/"
         })!!
         MimeTypeUtils.ensureDir(cachePath)

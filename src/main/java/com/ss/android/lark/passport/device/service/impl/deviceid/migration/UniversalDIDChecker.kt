@@ -1,7 +1,7 @@
 package com.ss.android.lark.passport.device.service.impl.deviceid.migration
 
 import android.content.Context
-import com.norriren.framework.utils.FileUtils2
+import com.norriren.framework.utils.FileUtils
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.passport.base.core.legacy.universal_storage.UniversalStorageKey
 import com.ss.android.lark.passport.base.core.legacy.universal_storage.UniversalStorageReader
@@ -22,26 +22,26 @@ object UniversalDIDChecker {
      * through LarkContext by then.
      */
     private val upgradedFileLazy = lazy {
-        File(FileUtils2.getBaseDir(LarkContext.getApplication() as Context), "passport_universal_did_upgraded")
+        File(FileUtils.getBaseDir(LarkContext.getApplication() as Context), "passport_universal_did_upgraded")
     }
 
     private val upgradeStartedFileLazy = lazy {
         File(
-            FileUtils2.getBaseDir(LarkContext.getApplication() as Context),
+            FileUtils.getBaseDir(LarkContext.getApplication() as Context),
             "passport_universal_did_upgraded_start"
         )
     }
 
     private val grayFileLazy = lazy {
         File(
-            FileUtils2.getBaseDir(LarkContext.getApplication() as Context),
+            FileUtils.getBaseDir(LarkContext.getApplication() as Context),
             "passport_universal_did_gray"
         )
     }
 
     private val launchMainByDidProcessFileLazy = lazy {
         File(
-            FileUtils2.getBaseDir(LarkContext.getApplication() as Context),
+            FileUtils.getBaseDir(LarkContext.getApplication() as Context),
             "passport_launch_main_by_did_process"
         )
     }

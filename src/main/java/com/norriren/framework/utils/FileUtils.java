@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * The app's private directories.
  */
-public class FileUtils2 {
+public class FileUtils {
     /** The app's private files directory. */
     public static String getBaseDir(Context context) {
         return context.getFilesDir().getAbsolutePath();
