@@ -11,7 +11,7 @@ import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.AudioContent
 import com.ss.android.lark.keyboard.Keyboard
-import com.ss.android.lark.keyboard.KeyboardUtils2
+import com.ss.android.lark.keyboard.KeyboardUtils
 import com.ss.android.lark.keyboard.event.DispatchDefaults
 import com.ss.android.lark.keyboard.event.KeyboardEvents
 import com.ss.android.lark.keyboard.plugin.tool.voice.helper.VoiceHelper
@@ -66,7 +66,7 @@ class ChatThreadView(
         private val uploader = PartialAudioProcessor(audioService)
         private var audioMessage: Message? = null
 
-        private fun sender() = ChatSpeechMessageSender(mKeyBoard, Chat().apply { id = KeyboardUtils2.chatId(mKeyBoard) })
+        private fun sender() = ChatSpeechMessageSender(mKeyBoard, Chat().apply { id = KeyboardUtils.chatId(mKeyBoard) })
 
         override fun createAudioMessage(chatId: String?, threadId: String?, fileName: String, cid: String): Message? =
             sender().createAudioMessage(null, null, fileName, cid).also {

@@ -9,7 +9,7 @@ import com.ss.android.lark.biz.im.api.extension.keyboard.menu.voice.VoiceInputCa
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.AudioContent
-import com.ss.android.lark.keyboard.KeyboardUtils2
+import com.ss.android.lark.keyboard.KeyboardUtils
 import com.ss.android.lark.keyboard.event.DispatchDefaults
 import com.ss.android.lark.keyboard.event.KeyboardEvents
 import com.ss.android.lark.keyboard.plugin.input.base.InputSupportType
@@ -98,8 +98,8 @@ class VoiceInputHandler(private val view: ChatThreadView, private val chat: Chat
         }
         // The per-recording state below is reset before the message is created, so the reset
         // applies even when creation fails.
-        val chatId = KeyboardUtils2.chatId(view.mKeyBoard)
-        val threadId: String? = KeyboardUtils2.threadId(view.mKeyBoard)
+        val chatId = KeyboardUtils.chatId(view.mKeyBoard)
+        val threadId: String? = KeyboardUtils.threadId(view.mKeyBoard)
         // This keeps enableAudio2Text, which decides below whether a speech-to-text id is made.
         view.isVoiceRecording = enableAudio2Text
         view.autoFinish = false

@@ -12,7 +12,7 @@ import com.ss.android.lark.chat.entity.message.ChatMessage
 import com.ss.android.lark.chat.utils.ChatMessageUtils
 import com.ss.android.lark.keyboard.IKeyBoard
 import com.ss.android.lark.keyboard.Keyboard
-import com.ss.android.lark.keyboard.KeyboardUtils2
+import com.ss.android.lark.keyboard.KeyboardUtils
 import com.ss.android.lark.keyboard.base.DraftInfo
 import com.ss.android.lark.keyboard.base.KeyboardConstants
 import com.ss.android.lark.keyboard.base.ReEditInfo
@@ -78,7 +78,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
     open fun needsScrollForState(keyboard: IKeyBoard): Boolean {
         // With no input state holder or state, no scroll is needed. Codes 2 and 8 share the draft
         // path, and code 4 targets the re-edited message.
-        val inputState = KeyboardUtils2.getInputStateHolder(keyboard)?.getInputState() ?: return false
+        val inputState = KeyboardUtils.getInputStateHolder(keyboard)?.getInputState() ?: return false
         return when (inputState.stateCode) {
             2, 8 -> {
                 if (isScrollPending()) {
@@ -106,7 +106,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
         val panelState = keyboard.imeWrapper.panelState
         // A missing holder or input state yields 0, which fails the positive state code check
         // below.
-        val stateCode = KeyboardUtils2.getInputStateHolder(keyboard)?.getInputState()?.stateCode ?: 0
+        val stateCode = KeyboardUtils.getInputStateHolder(keyboard)?.getInputState()?.stateCode ?: 0
         // needsScrollForState runs first and may itself scroll through scrollToMessageById. The
         // scroll pass needs a positive state code, a showing IME or panel, and
         // isKeyboardAnimating; the margin is applied either way.
@@ -114,7 +114,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
             && (imeState == IImeWrapper.State.Show || panelState == IImeWrapper.State.Show)
             && isKeyboardAnimating(keyboard)) {
             handleInputStateChange(
-                    KeyboardUtils2.getInputStateHolder(keyboard)?.getInputState())
+                    KeyboardUtils.getInputStateHolder(keyboard)?.getInputState())
         }
         checkVisibilityAndSetMMargin(keyboard, margin)
     }
@@ -204,7 +204,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
             keyboardAnimator.animateHeightChange(keyboard as Keyboard, event)
         } ?: return
         val refreshInputState = {
-            handleInputStateChange(KeyboardUtils2.getInputStateHolder(keyboard)?.getInputState())
+            handleInputStateChange(KeyboardUtils.getInputStateHolder(keyboard)?.getInputState())
         }
         // When the height grows, the input state is handled once the animation ends, and also at
         // once if a panel is already showing. When it shrinks, it is handled as the animation
@@ -294,7 +294,7 @@ abstract class ChatKeyboardEventHandler : ChatKeyboardEventListener {
                 if ((to == ImeState.IME || to == ImeState.PANEL)) {
                     Log.i(TAG, "notify IMEState: $to , try scroll with input state")
                     val keyboard = this.keyboard
-                    val inputState = KeyboardUtils2.getInputStateHolder(keyboard)
+                    val inputState = KeyboardUtils.getInputStateHolder(keyboard)
                     if (!shouldSkipScroll(keyboard)) {
                         handleInputStateChange(inputState?.getInputState())
                     }

@@ -12,7 +12,7 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.AudioContent
 import com.ss.android.lark.chat.service.impl.MonitorMessageSendCallback
 import com.ss.android.lark.keyboard.Keyboard
-import com.ss.android.lark.keyboard.KeyboardUtils2
+import com.ss.android.lark.keyboard.KeyboardUtils
 import com.ss.android.lark.keyboard.plugin.tool.voice.impl.AudioService
 import com.ss.android.lark.keyboard.plugin.tool.voice.processor.SpeechMessageSender
 import com.ss.android.lark.sdk.SdkSender
@@ -95,7 +95,7 @@ class ChatSpeechMessageSender(override val keyboard: Keyboard?, override val cha
 
     private fun put(message: Message?, request: PutMessageRequest.Builder, callback: MonitorMessageSendCallback?) {
         callback?.onSendStart(message?.id, chat.id, message?.type ?: Message.Type.TEXT)
-        SdkSender.asynSendRequestNonWrap(Command.PUT_MESSAGE, request.thread_id(KeyboardUtils2.threadId(keyboard)), object : IGetDataCallback<String> {
+        SdkSender.asynSendRequestNonWrap(Command.PUT_MESSAGE, request.thread_id(KeyboardUtils.threadId(keyboard)), object : IGetDataCallback<String> {
             override fun onSuccess(data: String?) {
                 callback?.onSendSuccess(data)
             }

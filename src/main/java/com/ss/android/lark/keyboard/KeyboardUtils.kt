@@ -3,7 +3,7 @@ package com.ss.android.lark.keyboard
 import com.ss.android.lark.biz.im.api.extension.keyboard.inputstate.InputStateHolder
 
 /** Reads a keyboard's surroundings. */
-object KeyboardUtils2 {
+object KeyboardUtils {
     /** The chat the keyboard writes to. */
     @JvmStatic
     fun chatId(keyboard: IKeyBoard?): String? = keyboard?.keyboardContext?.chatId
