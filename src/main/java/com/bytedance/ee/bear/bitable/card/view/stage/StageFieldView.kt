@@ -21,7 +21,7 @@ import com.bytedance.ee.bear.facade.common.widget.Toast
 import com.bytedance.ee.bear.widgets.BaseTitleBar
 import com.bytedance.ee.log.Logger
 import com.bytedance.ee.util.ui.animation.AnimatorEndAdapter
-import com.ss.android.lark.edit.keyboard.utils.KeyboardUtils2
+import com.ss.android.lark.edit.keyboard.utils.KeyboardUtils
 import com.ss.android.lark.integrator.lancet.InflateTracer
 import com.ss.android.lark.jxlh.R
 
@@ -149,7 +149,7 @@ class StageFieldView(
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils2.hideKeyboard(context)
+        KeyboardUtils.hideKeyboard(context)
     }
 
     /**
@@ -213,7 +213,7 @@ class StageFieldView(
             // The keyboard is kept open while a cell is being edited.
             if (null == owner.adapter.getEditingCell()) {
                 Logger.debug(TAG, "no cell is in edit mode")
-                KeyboardUtils2.hideKeyboard(context)
+                KeyboardUtils.hideKeyboard(context)
             }
         }
     }
