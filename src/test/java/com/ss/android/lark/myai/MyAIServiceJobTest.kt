@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,6 +94,7 @@ class MyAIServiceJobTest {
         awaitThat { switched != null }
 
         awaitThat { shown() == "Aida" }
-        assertEquals("7", pulls.first())
+        // a pull for the user switched away from may still be on its way; the one for "7" must come
+        assertTrue(pulls.contains("7"))
     }
 }
