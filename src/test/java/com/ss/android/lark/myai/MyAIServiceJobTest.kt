@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,7 +93,7 @@ class MyAIServiceJobTest {
         awaitThat { switched != null }
 
         awaitThat { shown() == "Aida" }
-        // a pull for the user switched away from may still be on its way; the one for "7" must come
-        assertTrue(pulls.contains("7"))
+        // a pull for the user switched away from may still be on its way; every pull after the switch is for "7"
+        assertEquals("7", pulls.last())
     }
 }
