@@ -18,7 +18,8 @@ public final class ClipboardFeatureFactory implements Factory {
         Covode.recordClassIndex(169255);
     }
 
-    public ClipboardFeatureFactory() {
+    public ClipboardFeatureFactory(Provider<ScopeProvider> controllerProvider) {
+        this.controllerProvider = controllerProvider;
     }
 
     public static ClipboardManagerProvider newClipboardFeature() {
