@@ -136,7 +136,7 @@ object ClipboardTips {
             val message = UIHelper.mustacheFormat(
                 R.string.Lark_TerminalSecurity_Dialog_CannotPasteExternalAndroid,
                 "tenantName",
-                ClipboardManagerProvider.getDependency().getScopeProvider().getUserScope().tenantId
+                ClipboardManagerProvider.getDependency().getScopeProvider().getUserScope().tenantName
             )
 
             // Count including this showing; stored only when the button is tapped. Example: stored
