@@ -107,7 +107,7 @@ class SecurityComplianceModuleDependencyImpl : ISecurityComplianceModuleDependen
         return ApiUtils.getApi(ICoreApi::class.java).larkHttpClient
     }
 
-    override fun getRealForegroundUser(): User {
+    override fun getRealForegroundUser(): User? {
         // Hands back passport's own User. getForegroundUser instead returns the narrower
         // AppLockUser holding only id and tenant name.
         return ApiUtils.getApi(IPassportApi::class.java).foregroundUser
