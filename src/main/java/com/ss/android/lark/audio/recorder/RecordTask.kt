@@ -112,8 +112,8 @@ class RecordTask
                                             config.isClientSilenced
                                     Log.i("RecordTask", msg)
                                     if (config.isClientSilenced) {
-                                        // A silenced client is reported through onResume.
-                                        listener?.onResume()
+                                        // A silenced client is reported through onPause.
+                                        listener?.onPause()
                                     }
                                 }
                             }
