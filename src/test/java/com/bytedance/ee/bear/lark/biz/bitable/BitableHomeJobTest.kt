@@ -136,6 +136,24 @@ class BitableHomeJobTest {
         assertEquals(listOf("", "c1", "c1"), cursors())
     }
 
+    @Test
+    fun aLoadedMorePageTellsTheListOfEachNewBase() {
+        serve()
+        val home = openBaseTab()
+        waitUntil { home.childFragmentManager.fragments.any { it is BitableRecommendFragment } }
+        val feed = home.childFragmentManager.fragments.filterIsInstance<BitableRecommendFragment>().single()
+        waitUntil { feed.adapter.itemCount == 3 }
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        feed.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+
+        feed.viewModel.loadMore()
+        waitUntil { feed.adapter.itemCount == 5 }
+        // the page's two bases go in after the first two, before the footer
+        assertEquals(listOf(2 to 2), inserted)
+    }
+
     private fun openMinePage(): BitableHomeFragment {
         defaultTab = "mine"
         serve()

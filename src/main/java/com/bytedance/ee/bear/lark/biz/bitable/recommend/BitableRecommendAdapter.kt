@@ -66,7 +66,7 @@ class BitableRecommendAdapter(
         val start = items.size
 
         items.addAll(start, newItems)
-        notifyItemInserted(start)
+        notifyItemRangeInserted(start, newItems.size)
     }
 
     /**
