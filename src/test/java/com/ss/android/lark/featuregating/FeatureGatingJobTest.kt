@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
@@ -122,6 +123,19 @@ class FeatureGatingJobTest {
         }
         reading.set(false)
         readers.forEach { it.join() }
+    }
+
+    @Test
+    fun aListenerOfAUsersGateHearsWhenAnUpdateOpensIt() {
+        signIn("5", "t5", "session-5")
+        val global = FeatureGatingModule.getGlobalFeatureGatingService()
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.other.gate" to true), "5")
+        awaitThat { "misc.other.gate" in global.getFeatureKeys("5", "_normal_fg") }
+        val heard = CopyOnWriteArrayList<Boolean>()
+        global.addUpdateListener("5", "misc.heard.gate", { heard.add(it) }, "_normal_fg")
+
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.heard.gate" to true), "5")
+        awaitThat { heard == listOf(true) }
     }
 
     @Test

@@ -111,8 +111,8 @@ public class GlobalFeatureGatingService extends StateListenerBase implements Fea
                     }
                     final String key = TextUtils.isEmpty(uid) ? "" : uid + "_normal_fg";
                     saveUserConfig(keys, key);
-                    cacheUserKeys(keys, key);
                     notifyListeners(keys, key);
+                    cacheUserKeys(keys, key);
                     LogLocation.record("modules/platform/featuregating-v2-impl/", "", "163");
                     Log.i("GlobalFeatureGatingService", "runtimeDataCallback after data success processed.");
                 }
@@ -159,7 +159,6 @@ public class GlobalFeatureGatingService extends StateListenerBase implements Fea
                     }
                     final String key = TextUtils.isEmpty(uid) ? "" : uid + "_no_user_fg";
                     saveUserConfig(keys, key);
-                    cacheUserKeys(keys, key);
                     boolean isSettingsFGWithUserUpdated = !TextUtils.isEmpty(uid) && !TextUtils.equals(uid, "absent_user");
                     if (isSettingsFGWithUserUpdated) {
                         LogLocation.record("modules/platform/featuregating-v2-impl/", "", "196");
@@ -169,6 +168,7 @@ public class GlobalFeatureGatingService extends StateListenerBase implements Fea
                     if (isSettingsFGWithUserUpdated || !settingsFgWithUserUpdated) {
                         notifyListeners(keys, key);
                     }
+                    cacheUserKeys(keys, key);
                     LogLocation.record("modules/platform/featuregating-v2-impl/", "", "205");
                     Log.i("GlobalFeatureGatingService", "syncSettingFeatureGatingData after data success processed.");
                 }
