@@ -23,6 +23,7 @@ import com.bytedance.lark.pb.feed.v1.FeedCardPushInfo
 import com.bytedance.lark.pb.feed.v1.FeedCursor
 import com.bytedance.lark.pb.feed.v1.PushFeedEntityPreviews
 import com.ss.android.lark.biz.im.api.ChatBundle
+import com.ss.android.lark.biz.im.api.FeedCard
 import com.ss.android.lark.chatwindow.ChatWindowActivity
 import com.ss.android.lark.search.signIn
 import com.bytedance.lark.pb.feed.v1.FeedEntityPreview
@@ -174,6 +175,7 @@ class FeedPageJobTest {
         waitUntil { main.supportFragmentManager.fragments.any { it is FeedFragment } }
         val list = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single().requireView().findViewById<RecyclerView>(R.id.feed_list)
         waitUntil { list.childCount == 1 && FeedModule.feedRepository().getStatusController().getUpdateRecordFor(FeedFilter.INBOX)!!.feedCards().size == 1 }
+        assertTrue(FeedModule.feedRepository().getStatusController().isFeedTypeLoaded(FeedCard.FeedType.INBOX))
         list.getChildAt(0).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ChatWindowActivity::class.java.name, opened.component!!.className)

@@ -413,17 +413,17 @@ class FeedItemsDataStore : FeedListModel {
     }
 
     override fun isFeedTypeLoaded(type: FeedCard.FeedType): Boolean {
-        // Returns false as soon as any card of this feedType has a known type. It returns true
+        // Returns true as soon as any card of this feedType has a known type. It returns false
         // when there are none, including when the cache is empty.
         for (value in cardCache.values) {
             if (value.feedType !== type) {
                 continue
             }
             if (value.type != FeedCard.Type.UNKNOWN) {
-                return false
+                return true
             }
         }
-        return true
+        return false
     }
 
     override fun detachListener(listener: CacheListener) {
