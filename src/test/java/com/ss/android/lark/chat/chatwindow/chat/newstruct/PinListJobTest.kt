@@ -67,9 +67,11 @@ class PinListJobTest {
         val drag = PinDragController(fragment.requireContext(), FragmentPinViewProvider(fragment),
             FragmentPinModelProvider(fragment), FragmentPinDragCallback(fragment))
         drag.onDragStart(2)
+        assertEquals(true, fragment.isDragging)
         drag.onItemMove(2, 1)
         drag.onItemMove(1, 0)
         drag.onDragEnd(2, 0)
+        assertEquals(false, fragment.isDragging)
         waitFor { sent.isNotEmpty() }
 
         assertEquals(listOf(3L, 1L, 2L), fragment.pinCardAdapter!!.getItems().map { it.id })
@@ -78,6 +80,23 @@ class PinListJobTest {
         assertEquals(3L, request.pin_id)
         assertEquals(-1L, request.prev_pin_id)
         assertEquals(drag.sessionId, request.session_id)
+    }
+
+    @Test
+    fun aPinDroppedWhereItStartedLeavesTheListTakingNewPins() {
+        val fragment = openWithPins(1, 2, 3)
+        val drag = PinDragController(fragment.requireContext(), FragmentPinViewProvider(fragment),
+            FragmentPinModelProvider(fragment), FragmentPinDragCallback(fragment))
+        drag.onDragStart(1)
+        drag.onDragEnd(1, 1)
+        assertEquals(false, fragment.isDragging)
+
+        Sdk.getInstance().registerHandler(Command.GET_UNIVERSAL_CHAT_PINS) {
+            GetUniversalChatPinsResponse.Builder().pins(listOf(1L, 2L, 3L, 4L).map { UniversalChatPin(it, it * 10) }).has_more(false).build().encode()
+        }
+        fragment.chatViewModel!!.pinListViewModel!!.load("7")
+        waitFor { fragment.pinCardAdapter!!.itemCount == 4 }
+        assertEquals(listOf(1L, 2L, 3L, 4L), fragment.pinCardAdapter!!.getItems().map { it.id })
     }
 
     @Test

@@ -80,9 +80,13 @@ class PinDragController(
     }
 
     override fun onDragEnd(from: Int, to: Int) {
-        // A null pair means nothing moved or the drag could not be resolved. It returns before
-        // unBlock and before onDragDropped.
-        val result = getDragHelper().computeReorderPair(from, to) ?: return
+        // A null pair means nothing moved or the drag could not be resolved: the view model is
+        // unblocked without a reorder and the drop is still reported.
+        val result = getDragHelper().computeReorderPair(from, to) ?: run {
+            modelProvider.getChatViewModel()?.unBlock()
+            callback?.onDragDropped(from, to)
+            return
+        }
         // The request carries the dragged pin id, the id of the pin now before it (-1 when none),
         // the session id, and a copy of the pin list.
         modelProvider.getChatViewModel()?.unBlock(result) { originPins ->

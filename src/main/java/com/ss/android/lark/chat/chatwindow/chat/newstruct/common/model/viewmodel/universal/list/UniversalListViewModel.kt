@@ -68,6 +68,12 @@ open class UniversalListViewModel {
         blocked = true
     }
 
+    /** Ends a drag that changed no order: publishes the pins held back meanwhile. */
+    fun unBlock() {
+        blocked = false
+        piecesLiveData.value = pieces
+    }
+
     /**
      * Moves the pin result.first to just after the pin result.second (to the top of its piece for
      * -1), hands the new order to action and publishes it.
