@@ -9,11 +9,11 @@ import com.ss.android.lark.chat.chatwindow.chat.newstruct.list.view.drag.PinDrag
 class FragmentPinDragCallback(private val fragment: ChatPinListFragment) : PinDragController.PinDragCallback {
 
     override fun onDragStarted(position: Int) {
-        fragment.isDragging = false
+        fragment.isDragging = true
     }
 
     override fun onDragDropped(fromPosition: Int, toPosition: Int) {
-        fragment.isDragging = true
+        fragment.isDragging = false
     }
 
     companion object {
