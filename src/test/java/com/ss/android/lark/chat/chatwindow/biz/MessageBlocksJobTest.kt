@@ -27,6 +27,7 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
 import com.ss.android.lark.chat.model.ChatMessage
 import com.ss.android.lark.jxlh.R
+import com.ss.android.lark.pb.office_ai.AIChatReGenerateResponse
 import com.ss.android.lark.search.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +45,7 @@ class MessageBlocksJobTest {
     fun tearDown() {
         Sdk.getInstance().unregisterHandler(Command.PUT_REACTION)
         Sdk.getInstance().unregisterHandler(Command.CREATE_AI_LIKE_FEEDBACK)
+        Sdk.getInstance().unregisterHandler(Command.AI_CHAT_REGENERATE)
     }
 
     private fun cell(services: Map<Class<*>, Any> = emptyMap()): MessageCell =
@@ -56,8 +58,8 @@ class MessageBlocksJobTest {
             }
         } as MessageCell
 
-    private fun message(id: String, build: Message.() -> Unit = {}) =
-        ChatMessage<Any?>(MessageInfo(Message().apply { setId(id); setChatId("chat-1"); setType(Message.Type.CARD); build() }), null)
+    private fun message(id: String, content: Any? = null, build: Message.() -> Unit = {}) =
+        ChatMessage<Any?>(MessageInfo(Message().apply { setId(id); setChatId("chat-1"); setType(Message.Type.CARD); build() }), content)
 
     @Test
     fun aTappedReactionOfTheReactionBlockIsPutThroughTheServer() {
@@ -88,9 +90,12 @@ class MessageBlocksJobTest {
     fun myAIAnswersShowVotesAndAnUpVoteIsSentAndKept() {
         var vote: CreateAILikeFeedbackRequest? = null
         Sdk.getInstance().registerHandler(Command.CREATE_AI_LIKE_FEEDBACK) { vote = CreateAILikeFeedbackRequest.ADAPTER.decode(it); CreateAILikeFeedbackResponse().encode() }
+        Sdk.getInstance().registerHandler(Command.AI_CHAT_REGENERATE) { AIChatReGenerateResponse().encode() }
+        val regenerated = mutableListOf<Any?>()
+        var finished = false
         val api = object : AIMessageActionApi {
-            override val onRegenerate: ((Any?) -> Unit)? = null
-            override val onRegenerateFinished: ((Boolean) -> Unit)? = null
+            override val onRegenerate: ((Any?) -> Unit)? = { regenerated.add(it) }
+            override val onRegenerateFinished: ((Boolean) -> Unit)? = { finished = it }
             override val roundInfoProvider: () -> AIRoundInfo = { AIRoundInfo.Builder().build() }
             override fun isRegenerating() = false
             override fun setRegenerating(regenerating: Boolean) {}
@@ -100,7 +105,7 @@ class MessageBlocksJobTest {
         for (id in listOf(R.id.my_ai_upvote, R.id.my_ai_downvote, R.id.my_ai_regenerate)) cellView.addView(ImageView(context).apply { this.id = id })
         val holder = block.createViewHolder(FrameLayout(context).apply { addView(cellView) })
 
-        val answer = message("a1").apply { roundId = 7; setAiMessageType(AIMessageType.NOT_STREAM_ANSWER) }
+        val answer = message("a1", "answer").apply { roundId = 7; setAiMessageType(AIMessageType.NOT_STREAM_ANSWER) }
         block.bind(holder, answer)
         assertEquals(View.VISIBLE, cellView.visibility)
         assertEquals(View.VISIBLE, cellView.findViewById<View>(R.id.my_ai_upvote).visibility)
@@ -109,6 +114,13 @@ class MessageBlocksJobTest {
         waitUntil { answer.aiLikeFeedbackStatus != null }
         assertEquals("a1", vote!!.message_id)
         assertEquals(AIMessageLikeFeedbackStatus.LIKE, answer.aiLikeFeedbackStatus)
+
+        // Binding the answer again is no regenerate; tapping the button is.
+        block.bind(holder, answer)
+        assertEquals(emptyList<Any?>(), regenerated)
+        cellView.findViewById<View>(R.id.my_ai_regenerate).performClick()
+        waitUntil { finished }
+        assertEquals(listOf<Any?>("answer"), regenerated)
 
         // A message outside any My AI round shows no actions.
         block.bind(holder, message("m3"))

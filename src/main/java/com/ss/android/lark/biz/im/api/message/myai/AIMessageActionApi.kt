@@ -4,7 +4,7 @@ import com.bytedance.lark.pb.im.v1.AIRoundInfo
 
 /** What a My AI chat page lets its message cells do with the answers: regenerate the last round. */
 interface AIMessageActionApi {
-    /** Told the content of each answer that shows the regenerate button. */
+    /** Told the content of the answer whose regenerate button is tapped. */
     val onRegenerate: ((Any?) -> Unit)?
 
     /** Told when a regenerate request has been taken by the server. */

@@ -244,9 +244,6 @@ class MyAIMessageActionBlock(
 
             Log.i("MyAIVoteBlock", "show regenerate button")
 
-            // Runs on every bind, not only on click, with this message's content.
-            aiApi.onRegenerate?.invoke(messageVO.content)
-
             regenerateButton.visibility = View.VISIBLE
             regenerateButton.isEnabled = !aiApi.isRegenerating()
 
@@ -260,6 +257,7 @@ class MyAIMessageActionBlock(
             regenerateButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     Log.i("MyAIVoteBlock", "click regenerate button")
+                    aiApi.onRegenerate?.invoke(messageVO.content)
                     // Disable and set the shared flag before the request so further taps, and
                     // rebinds that read isRegenerating, cannot start a second regenerate.
                     regenerateButton.isEnabled = false
