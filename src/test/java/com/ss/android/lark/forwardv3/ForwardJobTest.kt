@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.pb.basic.v1.Command
+import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsRequest
 import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
@@ -49,7 +50,9 @@ class ForwardJobTest {
             asked = true
             val target = GetRecentTransmitTargetsResponse.RecentTransmitTarget.Builder()
                 .chat_id("77").name("Design team").avatar_key("a1").is_cross_tenant(false).build()
-            GetRecentTransmitTargetsResponse.Builder().targets(listOf(target)).build().encode()
+            // the server lists the group only when the request asks for groups
+            val groups = GetRecentTransmitTargetsRequest.ADAPTER.decode(it).include_groups == true
+            GetRecentTransmitTargetsResponse.Builder().targets(if (groups) listOf(target) else emptyList()).build().encode()
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val message = Message().apply {

@@ -14,6 +14,7 @@ class ForwardTemplate(
         val includeP2p: Boolean = true,
         val includeToThread: Boolean = false,
         val includeThreads: Boolean = false,
+        val includeGroups: Boolean = true,
         val excludeCrossTenant: Boolean = false,
         val includeRemoteCipher: Boolean = false
     ) : Serializable

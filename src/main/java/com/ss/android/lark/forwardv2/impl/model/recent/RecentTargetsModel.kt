@@ -70,7 +70,7 @@ object RecentTargetsModel {
                 .include_p2p(forwardTemplate.recentConfig.includeP2p)
                 .include_to_thread(forwardTemplate.recentConfig.includeToThread)
                 .include_threads(forwardTemplate.recentConfig.includeThreads || !forwardTemplate.targetConfig.excludeThread)
-                .include_groups(forwardTemplate.recentConfig.excludeCrossTenant)
+                .include_groups(forwardTemplate.recentConfig.includeGroups)
                 .include_remote_cipher(forwardTemplate.recentConfig.includeRemoteCipher)
         // My AI targets are requested when any included entity item configures them
         builder = builder.include_my_ai(forwardTemplate.includeConfig.includeEntityItems.any { it.myAIConfig != null })
