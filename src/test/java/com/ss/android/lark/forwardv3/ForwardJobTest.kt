@@ -7,21 +7,31 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsRequest
 import com.bytedance.lark.pb.feed.v1.GetRecentTransmitTargetsResponse
+import com.bytedance.lark.pb.im.v1.PutMessageResponse
 import com.bytedance.lark.sdk.Sdk
 import com.norriren.framework.callback.Entity.ErrorResult
+import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.AppComponents
 import com.ss.android.lark.chat.entity.chat.Chat
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.forwardv3.configuration.BasicDialogContentConfig
 import com.ss.android.lark.forwardv3.configuration.ForwardTemplateNew
 import com.ss.android.lark.forwardv3.data.ForwardErrorResultV3
+import com.ss.android.lark.forwardv3.data.ForwardResult
+import com.ss.android.lark.forwardv3.data.ForwardTargetGroupChatInfo
+import com.ss.android.lark.forwardv3.data.services.ForwardSendServices
+import com.ss.android.lark.forwardv3.messageforward.TextForwardContent
 import com.ss.android.lark.forwardv3.plugins.ChatCreateCallback
 import com.ss.android.lark.forwardv3.plugins.CreateGroupChatPlugin
 import com.ss.android.lark.forwardv3.plugins.ForwardCreateGroupChatFragment
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.newforward.messageforward.content.UnsupportedMessageDialogContent
 import com.ss.android.lark.ui.utils.UiColorUtils
+import com.ss.android.lark.widget.richtext.RichText
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ForwardJobTest {
     @After
-    fun tearDown() = Sdk.getInstance().unregisterHandler(Command.GET_RECENT_TRANSMIT_TARGETS)
+    fun tearDown() = listOf(Command.GET_RECENT_TRANSMIT_TARGETS, Command.PUT_MESSAGE).forEach { Sdk.getInstance().unregisterHandler(it) }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -104,6 +114,28 @@ class ForwardJobTest {
         ForwardCallback(left, emptyList()).onError(ErrorResult("network"))
         ForwardCallback(left, emptyList()).onError(ForwardErrorResultV3("network", false))
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun textSentToTwoChatsIsReportedOnceBothAreSent() {
+        val sent = AtomicInteger()
+        Sdk.getInstance().registerHandler(Command.PUT_MESSAGE) { PutMessageResponse("n${sent.incrementAndGet()}").encode() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = CopyOnWriteArrayList<String>()
+        runBlocking {
+            ForwardSendServices.sendForwardAsync(TextForwardContent("hello"),
+                listOf(ForwardTargetGroupChatInfo("c1"), ForwardTargetGroupChatInfo("c2")), "", RichText(), activity,
+                object : IGetDataCallback<ForwardResult> {
+                    override fun onSuccess(data: ForwardResult?) { results += "sent" }
+                    override fun onError(err: ErrorResult) { results += "failed" }
+                }, null)
+        }
+
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && (sent.get() < 2 || results.isEmpty())) Thread.sleep(20)
+        Thread.sleep(200)
+        assertEquals(2, sent.get())
+        assertEquals(listOf("sent"), results)
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.ss.android.lark.widget.richtext.RichText
 import com.ss.android.lark.widget.richtext.RichTextCreator
 import com.ss.android.lark.widget.richtext.RichTextUtils
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * @Description: 按不同转发的类型，构造对应的Command，最终发送到服务端
@@ -206,7 +207,12 @@ object ForwardSendServices {
         val chatMessageIds = mutableMapOf<String, String>()
         val threadTargets = mutableMapOf<String, Transmit2ThreadTarget>()
 
-        buildTargetInfoMap(targets, false).forEach { entry ->
+        val routes = buildTargetInfoMap(targets, false)
+        // Targets that get at least one message (a thread gets no images); the result is reported
+        // once, when the last of them has finished.
+        val pendingTargets = AtomicInteger(routes.keys.count { target ->
+            messageParamsBuilder.any { target !is ForwardTargetThreadInfo || it !is ImageMessageParams.Builder } })
+        routes.forEach { entry ->
             // Counts the builders sent to this target; image builders are skipped for thread targets.
             val paramsSize = if (entry.key is ForwardTargetThreadInfo)
                 messageParamsBuilder.count { it !is ImageMessageParams.Builder }
@@ -234,7 +240,7 @@ object ForwardSendServices {
                                 sendToTarget(
                                     size, hasError.get(), paramsSize,
                                     note, richText, msgId, targets, forwardContentCallbackInner, listener, additionalNoteListener, errorResult, context,
-                                    chatMessageIds, threadTargets, entry
+                                    chatMessageIds, threadTargets, entry, pendingTargets
                                 )
                             }
 
@@ -251,7 +257,7 @@ object ForwardSendServices {
                                 sendToTarget(
                                     size, hasError.get(), paramsSize,
                                     note, richText, "", targets, forwardContentCallbackInner, listener, additionalNoteListener, errorResult, context,
-                                    chatMessageIds, threadTargets, entry
+                                    chatMessageIds, threadTargets, entry, pendingTargets
                                 )
                             }
                         })
@@ -276,7 +282,7 @@ object ForwardSendServices {
                                 sendToTarget(
                                     size, hasError.get(), paramsSize,
                                     note, richText, msgId, targets, forwardContentCallbackInner, listener, additionalNoteListener, errorResult, context,
-                                    chatMessageIds, threadTargets, entry
+                                    chatMessageIds, threadTargets, entry, pendingTargets
                                 )
                             }
 
@@ -290,7 +296,7 @@ object ForwardSendServices {
                                 sendToTarget(
                                     size, hasError.get(), paramsSize,
                                     note, richText, "", targets, forwardContentCallbackInner, listener, additionalNoteListener, errorResult, context,
-                                    chatMessageIds, threadTargets, entry
+                                    chatMessageIds, threadTargets, entry, pendingTargets
                                 )
                             }
                         })
@@ -386,7 +392,7 @@ object ForwardSendServices {
     }
 
     /**
-     * 记录一条消息的发送结果，当前目标的消息都发送完后，发送附言并回调
+     * 记录一条消息的发送结果，当前目标的消息都发送完后发送附言，所有目标都发送完后回调
      */
     private fun sendToTarget(size: Int,
                              hasError: Boolean,
@@ -402,7 +408,8 @@ object ForwardSendServices {
                              context: Context?,
                              chatMessageIds: MutableMap<String, String>,
                              threadTargets: MutableMap<String, Transmit2ThreadTarget>,
-                             entry: Map.Entry<ForwardTargetBaseInfoNew, ForwardTargetRoute>) {
+                             entry: Map.Entry<ForwardTargetBaseInfoNew, ForwardTargetRoute>,
+                             pendingTargets: AtomicInteger) {
         // Failed sends arrive here with an empty message id. They are only logged and recorded in
         // neither map, so that target is absent from the map passed to onForwardFinished.
         if (TextUtils.isEmpty(messageId)) {
@@ -424,8 +431,8 @@ object ForwardSendServices {
             chatMessageIds[entry.value.chatId] = messageId
         }
         // size counts the finished sends of this one target, successes and failures alike. When it
-        // reaches paramsSize, the note for this target is sent and the result callback runs. The
-        // count is kept per target, so this block can run once for each target in the route map.
+        // reaches paramsSize, the note for this target is sent; the result callback runs once, after
+        // the last target in the route map has finished.
         if (size == paramsSize) {
             // 发送添加附言
             Log.i("ForwardSendServices", "start send note for sendMessage")
@@ -433,6 +440,9 @@ object ForwardSendServices {
             sendAdditionNote(entry.value.chatId,
                 entry.value.parentId.ifBlank { messageId },
                 additionNote, additionNotePost, entry.value.replyInThread, additionalNoteListener)
+            if (pendingTargets.decrementAndGet() > 0) {
+                return
+            }
 
             // callback
             Log.i("ForwardSendServices", "start handle callback")
