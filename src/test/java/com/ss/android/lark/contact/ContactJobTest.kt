@@ -7,7 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.webview.container.impl.WebContainerActivity
 import com.ss.android.lark.calendar.impl.features.calendarview.main.CalendarActivity
+import com.norriren.framework.callback.IGetDataCallback
+import com.ss.android.lark.contact.dto.InactiveParent
+import com.ss.android.lark.contact.dto.InactiveParentPageResult
 import com.ss.android.lark.contact.impl.department.DepartmentSearchConfig
+import com.ss.android.lark.contact.impl.invite.IInviteInactiveParentListContract.InviteInactiveParentModel
+import com.ss.android.lark.contact.impl.invite.IInviteInactiveParentListContract.InviteInactiveParentView
+import com.ss.android.lark.contact.impl.invite.InviteInactiveParentPresenter
 import com.ss.android.lark.contact.impl.department.countdetail.DepartmentCountDetailActivity
 import com.ss.android.lark.contact.impl.department.detail.frame.list.DepartmentListListener
 import com.ss.android.lark.contact.impl.department.detail.frame.list.DepartmentRecyclerViewItem
@@ -86,6 +92,36 @@ class ContactJobTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
         ProfileLinkClickAction(ProfileItem("Calendar", "https://localhost/client/calendar/view", null), profile).invoke(search)
         assertEquals(CalendarActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun inactiveParentsFirstPageReplacesTheListAndTheNextPageIsAppended() {
+        val shown = mutableListOf<Pair<List<String>, Boolean>>()
+        val model = object : InviteInactiveParentModel {
+            override fun create() {}
+            override fun destroy() {}
+            override fun loadInactiveParents(ownerId: String, sourceId: String, count: Int, offset: Int,
+                                             callback: IGetDataCallback<InactiveParentPageResult?>) =
+                callback.onSuccess(InactiveParentPageResult(listOf(InactiveParent("p$offset", "Parent $offset", null, null)), true))
+            override fun setLoadedCount(loadedCount: Int, hasMore: Boolean) {}
+            override fun hasMoreData() = true
+            override fun inviteParent(ownerId: String, sourceId: String, parentId: String, callback: IGetDataCallback<Boolean>) {}
+            override fun removeParent(loginName: String?, chatId: String?, callback: IGetDataCallback<Boolean>) {}
+        }
+        val view = object : InviteInactiveParentView {
+            override fun setViewDelegate(viewDelegate: InviteInactiveParentView.InviteInactiveParentViewDelegate) {}
+            override fun create() {}
+            override fun destroy() {}
+            override fun showLoadError(firstPage: Boolean) {}
+            override fun showEmpty(firstPage: Boolean) {}
+            override fun showParents(parents: List<InactiveParent>, firstPage: Boolean) { shown.add(parents.map { it.id } to firstPage) }
+            override fun showUpdateResult(success: Boolean) {}
+        }
+        val presenter = InviteInactiveParentPresenter("owner", "class1", model, view)
+        presenter.create()
+        presenter.loadInactiveParents()
+
+        assertEquals(listOf(listOf("p0") to true, listOf("p1") to false), shown)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -47,9 +47,10 @@ class InviteInactiveParentPresenter(
                     // A null or empty list leaves loadedCount and the view unchanged; a missing
                     // hasMore counts as no further pages.
                     if (inactiveParents != null && inactiveParents.isNotEmpty()) {
+                        val firstPage = loadedCount == 0
                         loadedCount += inactiveParents.size
                         model.setLoadedCount(loadedCount, result.hasMore ?: false)
-                        view.showParents(inactiveParents, loadedCount == 0)
+                        view.showParents(inactiveParents, firstPage)
                     }
                 }
             }
