@@ -27,15 +27,15 @@ class ImeCallbackQueue : IImeWrapper.KeyActionQueue {
     }
 
     override fun postCancel(action: () -> Unit) {
-        pendingShowQueue.add(ImeAction(executeOnce = false, action = action))
+        pendingCancelQueue.add(ImeAction(executeOnce = false, action = action))
     }
 
     override fun postShow(action: () -> Unit) {
-        pendingCancelQueue.add(ImeAction(action = action))
+        pendingShowQueue.add(ImeAction(action = action))
     }
 
     override fun postDestroy(action: () -> Unit) {
-        pendingShowQueue.add(ImeAction(action = action))
+        pendingDestroyQueue.add(ImeAction(action = action))
     }
 
     override fun postHide(action: () -> Unit) {
