@@ -15,15 +15,15 @@ class PendingActionQueue {
         queue.clear()
     }
 
-    class PendingAction {
+    class PendingAction(executeOnce: Boolean = false, action: () -> Unit) {
 
         /**
          * If true, this action is removed after it has run.
          */
-        var executeOnce = false
+        var executeOnce = executeOnce
             private set
 
-        lateinit var action: () -> Unit
+        var action: () -> Unit = action
             private set
 
     }
