@@ -2,6 +2,7 @@ package com.ss.android.lark.calendar.impl.utils
 
 import android.os.Handler
 import android.os.Looper
+import com.norriren.framework.callback.UICallbackExecutor
 
 /**
  * Runs work on the main thread.
@@ -16,10 +17,6 @@ object MainThreadUtils {
 
     /** Runs [task] now when on the main thread, else posts it there. */
     fun runOnMainThread(task: Runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run()
-        } else {
-            handler.post(task)
-        }
+        UICallbackExecutor.execute(task)
     }
 }

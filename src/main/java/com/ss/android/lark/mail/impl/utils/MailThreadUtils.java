@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.norriren.framework.callback.UICallbackExecutor;
 import com.norriren.framework.thread.CoreThreadPool;
 
 /**
@@ -19,11 +20,7 @@ public final class MailThreadUtils {
 
     /** Runs at once when called on the main thread, else posts it there. */
     public static void runOnMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN.post(runnable);
-        }
+        UICallbackExecutor.execute(runnable);
     }
 
     public static void runOnUiThread(Runnable runnable) {

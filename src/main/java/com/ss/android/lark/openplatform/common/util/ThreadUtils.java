@@ -1,14 +1,12 @@
 package com.ss.android.lark.openplatform.common.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.norriren.framework.callback.UICallbackExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs work on the main thread or on the open platform's background pool. */
 public final class ThreadUtils {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "openplatform-worker");
         thread.setDaemon(true);
@@ -20,11 +18,7 @@ public final class ThreadUtils {
 
     /** Runs at once when already on the main thread, else posts it there. */
     public static void runOnMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN.post(runnable);
-        }
+        UICallbackExecutor.execute(runnable);
     }
 
     public static void runOnUiThread(Runnable runnable) {
