@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Calls every listener of one entityCallbacks entry, then removes an entry through the given
- * iterator.
+ * Calls every listener of one entityCallbacks entry, then removes that entry from entityCallbacks
+ * by its key.
  */
 class EntityCallbackTask(
     private val entry: MutableMap.MutableEntry<String, CopyOnWriteArrayList<WeakReference<EmojiMapManager.EntityLoadListener>>>,
@@ -40,6 +40,6 @@ class EntityCallbackTask(
             listener?.onEntityLoaded()
         }
         // Removal happens only after every listener in the list has been called.
-        iterator.remove()
+        EmojiMapManager.entityCallbacks.remove(entry.key)
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module.reaction
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.newemoji.EmojiEntity
@@ -59,6 +60,26 @@ class ReactionJobTest {
         emojis.getChildAt(1).performClick()
         val control = info.getRootControl().getReactionControl() as ReactionControl
         assertEquals(listOf("CLAP"), control.getSentReactions())
+    }
+
+    @Test
+    fun listenersWaitingForTwoEmojisAreEachToldOnceTheyLoad() {
+        val told = mutableListOf<String>()
+        val listeners = listOf("WAVE", "SMILE").map { key ->
+            object : EmojiMapManager.EntityLoadListener {
+                override fun onEntityLoaded() {
+                    told.add(key)
+                }
+            }.also { EmojiMapManager.addEntityLoadListener(key, it) }
+        }
+        // emojis, not reactions, so the strip's reactions stay as they are
+        EmojiMapManager.updateEntities(emptyList(), listOf("WAVE", "SMILE").map { key ->
+            EmojiEntity(key, "img", null).apply { setBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }
+        })
+        idle()
+        assertEquals(listOf("SMILE", "WAVE"), told.sorted())
+        assertEquals(emptyMap<String, Any>(), EmojiMapManager.entityCallbacks.toMap())
+        java.lang.ref.Reference.reachabilityFence(listeners) // they are held weakly
     }
 
     @Test
