@@ -51,7 +51,7 @@ class ScreenSizeManager private constructor() {
     }
 
     fun release() {
-        viewRef?.get()?.let { view ->
+        viewRef?.get()?.takeIf { it.parent != null }?.let { view ->
             windowManager?.let {
                 it.removeView(view)
             }
