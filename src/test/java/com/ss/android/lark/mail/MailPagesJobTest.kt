@@ -177,6 +177,23 @@ class MailPagesJobTest {
     }
 
     @Test
+    fun aRefreshWhileMoreMailRemainsDoesNotSayThereIsNoNewMail() {
+        MailServer.signIn("1406")
+        MailServer.loadAccounts()
+        Sdk.getInstance().registerHandler(Command.MAIL_GET_THREAD_LIST) {
+            MailGetThreadListResponse.Builder().threads(listOf(stranger("p1", "dave@example.com", 1000))).is_last_page(false).build().encode()
+        }
+        val page = Robolectric.buildActivity(MailThreadListActivity::class.java, MailThreadListActivity.intent(app, "INBOX")).setup().get()
+        awaitThat { page.adapter.getThreads().size == 1 }
+        val tip = views(page.refreshLayout.getChildAt(0)).filterIsInstance<TextView>().single()
+
+        // the user pulls the list down; the server answers and more mail remains
+        page.refreshLayout.startRefresh()
+        awaitThat { tip.visibility == View.VISIBLE }
+        assertEquals("", tip.text.toString())
+    }
+
+    @Test
     fun archivingARowMovesItsThreadOutOfTheInbox() {
         MailServer.signIn("34")
         MailServer.loadAccounts()

@@ -81,9 +81,9 @@ class MailRefreshHeader : RefreshHeader {
 
         if (success) {
             if (noMoreData) {
-                rootView.mTipsText.text = ""
-            } else {
                 rootView.mTipsText.setText(R.string.Mail_Refresh_NoMoreMessage)
+            } else {
+                rootView.mTipsText.text = ""
             }
 
         } else {
