@@ -28,6 +28,12 @@ public final class MailUserComponentFactory implements Factory {
         Covode.recordClassIndex(107491);
     }
 
+    public MailUserComponentFactory(Provider<PassportContext> accountProvider,
+            Provider<PassportAccessor> userProvider) {
+        this.accountProvider = accountProvider;
+        this.userProvider = userProvider;
+    }
+
     public MailUserComponent createComponent() {
         // When the patch redirect handles this call, its result is returned and neither provider
         // is queried.
