@@ -24,7 +24,7 @@ import com.ss.android.lark.biz.core.api.IQRCodeScanResultHandler;
 import com.ss.android.lark.biz.core.api.KeyboardMenu;
 import com.ss.android.lark.flutter.container.api.FlutterBiz;
 import com.ss.android.lark.flutter.container.api.FlutterPageParams;
-import com.ss.android.lark.flutter.dock.FlutterDockPreloader;
+import com.ss.android.lark.flutter.container.api.LKFlutterUtils;
 import com.ss.android.lark.flutter.dock.page.FlutterDockActivity;
 import com.ss.android.lark.jxlh.R;
 import com.ss.android.lark.language.LanguageManager;
@@ -129,7 +129,9 @@ public class MeegoDevToolPage extends BaseFragmentActivity {
     }
 
     private static void destroyFlutterEngines(View view) {
-        FlutterDockPreloader.preloadAllBiz();
+        for (FlutterBiz biz : FlutterBiz.bizList) {
+            LKFlutterUtils.getFlutter().getFlutterEngineHandler().destroyEngine(biz);
+        }
     }
 
     private void onBackClick(View view) {
