@@ -139,6 +139,21 @@ class FeatureGatingJobTest {
     }
 
     @Test
+    fun aListenerOfAUsersGateReadsItOpenWhenToldItOpened() {
+        signIn("61", "t61", "session-61")
+        val global = FeatureGatingModule.getGlobalFeatureGatingService()
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.other.gate" to true), "61")
+        awaitThat { "misc.other.gate" in global.getFeatureKeys("61", "_normal_fg") }
+        val read = CopyOnWriteArrayList<Boolean>()
+        // the listener reads the gate's live value as soon as it hears of the change
+        global.addUpdateListener("61", "misc.read.open", { read.add(global.isGlobalFeatureEnabled("61", "misc.read.open")) }, "_normal_fg")
+
+        FeatureGatingManager.getInstance().updateFeatureMap(mapOf("misc.read.open" to true), "61")
+        awaitThat { read.isNotEmpty() }
+        assertEquals(listOf(true), read)
+    }
+
+    @Test
     fun aUsersGatesComeFromTheServerAtSignInAndByItsPushes() {
         // the server's gates of each user
         val notesGate = "byteview.meeting.meetingnotes"

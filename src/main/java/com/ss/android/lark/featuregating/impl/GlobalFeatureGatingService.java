@@ -26,6 +26,7 @@ import com.ss.android.lark.passportc.api.PassportContext;
 import com.ss.android.lark.passportc.api.PassportRegistry;
 import com.ss.android.lark.passportc.convention.base.StateListenerBase;
 import com.ss.android.lark.passportc.entity.PassportUser;
+import com.ss.android.lark.utils.LarkContext;
 import com.ss.android.rust.lark_fg.Lark_fgKt;
 import com.obralix.lark.component.logger.location.LogLocation;
 
@@ -81,7 +82,7 @@ public class GlobalFeatureGatingService extends StateListenerBase implements Fea
     @Inject
     public GlobalFeatureGatingService(PassportContext passportHandler) {
         super(passportHandler);
-        isMainProcess = ProcessUtils.isMainProcess(application);
+        isMainProcess = ProcessUtils.isMainProcess(LarkContext.getApplication());
         LogLocation.record("modules/platform/featuregating-v2-impl/", "GlobalFeatureGatingService", "132");
         Log.i("GlobalFeatureGatingService", isMainProcess + "");
         PassportRegistry.register(this);
