@@ -80,6 +80,7 @@ class MyAIInfoManager(
         unregisterGuideCallback()
         unregisterChatterListener()
         resetState()
+        scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     }
 
     private fun registerGuideCallback() {
