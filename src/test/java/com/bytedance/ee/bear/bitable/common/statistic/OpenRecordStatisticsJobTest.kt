@@ -1,9 +1,14 @@
 package com.bytedance.ee.bear.bitable.common.statistic
 
+import android.os.Handler
 import com.bytedance.ee.bear.bitable.card.model.enums.ETableType
 import com.bytedance.ee.bear.bitable.common.statistic.consumer.OpenRecordConsumer
 import com.bytedance.ee.bear.bitable.common.statistic.helper.BitableOpenRecordStatistics
+import com.bytedance.ee.bear.bitable.common.statistic.inner.BitableTrace
+import com.bytedance.ee.bear.bitable.common.statistic.inner.TraceProvider
 import com.ss.android.lark.search.awaitSdkInit
+import com.ss.android.lark.search.waitUntil
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +66,19 @@ class OpenRecordStatisticsJobTest {
         assertTrue(end, end.contains("\"result\":\"fail\""))
         assertTrue(end, end.contains("no_permission"))
         assertTrue(end, end.contains("\"open_type\":\"main\""))
+    }
+
+    @Test
+    fun aTraceStoppedWhileItsPointIsQueuedIsClearedOnceThePointIsStored() {
+        val traces = KoinJavaComponent.get(StatisticTracer::class.java) as TraceProvider
+        val traceId = trace()
+        // the statistic thread is busy, so the start point still waits in its queue when the open is stopped
+        val busy = CountDownLatch(1)
+        Handler(BitableTrace.getThread().looper).post { busy.await() }
+        BitableOpenRecordStatistics.buildOpenRecordStart(traceId, 1000, false, false, true, null)
+        BitableOpenRecordStatistics.stopOpenRecordTrace(traceId)
+        busy.countDown()
+
+        waitUntil { traces.getTrace(traceId, BitableTrace::class.java, true) == null }
     }
 }

@@ -149,10 +149,12 @@ internal class NormalTrace(parentId: String?, val traceProvider: TraceProvider) 
             try {
                 addPointAtDepth(point)
             } catch (e: Exception) {
-                // Failures are reported rather than thrown, and the flag is reset either way.
+                // Failures are reported rather than thrown. Either way the flag is reset and a clear
+                // skipped while the point was queued is scheduled again.
                 PerformanceWarningReporter.report(this, traceProvider.logger, point, "add_point_exception")
             } finally {
                 getPostingFlag().set(false)
+                scheduleClear()
             }
         }
     }
