@@ -1,7 +1,9 @@
 package com.bytedance.ee.bear.lark.biz.bitable
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -152,6 +154,24 @@ class BitableHomeJobTest {
         waitUntil { feed.adapter.itemCount == 5 }
         // the page's two bases go in after the first two, before the footer
         assertEquals(listOf(2 to 2), inserted)
+    }
+
+    @Test
+    fun aBaseRefreshedWhileShownReportsItsShowOnceWhenItLeaves() {
+        serve()
+        val home = openBaseTab()
+        waitUntil { home.childFragmentManager.fragments.any { it is BitableRecommendFragment } }
+        val feed = home.childFragmentManager.fragments.filterIsInstance<BitableRecommendFragment>().single()
+        waitUntil { feed.adapter.itemCount == 3 && feed.rvWaterfall.adapter === feed.adapter && titles(feed.rvWaterfall).size == 2 }
+        // the first base changes while its row is on screen, so the row is bound again in place
+        feed.adapter.notifyItemChanged(0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        ShadowLog.clear()
+        (feed.rvWaterfall.parent as ViewGroup).removeView(feed.rvWaterfall)
+        val shows = ShadowLog.getLogsForTag("AppLog").map { it.msg }
+            .filter { it.contains("ccm_bitable_homepage_recommend_item_show") && it.contains("\"content_id\":\"b1\"") }
+        assertEquals(1, shows.size)
     }
 
     private fun openMinePage(): BitableHomeFragment {

@@ -123,6 +123,7 @@ class BitableRecommendAdapter(
         private val avatarView = itemView.findViewById<ImageView>(R.id.iv_user_avatar)
         private val readIconView = itemView.findViewById<ImageView>(R.id.iv_read_count_icon)
         private val readCountView = itemView.findViewById<TextView>(R.id.tv_read_count)
+        private var attachListener: View.OnAttachStateChangeListener? = null
 
         /**
          * Uses the default locale's grouping separator.
@@ -173,6 +174,8 @@ class BitableRecommendAdapter(
 
         fun bind(data: BitableRecommendItemData, position: Int) {
             val context = itemView.context
+            // A rebind replaces the previous bind's listener, so only the current data is reported.
+            attachListener?.let(itemView::removeOnAttachStateChangeListener)
             itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View?) {
                     // 埋点
@@ -195,7 +198,7 @@ class BitableRecommendAdapter(
                     data.showTimestamp = 0
                     data.hasExposed = false
                 }
-            })
+            }.also { attachListener = it })
 
             // A missing cover size falls back to 3:4. Ratios outside [1/4, 4] are replaced by
             // DEFAULT_RATIO and the cover is shown as an error without loading.
