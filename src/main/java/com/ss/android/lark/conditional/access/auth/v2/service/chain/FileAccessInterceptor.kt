@@ -55,8 +55,8 @@ class FileAccessInterceptor(private val manager: AuthManager) : AccessIntercepto
         val models = chain.policyModels()
 
         // The whole batch is decided by the first model's point key and operation, so a batch must
-        // share them.
-        if (!AuthSwitch.isEnabled() && !AccessResultFactory.supportedPointKeys().contains(models.first().pointKey)) {
+        // share them. An empty batch gets an empty result map.
+        if (models.isEmpty() || !AuthSwitch.isEnabled() && !AccessResultFactory.supportedPointKeys().contains(models.first().pointKey)) {
             return DefaultResults.allowAll(models)
         }
         if (models.first().pointKey == "PointKey_CCM_OPEN_EXTERNAL_ACCESS") {
