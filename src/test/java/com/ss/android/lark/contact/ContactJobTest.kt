@@ -124,6 +124,34 @@ class ContactJobTest {
         assertEquals(listOf(listOf("p0") to true, listOf("p1") to false), shown)
     }
 
+    @Test
+    fun anEmptyFirstPageOfInactiveParentsShowsTheEmptyStateAndEndsThePages() {
+        val told = mutableListOf<String>()
+        val model = object : InviteInactiveParentModel {
+            override fun create() {}
+            override fun destroy() {}
+            override fun loadInactiveParents(ownerId: String, sourceId: String, count: Int, offset: Int,
+                                             callback: IGetDataCallback<InactiveParentPageResult?>) =
+                callback.onSuccess(InactiveParentPageResult(emptyList(), true))
+            override fun setLoadedCount(loadedCount: Int, hasMore: Boolean) { told.add("loaded $loadedCount more $hasMore") }
+            override fun hasMoreData() = true
+            override fun inviteParent(ownerId: String, sourceId: String, parentId: String, callback: IGetDataCallback<Boolean>) {}
+            override fun removeParent(loginName: String?, chatId: String?, callback: IGetDataCallback<Boolean>) {}
+        }
+        val view = object : InviteInactiveParentView {
+            override fun setViewDelegate(viewDelegate: InviteInactiveParentView.InviteInactiveParentViewDelegate) {}
+            override fun create() {}
+            override fun destroy() {}
+            override fun showLoadError(firstPage: Boolean) {}
+            override fun showEmpty(firstPage: Boolean) { told.add("empty $firstPage") }
+            override fun showParents(parents: List<InactiveParent>, firstPage: Boolean) { told.add("parents $firstPage") }
+            override fun showUpdateResult(success: Boolean) {}
+        }
+        InviteInactiveParentPresenter("owner", "class1", model, view).create()
+
+        assertEquals(listOf("loaded 0 more false", "empty true"), told)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

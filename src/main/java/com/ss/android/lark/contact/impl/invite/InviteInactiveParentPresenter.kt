@@ -44,13 +44,16 @@ class InviteInactiveParentPresenter(
                     view.showEmpty(loadedCount == 0)
                 } else {
                     val inactiveParents = result.parents
-                    // A null or empty list leaves loadedCount and the view unchanged; a missing
-                    // hasMore counts as no further pages.
+                    // A null or empty list leaves loadedCount unchanged, ends the pages and shows
+                    // the empty state; a missing hasMore counts as no further pages.
                     if (inactiveParents != null && inactiveParents.isNotEmpty()) {
                         val firstPage = loadedCount == 0
                         loadedCount += inactiveParents.size
                         model.setLoadedCount(loadedCount, result.hasMore ?: false)
                         view.showParents(inactiveParents, firstPage)
+                    } else {
+                        model.setLoadedCount(loadedCount, false)
+                        view.showEmpty(loadedCount == 0)
                     }
                 }
             }
