@@ -540,7 +540,7 @@ class StreamManagerGlobal(private var meeting: MeetingInfo) : LifecycleEventObse
             "[onScreenStreamRemove]",
             "rtcJoinId = $rtcJoinId, streamInfo = $streamInfo"
         )
-        putScreenStreamMapping(rtcJoinId, streamInfo)
+        putScreenStreamMapping(rtcJoinId, null)
         if (streamInfo != null) {
             releaseRtcStream(streamInfo)
             pendingStreams.remove(streamInfo)

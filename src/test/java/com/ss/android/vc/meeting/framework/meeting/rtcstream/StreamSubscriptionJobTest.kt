@@ -54,4 +54,19 @@ class StreamSubscriptionJobTest {
         assertFalse(streams.subscribeStreamV2ByRtcJoinId("u2", View(RuntimeEnvironment.getApplication()), false, ResolutionConfig(1, 15), StreamSpec.Scene.GRID_VIEW, false))
         assertFalse(RtcEngine.getInstance().isSubscribed("st2"))
     }
+
+    @Test
+    fun aRemovedScreenStreamNoLongerCountsAsTheSharedScreen() {
+        val streams = joined()
+        val meeting = MeetingManager.getInstance().getMeeting("s1") as com.ss.android.vc.meeting.framework.meeting.MeetingInfo
+        meeting.meetingState.screenShareState.isSharingScreen = true
+        meeting.meetingData.shareScreenRtcJoinId = "u3"
+        streams.putScreenStreamMapping("u3", "sc3")
+        assertTrue(streams.isScreenSharingStream("sc3"))
+
+        // The sharer stops: its screen stream is removed and its id no longer resolves.
+        streams.onScreenStreamRemoved("u3", "sc3")
+        assertEquals("", streams.getScreenStreamIdByRtcJoinId("u3"))
+        assertFalse(streams.isScreenSharingStream("sc3"))
+    }
 }
