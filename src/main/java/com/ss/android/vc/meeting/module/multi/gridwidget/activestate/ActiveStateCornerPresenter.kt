@@ -109,8 +109,8 @@ class ActiveStateCornerPresenter(stageGridHost: StageGridView) : ActiveSpeakerSt
             // 仅在首次或角落变化时重新设置背景
             if (stageHint == null || stageGridView.asCorner != cachedAsCorner) {
                 cachedAsCorner = stageGridView.asCorner
-                // The hint container is taken off its parent before its background is replaced.
-                ViewParentUtils.removeFromParent(gridStateRelation.viewHolder?.hintContainer())
+                // The hint stub is inflated, if it still is one, before its background is replaced.
+                ViewParentUtils.inflateStub(gridStateRelation.viewHolder?.getAsHintStub())
                 gridStateRelation.viewHolder?.hintView()?.background = when {
                     // clipCorner overrides asCorner, so a clipped tile always gets the rounded
                     // border.
