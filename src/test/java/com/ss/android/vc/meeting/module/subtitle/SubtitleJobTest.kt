@@ -23,8 +23,10 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.meeting.module.subtitle.base.VcContentActivity
 import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleContract
 import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleStatusProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +115,15 @@ class SubtitleJobTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("Keep English (United States)", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+    }
+
+    @Test
+    fun aLandscapeFollowWithoutASketchCountsAsFollowingNotSketching() {
+        val (info, _) = openPage()
+        val control = info.getRootControl().getRealtimeSubtitleControl() as SubtitleControl
+        info.getRootControl().getMeetingData().getFollowInfo().landscapeFollow = true
+        val status = control._getControlListener() as SubtitleStatusProvider
+        assertTrue(status.isFollowingActive())
+        assertFalse(status.isShareSketchActive())
     }
 }

@@ -105,7 +105,7 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return this.rootControl.getMeetingData().getFollowInfo().isLandscapeFollow();
+        return this.rootControl.getSketchControl().isInSketch();
     }
 
     @Override // com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleStatusProvider
@@ -114,7 +114,7 @@ public class RealtimeSubtitleControl extends MeetingRouter implements SubtitleSt
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return this.rootControl.getSketchControl().isInSketch();
+        return this.rootControl.getMeetingData().getFollowInfo().isLandscapeFollow();
     }
 
     @Override // com.ss.android.vc.meeting.module.subtitle.realtime.control.SubtitleStatusProvider
