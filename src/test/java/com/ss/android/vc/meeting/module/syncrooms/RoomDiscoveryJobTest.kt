@@ -9,9 +9,12 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.pb.videochat.GetShareCodeInfoRequest
 import com.ss.android.lark.pb.videochat.GetShareCodeInfoResponse
 import com.ss.android.nfdengine.NfdEngine
+import com.ss.android.vc.meeting.basedialog.BaseDialog2
+import com.ss.android.vc.meeting.module.syncrooms.pad.SyncRoomsPadPopWindow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,5 +74,22 @@ class RoomDiscoveryJobTest {
         val panel = open()
         assertNotNull(waitFor(panel, R.id.sync_rooms_unavailable_btn))
         assertEquals(false, asked)
+    }
+
+    @Test
+    fun padPopupShowsThePanelAndKeepsThePage() {
+        Sdk.getInstance().registerHandler(Command.GET_SHARE_CODE_INFO) { ByteArray(0) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val anchor = View(activity)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(anchor)
+        val host = object : RoomSyncHost {
+            override fun attachDialog(dialog: BaseDialog2) {
+            }
+        }
+        val popup = SyncRoomsPadPopWindow.create(activity, anchor, host)
+        popup.show()
+        ShadowLooper.idleMainLooper()
+        assertTrue(popup.isShowing())
+        assertEquals(false, activity.isFinishing)
     }
 }

@@ -73,7 +73,6 @@ class SyncRoomsPadPopWindow(private val activity: Activity?, val anchorView: Vie
                 // its view.
                 presenter?.let {
                     it.setListener(builder)
-                    it.exit()
                 }
                 // Shown only after popupWindow is assigned, so dismiss() can reach this instance.
                 popupWindow?.show()
