@@ -20,6 +20,7 @@ class WebinarLiveAudienceDialog(activity: Activity, presenter: BottomBarPanelVie
     }
 
     override fun onDialogDismiss() {
+        feedbackDialog?.release()
         restoreStatusBarColor(savedStatusBarColor)
         // Icon style follows the presenter; a null presenter counts as false.
         StatusBarUtils.setLightStatusBar(getHostActivity(), presenter?.isLightStatusBar() == true)
@@ -39,7 +40,6 @@ class WebinarLiveAudienceDialog(activity: Activity, presenter: BottomBarPanelVie
     }
 
     override fun onAnimationIn() {
-        feedbackDialog?.release()
         super.onAnimationIn()
     }
 
@@ -56,7 +56,7 @@ class WebinarLiveAudienceDialog(activity: Activity, presenter: BottomBarPanelVie
 
     override fun createContentView(activity: Activity?): View? {
         return if (activity != null) {
-            // Kept so onAnimationIn can release it; it stays null if no activity was given.
+            // Kept so onDialogDismiss can release it; it stays null if no activity was given.
             val dialog = WebinarFeedbackDialog(activity, presenter, this)
             feedbackDialog = dialog
             dialog.createView()
