@@ -96,4 +96,16 @@ class AddTabJobTest {
         waitUntil { list.viewModel.urlPreviewEntityLiveData.value?.isValid == true }
         assertEquals("https://example.com/board", list.viewModel.urlPreviewEntityLiveData.value!!.url)
     }
+
+    @Test
+    fun theListPageComesBackWhenItsActivityIsRecreated() {
+        Sdk.getInstance().registerHandler(Command.UNIVERSAL_SEARCH) { UniversalSearchResponse.Builder().build().encode() }
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            AddTabListActivity::class.java, Intent(app, AddTabListActivity::class.java).putExtra("chat_id", "7")
+        ).setup()
+
+        controller.recreate()
+        assertEquals("7", controller.get().viewModel.chatId)
+    }
 }

@@ -25,7 +25,7 @@ import com.ss.android.lark.integrator.lancet.InflateTracer
  * onConfigurationChanged and teardown callbacks and forwards them to loaded widgets; widget
  * lifecycles are driven by observing hostLifecycle.
  */
-class WidgetManager private constructor() : Fragment() {
+class WidgetManager : Fragment() {
     lateinit var hostContext: Context
     lateinit var hostLifecycle: Lifecycle
     lateinit var hostFragmentManager: FragmentManager
