@@ -111,7 +111,7 @@ class MyAIInfoManager(
     private fun resetState() {
         visibilityFlow.value = false
         showOnBoarding = false
-        onBoardingFlow.value = false
+        if (onBoardingFlowLazy.isInitialized()) onBoardingFlow.value = false
         myAIInfoFlow.value = null
     }
 

@@ -11,6 +11,7 @@ import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.mail.MailServer
 import com.ss.android.lark.mail.MailServer.awaitThat
 import com.ss.android.lark.myai.export.MyAIService
+import com.ss.android.lark.myai.onboarding.MyAIOnBoardingActivity
 import com.ss.android.lark.passport.infra.service.UserSwitchService
 import com.ss.android.lark.passport.signinsdk_api.feature.listener.user_switch.SwitchUserResult
 import com.ss.android.lark.passport_api.IPassportApi
@@ -21,11 +22,13 @@ import com.ss.android.lark.pb.office_ai.AIChatNewTopicResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /** The My AI service that the app's start installs, answered by the server stand-in. */
@@ -95,5 +98,17 @@ class MyAIServiceJobTest {
         awaitThat { shown() == "Aida" }
         // a pull for the user switched away from may still be on its way; every pull after the switch is for "7"
         assertEquals("7", pulls.last())
+    }
+
+    @Test
+    fun aUserWithMyAIOffIsNotShownTheOnboardingAsTheyLeave() {
+        val app = RuntimeEnvironment.getApplication()
+        MailServer.signIn("5")
+        MyAiManager.getInstance().getMyAIService()
+        // a sign-in while another user is online destroys that user
+        MailServer.signIn("6")
+
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(MyAIOnBoardingActivity::class.java.name))
     }
 }
