@@ -1,6 +1,7 @@
 package com.ss.android.lark.applogsdk.init;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.bytedance.applog.t;
 import com.bytedance.applog.u;
@@ -23,7 +24,11 @@ public final class InitConfigs {
             if (params.getUriConfig() != null) {
                 config.a(params.getUriConfig());
             } else {
-                config.a(new u.a_2().a(params.getReportUrls().toArray(new String[0])).a());
+                u.a_2 uriBuilder = new u.a_2().a(params.getReportUrls().toArray(new String[0]));
+                if (!TextUtils.isEmpty(params.getRegisterHost())) {
+                    uriBuilder.a("https://" + params.getRegisterHost() + "/service/2/device_register/");
+                }
+                config.a(uriBuilder.a());
             }
             if (params.getUserUniqueId() != null) {
                 config.d(params.getUserUniqueId());
