@@ -26,6 +26,7 @@ import com.bytedance.lark.pb.calendar.v1.CheckResourcesConflictRequest
 import com.bytedance.lark.pb.calendar.v1.CheckResourcesConflictResponse
 import com.bytedance.lark.pb.calendar.v1.DayInstancesLayout
 import com.bytedance.lark.pb.calendar.v1.GetAllCalendarsResponse
+import com.bytedance.lark.pb.calendar.v1.GetAttendeesByChatterIdsRequest
 import com.bytedance.lark.pb.calendar.v1.GetAttendeesByChatterIdsResponse
 import com.bytedance.lark.pb.calendar.v1.GetBuildingsResponse
 import com.bytedance.lark.pb.calendar.v1.GetDaysInstancesResponse
@@ -51,6 +52,7 @@ import com.ss.android.lark.calendar.impl.features.events.detail.EventDetailActiv
 import com.ss.android.lark.calendar.impl.features.events.detail.notes.model.EventDetailNoteState
 import com.ss.android.lark.calendar.impl.features.events.edit.EditEventActivity
 import com.ss.android.lark.calendar.impl.features.events.edit.EventEditViewModel
+import com.ss.android.lark.calendar.impl.features.events.edit.feature.attendee.fragment.attendees.util.AttendeeGroupUtils
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.inlineai.InlineAiViewModel
 import com.ss.android.lark.calendar.impl.features.meetingroom.append.MeetingRoomAppendFragment
 import com.ss.android.lark.featuregating.FeatureGatingModule
@@ -72,6 +74,7 @@ import com.squareup.wire.WireEnum
 import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -346,5 +349,17 @@ class EventEditJobTest {
         // The room is checked against other events than this one's own booking.
         assertEquals(listOf(listOf("room-1"), "e1", halfPastFive), checked!!.let { listOf(it.resource_calendar_ids, it.event_id, it.original_time) })
         assertEquals(listOf("mine", "k1", "Review", listOf("room-1")), saved!!.let { listOf(it.calendar_id, it.key, it.summary, it.resource_calendar_ids) })
+    }
+
+    @Test
+    fun eachGroupsMembersAreLoadedAsTheServerGivesThem() {
+        val members = mapOf("g1" to listOf("Ann", "Bob"), "g2" to listOf("Cy"))
+        register(Command.GET_ATTENDEES_BY_CHATTER_IDS) {
+            GetAttendeesByChatterIdsResponse.Builder().attendees(GetAttendeesByChatterIdsRequest.ADAPTER.decode(it).chatter_ids.flatMap { group ->
+                members.getValue(group).map { name -> CalendarEventAttendee.Builder().attendee_calendar_id("u-$name").display_name(name).build() } }).build().encode()
+        }
+        val loaded = runBlocking { AttendeeGroupUtils.loadGroupAttendees(listOf("g1", "g2")) }
+        assertEquals(members, loaded.mapValues { (_, attendees) -> attendees.map { it.attendee.displayName } })
+        assertEquals(listOf("u-Ann", "u-Bob"), loaded.getValue("g1").map { it.id })
     }
 }

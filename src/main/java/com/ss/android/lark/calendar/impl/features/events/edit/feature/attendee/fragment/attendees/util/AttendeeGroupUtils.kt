@@ -13,10 +13,10 @@ object AttendeeGroupUtils {
         if (groupIds.isEmpty()) {
             return emptyMap()
         }
-        val response = CalendarRustService.getAttendeesByChatterIds(groupIds).await()
-        val attendees = response.data?.attendees ?: return groupIds.associateWith { emptyList() }
         return groupIds.associateWith { groupId ->
-            attendees.map { AttendeeData(groupId, CalendarEventAttendee().apply { attendeeCalendarId = groupId }) }
+            val response = CalendarRustService.getAttendeesByChatterIds(listOf(groupId)).await()
+            val attendees = response.data?.attendees ?: return@associateWith emptyList()
+            attendees.map { AttendeeData(it.attendee_calendar_id.orEmpty(), CalendarEventAttendee().apply { attendeeCalendarId = it.attendee_calendar_id; displayName = it.display_name; isResource = it.is_resource == true }) }
         }
     }
 }
