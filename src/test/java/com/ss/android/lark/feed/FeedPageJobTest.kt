@@ -50,6 +50,8 @@ import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackRequest
 import com.ss.android.lark.pb.feed.AppFeedCardButtonCallbackResponse
 import com.ss.android.lark.search.waitUntil
 import com.ss.android.lark.widget.ptr.LKUIPtrFrameLayout
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -304,6 +306,22 @@ class FeedPageJobTest {
         waitUntil { list.adapter?.count == 1 }
         assertEquals("Ann: Please review", list.adapter.getItem(0))
         Sdk.getInstance().unregisterHandler(Command.GET_URGENT_MESSAGES)
+    }
+
+    @Test
+    fun aCardWithItsLastMessageDigestSerializes() {
+        Sdk.getInstance().registerHandler(Command.GET_FEED_CARDS_V4) {
+            GetFeedCardsV4Response.Builder().previews(listOf(
+                FeedEntityPreview.Builder().feed_id("chat1").name("Team chat").digest("See you at five").build()
+            )).next_cursor(0L).build().encode()
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.supportFragmentManager.fragments.any { it is FeedFragment } }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        waitUntil { fragment.viewModel.cards.value?.size == 1 }
+        val card = fragment.viewModel.cards.value!!.single()
+        assertEquals("See you at five", card.digestMessage.single().text.toString())
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(card)
     }
 
     private fun buttonOf(list: RecyclerView): Button {
