@@ -30,6 +30,7 @@ import com.bytedance.lark.pb.im.v1.ReportEnterMyAIMainChatResponse
 import com.bytedance.lark.sdk.Sdk
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chatwindow.ChatWindowActivity
+import com.ss.android.lark.chat.message.menu.v2.MessageActionPanelContainerLayout
 import com.ss.android.lark.chatwindow.ChatWindowLauncher
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.mail.MailServer
@@ -196,6 +197,33 @@ class MyAIChatWindowJobTest {
         val ime = shadowOf(window.getSystemService(InputMethodManager::class.java))
         waitUntil { ime.isSoftInputVisible && field.hasFocus() }
         assertEquals(listOf(45L), topics.map { it.chat_id })
+    }
+
+    /** While the AI is answering, a long press on a message opens no action panel. */
+    @Test
+    fun whileTheAIAnswersALongPressOpensNoActionPanel() {
+        val sdk = Sdk.getInstance()
+        sdk.registerHandler(Command.MGET_CHATS) { bytes ->
+            MGetChatsResponse(Entity.Builder().chats(MGetChatsRequest.ADAPTER.decode(bytes).chat_ids.associateWith { Chat("ai", okio.ByteString.EMPTY) }).build()).encode()
+        }
+        sdk.registerHandler(Command.MGET_CHATTERS) { bytes ->
+            MGetChattersResponse(MGetChattersRequest.ADAPTER.decode(bytes).chatter_ids.associateWith { Chatter.Builder().type(3).build() }).encode()
+        }
+        val question = PbMessage("q1", "47", PbMessage.Type.TEXT, Content("hello", null, null), 1, null, okio.ByteString.EMPTY)
+        sdk.registerHandler(Command.GET_CHAT_MESSAGES) { GetChatMessagesResponse(listOf("q1"), Entity.Builder().messages(mapOf("q1" to question)).build()).encode() }
+        sdk.registerHandler(Command.MY_AI_GET_LAST_ROUND_INFO) {
+            GetIMAILastRoundInfoResponse.Builder().ai_last_round_info(AIRoundInfo.Builder().roundId(1L).roundLastPosition(1)
+                .status(AIRoundInfo.Status.RESPONDING).build()).build().encode()
+        }
+        sdk.registerHandler(Command.GET_MESSAGES_BY_POSITIONS) { GetMessagesByPositionsResponse.Builder().build().encode() }
+
+        val window = open("47")
+        val ai = window.extensions.filterIsInstance<MyAiMainChatExtension>().single()
+        val list = window.messageList.getRecyclerView()
+        waitUntil { list.childCount == 1 && ai.aiRoundInfoFlow.value.status == AIRoundInfo.Status.RESPONDING }
+        list.getChildAt(0).performLongClick()
+        val content = window.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue((0 until content.childCount).none { content.getChildAt(it) is MessageActionPanelContainerLayout })
     }
 
     /** A staged quick action's parameter that has no default and is left as it shows goes out empty, not as its name. */

@@ -71,8 +71,9 @@ import kotlinx.coroutines.launch
 /**
  * The chat window's message list: the chat's latest messages from the server (GET_CHAT_MESSAGES),
  * those it pushes (PUSH_MESSAGES) and those the user sends, each drawn as a cell of the message
- * blocks around its content. A long press opens the message's action panel. It is also the list
- * that the window's extensions drive; in an AI chat its cells show the round's follow-up actions.
+ * blocks around its content. A long press opens the message's action panel unless an extension's
+ * filter holds it back. It is also the list that the window's extensions drive; in an AI chat its
+ * cells show the round's follow-up actions.
  * An embedded page hands it its message store and its config: the messages the config filters out are
  * left out, its loads are scoped as the config says, and the config's style, binder, scroll policy
  * and warning apply.
@@ -303,6 +304,7 @@ class MessageListComponent(
                 view is TextView -> view.text = (content as? BaseTextContent<*>)?.richText?.innerText ?: (content as? BaseFileContent<*>)?.name
             }
             holder.itemView.setOnLongClickListener {
+                if (filters.any { it.intercept(item) }) return@setOnLongClickListener true
                 panel.show(ChatMessageCell(activity, chat ?: return@setOnLongClickListener false, item, holder), object : MessageActionCallback {
                     override fun onActionSelected(messageAction: MessageAction, showReactionBar: Boolean) =
                         Log.i(TAG, "${messageAction.type} of ${item.messageId} chosen")
