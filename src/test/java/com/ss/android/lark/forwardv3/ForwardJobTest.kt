@@ -18,14 +18,20 @@ import com.ss.android.lark.forwardv3.configuration.BasicDialogContentConfig
 import com.ss.android.lark.forwardv3.configuration.ForwardTemplateNew
 import com.ss.android.lark.forwardv3.data.ForwardErrorResultV3
 import com.ss.android.lark.forwardv3.data.ForwardResult
+import com.ss.android.lark.forwardv3.data.ForwardTargetBaseInfoNew
+import com.ss.android.lark.forwardv3.data.ForwardTargetChatterInfo
 import com.ss.android.lark.forwardv3.data.ForwardTargetGroupChatInfo
 import com.ss.android.lark.forwardv3.data.services.ForwardSendServices
 import com.ss.android.lark.forwardv3.messageforward.TextForwardContent
 import com.ss.android.lark.forwardv3.plugins.ChatCreateCallback
 import com.ss.android.lark.forwardv3.plugins.CreateGroupChatPlugin
 import com.ss.android.lark.forwardv3.plugins.ForwardCreateGroupChatFragment
+import com.ss.android.lark.forwardv3.viewmodel.ForwardNewViewModel
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.newforward.messageforward.content.UnsupportedMessageDialogContent
+import com.ss.android.lark.picker.config.NavPickerConfig
+import com.ss.android.lark.search.waitUntil
+import com.ss.android.lark.searchcommon.dto.info.SearchBaseInfo
 import com.ss.android.lark.ui.utils.UiColorUtils
 import com.ss.android.lark.widget.richtext.RichText
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,6 +84,29 @@ class ForwardJobTest {
         }
         assertTrue(asked)
         assertTrue(texts(activity.window.decorView).toString(), "Design team" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aPersonAmongTheRecentTargetsIsForwardedToInTheirOneToOneChat() {
+        Sdk.getInstance().registerHandler(Command.GET_RECENT_TRANSMIT_TARGETS) {
+            GetRecentTransmitTargetsResponse.Builder().targets(listOf(GetRecentTransmitTargetsResponse.RecentTransmitTarget.Builder()
+                .chat_id("p1").chatter_id("u1").name("Ann").is_cross_tenant(false).build())).build().encode()
+        }
+        val viewModel = ForwardNewViewModel(ForwardTemplateNew.create())
+        val searcher = NavPickerConfig.Searcher()
+        viewModel.getSearchPickerV2Params(searcher)
+        val recent = CopyOnWriteArrayList<SearchBaseInfo>()
+        searcher.dataSource!!.loadRecommendData(object : IGetDataCallback<List<SearchBaseInfo>> {
+            override fun onSuccess(data: List<SearchBaseInfo>?) { recent += data.orEmpty() }
+            override fun onError(err: ErrorResult) {}
+        })
+        waitUntil { recent.isNotEmpty() }
+
+        viewModel.prepareChatBeforeForward(recent, object : IGetDataCallback<List<ForwardTargetBaseInfoNew>> {
+            override fun onSuccess(data: List<ForwardTargetBaseInfoNew>?) {}
+            override fun onError(err: ErrorResult) {}
+        })
+        assertEquals(listOf("u1" to "p1"), viewModel.forwardTargets.map { it.targetId to (it as ForwardTargetChatterInfo).chatId })
     }
 
     @Test

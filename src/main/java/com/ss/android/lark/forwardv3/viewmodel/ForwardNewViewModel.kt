@@ -186,6 +186,7 @@ class ForwardNewViewModel(private val template: ForwardTemplateNew) : ViewModel(
                 title = item.name
                 avatarKey = item.avatarKey
                 isCrossTenant = item.isCrossTenant
+                extra["chatId"] = item.chatId
             }
         } else {
             SearchChatInfo().apply {
@@ -204,7 +205,7 @@ class ForwardNewViewModel(private val template: ForwardTemplateNew) : ViewModel(
             when {
                 info is SearchChatInfo && info.chatType == Chat.Type.P2P && !info.p2pChatterId.isNullOrEmpty() ->
                     ForwardTargetChatterInfo(info.p2pChatterId, info.id)
-                info is SearchChatterInfo -> ForwardTargetChatterInfo(info.id, info.id)
+                info is SearchChatterInfo -> ForwardTargetChatterInfo(info.id, info.extra["chatId"].orEmpty())
                 else -> ForwardTargetGroupChatInfo(info.id)
             }
         }
