@@ -12,7 +12,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A chat member. Callers use only its description so far.
+ * A chat member: its kind and its names; Description is the status text it shows.
  */
 public final class Chatter extends Message<Chatter, Chatter.Builder> {
   private static final long serialVersionUID = 0L;
@@ -21,6 +21,11 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
 
   /** The kind of chatter: 1 user, 2 bot, 3 AI; 0 unknown. */
   public final Integer type;
+
+  public final String name;
+
+  /** The name the user gave the chatter; empty when none. */
+  public final String alias;
 
   public Chatter() {
     this(null, ByteString.EMPTY);
@@ -31,14 +36,22 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
   }
 
   public Chatter(Integer type, ByteString unknownFields) {
+    this(type, null, null, unknownFields);
+  }
+
+  public Chatter(Integer type, String name, String alias, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
+    this.name = name;
+    this.alias = alias;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.type = type;
+    builder.name = name;
+    builder.alias = alias;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -52,6 +65,10 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
   public static final class Builder extends Message.Builder<Chatter, Builder> {
     public Integer type;
 
+    public String name;
+
+    public String alias;
+
     public Builder() {
     }
 
@@ -60,9 +77,19 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
       return this;
     }
 
+    public Builder name(String name) {
+      this.name = name;
+      return this;
+    }
+
+    public Builder alias(String alias) {
+      this.alias = alias;
+      return this;
+    }
+
     @Override
     public Chatter build() {
-      return new Chatter(type, super.buildUnknownFields());
+      return new Chatter(type, name, alias, super.buildUnknownFields());
     }
   }
 
@@ -162,12 +189,16 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
 
     @Override
     public int encodedSize(Chatter value) {
-      return (value.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.type) : 0) + value.unknownFields().size();
+      return (value.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.type) : 0)
+          + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0)
+          + (value.alias != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.alias) : 0) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Chatter value) throws IOException {
       if (value.type != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.type);
+      if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
+      if (value.alias != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.alias);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -175,10 +206,14 @@ public final class Chatter extends Message<Chatter, Chatter.Builder> {
     public Chatter decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       builder.type = 0;
+      builder.name = "";
+      builder.alias = "";
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.type = ProtoAdapter.INT32.decode(reader); break;
+          case 2: builder.name = ProtoAdapter.STRING.decode(reader); break;
+          case 3: builder.alias = ProtoAdapter.STRING.decode(reader); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
