@@ -32,6 +32,7 @@ import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.chatwindow.ChatWindowActivity
 import com.ss.android.lark.chat.message.menu.v2.MessageActionPanelContainerLayout
 import com.ss.android.lark.chatwindow.ChatWindowLauncher
+import com.ss.android.lark.im.sdk.service.ChatService
 import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.mail.MailServer
 import com.ss.android.lark.myai.chat.MyAiMainChatExtension
@@ -224,6 +225,17 @@ class MyAIChatWindowJobTest {
         list.getChildAt(0).performLongClick()
         val content = window.findViewById<ViewGroup>(android.R.id.content)
         assertTrue((0 until content.childCount).none { content.getChildAt(it) is MessageActionPanelContainerLayout })
+    }
+
+    /** A chatter's display name is the name the user gave them, else their own name. */
+    @Test
+    fun aChattersDisplayNameIsTheirAliasElseTheirName() {
+        Sdk.getInstance().registerHandler(Command.MGET_CHATTERS) { bytes ->
+            MGetChattersResponse(MGetChattersRequest.ADAPTER.decode(bytes).chatter_ids.associateWith {
+                Chatter.Builder().type(1).name("Robert").alias(if (it == "bob") "Bob" else "").build()
+            }).encode()
+        }
+        assertEquals(listOf("Bob", "Robert"), listOf("bob", "rob").map { ChatService.getChatterService().getDisplayNameById(it, null) })
     }
 
     /** A staged quick action's parameter that has no default and is left as it shows goes out empty, not as its name. */

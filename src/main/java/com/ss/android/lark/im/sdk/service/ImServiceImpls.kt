@@ -138,6 +138,8 @@ internal class ChatterServiceImpl : IChatterService {
                 Chatter().apply {
                     this.id = id
                     type = Chatter.ChatterType.values().getOrNull(pb.type ?: 0) ?: Chatter.ChatterType.UNKNOWN
+                    name = pb.name
+                    alias = pb.alias
                 }
             }
         }
