@@ -17,6 +17,7 @@ import com.bytedance.ee.bear.list.more.more3.MoreMenuFactory;
 import com.bytedance.ee.bear.list.more.more3.OriginalDocMoreMenu;
 import com.bytedance.ee.bear.more.protocol3.MorePanel;
 import com.bytedance.ee.bear.more.protocol3.MoreProvider;
+import com.ss.android.lark.docs.icon.bitmap2.IconResolver;
 import com.ss.android.lark.docs.icon.entity.IconShape;
 import com.ss.android.lark.docs.icon.util.DocIconType;
 import com.ss.android.lark.jxlh.R;
@@ -94,7 +95,7 @@ public class ListStyleAdapter extends RecyclerView.Adapter<ListStyleViewHolder> 
 
     /** Shows the document's icon in the list's icon shape. */
     public void bindIcon(Document document, ImageView iv) {
-        iv.setImageResource(R.drawable.list_icon_document);
+        iv.setImageResource(IconResolver.INSTANCE.getIconResource(document.getType()));
         IconShapes.apply(iv, getIconShape());
     }
 

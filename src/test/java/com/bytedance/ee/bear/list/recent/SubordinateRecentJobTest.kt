@@ -3,6 +3,7 @@ package com.bytedance.ee.bear.list.recent
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.pb.basic.v1.Command
@@ -48,6 +49,15 @@ class SubordinateRecentJobTest {
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
+    private fun icons(list: RecyclerView) = rows(list).map { shadowOf(it.findViewById<ImageView>(R.id.list_item_icon).drawable).createdFromResId }
+
+    private fun serveADocAndASheet() = Sdk.getInstance().registerHandler(Command.SEND_HTTP) { bytes ->
+        val body = if (Uri.parse(SendHttpRequest.ADAPTER.decode(bytes).url).path == "/space/api/bff/workspace/recent/team")
+            """{"code":0,"data":{"documents":[{"token":"d1","type":22,"name":"Weekly report"},{"token":"s1","type":3,"name":"Forecast"}]}}"""
+        else """{"code":0,"data":{}}"""
+        SendHttpResponse.Builder().http_status_code(200).json_body(body).build().encode()
+    }
+
     @Test
     fun subordinateRecentDocumentsAreListedForTheOwnerAndKeptWhenAReloadFails() {
         Sdk.getInstance().registerHandler(Command.SEND_HTTP) { bytes ->
@@ -80,5 +90,13 @@ class SubordinateRecentJobTest {
         waitUntil { synchronized(requests) { requests.count { it.path == "/space/api/bff/workspace/recent/team" } } == 2 }
         waitUntil { list2.childCount == 2 }
         assertEquals(View.GONE, again.findViewById<View>(R.id.list_state).visibility)
+    }
+
+    @Test
+    fun eachRowShowsTheIconOfItsDocumentsKind() {
+        serveADocAndASheet()
+        val list = open().findViewById<RecyclerView>(R.id.list_recycler)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf(R.drawable.misc_docs_icon_doc, R.drawable.misc_docs_icon_sheet), icons(list))
     }
 }
