@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.ee.bear.list.dto.Document;
+import com.ss.android.lark.docs.icon.bitmap2.IconResolver;
 import com.ss.android.lark.docs.icon.entity.IconShape;
 import com.ss.android.lark.jxlh.R;
 
@@ -59,7 +60,7 @@ public class GridStyleAdapter extends RecyclerView.Adapter<GridStyleAdapter.Grid
     @Override
     public void onBindViewHolder(GridViewHolder holder, int position) {
         Document document = documents.get(position);
-        holder.iconView.setImageResource(R.drawable.list_icon_document);
+        holder.iconView.setImageResource(IconResolver.INSTANCE.getIconResource(document.getType()));
         IconShapes.apply(holder.iconView, getIconShape());
         holder.titleView.setText(document.title());
         holder.starView.setVisibility(shouldShowStar() && document.isStarred() ? View.VISIBLE : View.GONE);

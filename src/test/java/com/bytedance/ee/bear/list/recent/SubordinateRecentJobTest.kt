@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ee.bear.list.DocumentUtils
 import com.bytedance.lark.pb.basic.v1.Command
 import com.bytedance.lark.pb.basic.v1.SendHttpRequest
 import com.bytedance.lark.pb.basic.v1.SendHttpResponse
@@ -98,5 +99,18 @@ class SubordinateRecentJobTest {
         val list = open().findViewById<RecyclerView>(R.id.list_recycler)
         waitUntil { list.childCount == 2 }
         assertEquals(listOf(R.drawable.misc_docs_icon_doc, R.drawable.misc_docs_icon_sheet), icons(list))
+    }
+
+    @Test
+    fun eachGridCardShowsTheIconOfItsDocumentsKind() {
+        serveADocAndASheet()
+        DocumentUtils.sIsGridMode = true
+        try {
+            val list = open().findViewById<RecyclerView>(R.id.list_recycler)
+            waitUntil { list.childCount == 2 }
+            assertEquals(listOf(R.drawable.misc_docs_icon_doc, R.drawable.misc_docs_icon_sheet), icons(list))
+        } finally {
+            DocumentUtils.sIsGridMode = false
+        }
     }
 }
