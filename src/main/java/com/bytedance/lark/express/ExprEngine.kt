@@ -85,17 +85,41 @@ object ExprEngine {
         private fun or() {
             and()
             while (take("||")) {
+                val start = out.size
                 and()
                 op(BasicOperator.OR)
+                rightWhenUndecided(start, true)
             }
         }
 
         private fun and() {
             equality()
             while (take("&&")) {
+                val start = out.size
                 equality()
                 op(BasicOperator.AND)
+                rightWhenUndecided(start, false)
             }
+        }
+
+        /**
+         * Folds the commands from [start] on (the right operand and its operator) into one that runs
+         * them only when the left operand leaves the result open: true decides ||, false or null &&.
+         */
+        private fun rightWhenUndecided(start: Int, decided: Boolean) {
+            val right = out.subList(start, out.size).toList()
+            out.subList(start, out.size).clear()
+            out.add(object : Command {
+                override fun execute(stack: Stack<Any?>, env: ExprContext, runtimeInfo: ExprRuntimeInfo) {
+                    val left = stack.peek()
+                    if (if (decided) left == true else left == false || left == null) {
+                        stack.pop()
+                        stack.push(decided)
+                    } else {
+                        right.forEach { it.execute(stack, env, runtimeInfo) }
+                    }
+                }
+            })
         }
 
         private fun equality() {

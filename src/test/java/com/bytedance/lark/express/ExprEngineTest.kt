@@ -35,4 +35,15 @@ class ExprEngineTest {
         assertEquals(101, assertThrows(ExprCalculateException::class.java) { eval("'open") }.code)
         assertEquals(105, assertThrows(ExprCalculateException::class.java) { eval("nothing(level)") }.code)
     }
+
+    @Test
+    fun aGuardedSideRunsOnlyWhenTheGuardLeavesTheResultOpen() {
+        ExprEngine.registerFunction(object : Function7 {
+            override fun name() = "opt"
+            override fun invoke(args: List<Any?>): Any? = params.values[args[0]]
+        })
+        assertEquals(false, eval("opt('limit') != null && opt('limit') > 2"))
+        assertEquals(true, eval("opt('limit') == null || opt('limit') > 2"))
+        assertEquals(true, eval("opt('level') != null && opt('level') > 2"))
+    }
 }
