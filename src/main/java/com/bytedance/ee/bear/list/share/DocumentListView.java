@@ -17,6 +17,7 @@ import com.bytedance.ee.bear.list.homepage.title.TitleBar;
 import com.bytedance.ee.bear.list.list.ListItem;
 import com.bytedance.ee.bear.list.list.ListStyleViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ss.android.lark.docs.icon.bitmap2.IconResolver;
 import com.ss.android.lark.jxlh.R;
 
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public abstract class DocumentListView implements DocumentListViewContract {
             }
             Document document = shown.get(position);
             ListStyleViewHolder row = (ListStyleViewHolder) holder;
-            row.iconView.setImageResource(R.drawable.list_icon_document);
+            row.iconView.setImageResource(IconResolver.INSTANCE.getIconResource(document.getType()));
             row.titleView.setText(document.title());
             row.subtitleView.setText(DocumentFormatter.formatSubtitle(context, document));
             row.starView.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ class SharedFoldersJobTest {
                 uri.path == "/space/api/explorer/v2/share/folder/list/" && uri.getQueryParameter("hidden") == "1" ->
                     """{"code":0,"data":{"documents":[{"token":"h1","name":"Old project"}]}}"""
                 uri.path == "/space/api/explorer/v2/share/folder/list/" ->
-                    """{"code":0,"data":{"documents":[{"token":"f1","name":"Design","owner_name":"Ann"},{"token":"f2","name":"Finance","owner_name":"Bo"}]}}"""
+                    """{"code":0,"data":{"documents":[{"token":"f1","type":1,"name":"Design","owner_name":"Ann"},{"token":"f2","name":"Finance","owner_name":"Bo"}]}}"""
                 uri.path == "/space/api/explorer/v2/remove/" && refuseDelete -> """{"code":4,"msg":"no permission"}"""
                 else -> """{"code":0,"data":{}}"""
             }
@@ -70,6 +70,7 @@ class SharedFoldersJobTest {
         val list = page.findViewById<RecyclerView>(R.id.list_recycler)
         waitUntil { list.childCount == 3 }
         assertEquals(listOf("Design", "Finance", "View hidden folders"), rowTitles(list))
+        assertEquals(R.drawable.ud_icon_folder_colorful, shadowOf(list.getChildAt(0).findViewById<ImageView>(R.id.list_item_icon).drawable).createdFromResId)
         val visible = synchronized(requests) { requests.map { Uri.parse(it.url) }.first { it.getQueryParameter("hidden") == "0" } }
         assertEquals(listOf("50", "3", "true"), listOf(visible.getQueryParameter("length"), visible.getQueryParameter("rank"), visible.getQueryParameter("asc")))
 
