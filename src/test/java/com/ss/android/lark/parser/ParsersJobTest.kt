@@ -22,6 +22,8 @@ import com.ss.android.lark.parser.internal.MessageLinkParser
 import com.ss.android.lark.parser.internal.MyAIThreadInfoParser
 import com.ss.android.lark.parser.internal.PickEntitiesParser
 import com.ss.android.lark.parser.internal.TagDataParser
+import com.ss.android.lark.pb.chats.PickEntities as ChatPickEntities
+import com.ss.android.lark.pb.chats.PickType as ChatPickType
 import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,6 +43,14 @@ class ParsersJobTest {
         assertEquals(listOf("a", "c"), groups[0].ids)
         assertEquals(listOf(""), groups[2].ids)
         assertEquals(listOf("a", "c"), PickEntitiesParser.extractPickNames(picked))
+    }
+
+    @Test
+    fun chatPickedEntitiesDecodeEqualToTheGroupsOfTheirKinds() {
+        val picked = listOf(PickChatEntity(1, "a"), PickChatEntity(2, "b"), PickChatEntity(1, "c"))
+        val groups = PickEntitiesParser.toChatPickEntities(picked).map { ChatPickEntities.ADAPTER.decode(it.encode()) }
+
+        assertEquals(listOf(ChatPickEntities(ChatPickType.USER, listOf("a", "c")), ChatPickEntities(ChatPickType.CHAT, listOf("b"))), groups)
     }
 
     @Test

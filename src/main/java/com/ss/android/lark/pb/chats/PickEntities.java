@@ -45,8 +45,30 @@ public final class PickEntities extends Message<PickEntities, PickEntities.Build
   }
 
   @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof PickEntities)) return false;
+    PickEntities o = (PickEntities) other;
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(type, o.type)
+        && Internal.equals(ids, o.ids);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (type != null ? type.hashCode() : 0);
+      result = result * 37 + (ids != null ? ids.hashCode() : 0);
+      super.hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
   public String toString() {
-    // Prints only the class name and identity hash, never the field values.
+    // Prints only the class name and hash code, never the field values.
     return getClass().getName() + '@' + Integer.toHexString(hashCode());
   }
 
