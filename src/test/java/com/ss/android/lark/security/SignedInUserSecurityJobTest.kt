@@ -1,6 +1,7 @@
 package com.ss.android.lark.security
 
 import android.app.Activity
+import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.bytedance.lark.pb.basic.v1.Command
@@ -15,6 +16,8 @@ import com.ss.android.lark.search.awaitThat
 import com.ss.android.lark.search.signIn
 import com.ss.android.lark.security.integrator.export.InitSecurityModulesTask
 import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.watermark.v2.WatermarkDrawable
+import com.ss.android.lark.watermark.v2.WatermarkFactory
 import com.ss.android.lark.watermark.v2.WatermarkView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,7 +37,7 @@ class SignedInUserSecurityJobTest {
         val passport = ApiUtils.getApi(IPassportApi::class.java)
         // the server answers for the session's user: screenshots (permission type 22) denied for
         // the whole tenant (entity type 1) for user 31, allowed for the others; 33 has the
-        // obvious watermark off
+        // obvious watermark off; all have the hidden one on
         // as a network would, the rules come after the screenshot protection has read what it
         // stored for the user coming in (on login and on the account change)
         var readsBefore = 0
@@ -53,10 +56,15 @@ class SignedInUserSecurityJobTest {
         }
         Sdk.getInstance().registerHandler(Command.GET_COMMON_SETTINGS) {
             val id = passport.userId
-            val watermark = """{"text":"${if (id == "31") "Ann" else "Bob"} 00$id","obvious_enabled":${id != "33"}}"""
+            val watermark = """{"text":"${if (id == "31") "Ann" else "Bob"} 00$id","obvious_enabled":${id != "33"},"mysterious_enabled":true}"""
             GetCommonSettingsResponse.Builder().settings(mapOf("lark_watermark" to watermark)).build().encode()
         }
         val protection = InitSecurityModulesTask.screenshotProtection!!
+
+        // a plain view given the partial watermark before these users sign in
+        val first = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val plain = View(first).also { first.findViewById<FrameLayout>(android.R.id.content).addView(it) }
+        WatermarkFactory.getService().attachToView(plain)
 
         val users = listOf(Triple("31", true, "Ann 0031"), Triple("32", false, "Bob 0032"), Triple("33", false, ""))
         for ((id, banned, shown) in users) {
@@ -71,6 +79,7 @@ class SignedInUserSecurityJobTest {
             val content = page.findViewById<FrameLayout>(android.R.id.content)
             val watermark = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<WatermarkView>().single()
             assertEquals(shown, watermark.drawable.state?.data?.text)
+            assertEquals("${if (id == "31") "Ann" else "Bob"} 00$id", (plain.foreground as WatermarkDrawable).state?.data?.text)
         }
     }
 }

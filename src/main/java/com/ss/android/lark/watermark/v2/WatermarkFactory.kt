@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.Observer
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.biz.core.api.watermark.WatermarkCallback
 import com.ss.android.lark.log.Log
@@ -79,7 +80,14 @@ class WatermarkServiceImpl(private val provider: WatermarkProvider) : WatermarkS
             return
         }
         val drawable = WatermarkDrawable(view.context)
-        drawable.state = provider.watermarkStatePartialLiveData.value
+        val source = provider.watermarkStatePartialLiveData
+        val observer = Observer<WatermarkState> { drawable.state = it }
+        // Follows the partial stream while the view is attached, as WatermarkView does.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = source.observeForever(observer)
+            override fun onViewDetachedFromWindow(v: View) = source.removeObserver(observer)
+        })
+        if (view.isAttachedToWindow) source.observeForever(observer)
         view.foreground = drawable
     }
 
