@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * its id (cp) and the values the flow's one-scene monitor collects on the way.
  */
 class UniContext private constructor(val scene: String, val cp: String?) {
-    val oneSceneMonitorParams: MutableMap<String, Any?> = ConcurrentHashMap()
+    val oneSceneMonitorParams: MutableMap<String, Any> = ConcurrentHashMap()
 
     companion object {
         /** A context for a flow of scene; newFlow gives it a fresh id, else it has none. */
