@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.ss.android.lark.biz.im.api.ChatBundle;
 import com.ss.android.lark.chat.core.api.ChatCoreApi;
@@ -88,8 +89,9 @@ public class ChatTabAppDependency {
             }
             FileContent file = (FileContent) content;
             Intent intent = new Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(Uri.fromFile(new File(file.getFilePath())), file.getMime())
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                            new File(file.getFilePath())), file.getMime())
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
