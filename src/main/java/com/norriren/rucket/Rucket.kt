@@ -15,7 +15,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Makes the API interfaces and models that request the SDK. An API interface's methods are
@@ -25,6 +25,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 object Rucket {
     private val apis = ConcurrentHashMap<Class<*>, Any>()
     private val models = ConcurrentHashMap<Class<*>, Any>()
+
+    /** The executions of each push method waiting for its next push, behind one listener of it. */
+    private val pushWaiters = ConcurrentHashMap<Method, MutableList<IGetDataCallback<Any?>>>()
 
     @JvmStatic
     fun <T> getApi(api: Class<T>): T {
@@ -66,16 +69,21 @@ object Rucket {
         }
         method.getAnnotation(SdkPush::class.java)?.let { push ->
             return RucketJobCompat.fromCallback { callback: IGetDataCallback<Any?> ->
-                val done = AtomicBoolean(false)
-                PushCenter.getInstance().registerPush(push.value) { data, _, _, _ ->
-                    if (done.compareAndSet(false, true)) {
-                        try {
-                            callback.onSuccess(adapter.decode(data))
-                        } catch (e: Exception) {
-                            callback.onError(ErrorResult("cannot parse the push of ${push.value}: ${e.message}", e))
+                pushWaiters.computeIfAbsent(method) {
+                    CopyOnWriteArrayList<IGetDataCallback<Any?>>().also { waiters ->
+                        PushCenter.getInstance().registerPush(push.value) { data, _, _, _ ->
+                            waiters.forEach { waiter ->
+                                if (waiters.remove(waiter)) {
+                                    try {
+                                        waiter.onSuccess(adapter.decode(data))
+                                    } catch (e: Exception) {
+                                        waiter.onError(ErrorResult("cannot parse the push of ${push.value}: ${e.message}", e))
+                                    }
+                                }
+                            }
                         }
                     }
-                }
+                }.add(callback)
             }
         }
         throw IllegalStateException("${method.declaringClass.name}.${method.name} names no request")
