@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 public class UDToast implements ToastHandle {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final long SHORT_MILLIS = 2000;
+    private static final long LONG_MILLIS = 3500;
 
     private final Context context;
     private CharSequence text;
@@ -28,6 +29,7 @@ public class UDToast implements ToastHandle {
     private long durationMillis;
     private Toast toast;
     private boolean cancelled;
+    private final Runnable showAgain = this::show;
 
     private UDToast(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -106,6 +108,10 @@ public class UDToast implements ToastHandle {
                 toast.setGravity(Gravity.CENTER, 0, 0);
             }
             toast.show();
+            if (durationMillis > LONG_MILLIS) {
+                durationMillis -= LONG_MILLIS;
+                MAIN.postDelayed(showAgain, LONG_MILLIS);
+            }
         });
     }
 
@@ -113,6 +119,7 @@ public class UDToast implements ToastHandle {
     public void cancel() {
         cancelled = true;
         runOnMain(() -> {
+            MAIN.removeCallbacks(showAgain);
             if (toast != null) {
                 toast.cancel();
                 toast = null;
