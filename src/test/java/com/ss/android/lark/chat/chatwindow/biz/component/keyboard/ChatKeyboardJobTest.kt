@@ -26,6 +26,7 @@ import com.bytedance.lark.pb.media.v1.StartAudioUploadResponse
 import com.bytedance.lark.pb.media.v1.UploadAudioDataRequest
 import com.bytedance.lark.pb.media.v1.UploadAudioDataResponse
 import com.bytedance.lark.sdk.Sdk
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.biz.im.api.ChatBundle
 import com.ss.android.lark.biz.im.api.extension.keyboard.inputstate.InputState
 import com.ss.android.lark.chat.chatwindow.biz.component.keyboard.coordinate.MessageListAnimationContainer
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.nio.ByteBuffer
 
 /** The chat window's keyboard: its input panel in the function keyboard, the rich-text editors of its text field, and the message list following it. */
@@ -207,6 +209,18 @@ class ChatKeyboardJobTest {
         waitUntil { activity.messageList.getMessages().size == 2 }
         assertEquals(listOf("7" to "hi", "7" to "again"), synchronized(sent) { sent.map { it.chat_id to it.text } })
         assertEquals(listOf("m-1", "m-2"), activity.messageList.getMessages().map { it.messageId })
+    }
+
+    @Test
+    fun typedTextTheServerFailsToSendIsToldToTheUser() {
+        Sdk.getInstance().registerHandler(Command.PUT_MESSAGE) { throw ErrorResult(-1, "You are offline") }
+        val intent = ChatWindowLauncher.getInstance().getIntent(RuntimeEnvironment.getApplication(), ChatBundle.builder().chatId("7").build())
+        val activity = Robolectric.buildActivity(ChatWindowActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val keyboard = activity.inputKeyboard.keyboard!!
+        keyboard.getPanel()!!.editText!!.setText("hi")
+        keyboard.rootContainer.findViewById<View>(R.id.chat_keyboard_send).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You are offline" }
     }
 
     @Test
