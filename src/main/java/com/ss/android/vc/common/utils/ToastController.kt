@@ -1,9 +1,9 @@
 package com.ss.android.vc.common.utils
 
-import android.widget.Toast
+import com.google.android.material.snackbar.Snackbar
 
 /** A shown toast that can be taken down early. */
-class ToastController internal constructor(private val toast: Toast?) {
+class ToastController internal constructor(private val toast: Snackbar?) {
     var isShowing: Boolean = toast != null
         private set
 
@@ -13,7 +13,7 @@ class ToastController internal constructor(private val toast: Toast?) {
     }
 
     fun dismiss() {
-        toast?.cancel()
+        toast?.dismiss()
         isShowing = false
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.vc.common.utils
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import android.widget.Toast
+import com.google.android.material.snackbar.Snackbar
 import com.norriren.component.universe_design.toast.UDToast
 import com.ss.android.vc.common.lifecycle.ActivityTracker
 import com.ss.android.vc.dependency.AppContextProvider
@@ -36,7 +36,8 @@ object ToastUtils {
     /** Shows the text with an action; the action's click is left to the listener. */
     @JvmStatic
     fun showWithAction(activity: Activity?, text: String?, action: String?, durationMillis: Int, listener: View.OnClickListener?): ToastController {
-        val toast = Toast.makeText(activity ?: context(), "$text $action", if (durationMillis > 2000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
+        val content = (activity ?: ActivityTracker.getTopActivity())?.findViewById<View>(android.R.id.content) ?: return ToastController(null)
+        val toast = Snackbar.make(content, text.orEmpty(), durationMillis).setAction(action, listener)
         toast.show()
         return ToastController(toast)
     }
