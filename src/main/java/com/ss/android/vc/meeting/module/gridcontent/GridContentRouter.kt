@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.gridcontent
 
+import android.Manifest
 import com.ss.android.vc.common.utils.PermissionUtils
 import com.ss.android.vc.dependency.AppContextProvider
 import com.ss.android.vc.entity.Participant
@@ -131,6 +132,7 @@ open class GridContentRouter(rootControl: VcRootControl, rootViewControl: VcRoot
     fun requestPermission(requestAll: Boolean, onPermission: Function1<Boolean, Unit>) {
         val context = AppContextProvider.getAppContext()
         val granted = PermissionUtils.hasCameraPermission(context) && (!requestAll || PermissionUtils.hasAudioPermission(context))
+        if (!granted) rootViewControl.meetingViewHost.activity?.requestPermissions(if (requestAll) arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO) else arrayOf(Manifest.permission.CAMERA), 0)
         onPermission(granted)
     }
 
