@@ -87,7 +87,10 @@ public interface BaseMeetingDialog {
             @Override public VideoChat.Type getMeetingType() { return host.getMeetingType(); }
             @Override public VideoChat.MeetingSource getMeetingSource() { return host.getMeetingSource(); }
             @Override public MeetingInfo getMeetingSession() { return host.getMeetingSession(); }
-            @Override public Object getMeetingSessionInfo() { return host.getMeetingSession(); }
+            @Override public Object getMeetingSessionInfo() {
+                MeetingInfo session = host.getMeetingSession();
+                return session == null || session.getMeetingContext() == null ? null : session.getMeetingContext().statisticsParams();
+            }
             @Override public MeetingModel getMeetingModel() { return host.getMeetingModel(); }
             @Override public RoomModel getRoomModel() { return host.getRoomModel(); }
             @Override public VideoChatUserService getUserService() { return host.getUserService(); }
