@@ -16,9 +16,7 @@ class WebinarLivePresenter(private val meetingService: MeetingService) {
     var rotation = Surface.ROTATION_0
         private set
 
-    init {
-        meetingService.pageResumeNotifier.addObserver(Runnable { if (listening) refreshAudio() })
-    }
+    private val resumeObserver = Runnable { if (listening) refreshAudio() }
 
     fun bindView(view: WebinarLiveView) {
         this.view = view
@@ -27,10 +25,12 @@ class WebinarLivePresenter(private val meetingService: MeetingService) {
 
     fun registerListeners() {
         listening = true
+        meetingService.pageResumeNotifier.addObserver(resumeObserver)
     }
 
     fun unregisterListeners() {
         listening = false
+        meetingService.pageResumeNotifier.removeObserver(resumeObserver)
     }
 
     fun setMIsLandscape(isLandscape: Boolean) {

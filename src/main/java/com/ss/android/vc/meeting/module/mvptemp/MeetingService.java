@@ -128,6 +128,10 @@ public class MeetingService implements MeetingContext {
             observers.add(observer);
         }
 
+        public void removeObserver(Runnable observer) {
+            observers.remove(observer);
+        }
+
         private boolean pageResumed;
 
         public void onPageResumed() {
