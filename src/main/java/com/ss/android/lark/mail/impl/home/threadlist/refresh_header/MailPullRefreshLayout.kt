@@ -49,7 +49,7 @@ class MailPullRefreshLayout(context: Context, private val header: RefreshHeader)
     init {
         orientation = VERTICAL
         addView(header.view, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
-        header.onInitialized(kernel, maxDragHeight, headerHeight)
+        header.onInitialized(kernel, headerHeight, maxDragHeight)
     }
 
     /** Puts the list under the header. */
