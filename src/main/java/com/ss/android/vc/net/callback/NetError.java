@@ -14,6 +14,9 @@ public class NetError extends com.ss.android.vc.net.request.NetError {
         if (error == null || error instanceof NetError) {
             return (NetError) error;
         }
-        return new NetError(error.getCode(), error.getMessage(), error.getDisplayMessage());
+        NetError converted = new NetError(error.getCode(), error.getMessage(), error.getDisplayMessage());
+        converted.handled = error.handled;
+        converted.resultData = error.resultData;
+        return converted;
     }
 }
