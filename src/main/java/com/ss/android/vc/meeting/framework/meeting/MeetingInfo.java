@@ -220,7 +220,8 @@ public class MeetingInfo implements Meeting {
             return null;
         }
         for (Participant participant : participantManager.participants) {
-            if (user.getUserId() != null && user.getUserId().equals(participant.id)) {
+            if (user.getUserId() != null && user.getUserId().equals(participant.id)
+                    && (user.getDeviceId() == null || participant.deviceId == null || user.getDeviceId().equals(participant.deviceId))) {
                 return participant;
             }
         }
