@@ -214,6 +214,21 @@ class EventEditJobTest {
     }
 
     @Test
+    fun aLateHourScrollsTheGridToTheEndOfTheDayNotPastIt() {
+        val (page, grid) = openDay()
+        val hour = 50 * grid.resources.displayMetrics.density
+        grid.layout(0, 0, 1000, (12 * hour).toInt())
+        grid.scrollToTime(CalendarDate().setJulianDay(today).apply { dayMinutes = 23 * 60 + 30 }.timeInSeconds * 1000)
+        // The day ends at the grid's bottom, so a long press an hour above it is at 23:00.
+        val y = 11 * hour + 1
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 500f, y, 0))
+        assertEquals(CalendarDate().setJulianDay(today).apply { dayMinutes = 23 * 60 }.timeInSeconds * 1000,
+            shadowOf(page).nextStartedActivity.getLongArrayExtra(EditEventActivity.KEY_TIMES)!![0])
+    }
+
+    @Test
     fun aRoomPickedStaysWhenTheEditorIsMadeAnew() {
         register(Command.GET_BUILDINGS) {
             GetBuildingsResponse.Builder().buildings(listOf(CalendarBuilding.Builder().weight(1)
