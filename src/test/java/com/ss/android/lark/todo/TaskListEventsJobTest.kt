@@ -64,4 +64,15 @@ class TaskListEventsJobTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_container).visibility)
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
     }
+
+    @Test
+    fun theHistoryIsMadeAnewWhileItsFirstPageLoads() {
+        Sdk.getInstance().registerHandler(Command.LIST_TASK_LIST_EVENTS) { page(false, null, event("Ann", "added a task")).encode() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TaskListEventsActivity::class.java)
+            .putExtra(TaskListEventModelManager.KEY_TASK_LIST_GUID, "list-1")
+        // Turned while the loader shows, the page is built again and loads its history.
+        val activity = Robolectric.buildActivity(TaskListEventsActivity::class.java, intent).setup().recreate().get()
+        val list = activity.findViewById<RecyclerView>(R.id.events_container)
+        awaitThat { list.adapter!!.itemCount == 1 }
+    }
 }

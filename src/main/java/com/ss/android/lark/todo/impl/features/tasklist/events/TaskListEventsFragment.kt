@@ -12,7 +12,7 @@ import com.norriren.framework.section.utils.setVisible
  * Shows that the first page of the history is loading, and starts that load through its
  * callback.
  */
-class TaskListEventsFragment(private val loadCallback: LoadCallback) : Fragment(), TaskListEventsListener {
+class TaskListEventsFragment(private val loadCallback: LoadCallback? = null) : Fragment(), TaskListEventsListener {
     /** Starts the load of the first page. */
     interface LoadCallback {
         fun loadFirstPage()
@@ -30,7 +30,7 @@ class TaskListEventsFragment(private val loadCallback: LoadCallback) : Fragment(
 
     fun loadFirstPage() {
         setLoading(true)
-        loadCallback.loadFirstPage()
+        loadCallback?.loadFirstPage()
     }
 
     override fun setLoading(isLoading: Boolean) {
