@@ -1,5 +1,6 @@
 package com.bytedance.ee.bear.wikiv2
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -11,6 +12,7 @@ import com.bytedance.ee.bear.connection.NetworkStateRouter
 import com.bytedance.ee.bear.contract.route.parcelable.DriveMoreItemFactory
 import com.bytedance.ee.bear.contract.route.parcelable.SpaceListProvider
 import com.bytedance.ee.bear.wikiv2.icon.WikiLeafIconBinder
+import com.bytedance.ee.bear.wikiv2.viewcache.WikiViewPreloader
 import com.bytedance.ee.bear.wikiv2.wikitreev2.WikiTreeEvent
 import com.bytedance.ee.bear.wikiv2.wikitreev2.WikiTreeHelper
 import com.bytedance.ee.bear.wikiv2.wikitreev2.widget.bean.WikiNodeTypes
@@ -24,10 +26,12 @@ import com.ss.android.lark.jxlh.R
 import com.ss.android.lark.search.awaitSdkInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -132,5 +136,12 @@ class WikiJobTest {
         assertEquals(R.drawable.ud_icon_wiki_colorful, shadowOf(leaf.getItemIcon().drawable).createdFromResId)
         WikiLeafIconBinder.bindLeafIcon(WikiNode(space_id = "s1"), leaf, isIconVisible = false, useLargeIcon = false)
         assertEquals(View.GONE, leaf.getItemIcon().visibility)
+    }
+
+    @Test
+    fun aPreparedViewDoesNotKeepTheScreenThatAskedForIt() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        KoinJavaComponent.get(DriveMoreItemFactory::class.java).prepareViewCache(screen)
+        assertNotSame(screen, WikiViewPreloader.take(R.layout.wiki_fragment)!!.context)
     }
 }

@@ -13,7 +13,7 @@ object WikiViewPreloader {
     fun preload(layoutRes: Int, context: Context, parent: ViewGroup) {
         synchronized(views) {
             if (!views.containsKey(layoutRes)) {
-                views[layoutRes] = LayoutInflater.from(context).inflate(layoutRes, parent, false)
+                views[layoutRes] = LayoutInflater.from(context.applicationContext).inflate(layoutRes, parent, false)
             }
         }
     }
