@@ -75,7 +75,8 @@ class SettingsJobTest {
 
         assertEquals(SyncDataStrategy.FORCE_SERVER, requests.last().strategy)
         assertTrue(requests.last().keys.contains("client_dynamic_brand"))
-        assertEquals(30, SettingManager.getInstance().get(HobbySettingConfig::class.java).mPullInterval)
+        // the store is updated right after the caller is told, on the fetch's thread
+        awaitThat { SettingManager.getInstance().get(HobbySettingConfig::class.java).mPullInterval == 30 }
     }
 
     @Test
